@@ -1,0 +1,14 @@
+package app.auth.dialog
+
+/**
+ * Shared instance for callers that require a Function0 but need no action.
+ */
+object NoOpAction : Function0<Unit> {
+    override fun invoke() {
+        doNothing()
+    }
+
+    fun doNothing() {
+        // 아무 동작 없음
+    }
+}

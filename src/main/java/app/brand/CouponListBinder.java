@@ -1,0 +1,19 @@
+package app.brand;
+
+import com.sk.benepia.ui.popup.PopupStack;
+
+import image.ImageLoader;
+
+/**
+ * Each setter replaces the field on the view model, and null is stored as given.
+ */
+public abstract class CouponListBinder {
+
+	public static void setFilter(CouponListViewModel viewModel, ImageLoader filterBinding) {
+		viewModel.imageLoader = filterBinding;
+	}
+
+	public static void setPopupListener(CouponListViewModel viewModel, PopupStack popupStack) {
+		viewModel.popupManager = popupStack;
+	}
+}

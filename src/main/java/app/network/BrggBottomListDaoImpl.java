@@ -1,0 +1,319 @@
+package app.network;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+
+import com.sk.benepia.data.model.BrggBottomList;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Database access for the brgg_bottom_list table. Each method cleans up its own resources:
+ * prepared statements are handed back and cursors are closed in finally blocks, so a failing SQL
+ * call leaks neither.
+ */
+public final class BrggBottomListDaoImpl implements BrggBottomListDao {
+   public final x5.s_2 __db;
+   public final x5.j_2 __insertionAdapterOfBrggBottomList;
+   public final x5.i_2 __deletionAdapterOfBrggBottomList;
+   public final x5.y_2 __preparedStmtOfDeleteAll;
+
+   public BrggBottomListDaoImpl(x5.s_2 __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfBrggBottomList = new x5.j_2(__db) {
+         public String e() {
+            // nullif(?, 0) stores an id of 0 as NULL instead of the literal 0. OR REPLACE replaces
+            // a row that conflicts on a unique key instead of rejecting the insert.
+            return "INSERT OR REPLACE INTO `brgg_bottom_list` (`id`,`brdId`,`bizcoId`,`brdNm`,`brdTag`,`bgCol`,`newDispImgPath`,`brdFixYn`,`dscRate`,`barcodeYn`,`widYn`,`imgResourceID`,`itemType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+         }
+
+         // Binding positions 1 to 13 follow the column list in the SQL above. Adding or reordering
+         // a column means shifting every index here. Null fields are bound as SQL NULL through D0
+         // rather than passing null.
+         public void i(b6.k_2 statement, Object entity) {
+            BrggBottomList value = (BrggBottomList) entity;
+            // id is a primitive and never null, so it is bound unconditionally. A value of 0
+            // becomes NULL in the SQL.
+            statement.a0(1, (long)value.getId());
+            if (value.getBrdId() == null) {
+               statement.D0(2);
+            } else {
+               statement.g(2, value.getBrdId());
+            }
+
+            if (value.getBizcoId() == null) {
+               statement.D0(3);
+            } else {
+               statement.g(3, value.getBizcoId());
+            }
+
+            if (value.getBrdNm() == null) {
+               statement.D0(4);
+            } else {
+               statement.g(4, value.getBrdNm());
+            }
+
+            if (value.getBrdTag() == null) {
+               statement.D0(5);
+            } else {
+               statement.g(5, value.getBrdTag());
+            }
+
+            if (value.getBgCol() == null) {
+               statement.D0(6);
+            } else {
+               statement.g(6, value.getBgCol());
+            }
+
+            if (value.getNewDispImgPath() == null) {
+               statement.D0(7);
+            } else {
+               statement.g(7, value.getNewDispImgPath());
+            }
+
+            if (value.getBrdFixYn() == null) {
+               statement.D0(8);
+            } else {
+               statement.g(8, value.getBrdFixYn());
+            }
+
+            if (value.getDscRate() == null) {
+               statement.D0(9);
+            } else {
+               statement.g(9, value.getDscRate());
+            }
+
+            if (value.getBarcodeYn() == null) {
+               statement.D0(10);
+            } else {
+               statement.g(10, value.getBarcodeYn());
+            }
+
+            if (value.getWidYn() == null) {
+               statement.D0(11);
+            } else {
+               statement.g(11, value.getWidYn());
+            }
+
+            if (value.getImgResourceID() == null) {
+               statement.D0(12);
+            } else {
+               // The two Integer fields are widened to long for binding. A null stays SQL NULL
+               // rather than becoming 0.
+               statement.a0(12, (long)value.getImgResourceID());
+            }
+
+            if (value.getItemType() == null) {
+               statement.D0(13);
+            } else {
+               statement.a0(13, (long)value.getItemType());
+            }
+
+         }
+      };
+      this.__deletionAdapterOfBrggBottomList = new x5.i_2(__db) {
+         public String e() {
+            return "DELETE FROM `brgg_bottom_list` WHERE `id` = ?";
+         }
+      };
+      this.__preparedStmtOfDeleteAll = new x5.y_2(__db) {
+         public String e() {
+            return "DELETE FROM brgg_bottom_list";
+         }
+      };
+   }
+
+   public static List emptyList() {
+      return Collections.emptyList();
+   }
+
+   /**
+    * Removes every row in one write. i() runs whether or not H() throws, and E() is reached only
+    * after H() completes. The outer finally returns the statement through h() even when e() fails.
+    */
+   public Object deleteAll(lh.d_2 $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<hh.y_2>() {
+         public hh.y_2 call() throws Exception {
+            b6.k_2 _stmt = BrggBottomListDaoImpl.this.__preparedStmtOfDeleteAll.b();
+
+            try {
+               BrggBottomListDaoImpl.this.__db.e();
+
+               try {
+                  _stmt.H();
+                  BrggBottomListDaoImpl.this.__db.E();
+                  return hh.y_2.a;
+               } finally {
+                  BrggBottomListDaoImpl.this.__db.i();
+               }
+            } finally {
+               BrggBottomListDaoImpl.this.__preparedStmtOfDeleteAll.h(_stmt);
+            }
+         }
+      }, $completion);
+   }
+
+   public rk.d_2 getAll() {
+      // The query has no bind arguments, hence the count of 0.
+      final x5.v_2 _statement = x5.v_2.b("SELECT * FROM brgg_bottom_list", 0);
+      // The flow re-runs the query whenever Room reports a change to brgg_bottom_list. false means
+      // the read is not wrapped in a transaction.
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"brgg_bottom_list"}, new Callable<List<BrggBottomList>>() {
+         public List<BrggBottomList> call() throws Exception {
+            Cursor _cursor = z5.b_2.c(BrggBottomListDaoImpl.this.__db, _statement, false, null);
+
+            try {
+               // Columns are looked up by name, so the column order of SELECT * does not matter.
+               int _cursorIndexOfId = z5.a_2.e(_cursor, "id");
+               int _cursorIndexOfBrdId = z5.a_2.e(_cursor, "brdId");
+               int _cursorIndexOfBizcoId = z5.a_2.e(_cursor, "bizcoId");
+               int _cursorIndexOfBrdNm = z5.a_2.e(_cursor, "brdNm");
+               int _cursorIndexOfBrdTag = z5.a_2.e(_cursor, "brdTag");
+               int _cursorIndexOfBgCol = z5.a_2.e(_cursor, "bgCol");
+               int _cursorIndexOfNewDispImgPath = z5.a_2.e(_cursor, "newDispImgPath");
+               int _cursorIndexOfBrdFixYn = z5.a_2.e(_cursor, "brdFixYn");
+               int _cursorIndexOfDscRate = z5.a_2.e(_cursor, "dscRate");
+               int _cursorIndexOfBarcodeYn = z5.a_2.e(_cursor, "barcodeYn");
+               int _cursorIndexOfWidYn = z5.a_2.e(_cursor, "widYn");
+               int _cursorIndexOfImgResourceID = z5.a_2.e(_cursor, "imgResourceID");
+               int _cursorIndexOfItemType = z5.a_2.e(_cursor, "itemType");
+               // The list is pre-sized from the row count. An empty table yields an empty list,
+               // never null.
+               List<BrggBottomList> _result = new ArrayList(_cursor.getCount());
+
+               while(_cursor.moveToNext()) {
+                  // id is read without a NULL check, so a NULL id would come back as 0.
+                  int _tmpId = _cursor.getInt(_cursorIndexOfId);
+                  String _tmpBrdId;
+                  if (_cursor.isNull(_cursorIndexOfBrdId)) {
+                     _tmpBrdId = null;
+                  } else {
+                     _tmpBrdId = _cursor.getString(_cursorIndexOfBrdId);
+                  }
+
+                  String _tmpBizcoId;
+                  if (_cursor.isNull(_cursorIndexOfBizcoId)) {
+                     _tmpBizcoId = null;
+                  } else {
+                     _tmpBizcoId = _cursor.getString(_cursorIndexOfBizcoId);
+                  }
+
+                  String _tmpBrdNm;
+                  if (_cursor.isNull(_cursorIndexOfBrdNm)) {
+                     _tmpBrdNm = null;
+                  } else {
+                     _tmpBrdNm = _cursor.getString(_cursorIndexOfBrdNm);
+                  }
+
+                  String _tmpBrdTag;
+                  if (_cursor.isNull(_cursorIndexOfBrdTag)) {
+                     _tmpBrdTag = null;
+                  } else {
+                     _tmpBrdTag = _cursor.getString(_cursorIndexOfBrdTag);
+                  }
+
+                  String _tmpBgCol;
+                  if (_cursor.isNull(_cursorIndexOfBgCol)) {
+                     _tmpBgCol = null;
+                  } else {
+                     _tmpBgCol = _cursor.getString(_cursorIndexOfBgCol);
+                  }
+
+                  String _tmpNewDispImgPath;
+                  if (_cursor.isNull(_cursorIndexOfNewDispImgPath)) {
+                     _tmpNewDispImgPath = null;
+                  } else {
+                     _tmpNewDispImgPath = _cursor.getString(_cursorIndexOfNewDispImgPath);
+                  }
+
+                  String _tmpBrdFixYn;
+                  if (_cursor.isNull(_cursorIndexOfBrdFixYn)) {
+                     _tmpBrdFixYn = null;
+                  } else {
+                     _tmpBrdFixYn = _cursor.getString(_cursorIndexOfBrdFixYn);
+                  }
+
+                  String _tmpDscRate;
+                  if (_cursor.isNull(_cursorIndexOfDscRate)) {
+                     _tmpDscRate = null;
+                  } else {
+                     _tmpDscRate = _cursor.getString(_cursorIndexOfDscRate);
+                  }
+
+                  String _tmpBarcodeYn;
+                  if (_cursor.isNull(_cursorIndexOfBarcodeYn)) {
+                     _tmpBarcodeYn = null;
+                  } else {
+                     _tmpBarcodeYn = _cursor.getString(_cursorIndexOfBarcodeYn);
+                  }
+
+                  String _tmpWidYn;
+                  if (_cursor.isNull(_cursorIndexOfWidYn)) {
+                     _tmpWidYn = null;
+                  } else {
+                     _tmpWidYn = _cursor.getString(_cursorIndexOfWidYn);
+                  }
+
+                  // isNull is checked first because getInt returns 0 for NULL, which would look
+                  // the same as a stored 0.
+                  Integer _tmpImgResourceID;
+                  if (_cursor.isNull(_cursorIndexOfImgResourceID)) {
+                     _tmpImgResourceID = null;
+                  } else {
+                     _tmpImgResourceID = _cursor.getInt(_cursorIndexOfImgResourceID);
+                  }
+
+                  Integer _tmpItemType;
+                  if (_cursor.isNull(_cursorIndexOfItemType)) {
+                     _tmpItemType = null;
+                  } else {
+                     _tmpItemType = _cursor.getInt(_cursorIndexOfItemType);
+                  }
+
+                  _result.add(new BrggBottomList(_tmpId, _tmpBrdId, _tmpBizcoId, _tmpBrdNm, _tmpBrdTag, _tmpBgCol, _tmpNewDispImgPath, _tmpBrdFixYn, _tmpDscRate, _tmpBarcodeYn, _tmpWidYn, _tmpImgResourceID, _tmpItemType));
+               }
+
+               return _result;
+            } finally {
+               _cursor.close();
+            }
+         }
+
+         // The statement is released only when this callable is finalized, so it stays usable for
+         // every re-run of the flow.
+         public void finalize() {
+            _statement.release();
+         }
+      });
+   }
+
+   /**
+    * All items are written together. E() is reached only if l(items) returns without throwing, and
+    * i() runs on every path.
+    */
+   public Object insert(final List<BrggBottomList> items, lh.d_2 $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
+         public List<Long> call() throws Exception {
+            BrggBottomListDaoImpl.this.__db.e();
+
+            try {
+               List<Long> result = BrggBottomListDaoImpl.this.__insertionAdapterOfBrggBottomList.l(items);
+               BrggBottomListDaoImpl.this.__db.E();
+               return result;
+            } finally {
+               BrggBottomListDaoImpl.this.__db.i();
+            }
+         }
+      }, $completion);
+   }
+
+   public Object insertWithDefaults(final List<BrggBottomList> items, lh.d_2 $completion) {
+      // Runs the interface's default implementation inside a database transaction.
+      return RoomDatabaseKt.withTransaction(this.__db, continuation -> BrggBottomListDao.DefaultImpls.insertWithDefaults(BrggBottomListDaoImpl.this, items, (lh.d_2) continuation), $completion);
+   }
+}

@@ -1,0 +1,48 @@
+package app.network;
+
+import android.view.View;
+
+import com.sk.benepia.data.model.SnackBarData;
+
+import app.widget.SnackBar;
+
+/**
+ * Holds what one snack bar needs: text, anchor view, host widget, data and listener. All fields
+ * are final, and none is checked for null.
+ */
+public final class SnackBarRequest {
+  public final String text;
+  public final View view;
+  public final SnackBar host;
+  public final SnackBarData data;
+  public final SnackBarListener listener;
+
+  public SnackBarRequest(String text, View view, SnackBar host, SnackBarData data,
+      SnackBarListener listener) {
+    this.text = text;
+    this.view = view;
+    this.host = host;
+    this.data = data;
+    this.listener = listener;
+  }
+
+  public final SnackBarListener getListener() {
+    return listener;
+  }
+
+  public final SnackBarData getData() {
+    return data;
+  }
+
+  public final SnackBar getHost() {
+    return host;
+  }
+
+  public final View getView() {
+    return view;
+  }
+
+  public final String getText() {
+    return text;
+  }
+}

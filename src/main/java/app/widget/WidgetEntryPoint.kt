@@ -1,0 +1,20 @@
+package app.widget
+
+import app.auth2.AppCookiesInterceptor
+import app.network.ApiClient
+import app.network.LocalRepository
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Gives WidgetLoader, which is not injected, access to singleton bindings. The get- accessors are
+ * read as Kotlin properties.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface WidgetEntryPoint {
+    fun getApiService(): ApiClient
+    fun getTokenStore(): LocalRepository
+    fun getPrefs(): AppCookiesInterceptor
+}

@@ -1,0 +1,22 @@
+package com.sk.benepia
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.auth.AuthStore
+
+/*
+ * Global function: Saves a boolean value to preferences.
+ * @param key: The key to save the value under.
+ * @param context: The context of the application.
+ * @param value: The value to save.
+ */
+suspend fun saveBooleanPrefSecond(key: String, context: Context, value: Any) {
+    // Keys match by name only, so this replaces any earlier entry.
+    val prefsKey = booleanPreferencesKey(key)
+    // The cast is unchecked, so the stored type follows value, not the Boolean key.
+    AuthStore.instance.getDataStore2(context).edit { preferences ->
+        preferences[prefsKey as Preferences.Key<Any>] = value
+    }
+}

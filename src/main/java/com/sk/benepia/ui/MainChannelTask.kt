@@ -1,0 +1,5 @@
+package com.sk.benepia.ui
+
+import com.sk.benepia.viewmodels.MainViewModel
+
+internal suspend fun runMainChannelTask(model: MainViewModel, activity: MainActivity) = model.getMainChannel().collect(UiEventCollector(activity))

@@ -1,0 +1,3 @@
+package com.sk.benepia.ui
+
+internal object NoOpAction : () -> Unit by {}

@@ -1,0 +1,42 @@
+package com.sk.benepia.ui
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.auth.AuthStore
+import kotlin.reflect.KClass
+
+/**
+ * Writes one value under keyName into the DataStore from AuthStore, using a boolean preferences
+ * key.
+ */
+class SaveBooleanPref <out T:Any>(
+    private val keyName: String,
+    private val context: Context,
+    private val value: T
+) {
+    suspend operator fun invoke(): Preferences  {
+        // The when subject is the fixed Boolean::class, so this always builds
+        // booleanPreferencesKey(keyName); T never picks the branch.
+        val key = when (Boolean::class as KClass<*>) {
+            String::class -> stringPreferencesKey(keyName)
+            Int::class -> intPreferencesKey(keyName)
+            Long::class -> longPreferencesKey(keyName)
+            Boolean::class -> booleanPreferencesKey(keyName)
+            else -> throw IllegalArgumentException("Unsupported data type")
+        } as Preferences.Key<T>
+        // edit applies the change as one transaction and returns the Preferences saved after the
+        // write.
+        return AuthStore.instance.getDataStore(context).edit {
+            it[key] = value
+        }
+    }
+
+
+
+
+}

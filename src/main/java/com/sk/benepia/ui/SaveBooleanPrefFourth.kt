@@ -1,0 +1,36 @@
+package com.sk.benepia.ui
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.auth.AuthStore
+import kotlin.reflect.KClass
+
+/**
+ * Writes one value under keyName into the DataStore from AuthStore, through a boolean key.
+ */
+class SaveBooleanPrefFourth <out T:Any>(
+    private val keyName: String,
+    private val context: Context,
+    private val value: T
+) {
+    suspend operator fun invoke(): Preferences  {
+        // Because the subject is fixed to Boolean::class, only the Boolean branch can match, and
+        // the key is booleanPreferencesKey(keyName).
+        val key = when (Boolean::class as KClass<*>) {
+            String::class -> stringPreferencesKey(keyName)
+            Int::class -> intPreferencesKey(keyName)
+            Long::class -> longPreferencesKey(keyName)
+            Boolean::class -> booleanPreferencesKey(keyName)
+            else -> throw IllegalArgumentException("Unsupported data type")
+        } as Preferences.Key<T>
+        // edit applies the write atomically and returns the Preferences as stored afterwards.
+        return AuthStore.instance.getDataStore(context).edit {
+            it[key] = value
+        }
+    }
+}

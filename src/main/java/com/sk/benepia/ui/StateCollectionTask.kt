@@ -1,0 +1,5 @@
+package com.sk.benepia.ui
+
+import com.sk.benepia.viewmodels.MainViewModel
+
+internal suspend fun runStateCollectionTask(model: MainViewModel, activity: MainActivity) = model.getStateFlow2().collect(ViewStateCollector(activity))

@@ -1,0 +1,12 @@
+package com.sk.benepia.ui
+
+import com.sk.benepia.viewmodels.MainViewState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ViewStateCollector(private val activity: MainActivity) : FlowCollector<MainViewState> by { state ->
+    when (state) {
+        is MainViewState.RefreshMainViewState -> activity.applyBooleanState(state.resultNaviGnbInfo.isNaviGnbFlag)
+        is MainViewState.UpdateMainFooterState -> activity.applyOrientation(state.position)
+        else -> {}
+    }
+}

@@ -1,0 +1,27 @@
+package com.sk.benepia.ui.menu.mymenu
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits exactly one Boolean for each Preferences snapshot the source emits.
+ */
+class PreferenceFallbackFlow(
+    private val source: Flow<Any?>,
+    private val key: Preferences.Key<Boolean>,
+    private val defaultValue: Boolean,
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?) {
+                // The source must emit only Preferences; anything else, null included, throws and
+                // ends collection.
+                val p = value as Preferences
+                // Falls back to the default when the value is missing or not a Boolean
+                val v = p[key] as? Boolean
+                collector.emit(v ?: defaultValue)
+            }
+        })
+    }
+}

@@ -1,0 +1,21 @@
+package com.sk.benepia.utils
+
+import android.content.Context
+import android.graphics.Rect
+import androidx.recyclerview.widget.GridLayoutManager
+
+class BenepiaGridLayoutManager(context: Context?, spanCount: Int) : GridLayoutManager(context, spanCount)
+{
+	/**
+	 * Defaults to false, so the grid stays unscrollable until a caller enables it.
+	 */
+	var verticalScrollEnabled = false
+
+	override fun K1(childrenBounds: Rect, wSpec: Int, hSpec: Int)
+	{
+		super.K1(childrenBounds, wSpec, hSpec)
+	}
+
+	// Scrolling is only allowed while verticalScrollEnabled is set
+	override fun v() = verticalScrollEnabled && super.v()
+}

@@ -1,0 +1,36 @@
+package com.sk.benepia.viewmodels
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.u_2
+import app.network.ApiClient
+import app.network.LocalRepository
+
+class BenepiaViewModel(
+    private val localRepository: LocalRepository,
+    private val remoteRepository: ApiClient,
+    private val applicationContext: Context
+) : BaseViewModel(localRepository) {
+
+    /**
+     * Only the LiveData view is public, so observers cannot post to these holders.
+     */
+    private val alertData = u_2<Any>()
+    /**
+     * Values are typed Any, so observers must check the runtime type before use.
+     */
+    val alerts: LiveData<Any> = alertData
+
+    private val memberData = u_2<Any>()
+    val members: LiveData<Any> = memberData
+
+    private val linkData = u_2<Any>()
+    val links: LiveData<Any> = linkData
+
+    private val friendData = u_2<Any>()
+    val friends: LiveData<Any> = friendData
+
+    private val scrollData = u_2<Any>()
+    val scroll: LiveData<Any> = scrollData
+
+}

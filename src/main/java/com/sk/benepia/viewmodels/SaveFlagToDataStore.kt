@@ -1,0 +1,35 @@
+package com.sk.benepia.viewmodels
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.auth.AuthStore
+import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.KClass
+
+/**
+ * Writes value under a Boolean key named key in the store returned by AuthStore for context.
+ */
+class SaveFlagToDataStore(private val key: String, private val context: Context, private val value: Any?) : suspend CoroutineScope.() -> Preferences {
+    override suspend operator fun invoke(scope: CoroutineScope): Preferences {
+        // Picks the preference key type that matches the stored value type
+        val type: KClass<*> = Boolean::class
+        // With type fixed to Boolean::class, the key is always a Boolean key, so value must be a
+        // Boolean.
+        @Suppress("UNCHECKED_CAST")
+        val prefKey = when (type) {
+            String::class -> stringPreferencesKey(key)
+            Int::class -> intPreferencesKey(key)
+            Long::class -> longPreferencesKey(key)
+            Boolean::class -> booleanPreferencesKey(key)
+            else -> throw IllegalArgumentException("Unsupported data type")
+        } as Preferences.Key<Any?>
+        val store = AuthStore.instance.getDataStore2(context)
+        // Returns the preferences as they stand once the edit has been written.
+        return store.edit { it[prefKey] = value }
+    }
+}

@@ -1,0 +1,35 @@
+package com.sk.benepia.viewmodels
+
+import android.content.Context
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.auth.AuthStore
+import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.KClass
+
+/**
+ * Writes value under a String key named key in the store returned by AuthStore for context.
+ */
+class SaveStringToDataStore(private val key: String, private val context: Context, private val value: Any?) : suspend CoroutineScope.() -> Preferences {
+    override suspend operator fun invoke(scope: CoroutineScope): Preferences {
+        // Picks the preference key type that matches the stored value type
+        val type: KClass<*> = String::class
+        // type is fixed to String::class, so this always yields a String key and value must be a
+        // String.
+        @Suppress("UNCHECKED_CAST")
+        val prefKey = when (type) {
+            String::class -> stringPreferencesKey(key)
+            Int::class -> intPreferencesKey(key)
+            Long::class -> longPreferencesKey(key)
+            Boolean::class -> booleanPreferencesKey(key)
+            else -> throw IllegalArgumentException("Unsupported data type")
+        } as Preferences.Key<Any?>
+        val store = AuthStore.instance.getDataStore2(context)
+        // Returns the preferences snapshot taken after the edit has been written.
+        return store.edit { it[prefKey] = value }
+    }
+}

@@ -1,0 +1,7 @@
+package iterables;
+
+public interface IndexedIterable extends Iterated {
+
+  Iterated itemAt(int position);
+
+}

@@ -1,0 +1,9 @@
+package iterables;
+
+import java.util.Iterator;
+
+public interface Iterated {
+
+  Iterator iterator();
+
+}

@@ -1,0 +1,82 @@
+package push.notification;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import log.SdkLog;
+
+import res.ResourceKeys;
+
+import io.zalvitra.message.ZalvitraFirebaseReceiver;
+
+import k3.l_2;
+
+import util.BroadcastSender;
+
+/**
+ * Helpers that turn indexed push extras into notification actions. A key may hold "*" as a
+ * placeholder for the action index.
+ */
+public abstract class NotificationActions {
+
+    public static final String TAG = SdkLog.createTag(NotificationActions.class);
+
+    /**
+     * replace asterisk in key with index and get value
+     *
+     * @param index  of action
+     * @param extras bundle
+     * @param key    of value
+     * @return value if available else default value "" is returned
+     */
+    public static String readActionValue(final int index, final Bundle extras, final String key) {
+        // For example, key "pa_*_x" with index 2 reads "pa_2_x". Keys with no "*", such as
+        // "pa_type_tp", are read unchanged whatever the index.
+        String value = extras.getString(key.replace("*", String.valueOf(index)));
+        // A missing key gives "" instead of null, so callers can call equals on the result without
+        // a null check.
+        if (value == null) {
+            value = "";
+        }
+        return value;
+    }
+
+    /**
+     * add action(s) to notification builder if available
+     *
+     * @param context for strings and intents
+     * @param extras with values for generating actions
+     * @param notificationBuilder notification builder instance to add actions
+     * @param actionIndex index number of action
+     */
+    public static void addNotificationAction(final Context context, final l_2.e_2 notificationBuilder, final Bundle extras, final int actionIndex) {
+
+        // Work on a copy so the per-action values put below never reach the caller's bundle.
+        Bundle actionExtras = new Bundle(extras);
+        final String actionType = readActionValue(actionIndex, extras, "pa_type_tp");
+
+        actionExtras.putInt("push_action_index", actionIndex);
+        actionExtras.putString("push_action_type", actionType);
+        actionExtras.putString("push_action_id", readActionValue(actionIndex, extras, "pa_id_tp"));
+        actionExtras.putString("push_action_uri", readActionValue(actionIndex, extras, "pa_uri_tp"));
+        actionExtras.putString("push_action_use_webview", readActionValue(actionIndex, extras, "push_action_use_webview_tp"));
+
+        // Only an action of type "pa_none" is added. Any other type leaves the builder unchanged.
+        if (actionType.equals("pa_none")) {
+            SdkLog.verbose(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_ACTION_UTILS_ADD_NOTIFICATION_ACTION, actionType));
+            Intent clickIntent = new Intent("io.zalvitra.action.PUSH_ACTION_CLICKED");
+            String utilsTag = NotificationUtils.TAG;
+            Intent broadcastIntent = clickIntent.setClass(context, ZalvitraFirebaseReceiver.class);
+            broadcastIntent.putExtras(actionExtras);
+            // A random request code keeps each action's PendingIntent separate, so
+            // FLAG_UPDATE_CURRENT does not replace another action's extras.
+            PendingIntent actionIntent = PendingIntent.getBroadcast(context, BroadcastSender.RANDOM.nextInt(), broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            String actionText = readActionValue(actionIndex, extras, "pa_txt_tp");
+            l_2.a_2.a_3 actionBuilder = new l_2.a_2.a_3(0, actionText, actionIntent);
+            actionBuilder.a(new Bundle(actionExtras));
+            notificationBuilder.b(actionBuilder.b());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ui.view
+
+import android.view.View
+import le.ImageLoader
+
+abstract class BaseImageHolder(val rootView: View,
+                               val imageLoader: ImageLoader
+) {
+    /**
+     * Expects one of the View visibility constants, such as View.GONE.
+     */
+    fun setVisibility(visibility: Int) {
+        rootView.visibility = visibility
+    }
+}
