@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ih.ArrayUtils2
 import java.lang.reflect.Constructor
 
 class IntroBrandJsonAdapter(
@@ -20,7 +19,7 @@ class IntroBrandJsonAdapter(
         "webUrlLinkTyp")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, ArrayUtils2.emptySet(), "imgPath")
+        moshi.adapter(String::class.java, emptySet(), "imgPath")
 
     @Volatile
     private var cachedConstructor: Constructor<IntroBrand>? = null

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ih.ArrayUtils2
 
 class LeftMenuListJsonAdapter(
     moshi: Moshi
@@ -16,7 +15,7 @@ class LeftMenuListJsonAdapter(
         "mnuImgUrl", "mnuUrl", "linkTyp", "linkYn")
 
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, ArrayUtils2.emptySet(), "mnuId")
+        moshi.adapter(String::class.java, emptySet(), "mnuId")
 
     override fun fromJson(reader: JsonReader): LeftMenuList {
         // Absent keys stay null. With no default values, the object is always built by the plain

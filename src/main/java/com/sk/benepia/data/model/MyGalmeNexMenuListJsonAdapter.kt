@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.ArrayUtils2
 
 class MyGalmeNexMenuListJsonAdapter(
   moshi: Moshi
@@ -20,7 +19,7 @@ class MyGalmeNexMenuListJsonAdapter(
    * A single String adapter is shared by all five fields.
    */
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      ArrayUtils2.emptySet(), "mnuId")
+      emptySet(), "mnuId")
 
   override fun fromJson(reader: JsonReader): MyGalmeNexMenuList {
     var mnuId: String? = null

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.ArrayUtils2
 
 class MyMembershipListJsonAdapter(
   moshi: Moshi
@@ -15,7 +14,7 @@ class MyMembershipListJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("mbsNm", "imgPath", "mbsNo")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      ArrayUtils2.emptySet(), "mbsNm")
+      emptySet(), "mbsNm")
 
   override fun fromJson(reader: JsonReader): MyMembershipList {
     var mbsNm: String? = null

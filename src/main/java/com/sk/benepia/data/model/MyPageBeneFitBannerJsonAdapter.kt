@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArrayUtils2
 import java.lang.reflect.Constructor
 
 class MyPageBeneFitBannerJsonAdapter(
@@ -15,7 +14,7 @@ class MyPageBeneFitBannerJsonAdapter(
       "dpRnk", "dpData", "dpLink", "linkTyp", "newDispImgPath")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      ArrayUtils2.emptySet(), "dpContsConrNo")
+      emptySet(), "dpContsConrNo")
 
   /**
    * This caches the constructor lookup. It is volatile so other threads see the cached value, and

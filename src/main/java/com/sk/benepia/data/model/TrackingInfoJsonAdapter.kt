@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArrayUtils2
 import java.lang.reflect.Constructor
 
 class TrackingInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingInfo>() {
@@ -16,7 +15,7 @@ class TrackingInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TrackingInfo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("custDimSex", "custDimAge",
         "custDimCompany", "custDimCompanyType", "custDimUserid", "custDimLifeType")
 
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, ArrayUtils2.annotationSet(),
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "custDimSex")
 
     @Volatile

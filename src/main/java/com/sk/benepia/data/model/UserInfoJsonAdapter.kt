@@ -5,20 +5,19 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArrayUtils2
 import java.lang.reflect.Constructor
 
 class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "userToken",
         "autoLoginYn", "renewalVersion")
 
-    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, ArrayUtils2.annotationSet(),
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "id")
 
     /**
      * Also serves autoLoginYn and renewalVersion, which share this type and annotation set.
      */
-    private val userTokenAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, ArrayUtils2.annotationSet(),
+    private val userTokenAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "userToken")
 
     @Volatile

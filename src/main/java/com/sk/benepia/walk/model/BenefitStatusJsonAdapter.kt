@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ArrayUtils2
 
 class BenefitStatusJsonAdapter(
     moshi: Moshi
@@ -28,12 +27,12 @@ class BenefitStatusJsonAdapter(
         "pntUnitWalk"
     )
 
-    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, ArrayUtils2.emptySet(), "id")
-    private val regDateAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, ArrayUtils2.emptySet(), "regDate")
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val regDateAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "regDate")
     /**
      * One Int adapter serves all nine Int fields; the "assnPnt" label does not restrict it.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, ArrayUtils2.emptySet(), "assnPnt")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "assnPnt")
 
     override fun fromJson(reader: JsonReader): BenefitStatus {
         reader.beginObject()

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.ArrayUtils2
 
 class WalkFriendInfoJsonAdapter(
     moshi: Moshi
@@ -21,7 +20,7 @@ class WalkFriendInfoJsonAdapter(
     /**
      * One nullable String adapter serves both fields.
      */
-    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, ArrayUtils2.emptySet(), "mobTelNo")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "mobTelNo")
 
     override fun fromJson(reader: JsonReader): WalkFriendInfo {
         reader.beginObject()
