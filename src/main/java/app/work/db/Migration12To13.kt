@@ -1,9 +1,12 @@
 package app.work.db
 
-object Migration12To13 : y5.b_2(12, 13) {
-    override fun a(db: b6.g_2) {
-        db.A("UPDATE workspec SET required_network_type = 0 WHERE required_network_type IS NULL ")
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+object Migration12To13 : Migration(12, 13) {
+    override fun migrate(db: SupportSQLiteDatabase) {
+        db.execSQL("UPDATE workspec SET required_network_type = 0 WHERE required_network_type IS NULL ")
         // Replaces NULLs so every existing row holds a non-null value in both columns.
-        db.A("UPDATE workspec SET content_uri_triggers = x'' WHERE content_uri_triggers is NULL")
+        db.execSQL("UPDATE workspec SET content_uri_triggers = x'' WHERE content_uri_triggers is NULL")
     }
 }

@@ -1,7 +1,9 @@
 package app.work.db
 
+import androidx.work.Logger
+
 object WorkDbPaths {
-    private val TAG: String = p6.j_2.i("WrkDbPathHelper")
+    private val TAG: String = Logger.tagWithPrefix("WrkDbPathHelper")
     /**
      * SQLite's rollback-journal and WAL side-file suffixes, appended to a database file name.
      */

@@ -1,8 +1,8 @@
 package app.work.db
 
-import y6.m_2
+import androidx.work.impl.model.WorkGenerationalId
 
 /**
  * Plain class, so two records with equal ids are still unequal.
  */
-class WorkIdRecord(val id: m_2)
+class WorkIdRecord(val id: WorkGenerationalId)

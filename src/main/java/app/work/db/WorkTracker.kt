@@ -1,8 +1,8 @@
 package app.work.db
 
-import y6.m_2
-import y6.u_2
-import y6.x_2
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.generationalId
 
 /**
  * Thread-safe registry of [WorkIdRecord] objects keyed by work id.
@@ -10,26 +10,26 @@ import y6.x_2
 class WorkTracker {
     private val lock = Any()
 
-    private val works = mutableMapOf<m_2, WorkIdRecord>()
+    private val works = mutableMapOf<WorkGenerationalId, WorkIdRecord>()
 
-    fun containsId(id: m_2): Boolean = synchronized(lock) { id in works }
+    fun containsId(id: WorkGenerationalId): Boolean = synchronized(lock) { id in works }
 
     fun removeByWorkSpecId(workSpecId: String): List<WorkIdRecord> =
         synchronized(lock) {
-            // Matches on b() of each key, so one workSpecId can remove several records. Removal
+            // Matches on workSpecId of each key, so one workSpecId can remove several records. Removal
             // and return happen under one lock. No match gives an empty list.
-            works.filterKeys { it.b() == workSpecId }
+            works.filterKeys { it.workSpecId == workSpecId }
                 .also { works -= it.keys }
                 .values
                 .toList()
         }
 
-    fun remove(id: m_2): WorkIdRecord? = synchronized(lock) { works.remove(id) }
+    fun remove(id: WorkGenerationalId): WorkIdRecord? = synchronized(lock) { works.remove(id) }
 
-    fun getOrCreate(id: m_2): WorkIdRecord = synchronized(lock) {
+    fun getOrCreate(id: WorkGenerationalId): WorkIdRecord = synchronized(lock) {
         // While an id stays in the map, every call returns the same record.
         works.getOrPut(id) { WorkIdRecord(id) }
     }
 
-    fun getOrCreateForSpec(spec: u_2): WorkIdRecord = getOrCreate(x_2.a(spec))
+    fun getOrCreateForSpec(spec: WorkSpec): WorkIdRecord = getOrCreate(spec.generationalId())
 }
