@@ -1,32 +1,32 @@
 package annotations
 
-import cj.s_2
-import jj.b_2
 import kotlin.jvm.internal.Ref
-import ti.b0_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object AnnotationNames {
-    val annotationClassIds: Set<b_2> = run {
+    val annotationClassIds: Set<ClassId> = run {
         val names = listOf(
-            b0_2.a,
-            b0_2.k,
-            b0_2.l,
-            b0_2.d,
-            b0_2.f,
-            b0_2.i
+            JvmAnnotationNames.METADATA_FQ_NAME,
+            JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+            JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+            JvmAnnotationNames.TARGET_ANNOTATION,
+            JvmAnnotationNames.RETENTION_ANNOTATION,
+            JvmAnnotationNames.DOCUMENTED_ANNOTATION
         )
 
         // The LinkedHashSet keeps the listed order and drops any duplicate ids.
         names
-            .mapTo(LinkedHashSet<b_2>()) { name -> b_2.m(name) }
+            .mapTo(LinkedHashSet<ClassId>()) { name -> ClassId.topLevel(name) }
     }
 
-    val repeatableAnnotationClassId = b_2.m(b0_2.j)
+    val repeatableAnnotationClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
-    fun hasTargetAnnotation(klass: s_2): Boolean {
+    fun hasTargetAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         // A mutable flag that the visitor sets; it stays false when no match is visited.
         val hasAnnotation = Ref.BooleanRef()
-        klass.d(AnnotationPresenceVisitor(hasAnnotation), null)
+        klass.loadClassAnnotations(AnnotationPresenceVisitor(hasAnnotation), null)
         return hasAnnotation.element
     }
 }

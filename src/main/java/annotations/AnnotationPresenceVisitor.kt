@@ -1,18 +1,18 @@
 package annotations
 
-import cj.s_2
-import jj.b_2
-import ki.z0_2
 import kotlin.jvm.internal.Ref
-import ti.a0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 class AnnotationPresenceVisitor(
     private val found: Ref.BooleanRef,
-) : s_2.c_2 {
-    override fun a() = Unit
-    override fun b(classId: b_2, source: z0_2): s_2.a_2? {
+) : KotlinJvmBinaryClass.AnnotationVisitor {
+    override fun visitEnd() = Unit
+    override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
         // The flag is only ever set to true, so a single match is enough.
-        if (classId == a0_2.a.a()) {
+        if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
             found.element = true
         }
         return null
