@@ -1,29 +1,31 @@
 package app.types
 
-import app.typesystem.DefaultType
-import app.typesystem.TypeAttributes
-import app.typesystem.TypeUsage
-import app.descriptors.TypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
+// kotlin-reflect has no Kotlin metadata: the base values are read through ErasureTypeAttributes' getters.
 data class JavaTypeAttributes(
-    override val howThisTypeIsUsed: TypeUsage,
-    val flexibility: Flexibility = Flexibility.INFLEXIBLE,
+    private val howThisTypeIsUsed: TypeUsage,
+    val flexibility: JavaTypeFlexibility = JavaTypeFlexibility.INFLEXIBLE,
     val isRaw: Boolean = false,
     val isForAnnotationParameter: Boolean = false,
-    override val visitedTypeParameters: Set<TypeParameter>? = null,
-    override val defaultType: DefaultType? = null
-) : TypeAttributes(howThisTypeIsUsed, visitedTypeParameters, defaultType) {
+    private val visitedTypeParameters: Set<TypeParameterDescriptor>? = null,
+    private val defaultType: SimpleType? = null
+) : ErasureTypeAttributes(howThisTypeIsUsed, visitedTypeParameters, defaultType) {
     fun withRaw(isRaw: Boolean) = copy(isRaw = isRaw)
 
-    fun withDefaultType(defaultType: DefaultType?) = copy(defaultType = defaultType)
+    fun withDefaultType(defaultType: SimpleType?) = copy(defaultType = defaultType)
 
-    fun withFlexibility(flexibility: Flexibility) = copy(flexibility = flexibility)
+    fun withFlexibility(flexibility: JavaTypeFlexibility) = copy(flexibility = flexibility)
 
     /**
      * Returns a copy with the parameter added. A null set becomes a one-element set, and the
      * receiver is left unchanged.
      */
-    override fun withTypeParameterVisited(typeParameter: TypeParameter) =
+    override fun withNewVisitedTypeParameter(typeParameter: TypeParameterDescriptor) =
         copy(visitedTypeParameters = visitedTypeParameters?.let { it + typeParameter } ?: setOf(typeParameter))
 
     // Visited type parameters take no part in equality

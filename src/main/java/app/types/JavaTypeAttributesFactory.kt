@@ -1,12 +1,12 @@
 package app.types
 
-import app.typesystem.TypeUsage
-import app.descriptors.TypeParameter
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 fun TypeUsage.createAttributes(
     isForAnnotationParameter: Boolean = false,
     isRaw: Boolean = false,
-    visitedTypeParameter: TypeParameter? = null
+    visitedTypeParameter: TypeParameterDescriptor? = null
 ): JavaTypeAttributes {
     // Flexibility and default type keep their defaults. A given type parameter starts the visited
     // set; without one, it stays null.
