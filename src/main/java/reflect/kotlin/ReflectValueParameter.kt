@@ -1,34 +1,40 @@
 package reflect.kotlin
 
-import names.QualifiedName
-import names.SimpleName
-import structure.ValueParameter
-import java.lang.annotation.Annotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationOwnerKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 class ReflectValueParameter(
-    override val type: ReflectType,
+    private val type: ReflectJavaType,
     private val reflectAnnotations: Array<Annotation>,
     private val name: String?,
     private val isVararg: Boolean
-) : ReflectElement(), ValueParameter {
+) : ReflectJavaElement(), JavaValueParameter {
+
+    // kotlin-reflect ships without Kotlin metadata: its getters are Java methods, not properties.
+    override fun getType(): ReflectJavaType = type
 
     /**
      * The annotation list is rebuilt from the array on each access.
      */
-    override val annotations: List<ReflectAnnotation>
-        get() = reflectAnnotations.toReflectAnnotations()
+    override fun getAnnotations(): List<ReflectJavaAnnotation> =
+        ReflectJavaAnnotationOwnerKt.getAnnotations(reflectAnnotations)
 
     override fun isVararg(): Boolean = isVararg
 
-    override fun getName(): SimpleName? = name?.let { SimpleName.of(it) }
+    override fun getName(): Name? = name?.let { Name.guessByFirstCharacter(it) }
 
-    override fun findAnnotation(fqName: QualifiedName): ReflectAnnotation =
-        reflectAnnotations.findReflectAnnotation(fqName)
+    override fun findAnnotation(fqName: FqName): ReflectJavaAnnotation? =
+        ReflectJavaAnnotationOwnerKt.findAnnotation(reflectAnnotations, fqName)
 
     /**
      * This always returns false for parameters read by reflection.
      */
-    override fun isDeprecatedInDoc(): Boolean = false
+    override fun isDeprecatedInJavaDoc(): Boolean = false
 
     override fun toString(): String = buildString {
         append(ReflectValueParameter::class.java.name).append(": ")
