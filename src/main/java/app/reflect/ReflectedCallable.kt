@@ -12,6 +12,9 @@ interface ReflectedCallable {
    */
   val parameters: List<*>
 
+  // One argument per parameter.
+  val arity: Int get() = parameters.size
+
   /**
    * Returns the underlying Java member represented by this callable.
    *
