@@ -264,7 +264,10 @@ public class AarPrep {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(zip)))) {
             ZipEntry e;
             while ((e = in.getNextEntry()) != null) {
-                if (skipPrefix != null && e.getName().startsWith(skipPrefix)) continue;
+                // the jar manifests and signatures; META-INF/*.kotlin_module stays (Kotlin finds
+                // a library's top-level functions through it)
+                if (skipPrefix != null && e.getName().startsWith(skipPrefix)
+                        && !e.getName().endsWith(".kotlin_module")) continue;
                 Path out = dest.resolve(e.getName()).normalize();
                 if (!out.startsWith(dest)) continue;
                 if (e.isDirectory()) { Files.createDirectories(out); continue; }

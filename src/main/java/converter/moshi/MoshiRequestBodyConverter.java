@@ -1,11 +1,11 @@
 package converter.moshi;
 
-import bytes.Buffer;
+import okio.Buffer;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 

@@ -1,13 +1,13 @@
 package converter.moshi;
 
-import bytes.BufferedSource;
-import bytes.ByteString;
+import okio.BufferedSource;
+import okio.ByteString;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 

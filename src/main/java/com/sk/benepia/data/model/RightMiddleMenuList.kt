@@ -1,7 +1,7 @@
 package com.sk.benepia.data.model
 
 import com.squareup.moshi.JsonClass
-import x5.TitleMarker
+import androidx.room.Ignore
 
 /**
  * Omitting dispYn from JSON yields "Y", while an explicit null fails.
@@ -11,7 +11,7 @@ data class RightMiddleMenuList(
     val mnuId: String?,
     val mnuNm: String?,
     var mnuUrl: String?,
-    @field:TitleMarker val mnuTitle: String?,
+    @field:Ignore val mnuTitle: String?,
     var mnuFormat: String?,
     val linkTyp: String?,
     val count: String?,

@@ -1,0 +1,10 @@
+package linear;
+
+import common.ZxingBarcodeWriter;
+
+public final class UpcEWriter extends ZxingBarcodeWriter {
+
+    public UpcEWriter() {
+        super(new com.google.zxing.oned.UPCEWriter());
+    }
+}
