@@ -11,5 +11,5 @@ data class Contact(
 ) {
     // 이름의 초성
     val nameInitial: Char
-        get() = ValueUtils.initialConsonant(name)
+        get() = with(ValueUtils) { name.getInitialConsonant() }
 }
