@@ -1,5 +1,7 @@
 package executor;
 
+import app.event.ApiEvent;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;

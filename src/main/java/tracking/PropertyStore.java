@@ -1,5 +1,7 @@
 package tracking;
 
+import app.event.ApiEvent;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -1,5 +1,7 @@
 package app.util2
 
+import app.event.ApiEvent
+
 /**
  * The receiver is never read; every event returns the result of ServiceInstance.getInstance().
  */
