@@ -1,0 +1,8 @@
+package sync
+
+object LockFactory {
+    /**
+     * A fresh monitor object for synchronized blocks.
+     */
+    fun create(): Any = Any()
+}
