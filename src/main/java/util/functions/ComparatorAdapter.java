@@ -2,15 +2,15 @@ package util.functions;
 
 import java.util.Comparator;
 
-import uh.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Lets a p_2 serve as a Comparator, with the ordering taken from AppActions.compare.
+ * Lets a Function2 serve as a Comparator, with the ordering taken from AppActions.compare.
  */
 public class ComparatorAdapter implements Comparator<Object> {
-    public final p_2 function;
+    public final Function2 function;
 
-    public ComparatorAdapter(p_2 function) {
+    public ComparatorAdapter(Function2 function) {
         this.function = function;
     }
 

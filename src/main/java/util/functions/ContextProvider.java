@@ -1,10 +1,10 @@
 package util.functions;
 
-import ki.h_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 public interface ContextProvider {
     /**
-     * This is the single method. Implementations decide which h_2 instance is returned.
+     * This is the single method. Implementations decide which ClassifierDescriptor instance is returned.
      */
-    h_2 getContext();
+    ClassifierDescriptor getContext();
 }

@@ -1,13 +1,16 @@
 package util.functions;
 
+import kotlin.jvm.functions.*;
+import kotlin.reflect.KCallable;
+
 /**
  * One type that extends all these interfaces, so a single object fits wherever any of them is
  * expected.
  */
-public interface Invocable extends uh.a_2, uh.l_2, uh.b_2, uh.c_2,
-        uh.d_2, uh.e_2, uh.f_2, uh.g_2, uh.h_2, uh.i_2, uh.j_2,
-        uh.k_2, uh.p_2, uh.m_2, uh.n_2, uh.o_2, uh.q_2, uh.r_2, uh.s_2, uh.t_2, uh.u_2, uh.v_2, uh.w_2,
-        bi.c_2 {
+public interface Invocable extends Function0, Function1, Function10, Function11,
+        Function12, Function13, Function14, Function15, Function16, Function17, Function18,
+        Function19, Function2, Function20, Function21, Function22, Function3, Function4, Function5, Function6, Function7, Function8, Function9,
+        KCallable {
     /**
      * Static helpers that forward their arguments to {@code call}.
      */
