@@ -2,15 +2,14 @@ package fling;
 
 import android.view.ViewConfiguration;
 
-import androidx.compose.ui.platform.x0_2;
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpecKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
-import o0.x_2;
-import o0.z_2;
-
-import w2.e_2;
-
-import z0.l_2;
-import z0.n_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class FlingDecayKt {
     public static final float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -22,29 +21,29 @@ public abstract class FlingDecayKt {
     /**
      * Remembers a spline-based decay animation spec for the current density.
      */
-    public static final x_2 rememberSplineBasedDecay(l_2 composer, int changed) {
-        composer.f(904445851);
-        if (n_2.M()) {
-            n_2.X(904445851, changed, -1, "androidx.compose.animation.rememberSplineBasedDecay (SplineBasedFloatDecayAnimationSpec.android.kt:40)");
+    public static final DecayAnimationSpec rememberSplineBasedDecay(Composer composer, int changed) {
+        composer.startReplaceableGroup(904445851);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(904445851, changed, -1, "androidx.compose.animation.rememberSplineBasedDecay (SplineBasedFloatDecayAnimationSpec.android.kt:40)");
         }
-        e_2 density = (e_2) composer.e(x0_2.d());
+        Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
         Float densityValue = density.getDensity();
 
-        composer.f(1157296644);
-        boolean invalid = composer.N(densityValue);
-        Object value2 = composer.g();
-        if (invalid || value2 == l_2.a.a()) {
-            value2 = z_2.a(new SplineDecaySpec(density));
-            composer.F(value2);
+        composer.startReplaceableGroup(1157296644);
+        boolean invalid = composer.changed(densityValue);
+        Object value2 = composer.rememberedValue();
+        if (invalid || value2 == Composer.Companion.getEmpty()) {
+            value2 = DecayAnimationSpecKt.generateDecayAnimationSpec(new SplineBasedFloatDecayAnimationSpec(density));
+            composer.updateRememberedValue(value2);
         }
 
-        composer.J();
-        x_2 decaySpec = (x_2) value2;
-        if (n_2.M()) {
-            n_2.W();
+        composer.endReplaceableGroup();
+        DecayAnimationSpec decaySpec = (DecayAnimationSpec) value2;
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
 
-        composer.J();
+        composer.endReplaceableGroup();
         return decaySpec;
     }
 

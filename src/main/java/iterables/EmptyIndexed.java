@@ -1,8 +1,8 @@
 package iterables;
 
-import ih.a0_2;
-
 import java.util.Iterator;
+
+import kotlin.collections.EmptyIterator;
 
 public final class EmptyIndexed implements Iterated, IndexedIterable {
 
@@ -15,7 +15,7 @@ public final class EmptyIndexed implements Iterated, IndexedIterable {
 
   @Override
   public Iterator iterator() {
-    return a0_2.a;
+    return EmptyIterator.INSTANCE;
   }
 
 }

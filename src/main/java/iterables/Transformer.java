@@ -1,9 +1,9 @@
 package iterables;
 
-import lh.d_2;
+import kotlin.coroutines.Continuation;
 
 public abstract class Transformer {
 
-  public abstract Object transform(Object value, d_2 setBundle);
+  public abstract Object transform(Object value, Continuation setBundle);
 
 }

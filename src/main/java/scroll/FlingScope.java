@@ -1,9 +1,13 @@
 package scroll;
 
+import androidx.compose.ui.unit.Density;
+
+import kotlin.coroutines.Continuation;
+
 /**
  * Fling scope that can suspend until the current scroll ends.
  */
-public interface FlingScope extends w2.e_2 {
+public interface FlingScope extends Density {
 
-    Object awaitScrollEnd(lh.d_2 continuation);
+    Object awaitScrollEnd(Continuation continuation);
 }

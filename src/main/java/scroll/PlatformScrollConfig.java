@@ -1,8 +1,11 @@
 package scroll;
 
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.ui.unit.Density;
+
 public interface PlatformScrollConfig {
     /**
      * AndroidScrollConfig implements this. The fling velocity is returned packed in a long.
      */
-    long computeFlingVelocity(w2.e_2 density, z1.o_2 event, long value);
+    long computeFlingVelocity(Density density, PointerEvent event, long value);
 }

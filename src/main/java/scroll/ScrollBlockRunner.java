@@ -1,9 +1,14 @@
 package scroll;
 
+import androidx.compose.foundation.MutatePriority;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Same signature as Scrollable.scroll, but with no direction checks.
  */
 public interface ScrollBlockRunner {
 
-    Object scroll(p0.d0_2 priority, uh.p_2 block, lh.d_2 continuation);
+    Object scroll(MutatePriority priority, Function2 block, Continuation continuation);
 }

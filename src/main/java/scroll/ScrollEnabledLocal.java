@@ -1,8 +1,15 @@
 package scroll;
 
-public final class ScrollEnabledLocal implements d2.k_2 {
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.modifier.ModifierLocalProvider;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ScrollEnabledLocal implements ModifierLocalProvider {
     public static final ScrollEnabledLocal INSTANCE = new ScrollEnabledLocal();
-    public static final d2.m_2 KEY = ScrollableLocals.getScrollEnabledKey();
+    public static final ProvidableModifierLocal KEY = ScrollableLocals.getScrollEnabledKey();
     /**
      * Always true, served under the scroll-enabled key from ScrollableLocals.
      */
@@ -18,7 +25,7 @@ public final class ScrollEnabledLocal implements d2.k_2 {
     }
 
     @Override
-    public d2.m_2 getKey() {
+    public ProvidableModifierLocal getKey() {
         return KEY;
     }
 
@@ -27,17 +34,17 @@ public final class ScrollEnabledLocal implements d2.k_2 {
      * value.
      */
     @Override
-    public Object k(Object initial, uh.p_2 operation) {
-        return k1.i_2.b(this, initial, operation);
+    public Object foldIn(Object initial, Function2 operation) {
+        return Modifier.Element.DefaultImpls.foldIn(this, initial, operation);
     }
 
     @Override
-    public boolean o(uh.l_2 predicate) {
-        return k1.i_2.a(this, predicate);
+    public boolean all(Function1 predicate) {
+        return Modifier.Element.DefaultImpls.all(this, predicate);
     }
 
     @Override
-    public k1.h_2 z0(k1.h_2 other) {
-        return k1.g_2.a(this, other);
+    public Modifier then(Modifier other) {
+        return Modifier.DefaultImpls.then(this, other);
     }
 }

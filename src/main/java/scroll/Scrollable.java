@@ -1,5 +1,10 @@
 package scroll;
 
+import androidx.compose.foundation.MutatePriority;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Scroll target that reports direction limits and runs scroll blocks with a priority.
  */
@@ -11,7 +16,7 @@ public interface Scrollable {
 
     boolean isScrollInProgress();
 
-    Object scroll(p0.d0_2 priority, uh.p_2 block, lh.d_2 continuation);
+    Object scroll(MutatePriority priority, Function2 block, Continuation continuation);
 
     float consumeDelta(float delta);
 }

@@ -1,5 +1,10 @@
 package scroll;
 
+import androidx.compose.foundation.MutatePriority;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 public abstract class ScrollableDefaults {
 
     /**
@@ -14,7 +19,7 @@ public abstract class ScrollableDefaults {
     }
 
     // default-argument bridge for Scrollable.scroll
-    public static Object scroll(Scrollable scrollable, p0.d0_2 priority, uh.p_2 block, lh.d_2 completion, int defaultsMask, Object superCall) {
+    public static Object scroll(Scrollable scrollable, MutatePriority priority, Function2 block, Continuation completion, int defaultsMask, Object superCall) {
         // Any non-null superCall throws.
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: scroll");
@@ -22,7 +27,7 @@ public abstract class ScrollableDefaults {
             // Bit 0 of defaultsMask set means priority was left out, so Default is used. block and
             // completion pass through unchanged.
             if ((defaultsMask & 1) != 0) {
-                priority = p0.d0_2.Default;
+                priority = MutatePriority.Default;
             }
 
             return scrollable.scroll(priority, block, completion);
