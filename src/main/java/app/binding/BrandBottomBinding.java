@@ -35,7 +35,7 @@ public class BrandBottomBinding extends BrggBottomBindingBase implements Binding
     public BrandBottomBinding(DataBindingComponent bindingComponent, View root) {
         // The count 5 matches indices 0 to 4, which the three-argument constructor reads from the
         // returned array.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null,
                 sViewsWithIds));
     }
 
@@ -44,8 +44,8 @@ public class BrandBottomBinding extends BrggBottomBindingBase implements Binding
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        b(2);
-        super.v();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -63,7 +63,7 @@ public class BrandBottomBinding extends BrggBottomBindingBase implements Binding
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         // Copies and clears the flags under the lock, so a setter running during this pass sets
         // its bit again for the next pass instead of losing it.
         long dirtyFlags;
@@ -107,7 +107,7 @@ public class BrandBottomBinding extends BrggBottomBindingBase implements Binding
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -117,7 +117,7 @@ public class BrandBottomBinding extends BrggBottomBindingBase implements Binding
     }
 
     @Override
-    public boolean x(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Ids 2 and 3 are the only variables accepted. A value of another type throws
         // ClassCastException.
         boolean variableSet = true;
@@ -147,7 +147,7 @@ public class BrandBottomBinding extends BrggBottomBindingBase implements Binding
         this.secondImage.setTag(null);
         this.titleText.setTag(null);
         this.thirdImage.setTag(null);
-        w(root);
+        setRootTag(root);
         // Created before resetDirtyFlags so that the full-rebind pass attaches this listener
         // rather than null.
         this.callback = new BindingClickListener(this, 1);
@@ -160,8 +160,8 @@ public class BrandBottomBinding extends BrggBottomBindingBase implements Binding
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        b(3);
-        super.v();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     /**
@@ -171,6 +171,6 @@ public class BrandBottomBinding extends BrggBottomBindingBase implements Binding
         synchronized (this) {
             dirtyFlags = 4;
         }
-        v();
+        requestRebind();
     }
 }

@@ -106,31 +106,31 @@ public final class BrandCouponBinding {
         int id;
         missingId: {
             id = R.id.btneCouponFast;
-            AppCompatButton btnCouponFast = (AppCompatButton) j6.a_2.a(rootView, R.id.btneCouponFast);
+            AppCompatButton btnCouponFast = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btneCouponFast);
             if (btnCouponFast == null) {
                 break missingId;
             }
 
             id = R.id.imgBrandLogo;
-            ImageView imgBrandLogo = (ImageView) j6.a_2.a(rootView, R.id.imgBrandLogo);
+            ImageView imgBrandLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imgBrandLogo);
             if (imgBrandLogo == null) {
                 break missingId;
             }
 
             id = R.id.imgBrandLogoBG;
-            ImageView imgBrandLogoBg = (ImageView) j6.a_2.a(rootView, R.id.imgBrandLogoBG);
+            ImageView imgBrandLogoBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imgBrandLogoBG);
             if (imgBrandLogoBg == null) {
                 break missingId;
             }
 
             id = R.id.ivCenter;
-            ImageView ivCenter = (ImageView) j6.a_2.a(rootView, R.id.ivCenter);
+            ImageView ivCenter = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivCenter);
             if (ivCenter == null) {
                 break missingId;
             }
 
             id = R.id.layoutBokji;
-            RelativeLayout layoutBokji = (RelativeLayout) j6.a_2.a(rootView, R.id.layoutBokji);
+            RelativeLayout layoutBokji = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutBokji);
             if (layoutBokji == null) {
                 break missingId;
             }
@@ -140,25 +140,25 @@ public final class BrandCouponBinding {
             ConstraintLayout layoutContainer = (ConstraintLayout) rootView;
 
             id = R.id.layoutDsc;
-            LinearLayout layoutDsc = (LinearLayout) j6.a_2.a(rootView, R.id.layoutDsc);
+            LinearLayout layoutDsc = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutDsc);
             if (layoutDsc == null) {
                 break missingId;
             }
 
             id = R.id.layoutRight;
-            RelativeLayout layoutRight = (RelativeLayout) j6.a_2.a(rootView, R.id.layoutRight);
+            RelativeLayout layoutRight = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutRight);
             if (layoutRight == null) {
                 break missingId;
             }
 
             id = R.id.testImg;
-            ImageView testImg = (ImageView) j6.a_2.a(rootView, R.id.testImg);
+            ImageView testImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.testImg);
             if (testImg == null) {
                 break missingId;
             }
 
             id = R.id.tvBokji;
-            TextView tvBokji = (TextView) j6.a_2.a(rootView, R.id.tvBokji);
+            TextView tvBokji = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBokji);
             if (tvBokji == null) {
                 break missingId;
             }
@@ -166,37 +166,37 @@ public final class BrandCouponBinding {
             // The field tvBrandCouponTitle is filled from id tvBrandeCouponTitle. Renaming only
             // one side breaks the pairing.
             id = R.id.tvBrandeCouponTitle;
-            TextView tvBrandCouponTitle = (TextView) j6.a_2.a(rootView, R.id.tvBrandeCouponTitle);
+            TextView tvBrandCouponTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBrandeCouponTitle);
             if (tvBrandCouponTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvBrandeCouponTitleCaption;
-            TextView tvBrandCouponTitleCaption = (TextView) j6.a_2.a(rootView, R.id.tvBrandeCouponTitleCaption);
+            TextView tvBrandCouponTitleCaption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBrandeCouponTitleCaption);
             if (tvBrandCouponTitleCaption == null) {
                 break missingId;
             }
 
             id = R.id.tvDscPrice;
-            TextView tvDscPrice = (TextView) j6.a_2.a(rootView, R.id.tvDscPrice);
+            TextView tvDscPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvDscPrice);
             if (tvDscPrice == null) {
                 break missingId;
             }
 
             id = R.id.tvDscRate;
-            TextView tvDscRate = (TextView) j6.a_2.a(rootView, R.id.tvDscRate);
+            TextView tvDscRate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvDscRate);
             if (tvDscRate == null) {
                 break missingId;
             }
 
             id = R.id.tvPercent;
-            TextView tvPercent = (TextView) j6.a_2.a(rootView, R.id.tvPercent);
+            TextView tvPercent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvPercent);
             if (tvPercent == null) {
                 break missingId;
             }
 
             id = R.id.tvSalesPrice;
-            TextView tvSalesPrice = (TextView) j6.a_2.a(rootView, R.id.tvSalesPrice);
+            TextView tvSalesPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvSalesPrice);
             if (tvSalesPrice == null) {
                 break missingId;
             }

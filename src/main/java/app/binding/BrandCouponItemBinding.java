@@ -75,31 +75,31 @@ public final class BrandCouponItemBinding {
     // error message.
     missingId: {
       id = R.id.ivArrowRightBrandeCoupon;
-      ImageView ivArrowRightBrandeCoupon = (ImageView) j6.a_2.a(rootView, R.id.ivArrowRightBrandeCoupon);
+      ImageView ivArrowRightBrandeCoupon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivArrowRightBrandeCoupon);
       if (ivArrowRightBrandeCoupon == null) {
         break missingId;
       }
 
       id = R.id.layoutBrandeCoupon;
-      LinearLayout layoutBrandeCoupon = (LinearLayout) j6.a_2.a(rootView, R.id.layoutBrandeCoupon);
+      LinearLayout layoutBrandeCoupon = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutBrandeCoupon);
       if (layoutBrandeCoupon == null) {
         break missingId;
       }
 
       id = R.id.layoutBrandeCouponLink;
-      RelativeLayout layoutBrandeCouponLink = (RelativeLayout) j6.a_2.a(rootView, R.id.layoutBrandeCouponLink);
+      RelativeLayout layoutBrandeCouponLink = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutBrandeCouponLink);
       if (layoutBrandeCouponLink == null) {
         break missingId;
       }
 
       id = R.id.recyclerBrandeCoupon;
-      BenepiaRecyclerView recyclerBrandeCoupon = (BenepiaRecyclerView) j6.a_2.a(rootView, R.id.recyclerBrandeCoupon);
+      BenepiaRecyclerView recyclerBrandeCoupon = (BenepiaRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recyclerBrandeCoupon);
       if (recyclerBrandeCoupon == null) {
         break missingId;
       }
 
       id = R.id.tvBrandeCouponName;
-      TextView tvBrandeCouponName = (TextView) j6.a_2.a(rootView, R.id.tvBrandeCouponName);
+      TextView tvBrandeCouponName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBrandeCouponName);
       if (tvBrandeCouponName == null) {
         break missingId;
       }

@@ -95,13 +95,13 @@ public abstract class BrandDetailDiscountBinding extends ViewDataBinding {
    */
   public static BrandDetailDiscountBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static BrandDetailDiscountBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // component may be null, as the overload above passes it.
-    return ViewDataBinding.p(inflater, R.layout.item_branddetail_discount, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_branddetail_discount, root, attachToRoot, component);
   }
 }

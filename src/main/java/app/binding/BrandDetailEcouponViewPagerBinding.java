@@ -261,163 +261,163 @@ public final class BrandDetailEcouponViewPagerBinding {
             // The cast comes before the null check: null passes the cast and is caught below, but
             // a view of another class throws ClassCastException here, before any later id is
             // checked.
-            ImageView ivCouponBarcodes = (ImageView) j6.a_2.a(rootView, id);
+            ImageView ivCouponBarcodes = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivCouponBarcodes == null) {
                 break missingId;
             }
 
             id = R.id.ivMemberNumCircle;
-            ImageView ivMemberNumCircle = (ImageView) j6.a_2.a(rootView, id);
+            ImageView ivMemberNumCircle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivMemberNumCircle == null) {
                 break missingId;
             }
 
             id = R.id.ivMileageCircle;
-            ImageView ivMileageCircle = (ImageView) j6.a_2.a(rootView, id);
+            ImageView ivMileageCircle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivMileageCircle == null) {
                 break missingId;
             }
 
             id = R.id.ivMileageStatusCircle;
-            ImageView ivMileageStatusCircle = (ImageView) j6.a_2.a(rootView, id);
+            ImageView ivMileageStatusCircle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivMileageStatusCircle == null) {
                 break missingId;
             }
 
             id = R.id.ivPlatformLogo;
-            ImageView ivPlatformLogo = (ImageView) j6.a_2.a(rootView, id);
+            ImageView ivPlatformLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivPlatformLogo == null) {
                 break missingId;
             }
 
             id = R.id.iveBrandLogo;
-            ImageView iveBrandLogo = (ImageView) j6.a_2.a(rootView, id);
+            ImageView iveBrandLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iveBrandLogo == null) {
                 break missingId;
             }
 
             id = R.id.iveCouponLogo;
-            ImageView iveCouponLogo = (ImageView) j6.a_2.a(rootView, id);
+            ImageView iveCouponLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iveCouponLogo == null) {
                 break missingId;
             }
 
             id = R.id.layoutAir;
-            LinearLayout layoutAir = (LinearLayout) j6.a_2.a(rootView, id);
+            LinearLayout layoutAir = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutAir == null) {
                 break missingId;
             }
 
             id = R.id.layoutAirContentCoupon;
-            ConstraintLayout layoutAirContentCoupon = (ConstraintLayout) j6.a_2.a(rootView, id);
+            ConstraintLayout layoutAirContentCoupon = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutAirContentCoupon == null) {
                 break missingId;
             }
 
             id = R.id.layoutAirContentTop;
-            ConstraintLayout layoutAirContentTop = (ConstraintLayout) j6.a_2.a(rootView, id);
+            ConstraintLayout layoutAirContentTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutAirContentTop == null) {
                 break missingId;
             }
 
             id = R.id.layoutAirCouponMemberNum;
-            ConstraintLayout layoutAirCouponMemberNum = (ConstraintLayout) j6.a_2.a(rootView, id);
+            ConstraintLayout layoutAirCouponMemberNum = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutAirCouponMemberNum == null) {
                 break missingId;
             }
 
             id = R.id.layoutAirCouponMileage;
-            ConstraintLayout layoutAirCouponMileage = (ConstraintLayout) j6.a_2.a(rootView, id);
+            ConstraintLayout layoutAirCouponMileage = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutAirCouponMileage == null) {
                 break missingId;
             }
 
             id = R.id.layoutAirCouponMileageStatus;
-            ConstraintLayout layoutAirCouponMileageStatus = (ConstraintLayout) j6.a_2.a(rootView, id);
+            ConstraintLayout layoutAirCouponMileageStatus = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutAirCouponMileageStatus == null) {
                 break missingId;
             }
 
             id = R.id.layoutBarcodes;
-            LinearLayout layoutBarcodes = (LinearLayout) j6.a_2.a(rootView, id);
+            LinearLayout layoutBarcodes = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutBarcodes == null) {
                 break missingId;
             }
 
             id = R.id.layoutCouponCount;
-            RelativeLayout layoutCouponCount = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layoutCouponCount = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutCouponCount == null) {
                 break missingId;
             }
 
             id = R.id.layoutCouponLogo;
-            RelativeLayout layoutCouponLogo = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layoutCouponLogo = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutCouponLogo == null) {
                 break missingId;
             }
 
             id = R.id.layoutCouponPeriod;
-            RelativeLayout layoutCouponPeriod = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layoutCouponPeriod = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutCouponPeriod == null) {
                 break missingId;
             }
 
             id = R.id.layoutCouponUse;
-            LinearLayout layoutCouponUse = (LinearLayout) j6.a_2.a(rootView, id);
+            LinearLayout layoutCouponUse = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutCouponUse == null) {
                 break missingId;
             }
 
             id = R.id.layoutCouponUseBtn;
-            RelativeLayout layoutCouponUseBtn = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layoutCouponUseBtn = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutCouponUseBtn == null) {
                 break missingId;
             }
 
             id = R.id.layoutCouponUseNew;
-            LinearLayout layoutCouponUseNew = (LinearLayout) j6.a_2.a(rootView, id);
+            LinearLayout layoutCouponUseNew = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutCouponUseNew == null) {
                 break missingId;
             }
 
             id = R.id.layoutDownload;
-            ConstraintLayout layoutDownload = (ConstraintLayout) j6.a_2.a(rootView, id);
+            ConstraintLayout layoutDownload = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutDownload == null) {
                 break missingId;
             }
 
             id = R.id.layoutImageDownload;
-            RelativeLayout layoutImageDownload = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layoutImageDownload = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutImageDownload == null) {
                 break missingId;
             }
 
             id = R.id.layoutImageMoveStore;
-            RelativeLayout layoutImageMoveStore = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layoutImageMoveStore = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutImageMoveStore == null) {
                 break missingId;
             }
 
             id = R.id.layoutImageShare;
-            RelativeLayout layoutImageShare = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layoutImageShare = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutImageShare == null) {
                 break missingId;
             }
 
             id = R.id.layoutMoveStore;
-            RelativeLayout layoutMoveStore = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layoutMoveStore = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutMoveStore == null) {
                 break missingId;
             }
 
             id = R.id.layoutPincode;
-            LinearLayout layoutPincode = (LinearLayout) j6.a_2.a(rootView, id);
+            LinearLayout layoutPincode = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutPincode == null) {
                 break missingId;
             }
 
             id = R.id.layouteCouponTop;
-            RelativeLayout layouteCouponTop = (RelativeLayout) j6.a_2.a(rootView, id);
+            RelativeLayout layouteCouponTop = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layouteCouponTop == null) {
                 break missingId;
             }
@@ -425,151 +425,151 @@ public final class BrandDetailEcouponViewPagerBinding {
             // Guidelines are required as well; removing one from the XML or renaming its id fails
             // binding exactly like a missing visible view.
             id = R.id.mileageGuide;
-            Guideline mileageGuide = (Guideline) j6.a_2.a(rootView, id);
+            Guideline mileageGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mileageGuide == null) {
                 break missingId;
             }
 
             id = R.id.numGuide;
-            Guideline numGuide = (Guideline) j6.a_2.a(rootView, id);
+            Guideline numGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (numGuide == null) {
                 break missingId;
             }
 
             id = R.id.statusGuide;
-            Guideline statusGuide = (Guideline) j6.a_2.a(rootView, id);
+            Guideline statusGuide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusGuide == null) {
                 break missingId;
             }
 
             id = R.id.tvCopyBarcodeNumber;
-            TextView tvCopyBarcodeNumber = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCopyBarcodeNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCopyBarcodeNumber == null) {
                 break missingId;
             }
 
             id = R.id.tvCopyNumber;
-            TextView tvCopyNumber = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCopyNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCopyNumber == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponBarcodesStr;
-            TextView tvCouponBarcodesStr = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCouponBarcodesStr = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCouponBarcodesStr == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponExchange;
-            TextView tvCouponExchange = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCouponExchange = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCouponExchange == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponExchangeCaption;
-            TextView tvCouponExchangeCaption = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCouponExchangeCaption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCouponExchangeCaption == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponName;
-            TextView tvCouponName = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCouponName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCouponName == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponPeriod;
-            TextView tvCouponPeriod = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCouponPeriod = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCouponPeriod == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponPeriodCaption;
-            TextView tvCouponPeriodCaption = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCouponPeriodCaption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCouponPeriodCaption == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponRestAmount;
-            TextView tvCouponRestAmount = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCouponRestAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCouponRestAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvCouponRestAmountCaption;
-            TextView tvCouponRestAmountCaption = (TextView) j6.a_2.a(rootView, id);
+            TextView tvCouponRestAmountCaption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvCouponRestAmountCaption == null) {
                 break missingId;
             }
 
             id = R.id.tvDutyCode;
-            TextView tvDutyCode = (TextView) j6.a_2.a(rootView, id);
+            TextView tvDutyCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvDutyCode == null) {
                 break missingId;
             }
 
             id = R.id.tvMemberNum;
-            TextView tvMemberNum = (TextView) j6.a_2.a(rootView, id);
+            TextView tvMemberNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMemberNum == null) {
                 break missingId;
             }
 
             id = R.id.tvMemberNumTitle;
-            TextView tvMemberNumTitle = (TextView) j6.a_2.a(rootView, id);
+            TextView tvMemberNumTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMemberNumTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvMileage;
-            TextView tvMileage = (TextView) j6.a_2.a(rootView, id);
+            TextView tvMileage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMileage == null) {
                 break missingId;
             }
 
             id = R.id.tvMileageStatus;
-            TextView tvMileageStatus = (TextView) j6.a_2.a(rootView, id);
+            TextView tvMileageStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMileageStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvMileageStatusTitle;
-            TextView tvMileageStatusTitle = (TextView) j6.a_2.a(rootView, id);
+            TextView tvMileageStatusTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMileageStatusTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvMileageTitle;
-            TextView tvMileageTitle = (TextView) j6.a_2.a(rootView, id);
+            TextView tvMileageTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvMileageTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvPincode;
-            TextView tvPincode = (TextView) j6.a_2.a(rootView, id);
+            TextView tvPincode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvPincode == null) {
                 break missingId;
             }
 
             id = R.id.tveCouponBrandName;
-            TextView tveCouponBrandName = (TextView) j6.a_2.a(rootView, id);
+            TextView tveCouponBrandName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tveCouponBrandName == null) {
                 break missingId;
             }
 
             id = R.id.tveCouponDday;
-            TextView tveCouponDday = (TextView) j6.a_2.a(rootView, id);
+            TextView tveCouponDday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tveCouponDday == null) {
                 break missingId;
             }
 
             id = R.id.tveCouponName;
-            TextView tveCouponName = (TextView) j6.a_2.a(rootView, id);
+            TextView tveCouponName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tveCouponName == null) {
                 break missingId;
             }
 
             id = R.id.tveCouponUse;
-            TextView tveCouponUse = (TextView) j6.a_2.a(rootView, id);
+            TextView tveCouponUse = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tveCouponUse == null) {
                 break missingId;
             }
@@ -577,13 +577,13 @@ public final class BrandDetailEcouponViewPagerBinding {
             id = R.id.vDashLine;
             // Plain View with no cast, so vDashLine and vLine may be any view class in the layout
             // without breaking binding.
-            View vDashLine = j6.a_2.a(rootView, id);
+            View vDashLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vDashLine == null) {
                 break missingId;
             }
 
             id = R.id.vLine;
-            View vLine = j6.a_2.a(rootView, id);
+            View vLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

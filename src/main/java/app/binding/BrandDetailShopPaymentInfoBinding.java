@@ -122,7 +122,7 @@ public abstract class BrandDetailShopPaymentInfoBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The three-argument form always passes a null binding component to the four-argument
     // overload.
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -131,6 +131,6 @@ public abstract class BrandDetailShopPaymentInfoBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // If the inflated layout does not produce a subclass of this type, the cast throws
     // ClassCastException.
-    return (BrandDetailShopPaymentInfoBinding) ViewDataBinding.p(inflater, R.layout.item_branddetail_shop_payment_info, root, attachToRoot, bindingComponent);
+    return (BrandDetailShopPaymentInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_branddetail_shop_payment_info, root, attachToRoot, bindingComponent);
   }
 }

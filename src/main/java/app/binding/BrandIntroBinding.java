@@ -76,43 +76,43 @@ public final class BrandIntroBinding {
         // id is set before each lookup so that breaking out reports that view's id.
         missingId: {
             id = R.id.ivBrandIntro;
-            ImageView ivBrandIntro = (ImageView) j6.a_2.a(rootView, R.id.ivBrandIntro);
+            ImageView ivBrandIntro = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivBrandIntro);
             if (ivBrandIntro == null) {
                 break missingId;
             }
 
             id = R.id.ivBrandIntroArrow;
-            ImageView ivBrandIntroArrow = (ImageView) j6.a_2.a(rootView, R.id.ivBrandIntroArrow);
+            ImageView ivBrandIntroArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivBrandIntroArrow);
             if (ivBrandIntroArrow == null) {
                 break missingId;
             }
 
             id = R.id.ivBrandIntroLoadingFail;
-            ImageView ivBrandIntroLoadingFail = (ImageView) j6.a_2.a(rootView, R.id.ivBrandIntroLoadingFail);
+            ImageView ivBrandIntroLoadingFail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivBrandIntroLoadingFail);
             if (ivBrandIntroLoadingFail == null) {
                 break missingId;
             }
 
             id = R.id.layoutBrandIntro;
-            LinearLayout layoutBrandIntro = (LinearLayout) j6.a_2.a(rootView, R.id.layoutBrandIntro);
+            LinearLayout layoutBrandIntro = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutBrandIntro);
             if (layoutBrandIntro == null) {
                 break missingId;
             }
 
             id = R.id.layoutBrandIntroMoreInfo;
-            RelativeLayout layoutBrandIntroMoreInfo = (RelativeLayout) j6.a_2.a(rootView, R.id.layoutBrandIntroMoreInfo);
+            RelativeLayout layoutBrandIntroMoreInfo = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutBrandIntroMoreInfo);
             if (layoutBrandIntroMoreInfo == null) {
                 break missingId;
             }
 
             id = R.id.svBrnadIntro;
-            ScrollView svBrandIntro = (ScrollView) j6.a_2.a(rootView, R.id.svBrnadIntro);
+            ScrollView svBrandIntro = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.svBrnadIntro);
             if (svBrandIntro == null) {
                 break missingId;
             }
 
             id = R.id.tvBrandIntroMore;
-            TextView tvBrandIntroMore = (TextView) j6.a_2.a(rootView, R.id.tvBrandIntroMore);
+            TextView tvBrandIntroMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvBrandIntroMore);
             if (tvBrandIntroMore == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.sk.benepia.R;
 
@@ -55,10 +55,10 @@ public final class CiDropdownBtnBinding {
         int id;
         // id is reassigned before each lookup, so a null result leaves it naming the missing view.
         id = R.id.imgDropDown;
-        ImageButton dropDownButton = (ImageButton) a_2.a(rootView, id);
+        ImageButton dropDownButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (dropDownButton != null) {
             id = R.id.layoutDropDown;
-            ConstraintLayout dropDownLayout = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout dropDownLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dropDownLayout != null) {
                 // The root must itself be a ConstraintLayout for this cast to hold.
                 return new CiDropdownBtnBinding((ConstraintLayout) rootView, dropDownButton, dropDownLayout);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sk.benepia.R;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the item_ci_dropdown layout. Its root must be a ConstraintLayout.
@@ -55,13 +55,13 @@ public final class CiDropdownItemBinding {
     // id is set before each lookup, so the exception after the block names the first missing view.
     missingId: {
       id = R.id.tvCiDrop;
-      TextView tvCiDrop = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvCiDrop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCiDrop == null) {
         break missingId;
       }
 
       id = R.id.viewCiDropLine;
-      View viewCiDropLine = ChildViewFinder.find(rootView, id);
+      View viewCiDropLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCiDropLine == null) {
         break missingId;
       }

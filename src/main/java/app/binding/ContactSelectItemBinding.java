@@ -35,10 +35,10 @@ public class ContactSelectItemBinding extends GiftContactItemBinding {
 
   public final ConstraintLayout mboundView0;
 
-  public ContactSelectItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 7, null, sViewsWithIds));
+  public ContactSelectItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  public ContactSelectItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public ContactSelectItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
       , (CheckBox) bindings[4]
       , (ShapeableImageView) bindings[2]
@@ -49,7 +49,7 @@ public class ContactSelectItemBinding extends GiftContactItemBinding {
       );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    w(root);
+    setRootTag(root);
     markDirty();
   }
 
@@ -58,7 +58,7 @@ public class ContactSelectItemBinding extends GiftContactItemBinding {
             // Assigns 0x2 rather than OR-ing it in, so any earlier bits are dropped.
             mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     /**
@@ -66,7 +66,7 @@ public class ContactSelectItemBinding extends GiftContactItemBinding {
      * does, so flag reads and writes do not interleave across threads.
      */
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class ContactSelectItemBinding extends GiftContactItemBinding {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

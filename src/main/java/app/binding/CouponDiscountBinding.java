@@ -79,8 +79,8 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
     periodText.setTag("tvMaxDiscount");
     tipText.setTag("tvMaxDiscountPer");
     statusText.setTag(null);
-    w(root);
-    // Ids 1 and 2 are the sourceId values that onBindingClick branches on.
+    setRootTag(root);
+    // Ids 1 and 2 are the sourceId values that onClick branches on.
     this.cancelClickListener = new BindingClickListener(this, 2);
     this.useClickListener = new BindingClickListener(this, 1);
     // Overwrites the initial -1, so only the first-bind bit stays pending.
@@ -93,8 +93,8 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    b(1);
-    super.v();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -103,8 +103,8 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    b(3);
-    super.v();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
@@ -113,12 +113,12 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    b(5);
-    super.v();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -135,17 +135,17 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
     synchronized (this) {
       dirtyFlags = 0x8L;
     }
-    v();
+    requestRebind();
   }
 
   // Source 1 is the left button, source 2 the benefit layout.
   @Override
-  public final void onBindingClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     Integer position;
     IndexedCallback callback;
     String url;
     // Both branches return without calling back when the brand callback or the item is unset.
-    // Position may still be null and is passed on as is.
+    // The position is unboxed for the callback, so a bound item needs its position set.
     if (sourceId != 1) {
       if (sourceId != 2) {
         return;
@@ -171,11 +171,11 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
       }
       url = discountItem.getCouponListUrl();
     }
-    callback.onLinkClick(position, url);
+    callback.onIndexed(position, url);
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlagsLocal;
     synchronized (this) {
       // Snapshot and clear under the lock, so a setter that runs during binding marks its bit

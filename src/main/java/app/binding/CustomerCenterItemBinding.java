@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sk.benepia.R;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_customercenter. root and itemLayout always receive the same ConstraintLayout.
@@ -61,7 +61,7 @@ public final class CustomerCenterItemBinding {
     // id is set before each lookup, so the exception after the block names the first absent view.
     missingId: {
       id = R.id.imgPageShortCutArrow;
-      ImageView imgPageShortCutArrow = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView imgPageShortCutArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPageShortCutArrow == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class CustomerCenterItemBinding {
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvPageShortCut;
-      TextView tvPageShortCut = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvPageShortCut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPageShortCut == null) {
         break missingId;
       }

@@ -58,49 +58,49 @@ public final class CustomerServiceBinding {
         // that was null.
         missingId: {
             id = R.id.layoutCompanyMenu;
-            ConstraintLayout layoutCompanyMenu = (ConstraintLayout) j6.a_2.a(rootView, R.id.layoutCompanyMenu);
+            ConstraintLayout layoutCompanyMenu = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutCompanyMenu);
             if (layoutCompanyMenu == null) {
                 break missingId;
             }
 
             id = R.id.layoutCsHeader;
-            ConstraintLayout layoutCsHeader = (ConstraintLayout) j6.a_2.a(rootView, R.id.layoutCsHeader);
+            ConstraintLayout layoutCsHeader = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutCsHeader);
             if (layoutCsHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvCsFaq;
-            TextView tvCsFaq = (TextView) j6.a_2.a(rootView, R.id.tvCsFaq);
+            TextView tvCsFaq = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvCsFaq);
             if (tvCsFaq == null) {
                 break missingId;
             }
 
             id = R.id.tvCsTitle;
-            TextView tvCsTitle = (TextView) j6.a_2.a(rootView, R.id.tvCsTitle);
+            TextView tvCsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvCsTitle);
             if (tvCsTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvInquiry;
-            TextView tvInquiry = (TextView) j6.a_2.a(rootView, R.id.tvInquiry);
+            TextView tvInquiry = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvInquiry);
             if (tvInquiry == null) {
                 break missingId;
             }
 
             id = R.id.tvLeftLine;
-            TextView tvLeftLine = (TextView) j6.a_2.a(rootView, R.id.tvLeftLine);
+            TextView tvLeftLine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvLeftLine);
             if (tvLeftLine == null) {
                 break missingId;
             }
 
             id = R.id.tvNotice;
-            TextView tvNotice = (TextView) j6.a_2.a(rootView, R.id.tvNotice);
+            TextView tvNotice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvNotice);
             if (tvNotice == null) {
                 break missingId;
             }
 
             id = R.id.tvRightLine;
-            TextView tvRightLine = (TextView) j6.a_2.a(rootView, R.id.tvRightLine);
+            TextView tvRightLine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvRightLine);
             if (tvRightLine == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sk.benepia.R;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_lpoint_agree layout. All fields are final and non-null when the
@@ -84,55 +84,55 @@ public final class DialogLpointAgreeBinding {
         int id;
         missingId: {
             id = R.id.btnLPointClose;
-            AppCompatButton btnLPointClose = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnLPointClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnLPointClose == null) {
                 break missingId;
             }
 
             id = R.id.btnLPointConfirm;
-            AppCompatButton btnLPointConfirm = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnLPointConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnLPointConfirm == null) {
                 break missingId;
             }
 
             id = R.id.cbAllAgree;
-            AppCompatCheckBox cbAllAgree = (AppCompatCheckBox) a_2.a(rootView, id);
+            AppCompatCheckBox cbAllAgree = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbAllAgree == null) {
                 break missingId;
             }
 
             id = R.id.cbCollectionAgree;
-            AppCompatCheckBox cbCollectionAgree = (AppCompatCheckBox) a_2.a(rootView, id);
+            AppCompatCheckBox cbCollectionAgree = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbCollectionAgree == null) {
                 break missingId;
             }
 
             id = R.id.cbThirdPartieAgree;
-            AppCompatCheckBox cbThirdPartieAgree = (AppCompatCheckBox) a_2.a(rootView, id);
+            AppCompatCheckBox cbThirdPartieAgree = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbThirdPartieAgree == null) {
                 break missingId;
             }
 
             id = R.id.ibCollectionAgreeDetail;
-            ImageButton ibCollectionAgreeDetail = (ImageButton) a_2.a(rootView, id);
+            ImageButton ibCollectionAgreeDetail = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ibCollectionAgreeDetail == null) {
                 break missingId;
             }
 
             id = R.id.ibThirdPartieAgreeDetail;
-            ImageButton ibThirdPartieAgreeDetail = (ImageButton) a_2.a(rootView, id);
+            ImageButton ibThirdPartieAgreeDetail = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ibThirdPartieAgreeDetail == null) {
                 break missingId;
             }
 
             id = R.id.layoutCollectionAgreeDetail;
-            LinearLayout layoutCollectionAgreeDetail = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutCollectionAgreeDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutCollectionAgreeDetail == null) {
                 break missingId;
             }
 
             id = R.id.layoutThirdPartieAgreeDetail;
-            LinearLayout layoutThirdPartieAgreeDetail = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutThirdPartieAgreeDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutThirdPartieAgreeDetail == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sk.benepia.R;
 import com.sk.benepia.ui.recyclerview.BenepiaRecyclerView;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /** 쿠폰 사용 내역과 주문 상태 요약 영역을 묶는 바인딩입니다. */
 public final class EcouponUsageBinding {
@@ -259,7 +259,7 @@ public final class EcouponUsageBinding {
         // normal way out is the return at the end.
         missingId: {
             id = R.id.centerGuideLine;
-            View centerGuideLine = a_2.a(rootView, id);
+            View centerGuideLine = ViewBindings.findChildViewById(rootView, id);
             if (centerGuideLine == null) {
                 break missingId;
             }
@@ -270,247 +270,247 @@ public final class EcouponUsageBinding {
             // Each cast throws ClassCastException if a view with this id exists but has another
             // type. A null result passes the cast unchanged and is caught by the check that
             // follows.
-            ImageView ivStatusArrow1 = (ImageView) a_2.a(rootView, id);
+            ImageView ivStatusArrow1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStatusArrow1 == null) {
                 break missingId;
             }
 
             id = R.id.ivStatusArrow2;
-            ImageView ivStatusArrow2 = (ImageView) a_2.a(rootView, id);
+            ImageView ivStatusArrow2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStatusArrow2 == null) {
                 break missingId;
             }
 
             id = R.id.ivStatusArrow3;
-            ImageView ivStatusArrow3 = (ImageView) a_2.a(rootView, id);
+            ImageView ivStatusArrow3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStatusArrow3 == null) {
                 break missingId;
             }
 
             id = R.id.layoutBrggUsageHistory;
-            LinearLayout layoutBrggUsageHistory = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutBrggUsageHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutBrggUsageHistory == null) {
                 break missingId;
             }
 
             id = R.id.layoutEcoupon;
-            ConstraintLayout layoutEcoupon = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutEcoupon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutEcoupon == null) {
                 break missingId;
             }
 
             id = R.id.layoutFullUsageEcoupon;
-            ConstraintLayout layoutFullUsageEcoupon = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutFullUsageEcoupon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFullUsageEcoupon == null) {
                 break missingId;
             }
 
             id = R.id.layoutFullUsageEcouponDay;
-            ConstraintLayout layoutFullUsageEcouponDay = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutFullUsageEcouponDay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFullUsageEcouponDay == null) {
                 break missingId;
             }
 
             id = R.id.layoutOrderStatus;
-            ConstraintLayout layoutOrderStatus = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutOrderStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutOrderStatus == null) {
                 break missingId;
             }
 
             id = R.id.layoutOrderStatusParent;
-            ConstraintLayout layoutOrderStatusParent = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutOrderStatusParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutOrderStatusParent == null) {
                 break missingId;
             }
 
             id = R.id.layoutOrderUsingMenu;
-            LinearLayout layoutOrderUsingMenu = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutOrderUsingMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutOrderUsingMenu == null) {
                 break missingId;
             }
 
             id = R.id.layoutPointUsageHistory;
-            LinearLayout layoutPointUsageHistory = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutPointUsageHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPointUsageHistory == null) {
                 break missingId;
             }
 
             id = R.id.layoutSentGiftEcoupon;
-            LinearLayout layoutSentGiftEcoupon = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutSentGiftEcoupon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSentGiftEcoupon == null) {
                 break missingId;
             }
 
             id = R.id.layoutStatusStep1;
-            ConstraintLayout layoutStatusStep1 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutStatusStep1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStatusStep1 == null) {
                 break missingId;
             }
 
             id = R.id.layoutStatusStep2;
-            ConstraintLayout layoutStatusStep2 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutStatusStep2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStatusStep2 == null) {
                 break missingId;
             }
 
             id = R.id.layoutStatusStep3;
-            ConstraintLayout layoutStatusStep3 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutStatusStep3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStatusStep3 == null) {
                 break missingId;
             }
 
             id = R.id.layoutStatusStep4;
-            ConstraintLayout layoutStatusStep4 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutStatusStep4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutStatusStep4 == null) {
                 break missingId;
             }
 
             id = R.id.layoutUsageEcoupon;
-            LinearLayout layoutUsageEcoupon = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutUsageEcoupon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUsageEcoupon == null) {
                 break missingId;
             }
 
             id = R.id.layoutUsageEcouponDay;
-            ConstraintLayout layoutUsageEcouponDay = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutUsageEcouponDay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUsageEcouponDay == null) {
                 break missingId;
             }
 
             id = R.id.layoutUsageHeader;
-            ConstraintLayout layoutUsageHeader = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutUsageHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUsageHeader == null) {
                 break missingId;
             }
 
             id = R.id.layoutUsageHeaderArrow;
-            ConstraintLayout layoutUsageHeaderArrow = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutUsageHeaderArrow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUsageHeaderArrow == null) {
                 break missingId;
             }
 
             id = R.id.layoutUsageHeaderTitle;
-            ConstraintLayout layoutUsageHeaderTitle = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutUsageHeaderTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUsageHeaderTitle == null) {
                 break missingId;
             }
 
             id = R.id.layoutUsageHistory;
-            LinearLayout layoutUsageHistory = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutUsageHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUsageHistory == null) {
                 break missingId;
             }
 
             id = R.id.layoutUsageTop;
-            ConstraintLayout layoutUsageTop = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutUsageTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutUsageTop == null) {
                 break missingId;
             }
 
             id = R.id.rvOrderUsingMenu;
-            BenepiaRecyclerView rvOrderUsingMenu = (BenepiaRecyclerView) a_2.a(rootView, id);
+            BenepiaRecyclerView rvOrderUsingMenu = (BenepiaRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvOrderUsingMenu == null) {
                 break missingId;
             }
 
             id = R.id.tvAddressManagement;
-            TextView tvAddressManagement = (TextView) a_2.a(rootView, id);
+            TextView tvAddressManagement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddressManagement == null) {
                 break missingId;
             }
 
             id = R.id.tvDeliveredCount;
-            TextView tvDeliveredCount = (TextView) a_2.a(rootView, id);
+            TextView tvDeliveredCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDeliveredCount == null) {
                 break missingId;
             }
 
             id = R.id.tvEcouponTitle;
-            TextView tvEcouponTitle = (TextView) a_2.a(rootView, id);
+            TextView tvEcouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEcouponTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvEcouponUnusedCount;
-            TextView tvEcouponUnusedCount = (TextView) a_2.a(rootView, id);
+            TextView tvEcouponUnusedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEcouponUnusedCount == null) {
                 break missingId;
             }
 
             id = R.id.tvEcouponUnusedTitle;
-            TextView tvEcouponUnusedTitle = (TextView) a_2.a(rootView, id);
+            TextView tvEcouponUnusedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEcouponUnusedTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvFullEcouponTitle;
-            TextView tvFullEcouponTitle = (TextView) a_2.a(rootView, id);
+            TextView tvFullEcouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFullEcouponTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvFullEcouponUnusedCount;
-            TextView tvFullEcouponUnusedCount = (TextView) a_2.a(rootView, id);
+            TextView tvFullEcouponUnusedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFullEcouponUnusedCount == null) {
                 break missingId;
             }
 
             id = R.id.tvFullEcouponUnusedTitle;
-            TextView tvFullEcouponUnusedTitle = (TextView) a_2.a(rootView, id);
+            TextView tvFullEcouponUnusedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFullEcouponUnusedTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvFullUsageEcouponDay;
-            TextView tvFullUsageEcouponDay = (TextView) a_2.a(rootView, id);
+            TextView tvFullUsageEcouponDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFullUsageEcouponDay == null) {
                 break missingId;
             }
 
             id = R.id.tvOneMonth;
-            TextView tvOneMonth = (TextView) a_2.a(rootView, id);
+            TextView tvOneMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOneMonth == null) {
                 break missingId;
             }
 
             id = R.id.tvPaymentCompletedCount;
-            TextView tvPaymentCompletedCount = (TextView) a_2.a(rootView, id);
+            TextView tvPaymentCompletedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPaymentCompletedCount == null) {
                 break missingId;
             }
 
             id = R.id.tvPreparDeliveryCount;
-            TextView tvPreparDeliveryCount = (TextView) a_2.a(rootView, id);
+            TextView tvPreparDeliveryCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPreparDeliveryCount == null) {
                 break missingId;
             }
 
             id = R.id.tvSentGiftEcouponCount;
-            TextView tvSentGiftEcouponCount = (TextView) a_2.a(rootView, id);
+            TextView tvSentGiftEcouponCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSentGiftEcouponCount == null) {
                 break missingId;
             }
 
             id = R.id.tvSentGiftEcouponTitle;
-            TextView tvSentGiftEcouponTitle = (TextView) a_2.a(rootView, id);
+            TextView tvSentGiftEcouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSentGiftEcouponTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvShippingCount;
-            TextView tvShippingCount = (TextView) a_2.a(rootView, id);
+            TextView tvShippingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvShippingCount == null) {
                 break missingId;
             }
 
             id = R.id.tvUsageEcouponDay;
-            TextView tvUsageEcouponDay = (TextView) a_2.a(rootView, id);
+            TextView tvUsageEcouponDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUsageEcouponDay == null) {
                 break missingId;
             }
 
             id = R.id.tvUsageHeaderTitle;
-            TextView tvUsageHeaderTitle = (TextView) a_2.a(rootView, id);
+            TextView tvUsageHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUsageHeaderTitle == null) {
                 break missingId;
             }

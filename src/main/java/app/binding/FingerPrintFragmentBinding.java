@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sk.benepia.R;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view with an id in the finger_print_fragment layout, so callers need
@@ -181,97 +181,97 @@ public final class FingerPrintFragmentBinding {
     // are missing.
     missingId: {
       id = R.id.cbAutoLogin;
-      CheckBox cbAutoLogin = (CheckBox) ChildViewFinder.find(rootView, id);
+      CheckBox cbAutoLogin = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAutoLogin == null) {
         break missingId;
       }
 
       id = R.id.fingerStatusBarScrim;
-      View fingerStatusBarScrim = ChildViewFinder.find(rootView, id);
+      View fingerStatusBarScrim = ViewBindings.findChildViewById(rootView, id);
       if (fingerStatusBarScrim == null) {
         break missingId;
       }
 
       id = R.id.ivAuthCenter;
-      ImageView ivAuthCenter = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView ivAuthCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAuthCenter == null) {
         break missingId;
       }
 
       id = R.id.ivAuthLeft;
-      ImageView ivAuthLeft = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView ivAuthLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAuthLeft == null) {
         break missingId;
       }
 
       id = R.id.ivMemberPin01;
-      ImageView ivMemberPin01 = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView ivMemberPin01 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMemberPin01 == null) {
         break missingId;
       }
 
       id = R.id.layoutAuthCenter;
-      RelativeLayout layoutAuthCenter = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout layoutAuthCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAuthCenter == null) {
         break missingId;
       }
 
       id = R.id.layoutAuthClose;
-      ConstraintLayout layoutAuthClose = (ConstraintLayout) ChildViewFinder.find(rootView, id);
+      ConstraintLayout layoutAuthClose = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAuthClose == null) {
         break missingId;
       }
 
       id = R.id.layoutAuthLeft;
-      RelativeLayout layoutAuthLeft = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout layoutAuthLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAuthLeft == null) {
         break missingId;
       }
 
       id = R.id.layoutAutoLogin;
-      LinearLayout layoutAutoLogin = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout layoutAutoLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoLogin == null) {
         break missingId;
       }
 
       id = R.id.layoutAutoLoginCheckBox;
-      RelativeLayout layoutAutoLoginCheckBox = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout layoutAutoLoginCheckBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAutoLoginCheckBox == null) {
         break missingId;
       }
 
       id = R.id.layoutFingerBottomParent;
-      RelativeLayout layoutFingerBottomParent = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout layoutFingerBottomParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFingerBottomParent == null) {
         break missingId;
       }
 
       id = R.id.layoutFingerBottomV1;
-      RelativeLayout layoutFingerBottomV1 = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout layoutFingerBottomV1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFingerBottomV1 == null) {
         break missingId;
       }
 
       id = R.id.layoutFingerBottomV2;
-      RelativeLayout layoutFingerBottomV2 = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout layoutFingerBottomV2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFingerBottomV2 == null) {
         break missingId;
       }
 
       id = R.id.layoutFingerFind;
-      LinearLayout layoutFingerFind = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout layoutFingerFind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFingerFind == null) {
         break missingId;
       }
 
       id = R.id.layoutFingerHeader;
-      ConstraintLayout layoutFingerHeader = (ConstraintLayout) ChildViewFinder.find(rootView, id);
+      ConstraintLayout layoutFingerHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFingerHeader == null) {
         break missingId;
       }
 
       id = R.id.layoutFingerPrint;
-      LinearLayout layoutFingerPrint = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout layoutFingerPrint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFingerPrint == null) {
         break missingId;
       }
@@ -281,49 +281,49 @@ public final class FingerPrintFragmentBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.layoutImgBackFinger;
-      LinearLayout layoutImgBackFinger = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout layoutImgBackFinger = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutImgBackFinger == null) {
         break missingId;
       }
 
       id = R.id.tvAuthCenter;
-      TextView tvAuthCenter = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvAuthCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthCenter == null) {
         break missingId;
       }
 
       id = R.id.tvAuthLeft;
-      TextView tvAuthLeft = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvAuthLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthLeft == null) {
         break missingId;
       }
 
       id = R.id.tvAutoLoginCheckBox;
-      TextView tvAutoLoginCheckBox = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvAutoLoginCheckBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAutoLoginCheckBox == null) {
         break missingId;
       }
 
       id = R.id.tvFingerFind;
-      TextView tvFingerFind = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvFingerFind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFingerFind == null) {
         break missingId;
       }
 
       id = R.id.tvInputFinger;
-      TextView tvInputFinger = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvInputFinger = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputFinger == null) {
         break missingId;
       }
 
       id = R.id.tvInputFingerAuth;
-      TextView tvInputFingerAuth = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvInputFingerAuth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputFingerAuth == null) {
         break missingId;
       }
 
       id = R.id.vBottomLine1;
-      View vBottomLine1 = ChildViewFinder.find(rootView, id);
+      View vBottomLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vBottomLine1 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.sk.benepia.R;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /** 고정 온라인 이용 안내 카드 바인딩입니다. */
 public final class FixedOnlineGuideItemBinding {
@@ -65,7 +65,7 @@ public final class FixedOnlineGuideItemBinding {
         int id;
         missingId: {
             id = R.id.ivFixedOnlineUserGuide;
-            ImageView ivFixedOnlineUserGuide = (ImageView) a_2.a(rootView, id);
+            ImageView ivFixedOnlineUserGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFixedOnlineUserGuide == null) {
                 break missingId;
             }
@@ -77,13 +77,13 @@ public final class FixedOnlineGuideItemBinding {
             LinearLayout layoutFixedOnlineUserGuide = (LinearLayout) rootView;
 
             id = R.id.layoutFixedOnlineUserGuideTitle;
-            LinearLayout layoutFixedOnlineUserGuideTitle = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutFixedOnlineUserGuideTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutFixedOnlineUserGuideTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvFixedOnlineUserGuideContent;
-            TextView tvFixedOnlineUserGuideContent = (TextView) a_2.a(rootView, id);
+            TextView tvFixedOnlineUserGuideContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFixedOnlineUserGuideContent == null) {
                 break missingId;
             }

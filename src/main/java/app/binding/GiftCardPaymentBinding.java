@@ -44,7 +44,7 @@ public class GiftCardPaymentBinding extends BrandDetailShopPaymentInfoBinding {
         sViewsWithIds.put(com.sk.benepia.R.id.tvPaymentReceiptMsg, 22);
     }
     /**
-     * Starts with every bit set until invalidateAll runs. o() treats any nonzero value as pending
+     * Starts with every bit set until invalidateAll runs. hasPendingBindings() treats any nonzero value as pending
      * work.
      */
     public long mDirtyFlags = -1L;
@@ -88,24 +88,24 @@ public class GiftCardPaymentBinding extends BrandDetailShopPaymentInfoBinding {
         // Clears the tag on the root before setRootTag tags it with this binding.
         this.root.setTag(null);
         setRootTag(root);
-        // Leaves mDirtyFlags at 1 after construction, so o() reports pending bindings.
+        // Leaves mDirtyFlags at 1 after construction, so hasPendingBindings() reports pending bindings.
         invalidateAll();
     }
 
     /**
-     * The flag is written under the same lock that j() and o() use.
+     * The flag is written under the same lock that executeBindings() and hasPendingBindings() use.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
         // schedules a rebind
-        v();
+        requestRebind();
     }
 
     // clears the pending-bindings flag
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -113,7 +113,7 @@ public class GiftCardPaymentBinding extends BrandDetailShopPaymentInfoBinding {
 
     // reports whether bindings are still pending
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

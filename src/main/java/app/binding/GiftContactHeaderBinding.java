@@ -31,7 +31,7 @@ public abstract class GiftContactHeaderBinding extends ViewDataBinding {
    */
   public static GiftContactHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -39,6 +39,6 @@ public abstract class GiftContactHeaderBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot,
       Object component) {
     // component may be null, as the overload above passes it.
-    return ViewDataBinding.p(inflater, R.layout.item_gift_contact_header, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_gift_contact_header, root, attachToRoot, component);
   }
 }

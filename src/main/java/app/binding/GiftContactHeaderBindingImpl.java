@@ -25,18 +25,18 @@ public class GiftContactHeaderBindingImpl extends GiftContactHeaderBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public GiftContactHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 2, null, sViewsWithIds));
+  public GiftContactHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  public GiftContactHeaderBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  public GiftContactHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
             );
     // headerLayout is bindings[0], the root itself, so the root must be a ConstraintLayout.
     this.headerLayout.setTag(null);
-    w(root);
+    setRootTag(root);
       markDirty();
   }
 
@@ -45,11 +45,11 @@ public class GiftContactHeaderBindingImpl extends GiftContactHeaderBinding {
           // Assigns 0x1 rather than adding a bit, so any earlier bits are dropped.
           mDirtyFlags = 0x1L;
       }
-      v();
+      requestRebind();
   }
 
   @Override
-  public boolean o() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -59,7 +59,7 @@ public class GiftContactHeaderBindingImpl extends GiftContactHeaderBinding {
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
       synchronized(this) {
           mDirtyFlags = 0;
       }

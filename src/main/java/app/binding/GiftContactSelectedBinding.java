@@ -72,31 +72,31 @@ public final class GiftContactSelectedBinding {
     // found.
     missingId: {
       id = R.id.btnDelete;
-      ImageButton btnDelete = (ImageButton) j6.a_2.a(rootView, R.id.btnDelete);
+      ImageButton btnDelete = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btnDelete);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      ShapeableImageView ivProfile = (ShapeableImageView) j6.a_2.a(rootView, R.id.ivProfile);
+      ShapeableImageView ivProfile = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivProfile);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.layoutProfile;
-      FrameLayout layoutProfile = (FrameLayout) j6.a_2.a(rootView, R.id.layoutProfile);
+      FrameLayout layoutProfile = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutProfile);
       if (layoutProfile == null) {
         break missingId;
       }
 
       id = R.id.tvInitial;
-      TextView tvInitial = (TextView) j6.a_2.a(rootView, R.id.tvInitial);
+      TextView tvInitial = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvInitial);
       if (tvInitial == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) j6.a_2.a(rootView, R.id.tvName);
+      TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }

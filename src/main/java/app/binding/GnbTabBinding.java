@@ -54,13 +54,13 @@ public final class GnbTabBinding {
         int id;
         missingId: {
             id = R.id.imgUnderBar;
-            ImageView imgUnderBar = (ImageView) j6.a_2.a(rootView, id);
+            ImageView imgUnderBar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imgUnderBar == null) {
                 break missingId;
             }
 
             id = R.id.ivGnbTabNewBadge;
-            ImageView ivGnbTabNewBadge = (ImageView) j6.a_2.a(rootView, id);
+            ImageView ivGnbTabNewBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivGnbTabNewBadge == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class GnbTabBinding {
             ConstraintLayout tabLayout = (ConstraintLayout) rootView;
 
             id = R.id.radioGnbTab;
-            RadioButton radioGnbTab = (RadioButton) j6.a_2.a(rootView, id);
+            RadioButton radioGnbTab = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioGnbTab == null) {
                 break missingId;
             }

@@ -68,49 +68,49 @@ public final class HealthCareBinding {
         // failed.
         missingId: {
             id = R.id.layoutHeaderRightText;
-            TextView tvHeaderRightText = (TextView) j6.a_2.a(rootView, R.id.layoutHeaderRightText);
+            TextView tvHeaderRightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutHeaderRightText);
             if (tvHeaderRightText == null) {
                 break missingId;
             }
 
             id = R.id.layoutHealthCareStatus;
-            ConstraintLayout layoutHealthCareStatus = (ConstraintLayout) j6.a_2.a(rootView, R.id.layoutHealthCareStatus);
+            ConstraintLayout layoutHealthCareStatus = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutHealthCareStatus);
             if (layoutHealthCareStatus == null) {
                 break missingId;
             }
 
             id = R.id.layoutHealthHeader;
-            ConstraintLayout layoutHealthHeader = (ConstraintLayout) j6.a_2.a(rootView, R.id.layoutHealthHeader);
+            ConstraintLayout layoutHealthHeader = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutHealthHeader);
             if (layoutHealthHeader == null) {
                 break missingId;
             }
 
             id = R.id.layoutHealthHeaderTitle;
-            ConstraintLayout layoutHealthHeaderTitle = (ConstraintLayout) j6.a_2.a(rootView, R.id.layoutHealthHeaderTitle);
+            ConstraintLayout layoutHealthHeaderTitle = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutHealthHeaderTitle);
             if (layoutHealthHeaderTitle == null) {
                 break missingId;
             }
 
             id = R.id.rvHealth;
-            RecyclerView rvHealth = (RecyclerView) j6.a_2.a(rootView, R.id.rvHealth);
+            RecyclerView rvHealth = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rvHealth);
             if (rvHealth == null) {
                 break missingId;
             }
 
             id = R.id.tvHealth;
-            TextView tvHealth = (TextView) j6.a_2.a(rootView, R.id.tvHealth);
+            TextView tvHealth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvHealth);
             if (tvHealth == null) {
                 break missingId;
             }
 
             id = R.id.tvHealthCareStatus;
-            TextView tvHealthCareStatus = (TextView) j6.a_2.a(rootView, R.id.tvHealthCareStatus);
+            TextView tvHealthCareStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvHealthCareStatus);
             if (tvHealthCareStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvHealthHeaderTitle;
-            TextView tvHealthHeaderTitle = (TextView) j6.a_2.a(rootView, R.id.tvHealthHeaderTitle);
+            TextView tvHealthHeaderTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvHealthHeaderTitle);
             if (tvHealthHeaderTitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sk.benepia.R;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four child views of item_branddetail_not_payment_info plus its ConstraintLayout root.
@@ -58,25 +58,25 @@ public final class ItemBranddetailNotPaymentInfoBinding {
         int id;
         missingId: {
             id = R.id.ivBrandDetailInfo;
-            ImageView ivBrandDetailInfo = (ImageView) a_2.a(rootView, id);
+            ImageView ivBrandDetailInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBrandDetailInfo == null) {
                 break missingId;
             }
 
             id = R.id.layoutBrandDetailInfo;
-            LinearLayout layoutBrandDetailInfo = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutBrandDetailInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutBrandDetailInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvBrandDetailInfoMsg1;
-            TextView tvBrandDetailInfoMsg1 = (TextView) a_2.a(rootView, id);
+            TextView tvBrandDetailInfoMsg1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBrandDetailInfoMsg1 == null) {
                 break missingId;
             }
 
             id = R.id.tvBrandDetailInfoMsg2;
-            TextView tvBrandDetailInfoMsg2 = (TextView) a_2.a(rootView, id);
+            TextView tvBrandDetailInfoMsg2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBrandDetailInfoMsg2 == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.sk.benepia.R;
 import com.sk.benepia.ui.recyclerview.BenepiaRecyclerView;
 import com.sk.benepia.ui.webview.BenepiaWebView;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_left_side_menu. circularProgress is exposed as a nested CirclePinBinding rather
@@ -96,7 +96,7 @@ public final class LeftSideMenuBinding {
       id = R.id.circular_progress;
       // Found as a plain View and only then passed to CirclePinBinding.bind. The null check here
       // covers only the included view itself; anything inside it is left to that call.
-      View circularProgress = ChildViewFinder.find(rootView, id);
+      View circularProgress = ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
@@ -105,45 +105,45 @@ public final class LeftSideMenuBinding {
       CirclePinBinding binding_circularProgress = CirclePinBinding.bind(circularProgress);
 
       id = R.id.imgLeftMenuClose;
-      RelativeLayout imgLeftMenuClose = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout imgLeftMenuClose = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgLeftMenuClose == null) {
         break missingId;
       }
 
       id = R.id.imgLeftMenuSetting;
-      RelativeLayout imgLeftMenuSetting = (RelativeLayout) ChildViewFinder.find(rootView, id);
+      RelativeLayout imgLeftMenuSetting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgLeftMenuSetting == null) {
         break missingId;
       }
 
       id = R.id.layoutLeftSideTopMenuContainer;
       ConstraintLayout layoutLeftSideTopMenuContainer =
-          (ConstraintLayout) ChildViewFinder.find(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLeftSideTopMenuContainer == null) {
         break missingId;
       }
 
       id = R.id.leftSideMenuWebView;
-      BenepiaWebView leftSideMenuWebView = (BenepiaWebView) ChildViewFinder.find(rootView, id);
+      BenepiaWebView leftSideMenuWebView = (BenepiaWebView) ViewBindings.findChildViewById(rootView, id);
       if (leftSideMenuWebView == null) {
         break missingId;
       }
 
       id = R.id.recyclerLeftSideMenu;
       BenepiaRecyclerView recyclerLeftSideMenu =
-          (BenepiaRecyclerView) ChildViewFinder.find(rootView, id);
+          (BenepiaRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerLeftSideMenu == null) {
         break missingId;
       }
 
       id = R.id.scrollLeftSideMenu;
-      ScrollView scrollLeftSideMenu = (ScrollView) ChildViewFinder.find(rootView, id);
+      ScrollView scrollLeftSideMenu = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollLeftSideMenu == null) {
         break missingId;
       }
 
       id = R.id.tvLeftMenuUserName;
-      TextView tvLeftMenuUserName = (TextView) ChildViewFinder.find(rootView, id);
+      TextView tvLeftMenuUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftMenuUserName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.sk.benepia.R;
 import com.sk.benepia.ui.menu.dropdown.BenepiaCIDropdownMenu;
@@ -85,7 +85,7 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
    * Inflates with no parent, so the caller attaches the returned root itself.
    */
   public static MainHeaderBinding inflate(LayoutInflater inflater) {
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -93,7 +93,7 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
       Object component) {
     // No parent and no attachment. The result is cast to MainHeaderBinding, so main_header must
     // produce this type or a ClassCastException follows.
-    return (MainHeaderBinding) ViewDataBinding.p(inflater, R.layout.main_header
+    return (MainHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.main_header
       , null, false, component);
   }
 

@@ -39,13 +39,13 @@ public class MainHeaderBinding2 extends MainHeaderBinding {
         viewIndexMap.put(com.sk.benepia.R.id.recyclerGnb, 15);
     }
 
-    public MainHeaderBinding2(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public MainHeaderBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots are the root at 0 plus the 15 IDs in viewIndexMap. This count must grow
         // whenever an ID is added to the map.
         this(bindingComponent, root,
-            ViewDataBinding.s(bindingComponent, root, 16, null, viewIndexMap));
+            ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIndexMap));
     }
-    public MainHeaderBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public MainHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each index must stay
         // paired with its type, for example slot 6 with the dropdown menu and slot 15 with the
         // recycler view. A wrong pairing throws ClassCastException.
@@ -68,7 +68,7 @@ public class MainHeaderBinding2 extends MainHeaderBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         markDirty();
     }
     public void markDirty() {
@@ -77,17 +77,17 @@ public class MainHeaderBinding2 extends MainHeaderBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // A nonzero value means a change is still pending. j resets the flags to zero.
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }

@@ -58,7 +58,7 @@ public abstract class MainPaymentOnFooterBinding extends ViewDataBinding {
     public static MainPaymentOnFooterBinding inflate(@NonNull LayoutInflater inflater
     ) {
         // the default component is looked up, but inflation goes on without one
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return MainPaymentOnFooterBinding.inflate(inflater, null);
     }
 
@@ -71,7 +71,7 @@ public abstract class MainPaymentOnFooterBinding extends ViewDataBinding {
     public static MainPaymentOnFooterBinding inflate(@NonNull LayoutInflater inflater
             , @Nullable Object component
     ) {
-        return (MainPaymentOnFooterBinding) p(inflater, com.sk.benepia.R.layout.main_payment_on_footer_v2, null, false, component);
+        return (MainPaymentOnFooterBinding) inflateInternal(inflater, com.sk.benepia.R.layout.main_payment_on_footer_v2, null, false, component);
     }
 
 }

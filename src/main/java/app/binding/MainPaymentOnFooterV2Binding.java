@@ -34,24 +34,24 @@ public class MainPaymentOnFooterV2Binding extends RecyclerLayoutBinding {
         sViewsWithIds.put(com.sk.benepia.R.id.paymentDropDownMenu, 11);
     }
     /**
-     * Starts at -1L, so o() reports pending work even before invalidateAll first runs. Any nonzero
+     * Starts at -1L, so hasPendingBindings() reports pending work even before invalidateAll first runs. Any nonzero
      * value counts as dirty.
      */
     public long mDirtyFlags = -1L;
 
-    public MainPaymentOnFooterV2Binding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 12, null, sViewsWithIds));
+    public MainPaymentOnFooterV2Binding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -61,17 +61,17 @@ public class MainPaymentOnFooterV2Binding extends RecyclerLayoutBinding {
     }
 
     /**
-     * Sets the flag under the lock but calls v() after leaving it, so v() never runs while holding
+     * Sets the flag under the lock but calls requestRebind() after leaving it, so requestRebind() never runs while holding
      * this.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        v();
+        requestRebind();
     }
 
-    public MainPaymentOnFooterV2Binding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public MainPaymentOnFooterV2Binding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast fixes what a slot must hold: 8 and 9 recycler views, 4, 6 and 11 images. A
         // layout change that puts another view type in a slot throws ClassCastException here.
         super(bindingComponent, root, 0
@@ -90,8 +90,8 @@ public class MainPaymentOnFooterV2Binding extends RecyclerLayoutBinding {
             );
         // Runs after super has taken the views and before invalidateAll, so the flag is raised
         // only once setup is done.
-        rootLayout.setTag(null);
-        w(root);
+        layoutLeft.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

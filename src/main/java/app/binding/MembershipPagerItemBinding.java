@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.sk.benepia.R;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /** 멤버십 뷰페이저 항목(로고, 바코드, 바코드 문자열)을 표시하는 바인딩입니다. */
 public final class MembershipPagerItemBinding {
@@ -76,31 +76,31 @@ public final class MembershipPagerItemBinding {
         int id;
         missingId: {
             id = R.id.ivMembershipBarcodes;
-            ImageView ivMembershipBarcodes = (ImageView) a_2.a(rootView, id);
+            ImageView ivMembershipBarcodes = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMembershipBarcodes == null) {
                 break missingId;
             }
 
             id = R.id.ivMembershipLogo;
-            ImageView ivMembershipLogo = (ImageView) a_2.a(rootView, id);
+            ImageView ivMembershipLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMembershipLogo == null) {
                 break missingId;
             }
 
             id = R.id.layoutMyMembershipTop;
-            LinearLayout layoutMyMembershipTop = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutMyMembershipTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMyMembershipTop == null) {
                 break missingId;
             }
 
             id = R.id.tvMembership;
-            TextView tvMembership = (TextView) a_2.a(rootView, id);
+            TextView tvMembership = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMembership == null) {
                 break missingId;
             }
 
             id = R.id.tvMembershipBarcodesString;
-            TextView tvMembershipBarcodesString = (TextView) a_2.a(rootView, id);
+            TextView tvMembershipBarcodesString = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMembershipBarcodesString == null) {
                 break missingId;
             }

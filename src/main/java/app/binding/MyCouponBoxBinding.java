@@ -76,37 +76,37 @@ public final class MyCouponBoxBinding {
     // error.
     missingId: {
       id = R.id.ivMyCouponBoxBg;
-      ImageView ivMyCouponBoxBg = (ImageView) j6.a_2.a(rootView, R.id.ivMyCouponBoxBg);
+      ImageView ivMyCouponBoxBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ivMyCouponBoxBg);
       if (ivMyCouponBoxBg == null) {
         break missingId;
       }
 
       id = R.id.layoutMyCouponBoxDday;
-      ConstraintLayout layoutMyCouponBoxDday = (ConstraintLayout) j6.a_2.a(rootView, R.id.layoutMyCouponBoxDday);
+      ConstraintLayout layoutMyCouponBoxDday = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutMyCouponBoxDday);
       if (layoutMyCouponBoxDday == null) {
         break missingId;
       }
 
       id = R.id.layoutMyCouponBoxParent;
-      ConstraintLayout layoutMyCouponBoxParent = (ConstraintLayout) j6.a_2.a(rootView, R.id.layoutMyCouponBoxParent);
+      ConstraintLayout layoutMyCouponBoxParent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layoutMyCouponBoxParent);
       if (layoutMyCouponBoxParent == null) {
         break missingId;
       }
 
       id = R.id.tvMyCouponBoxAmount;
-      TextView tvMyCouponBoxAmount = (TextView) j6.a_2.a(rootView, R.id.tvMyCouponBoxAmount);
+      TextView tvMyCouponBoxAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvMyCouponBoxAmount);
       if (tvMyCouponBoxAmount == null) {
         break missingId;
       }
 
       id = R.id.tvMyCouponBoxDday;
-      TextView tvMyCouponBoxDday = (TextView) j6.a_2.a(rootView, R.id.tvMyCouponBoxDday);
+      TextView tvMyCouponBoxDday = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvMyCouponBoxDday);
       if (tvMyCouponBoxDday == null) {
         break missingId;
       }
 
       id = R.id.tvMyCouponBoxTitle;
-      TextView tvMyCouponBoxTitle = (TextView) j6.a_2.a(rootView, R.id.tvMyCouponBoxTitle);
+      TextView tvMyCouponBoxTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvMyCouponBoxTitle);
       if (tvMyCouponBoxTitle == null) {
         break missingId;
       }

@@ -48,7 +48,7 @@ public final class MyCouponBoxPlusBinding {
         int id;
         missingId: {
             id = R.id.ivMyCouponBoxPlusBg;
-            ImageView ivMyCouponBoxPlusBg = (ImageView) j6.a_2.a(rootView, id);
+            ImageView ivMyCouponBoxPlusBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivMyCouponBoxPlusBg == null) {
                 break missingId;
             }
@@ -56,7 +56,7 @@ public final class MyCouponBoxPlusBinding {
             id = R.id.layoutMyCouponBoxPlusParent;
             // A null result is reported by this id through the throw below; a view of another
             // class fails this cast instead.
-            ConstraintLayout layoutMyCouponBoxPlusParent = (ConstraintLayout) j6.a_2.a(rootView, id);
+            ConstraintLayout layoutMyCouponBoxPlusParent = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutMyCouponBoxPlusParent == null) {
                 break missingId;
             }

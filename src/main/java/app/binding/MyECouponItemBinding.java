@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.sk.benepia.R;
@@ -60,18 +60,18 @@ public final class MyECouponItemBinding {
         id = R.id.layoutMyeCoupon;
         // layoutMyeCoupon is a LinearLayout here but a RelativeLayout in my_galmenex_menu. Each
         // cast must match the layout its own binding inflates.
-        LinearLayout myECouponLayout = (LinearLayout) a_2.a(rootView, id);
+        LinearLayout myECouponLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (myECouponLayout != null) {
             id = R.id.layouteCouponIndicator;
-            LinearLayout eCouponIndicatorLayout = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout eCouponIndicatorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (eCouponIndicatorLayout != null) {
                 // The id is spelled myeCoupnViewPager. Renaming it in the layout alone makes this
                 // lookup return null.
                 id = R.id.myeCoupnViewPager;
-                LoopingViewPager couponViewPager = (LoopingViewPager) a_2.a(rootView, id);
+                LoopingViewPager couponViewPager = (LoopingViewPager) ViewBindings.findChildViewById(rootView, id);
                 if (couponViewPager != null) {
                     id = R.id.tvMyeCouponCaption;
-                    TextView couponCaptionText = (TextView) a_2.a(rootView, id);
+                    TextView couponCaptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (couponCaptionText != null) {
                         return new MyECouponItemBinding((ConstraintLayout) rootView, myECouponLayout,
                                 eCouponIndicatorLayout, couponViewPager, couponCaptionText);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.sk.benepia.R;
 import com.sk.benepia.ui.recyclerview.BenepiaRecyclerView;
@@ -202,75 +202,75 @@ public final class MyGalmeNexMenuBinding {
         // tveCouponArrow, with its lowercase e, comes after tvStampArrow. When several views are
         // missing, only the first in this order is named.
         id = R.id.btnToggle;
-        Button toggleButton = (Button) a_2.a(rootView, id);
+        Button toggleButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (toggleButton != null) {
             id = R.id.imgSearch;
-            ImageView searchImage = (ImageView) a_2.a(rootView, id);
+            ImageView searchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchImage != null) {
                 id = R.id.ivList;
-                ImageView listImage = (ImageView) a_2.a(rootView, id);
+                ImageView listImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (listImage != null) {
                     id = R.id.iveCouponIcon;
-                    ImageView eCouponIcon = (ImageView) a_2.a(rootView, id);
+                    ImageView eCouponIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (eCouponIcon != null) {
                         id = R.id.layoutCustomerCenter;
-                        LinearLayout customerCenterLayout = (LinearLayout) a_2.a(rootView, id);
+                        LinearLayout customerCenterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (customerCenterLayout != null) {
                             // This id feeds galmeNexPointLayout, not galmeNexPoint; the latter
                             // comes from tvMyGalmeNexMenuPoint further down.
                             id = R.id.layoutGalmeNexMenuPointLnk;
-                            RelativeLayout galmeNexPointLayout = (RelativeLayout) a_2.a(rootView, id);
+                            RelativeLayout galmeNexPointLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (galmeNexPointLayout != null) {
                                 // The same id name appears in brand_detail_menu_v2, and both
                                 // bindings cast it to LinearLayout.
                                 id = R.id.layoutGoBack;
-                                LinearLayout goBackLayout = (LinearLayout) a_2.a(rootView, id);
+                                LinearLayout goBackLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (goBackLayout != null) {
                                     id = R.id.layoutMyGalmeNexCouponMenu;
-                                    LinearLayout galmeNexCouponMenu = (LinearLayout) a_2.a(rootView, id);
+                                    LinearLayout galmeNexCouponMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (galmeNexCouponMenu != null) {
                                         id = R.id.layoutMyGalmeNexCouponParent;
-                                        RelativeLayout galmeNexCouponParent = (RelativeLayout) a_2.a(rootView, id);
+                                        RelativeLayout galmeNexCouponParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (galmeNexCouponParent != null) {
                                             // The id spells MemberShip with a capital S, while the
                                             // field and the caption ids use Membership.
                                             id = R.id.layoutMyGalmeNexMemberShipMenu;
-                                            LinearLayout galmeNexMembershipMenu = (LinearLayout) a_2.a(rootView, id);
+                                            LinearLayout galmeNexMembershipMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (galmeNexMembershipMenu != null) {
                                                 id = R.id.layoutMyGalmeNexStampMenu;
-                                                LinearLayout galmeNexStampMenu = (LinearLayout) a_2.a(rootView, id);
+                                                LinearLayout galmeNexStampMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (galmeNexStampMenu != null) {
                                                     id = R.id.layoutMyGalmeNexStampParent;
-                                                    RelativeLayout galmeNexStampParent = (RelativeLayout) a_2.a(rootView, id);
+                                                    RelativeLayout galmeNexStampParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (galmeNexStampParent != null) {
                                                         id = R.id.layoutMyGalmeNexTopMenu;
-                                                        LinearLayout galmeNexTopMenu = (LinearLayout) a_2.a(rootView, id);
+                                                        LinearLayout galmeNexTopMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (galmeNexTopMenu != null) {
                                                             id = R.id.layoutMyGalmeNexWidgetMenu;
-                                                            LinearLayout galmeNexWidgetMenu = (LinearLayout) a_2.a(rootView, id);
+                                                            LinearLayout galmeNexWidgetMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (galmeNexWidgetMenu != null) {
                                                                 // RelativeLayout here, but LinearLayout under the
                                                                 // same id in item_branddetail_my_ecoupon. The cast
                                                                 // must follow this layout, not the other one.
                                                                 id = R.id.layoutMyeCoupon;
-                                                                RelativeLayout myECouponLayout = (RelativeLayout) a_2.a(rootView, id);
+                                                                RelativeLayout myECouponLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (myECouponLayout != null) {
                                                                     id = R.id.layoutShopPayment;
-                                                                    RelativeLayout shopPaymentLayout = (RelativeLayout) a_2.a(rootView, id);
+                                                                    RelativeLayout shopPaymentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (shopPaymentLayout != null) {
                                                                         id = R.id.layoutWidgetSetting;
-                                                                        RelativeLayout widgetSettingLayout = (RelativeLayout) a_2.a(rootView, id);
+                                                                        RelativeLayout widgetSettingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (widgetSettingLayout != null) {
                                                                             id = R.id.recyclerCustomerCenter;
                                                                             // The customer-centre list is a BenepiaRecyclerView,
                                                                             // so the layout must declare that class, not a plain
                                                                             // RecyclerView.
-                                                                            BenepiaRecyclerView customerCenterRecycler = (BenepiaRecyclerView) a_2.a(rootView, id);
+                                                                            BenepiaRecyclerView customerCenterRecycler = (BenepiaRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (customerCenterRecycler != null) {
                                                                                 id = R.id.scrollMyMenu;
                                                                                 // scrollMyMenu must be a NestedScrollView in the
                                                                                 // layout for this cast to hold.
-                                                                                NestedScrollView scrollView = (NestedScrollView) a_2.a(rootView, id);
+                                                                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (scrollView != null) {
                                                                                     // Despite the tv prefix, tvCouponArrow and
                                                                                     // tvMembershipArrow are ImageViews. Turning either
@@ -278,79 +278,79 @@ public final class MyGalmeNexMenuBinding {
                                                                                     // ClassCastException rather than the missing-view
                                                                                     // message.
                                                                                     id = R.id.tvCouponArrow;
-                                                                                    ImageView couponArrow = (ImageView) a_2.a(rootView, id);
+                                                                                    ImageView couponArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (couponArrow != null) {
                                                                                         id = R.id.tvMembershipArrow;
-                                                                                        ImageView membershipArrow = (ImageView) a_2.a(rootView, id);
+                                                                                        ImageView membershipArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (membershipArrow != null) {
                                                                                             // The Caupon ids fill the coupon title and title
                                                                                             // caption fields. The Coupon ids just below fill the
                                                                                             // count and count caption fields. All four are
                                                                                             // TextViews, so mixing them up still compiles.
                                                                                             id = R.id.tvMyGalmeNexMenuCaupon;
-                                                                                            TextView galmeNexCouponTitle = (TextView) a_2.a(rootView, id);
+                                                                                            TextView galmeNexCouponTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (galmeNexCouponTitle != null) {
                                                                                                 id = R.id.tvMyGalmeNexMenuCauponCaption;
-                                                                                                TextView galmeNexCouponTitleCaption = (TextView) a_2.a(rootView, id);
+                                                                                                TextView galmeNexCouponTitleCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (galmeNexCouponTitleCaption != null) {
                                                                                                     id = R.id.tvMyGalmeNexMenuCoupon;
-                                                                                                    TextView galmeNexCouponCount = (TextView) a_2.a(rootView, id);
+                                                                                                    TextView galmeNexCouponCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (galmeNexCouponCount != null) {
                                                                                                         id = R.id.tvMyGalmeNexMenuCouponCaption;
-                                                                                                        TextView galmeNexCouponCountCaption = (TextView) a_2.a(rootView, id);
+                                                                                                        TextView galmeNexCouponCountCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (galmeNexCouponCountCaption != null) {
                                                                                                             id = R.id.tvMyGalmeNexMenuDesc;
-                                                                                                            TextView galmeNexDesc = (TextView) a_2.a(rootView, id);
+                                                                                                            TextView galmeNexDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (galmeNexDesc != null) {
                                                                                                                 id = R.id.tvMyGalmeNexMenuHomeMenuCaption;
-                                                                                                                TextView galmeNexHomeMenuCaption = (TextView) a_2.a(rootView, id);
+                                                                                                                TextView galmeNexHomeMenuCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (galmeNexHomeMenuCaption != null) {
                                                                                                                     // Membership title and caption come from separate
                                                                                                                     // ids; both must exist even if one is hidden at
                                                                                                                     // runtime.
                                                                                                                     id = R.id.tvMyGalmeNexMenuMembership;
-                                                                                                                    TextView galmeNexMembershipTitle = (TextView) a_2.a(rootView, id);
+                                                                                                                    TextView galmeNexMembershipTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (galmeNexMembershipTitle != null) {
                                                                                                                         id = R.id.tvMyGalmeNexMenuMembershipCaption;
-                                                                                                                        TextView galmeNexMembershipCaption = (TextView) a_2.a(rootView, id);
+                                                                                                                        TextView galmeNexMembershipCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (galmeNexMembershipCaption != null) {
                                                                                                                             id = R.id.tvMyGalmeNexMenuName;
-                                                                                                                            TextView galmeNexName = (TextView) a_2.a(rootView, id);
+                                                                                                                            TextView galmeNexName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (galmeNexName != null) {
                                                                                                                                 // OrdPrice and its caption are both required;
                                                                                                                                 // neither is optional in this layout.
                                                                                                                                 id = R.id.tvMyGalmeNexMenuOrdPrice;
-                                                                                                                                TextView galmeNexOrdPrice = (TextView) a_2.a(rootView, id);
+                                                                                                                                TextView galmeNexOrdPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (galmeNexOrdPrice != null) {
                                                                                                                                     id = R.id.tvMyGalmeNexMenuOrdPriceCaption;
-                                                                                                                                    TextView galmeNexOrdPriceCaption = (TextView) a_2.a(rootView, id);
+                                                                                                                                    TextView galmeNexOrdPriceCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (galmeNexOrdPriceCaption != null) {
                                                                                                                                         id = R.id.tvMyGalmeNexMenuPoint;
-                                                                                                                                        TextView galmeNexPoint = (TextView) a_2.a(rootView, id);
+                                                                                                                                        TextView galmeNexPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (galmeNexPoint != null) {
                                                                                                                                             id = R.id.tvMyGalmeNexMenuPointCaption;
-                                                                                                                                            TextView galmeNexPointCaption = (TextView) a_2.a(rootView, id);
+                                                                                                                                            TextView galmeNexPointCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (galmeNexPointCaption != null) {
                                                                                                                                                 id = R.id.tvMyGalmeNexMenuStamp;
-                                                                                                                                                TextView galmeNexStamp = (TextView) a_2.a(rootView, id);
+                                                                                                                                                TextView galmeNexStamp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (galmeNexStamp != null) {
                                                                                                                                                     id = R.id.tvMyGalmeNexMenuStampCaption;
-                                                                                                                                                    TextView galmeNexStampCaption = (TextView) a_2.a(rootView, id);
+                                                                                                                                                    TextView galmeNexStampCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (galmeNexStampCaption != null) {
                                                                                                                                                         id = R.id.tvMyGalmeNexMenuWidgetCaption;
-                                                                                                                                                        TextView galmeNexWidgetCaption = (TextView) a_2.a(rootView, id);
+                                                                                                                                                        TextView galmeNexWidgetCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (galmeNexWidgetCaption != null) {
                                                                                                                                                             // These three tv-prefixed ids are ImageViews too,
                                                                                                                                                             // and tveCouponArrow is the last lookup in the
                                                                                                                                                             // chain.
                                                                                                                                                             id = R.id.tvShopPaymentArrow;
-                                                                                                                                                            ImageView shopPaymentArrow = (ImageView) a_2.a(rootView, id);
+                                                                                                                                                            ImageView shopPaymentArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (shopPaymentArrow != null) {
                                                                                                                                                                 id = R.id.tvStampArrow;
-                                                                                                                                                                ImageView stampArrow = (ImageView) a_2.a(rootView, id);
+                                                                                                                                                                ImageView stampArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (stampArrow != null) {
                                                                                                                                                                     id = R.id.tveCouponArrow;
-                                                                                                                                                                    ImageView eCouponArrow = (ImageView) a_2.a(rootView, id);
+                                                                                                                                                                    ImageView eCouponArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (eCouponArrow != null) {
                                                                                                                                                                         // Arguments must stay in constructor order, and the
                                                                                                                                                                         // root itself must be a ConstraintLayout or this

@@ -40,13 +40,13 @@ public final class MyMenuBinding {
 
   public final MyPageBannerBinding layoutMyPageBanner;
 
-  public final MyPageCompanyMenuBinding layoutMyPageCompanyMenu;
+  public final CompanyBinding layoutMyPageCompanyMenu;
 
-  public final MyPageCsMenuBinding layoutMyPageCsMenu;
+  public final CustomerServiceBinding layoutMyPageCsMenu;
 
   public final ConstraintLayout layoutMyPageHeader;
 
-  public final MyPageHealthCareBinding layoutMyPageHealthCare;
+  public final HealthCareBinding layoutMyPageHealthCare;
 
   public final MyPageCouponBinding layoutMyPageMyCouponBox;
 
@@ -54,7 +54,7 @@ public final class MyMenuBinding {
 
   public final ConstraintLayout layoutMyPageNotiCount;
 
-  public final MyPageOrderUsingPointBinding layoutMyPageOrderUsingPoint;
+  public final EcouponUsageBinding layoutMyPageOrderUsingPoint;
 
   public final ConstraintLayout layoutMyPagePointBox;
 
@@ -64,13 +64,13 @@ public final class MyMenuBinding {
 
   public final RelativeLayout layoutMyPageTopBanner;
 
-  public final MyPageTripBinding layoutMyPageTrip;
+  public final TravelHeaderBinding layoutMyPageTrip;
 
   public final ConstraintLayout layoutMyPageUserInfo;
 
   public final LinearLayout layoutPartnerPoint;
 
-  public final SkeletonBinding layoutSkeleton;
+  public final MyPageShimmerBinding layoutSkeleton;
 
   public final LinearLayout layoutWalkPoint;
 
@@ -107,15 +107,15 @@ public final class MyMenuBinding {
   public MyMenuBinding(ConstraintLayout rootView, ImageView ivAuthIcon, ImageView ivMyPageBell,
       ImageView ivMyPageSetting, ImageView ivMyPageSmile, ConstraintLayout layoutMyPageAuth,
       ConstraintLayout layoutMyPageBack, ConstraintLayout layoutMyPageBackParent,
-      MyPageBannerBinding layoutMyPageBanner, MyPageCompanyMenuBinding layoutMyPageCompanyMenu,
-      MyPageCsMenuBinding layoutMyPageCsMenu, ConstraintLayout layoutMyPageHeader,
-      MyPageHealthCareBinding layoutMyPageHealthCare, MyPageCouponBinding layoutMyPageMyCouponBox,
+      MyPageBannerBinding layoutMyPageBanner, CompanyBinding layoutMyPageCompanyMenu,
+      CustomerServiceBinding layoutMyPageCsMenu, ConstraintLayout layoutMyPageHeader,
+      HealthCareBinding layoutMyPageHealthCare, MyPageCouponBinding layoutMyPageMyCouponBox,
       ConstraintLayout layoutMyPageNoti, ConstraintLayout layoutMyPageNotiCount,
-      MyPageOrderUsingPointBinding layoutMyPageOrderUsingPoint,
+      EcouponUsageBinding layoutMyPageOrderUsingPoint,
       ConstraintLayout layoutMyPagePointBox, FrameLayout layoutMyPageShopping,
       ConstraintLayout layoutMyPageSmileText, RelativeLayout layoutMyPageTopBanner,
-      MyPageTripBinding layoutMyPageTrip, ConstraintLayout layoutMyPageUserInfo,
-      LinearLayout layoutPartnerPoint, SkeletonBinding layoutSkeleton,
+      TravelHeaderBinding layoutMyPageTrip, ConstraintLayout layoutMyPageUserInfo,
+      LinearLayout layoutPartnerPoint, MyPageShimmerBinding layoutSkeleton,
       LinearLayout layoutWalkPoint, NestedScrollView scrollMyMenu, TextView tvMyPageCartCount,
       MarqueeTextView tvMyPageText, TextView tvMyPageUserName, TextView tvMyPoint,
       TextView tvPartnerName, TextView tvPartnerPoint, TextView tvPointBtn,
@@ -265,14 +265,14 @@ public final class MyMenuBinding {
       if (layoutMyPageCompanyMenu == null) {
         break missingId;
       }
-      MyPageCompanyMenuBinding layoutMyPageCompanyMenuBinding = MyPageCompanyMenuBinding.bind(layoutMyPageCompanyMenu);
+      CompanyBinding layoutMyPageCompanyMenuBinding = CompanyBinding.bind(layoutMyPageCompanyMenu);
 
       id = R.id.layoutMyPageCsMenu;
       View layoutMyPageCsMenu = ViewBindings.findChildViewById(rootView, id);
       if (layoutMyPageCsMenu == null) {
         break missingId;
       }
-      MyPageCsMenuBinding layoutMyPageCsMenuBinding = MyPageCsMenuBinding.bind(layoutMyPageCsMenu);
+      CustomerServiceBinding layoutMyPageCsMenuBinding = CustomerServiceBinding.bind(layoutMyPageCsMenu);
 
       id = R.id.layoutMyPageHeader;
       ConstraintLayout layoutMyPageHeader = ViewBindings.findChildViewById(rootView, id);
@@ -285,7 +285,7 @@ public final class MyMenuBinding {
       if (layoutMyPageHealthCare == null) {
         break missingId;
       }
-      MyPageHealthCareBinding layoutMyPageHealthCareBinding = MyPageHealthCareBinding.bind(layoutMyPageHealthCare);
+      HealthCareBinding layoutMyPageHealthCareBinding = HealthCareBinding.bind(layoutMyPageHealthCare);
 
       id = R.id.layoutMyPageMyCouponBox;
       View layoutMyPageMyCouponBox = ViewBindings.findChildViewById(rootView, id);
@@ -311,7 +311,7 @@ public final class MyMenuBinding {
       if (layoutMyPageOrderUsingPoint == null) {
         break missingId;
       }
-      MyPageOrderUsingPointBinding layoutMyPageOrderUsingPointBinding = MyPageOrderUsingPointBinding.bind(layoutMyPageOrderUsingPoint);
+      EcouponUsageBinding layoutMyPageOrderUsingPointBinding = EcouponUsageBinding.bind(layoutMyPageOrderUsingPoint);
 
       id = R.id.layoutMyPagePointBox;
       ConstraintLayout layoutMyPagePointBox = ViewBindings.findChildViewById(rootView, id);
@@ -342,7 +342,7 @@ public final class MyMenuBinding {
       if (layoutMyPageTrip == null) {
         break missingId;
       }
-      MyPageTripBinding layoutMyPageTripBinding = MyPageTripBinding.bind(layoutMyPageTrip);
+      TravelHeaderBinding layoutMyPageTripBinding = TravelHeaderBinding.bind(layoutMyPageTrip);
 
       id = R.id.layoutMyPageUserInfo;
       ConstraintLayout layoutMyPageUserInfo = ViewBindings.findChildViewById(rootView, id);
@@ -361,7 +361,7 @@ public final class MyMenuBinding {
       if (layoutSkeleton == null) {
         break missingId;
       }
-      SkeletonBinding layoutSkeletonBinding = SkeletonBinding.bind(layoutSkeleton);
+      MyPageShimmerBinding layoutSkeletonBinding = MyPageShimmerBinding.bind(layoutSkeleton);
 
       id = R.id.layoutWalkPoint;
       LinearLayout layoutWalkPoint = ViewBindings.findChildViewById(rootView, id);

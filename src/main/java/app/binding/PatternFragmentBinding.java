@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.andrognito.patternlockview.PatternLockView;
 import com.sk.benepia.R;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per view of the pattern_fragment layout, so callers need no lookups of their
@@ -136,109 +136,109 @@ public final class PatternFragmentBinding {
         // Reaching its end means every view was found.
         missingId: {
             id = R.id.btnCancel;
-            AppCompatButton btnCancel = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btnConfirm;
-            AppCompatButton btnConfirm = (AppCompatButton) a_2.a(rootView, id);
+            AppCompatButton btnConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.cbAutoLogin;
-            CheckBox cbAutoLogin = (CheckBox) a_2.a(rootView, id);
+            CheckBox cbAutoLogin = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbAutoLogin == null) {
                 break missingId;
             }
 
             id = R.id.ivAuthCenter;
-            ImageView ivAuthCenter = (ImageView) a_2.a(rootView, id);
+            ImageView ivAuthCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAuthCenter == null) {
                 break missingId;
             }
 
             id = R.id.ivAuthLeft;
-            ImageView ivAuthLeft = (ImageView) a_2.a(rootView, id);
+            ImageView ivAuthLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAuthLeft == null) {
                 break missingId;
             }
 
             id = R.id.layoutAuthCenter;
-            RelativeLayout layoutAuthCenter = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutAuthCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAuthCenter == null) {
                 break missingId;
             }
 
             id = R.id.layoutAuthClose;
-            ConstraintLayout layoutAuthClose = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutAuthClose = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAuthClose == null) {
                 break missingId;
             }
 
             id = R.id.layoutAuthLeft;
-            RelativeLayout layoutAuthLeft = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutAuthLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAuthLeft == null) {
                 break missingId;
             }
 
             id = R.id.layoutAutoLogin;
-            LinearLayout layoutAutoLogin = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutAutoLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoLogin == null) {
                 break missingId;
             }
 
             id = R.id.layoutAutoLoginCheckBox;
-            RelativeLayout layoutAutoLoginCheckBox = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutAutoLoginCheckBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutAutoLoginCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.layoutImgBackPattern;
-            LinearLayout layoutImgBackPattern = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutImgBackPattern = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutImgBackPattern == null) {
                 break missingId;
             }
 
             id = R.id.layoutPatternBottomParent;
-            RelativeLayout layoutPatternBottomParent = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutPatternBottomParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPatternBottomParent == null) {
                 break missingId;
             }
 
             id = R.id.layoutPatternBottomParentV2;
-            LinearLayout layoutPatternBottomParentV2 = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutPatternBottomParentV2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPatternBottomParentV2 == null) {
                 break missingId;
             }
 
             id = R.id.layoutPatternBottomV1;
-            RelativeLayout layoutPatternBottomV1 = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutPatternBottomV1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPatternBottomV1 == null) {
                 break missingId;
             }
 
             id = R.id.layoutPatternBottomV2;
-            RelativeLayout layoutPatternBottomV2 = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout layoutPatternBottomV2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPatternBottomV2 == null) {
                 break missingId;
             }
 
             id = R.id.layoutPatternFind;
-            LinearLayout layoutPatternFind = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutPatternFind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPatternFind == null) {
                 break missingId;
             }
 
             id = R.id.layoutPatternHeader;
-            ConstraintLayout layoutPatternHeader = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutPatternHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPatternHeader == null) {
                 break missingId;
             }
 
             id = R.id.layoutPatternMember;
-            LinearLayout layoutPatternMember = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout layoutPatternMember = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutPatternMember == null) {
                 break missingId;
             }
@@ -250,55 +250,55 @@ public final class PatternFragmentBinding {
 
             id = R.id.patternStatusBarScrim;
             // Kept as a plain View with no cast, so any view type under this id is accepted.
-            View patternStatusBarScrim = a_2.a(rootView, id);
+            View patternStatusBarScrim = ViewBindings.findChildViewById(rootView, id);
             if (patternStatusBarScrim == null) {
                 break missingId;
             }
 
             id = R.id.patternView;
-            PatternLockView patternView = (PatternLockView) a_2.a(rootView, id);
+            PatternLockView patternView = (PatternLockView) ViewBindings.findChildViewById(rootView, id);
             if (patternView == null) {
                 break missingId;
             }
 
             id = R.id.tvAuthCenter;
-            TextView tvAuthCenter = (TextView) a_2.a(rootView, id);
+            TextView tvAuthCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthCenter == null) {
                 break missingId;
             }
 
             id = R.id.tvAuthLeft;
-            TextView tvAuthLeft = (TextView) a_2.a(rootView, id);
+            TextView tvAuthLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAuthLeft == null) {
                 break missingId;
             }
 
             id = R.id.tvAutoLoginCheckBox;
-            TextView tvAutoLoginCheckBox = (TextView) a_2.a(rootView, id);
+            TextView tvAutoLoginCheckBox = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAutoLoginCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.tvInputPattern;
-            TextView tvInputPattern = (TextView) a_2.a(rootView, id);
+            TextView tvInputPattern = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInputPattern == null) {
                 break missingId;
             }
 
             id = R.id.tvInputPatternAuth;
-            TextView tvInputPatternAuth = (TextView) a_2.a(rootView, id);
+            TextView tvInputPatternAuth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInputPatternAuth == null) {
                 break missingId;
             }
 
             id = R.id.tvPatternFind;
-            TextView tvPatternFind = (TextView) a_2.a(rootView, id);
+            TextView tvPatternFind = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPatternFind == null) {
                 break missingId;
             }
 
             id = R.id.vBottomLine1;
-            View vBottomLine1 = a_2.a(rootView, id);
+            View vBottomLine1 = ViewBindings.findChildViewById(rootView, id);
             if (vBottomLine1 == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.util.ValueCallback2;
 import app.util.ViewStyler;
 import com.sk.benepia.R;
@@ -46,7 +46,7 @@ public class PaymentLogoBinding2 extends BrandBottomBaseBinding implements Bindi
             , (TextView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        this.mboundView1.setTag(null);
+        this.brandName.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new BindingClickListener(this, 1);
@@ -121,12 +121,12 @@ public class PaymentLogoBinding2 extends BrandBottomBaseBinding implements Bindi
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.rootLayout.setOnClickListener(mCallback1);
-            ViewStyler.setUnderline(this.mboundView1, true);
+            ViewStyler.setUnderline(this.brandName, true);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // With a null handler the click does nothing. A null bottomList is passed to the handler
         // as is.
         BrggBottomList bottomList = this.bottomList;

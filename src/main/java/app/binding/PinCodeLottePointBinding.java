@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sk.benepia.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every id'd view in pincode_lotte_point_fragment. bind fails on the
@@ -178,7 +178,7 @@ public final class PinCodeLottePointBinding {
     // reassigned before each lookup, it always holds the id that failed.
     missingId: {
       id = R.id.circular_progress;
-      View circularProgress = ViewLookup.findChildViewById(rootView, id);
+      View circularProgress = ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
@@ -187,140 +187,140 @@ public final class PinCodeLottePointBinding {
       CirclePinBinding binding_circularProgress = CirclePinBinding.bind(circularProgress);
 
       id = R.id.ivCirclePin01;
-      ImageView ivCirclePin01 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivCirclePin01 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCirclePin01 == null) {
         break missingId;
       }
 
       id = R.id.ivCirclePin02;
-      ImageView ivCirclePin02 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivCirclePin02 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCirclePin02 == null) {
         break missingId;
       }
 
       id = R.id.ivCirclePin03;
-      ImageView ivCirclePin03 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivCirclePin03 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCirclePin03 == null) {
         break missingId;
       }
 
       id = R.id.ivCirclePin04;
-      ImageView ivCirclePin04 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivCirclePin04 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCirclePin04 == null) {
         break missingId;
       }
 
       id = R.id.ivCirclePin05;
-      ImageView ivCirclePin05 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivCirclePin05 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCirclePin05 == null) {
         break missingId;
       }
 
       id = R.id.ivCirclePin06;
-      ImageView ivCirclePin06 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivCirclePin06 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCirclePin06 == null) {
         break missingId;
       }
 
       id = R.id.ivInputPincodeMember;
-      ImageView ivInputPincodeMember = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivInputPincodeMember = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInputPincodeMember == null) {
         break missingId;
       }
 
       id = R.id.layoutAuthClose;
-      ConstraintLayout layoutAuthClose = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutAuthClose = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAuthClose == null) {
         break missingId;
       }
 
       id = R.id.layoutCaution;
-      LinearLayout layoutCaution = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutCaution = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCaution == null) {
         break missingId;
       }
 
       id = R.id.layoutImgBackMember;
-      LinearLayout layoutImgBackMember = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutImgBackMember = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutImgBackMember == null) {
         break missingId;
       }
 
       id = R.id.layoutInputPincodeMember;
-      LinearLayout layoutInputPincodeMember = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutInputPincodeMember = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInputPincodeMember == null) {
         break missingId;
       }
 
       id = R.id.layoutPassFind;
-      LinearLayout layoutPassFind = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutPassFind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPassFind == null) {
         break missingId;
       }
 
       id = R.id.layoutPinCodeCircle;
-      LinearLayout layoutPinCodeCircle = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutPinCodeCircle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPinCodeCircle == null) {
         break missingId;
       }
 
       id = R.id.layoutPinCodeHeader;
-      ConstraintLayout layoutPinCodeHeader = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutPinCodeHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPinCodeHeader == null) {
         break missingId;
       }
 
       id = R.id.layoutPincodeMembership;
-      ConstraintLayout layoutPincodeMembership = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutPincodeMembership = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPincodeMembership == null) {
         break missingId;
       }
 
       id = R.id.pinCodeStatusBarScrim;
       // No cast here, so any view type under this id is accepted.
-      View pinCodeStatusBarScrim = ViewLookup.findChildViewById(rootView, id);
+      View pinCodeStatusBarScrim = ViewBindings.findChildViewById(rootView, id);
       if (pinCodeStatusBarScrim == null) {
         break missingId;
       }
 
       id = R.id.recyclerPinCodeKeypad;
-      RecyclerView recyclerPinCodeKeypad = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView recyclerPinCodeKeypad = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerPinCodeKeypad == null) {
         break missingId;
       }
 
       id = R.id.scrollMenuMember;
-      ScrollView scrollMenuMember = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+      ScrollView scrollMenuMember = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollMenuMember == null) {
         break missingId;
       }
 
       id = R.id.tvInputPincodeMember1;
-      TextView tvInputPincodeMember1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvInputPincodeMember1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputPincodeMember1 == null) {
         break missingId;
       }
 
       id = R.id.tvInputPincodeMember2;
-      TextView tvInputPincodeMember2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvInputPincodeMember2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputPincodeMember2 == null) {
         break missingId;
       }
 
       id = R.id.tvInputPincodeMember3;
-      TextView tvInputPincodeMember3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvInputPincodeMember3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputPincodeMember3 == null) {
         break missingId;
       }
 
       id = R.id.tvPinCodeCaution;
-      TextView tvPinCodeCaution = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvPinCodeCaution = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPinCodeCaution == null) {
         break missingId;
       }
 
       id = R.id.tvPinCodeFind;
-      TextView tvPinCodeFind = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvPinCodeFind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPinCodeFind == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.sk.benepia.R;
 import com.sk.benepia.ui.recyclerview.BenepiaRecyclerView;
@@ -98,39 +98,39 @@ public final class QuavaLorBinding {
         // reported at the end. The check order decides which view is named when several are
         // absent.
         id = R.id.circular_progress;
-        View circularProgress = a_2.a(rootView, id);
+        View circularProgress = ViewBindings.findChildViewById(rootView, id);
         if (circularProgress != null) {
             // The included progress layout is bound before any other view here is checked.
             CirclePinBinding progress = CirclePinBinding.bind(circularProgress);
             id = R.id.ivHeaderBrandLogo;
-            ImageView brandLogo = (ImageView) a_2.a(rootView, id);
+            ImageView brandLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (brandLogo != null) {
                 id = R.id.ivHeaderFav;
-                ImageView favIcon = (ImageView) a_2.a(rootView, id);
+                ImageView favIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (favIcon != null) {
                     id = R.id.ivHeaderSearch;
-                    ImageView searchIcon = (ImageView) a_2.a(rootView, id);
+                    ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (searchIcon != null) {
                         id = R.id.layoutGoBack;
-                        LinearLayout goBackLayout = (LinearLayout) a_2.a(rootView, id);
+                        LinearLayout goBackLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (goBackLayout != null) {
                             id = R.id.layoutHeader;
-                            ConstraintLayout headerLayout = (ConstraintLayout) a_2.a(rootView, id);
+                            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (headerLayout != null) {
                                 id = R.id.layoutShortcut;
-                                RelativeLayout shortcutLayout = (RelativeLayout) a_2.a(rootView, id);
+                                RelativeLayout shortcutLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (shortcutLayout != null) {
                                     id = R.id.recyclerMainBrandDetail;
-                                    BenepiaRecyclerView brandDetailRecycler = (BenepiaRecyclerView) a_2.a(rootView, id);
+                                    BenepiaRecyclerView brandDetailRecycler = (BenepiaRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (brandDetailRecycler != null) {
                                         id = R.id.tvBokji;
-                                        TextView bokjiText = (TextView) a_2.a(rootView, id);
+                                        TextView bokjiText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (bokjiText != null) {
                                             id = R.id.tvHeaderBrandName;
-                                            TextView brandNameText = (TextView) a_2.a(rootView, id);
+                                            TextView brandNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (brandNameText != null) {
                                                 id = R.id.tvOnlineShortcut;
-                                                TextView onlineShortcutText = (TextView) a_2.a(rootView, id);
+                                                TextView onlineShortcutText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (onlineShortcutText != null) {
                                                     // The root must itself be a ConstraintLayout, and
                                                     // each child must match its cast. A wrong type fails

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sk.benepia.R;
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds random_keypad. root and keypadRoot always receive the same CoordinatorLayout.
@@ -60,7 +60,7 @@ public final class RandomKeypadBinding {
     int id;
     missingId: {
       id = R.id.btnKeypadClose;
-      ImageButton btnKeypadClose = (ImageButton) ChildViewFinder.find(rootView, id);
+      ImageButton btnKeypadClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnKeypadClose == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class RandomKeypadBinding {
       CoordinatorLayout keypadRoot = (CoordinatorLayout) rootView;
 
       id = R.id.recyclerKeypad;
-      RecyclerView recyclerKeypad = (RecyclerView) ChildViewFinder.find(rootView, id);
+      RecyclerView recyclerKeypad = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerKeypad == null) {
         break missingId;
       }

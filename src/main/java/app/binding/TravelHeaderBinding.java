@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sk.benepia.R;
 
-import j6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /** 여행 헤더 영역(제목, 이동 버튼, 여행 목록) 바인딩입니다. */
 public final class TravelHeaderBinding {
@@ -74,43 +74,43 @@ public final class TravelHeaderBinding {
         int id;
         missingId: {
             id = R.id.layoutHeaderArrow;
-            ConstraintLayout layoutHeaderArrow = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutHeaderArrow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutHeaderArrow == null) {
                 break missingId;
             }
 
             id = R.id.layoutTravelHeader;
-            ConstraintLayout layoutTravelHeader = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutTravelHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTravelHeader == null) {
                 break missingId;
             }
 
             id = R.id.layoutTravelHeaderTitle;
-            ConstraintLayout layoutTravelHeaderTitle = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout layoutTravelHeaderTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTravelHeaderTitle == null) {
                 break missingId;
             }
 
             id = R.id.rvTravel;
-            RecyclerView rvTravel = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rvTravel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTravel == null) {
                 break missingId;
             }
 
             id = R.id.tvMoveToTrip;
-            TextView tvMoveToTrip = (TextView) a_2.a(rootView, id);
+            TextView tvMoveToTrip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoveToTrip == null) {
                 break missingId;
             }
 
             id = R.id.tvTravel;
-            TextView tvTravel = (TextView) a_2.a(rootView, id);
+            TextView tvTravel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTravel == null) {
                 break missingId;
             }
 
             id = R.id.tvTravelHeaderTitle;
-            TextView tvTravelHeaderTitle = (TextView) a_2.a(rootView, id);
+            TextView tvTravelHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTravelHeaderTitle == null) {
                 break missingId;
             }

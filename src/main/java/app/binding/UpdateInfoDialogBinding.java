@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.sk.benepia.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every id'd view in dialog_update_info. bind fails on the first
@@ -112,61 +112,61 @@ public final class UpdateInfoDialogBinding {
     // Every failed lookup breaks out to the error path below. id always names the last id tried.
     missingId: {
       id = R.id.dialogRequiredUpdateInfoConfirm;
-      AppCompatButton dialogRequiredUpdateInfoConfirm = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton dialogRequiredUpdateInfoConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogRequiredUpdateInfoConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialogSelectionUpdateInfoCancel;
-      AppCompatButton dialogSelectionUpdateInfoCancel = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton dialogSelectionUpdateInfoCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogSelectionUpdateInfoCancel == null) {
         break missingId;
       }
 
       id = R.id.dialogSelectionUpdateInfoConfirm;
-      AppCompatButton dialogSelectionUpdateInfoConfirm = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+      AppCompatButton dialogSelectionUpdateInfoConfirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogSelectionUpdateInfoConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialogUpdateInfoContent1;
-      TextView dialogUpdateInfoContent1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogUpdateInfoContent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogUpdateInfoContent1 == null) {
         break missingId;
       }
 
       id = R.id.dialogUpdateInfoContent2;
-      TextView dialogUpdateInfoContent2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogUpdateInfoContent2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogUpdateInfoContent2 == null) {
         break missingId;
       }
 
       id = R.id.dialogUpdateInfoContent3;
-      TextView dialogUpdateInfoContent3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogUpdateInfoContent3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogUpdateInfoContent3 == null) {
         break missingId;
       }
 
       id = R.id.dialogUpdateInfoContent4;
-      TextView dialogUpdateInfoContent4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogUpdateInfoContent4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogUpdateInfoContent4 == null) {
         break missingId;
       }
 
       id = R.id.dialogUpdateInfoTitle;
-      TextView dialogUpdateInfoTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView dialogUpdateInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogUpdateInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.requiredUpdateButtonContainer;
-      LinearLayout requiredUpdateButtonContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout requiredUpdateButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (requiredUpdateButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.selectionUpdateButtonContainer;
-      LinearLayout selectionUpdateButtonContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout selectionUpdateButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectionUpdateButtonContainer == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class WebViewFragmentBinding {
         int id;
         missingId: {
             id = R.id.swipe_refresh_layout;
-            CustomSwipeRefreshLayout swipeRefreshLayout = (CustomSwipeRefreshLayout) j6.a_2.a(rootView, R.id.swipe_refresh_layout);
+            CustomSwipeRefreshLayout swipeRefreshLayout = (CustomSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.webViewStub;
-            ViewStub webViewStub = (ViewStub) j6.a_2.a(rootView, R.id.webViewStub);
+            ViewStub webViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.webViewStub);
             if (webViewStub == null) {
                 break missingId;
             }

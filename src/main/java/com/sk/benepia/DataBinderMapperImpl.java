@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BrandBottomBinding;
 import app.binding.ContactSelectItemBinding;
 import app.binding.CouponDiscountBinding;
-import app.binding.ECouponUsageBinding;
+import app.binding.ECouponUsageFullBinding;
 import app.binding.GiftCardPaymentBinding;
 import app.binding.GiftContactHeaderBindingImpl;
 import app.binding.MainHeaderBinding2;
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  8: {
                     if("layout/item_usage_ecoupon_full_0".equals(tag)) {
-                        return new ECouponUsageBinding(component, view);
+                        return new ECouponUsageFullBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_usage_ecoupon_full is invalid. Received: " + tag);
                 }
@@ -138,6 +138,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached only for layout ids missing from layoutIdLookup.
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // Tags are "layout/<name>_0"; the layout name decides.
+        if (tag == null || !tag.startsWith("layout/")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length(), tag.lastIndexOf('_'));
+        for (int i = 0; i < layoutIdLookup.size(); i++) {
+            int layoutId = layoutIdLookup.keyAt(i);
+            if (name.equals(InnerLayoutNames.NAMES[layoutIdLookup.valueAt(i)])) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    // Names by the local index of layoutIdLookup.
+    private static class InnerLayoutNames {
+        static final String[] NAMES = {null, "item_branddetail_discount",
+                "item_branddetail_shop_payment_info", "item_footer_payment", "item_footer_payment_add",
+                "item_footer_payment_edit", "item_gift_contact", "item_gift_contact_header",
+                "item_usage_ecoupon_full", "main_header", "main_payment_on_footer",
+                "main_payment_on_footer_v2"};
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.discountItem, "discountItem");
+            sKeys.put(BR.bottomList, "bottomList");
+            sKeys.put(BR.clickHandler, "clickHandler");
+            sKeys.put(BR.position, "position");
+        }
     }
 
     @Override

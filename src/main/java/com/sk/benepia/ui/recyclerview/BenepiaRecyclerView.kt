@@ -7,9 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.decoration.ListSpacingDecoration
-import app.di.Styleables
 import app.recycler.GridSpacingDecoration
-import app.util.AnalyticsHelper
+import app.util.AppUtils
 import com.sk.benepia.R
 import com.sk.benepia.ui.layoutmanager.SpanningLinearLayoutManager
 
@@ -45,14 +44,14 @@ class BenepiaRecyclerView : RecyclerView {
 	}
 	
 	fun readAttributes(attrs: AttributeSet?) {
-		val a = context.obtainStyledAttributes(attrs, Styleables.BenepiaRecyclerView)
+		val a = context.obtainStyledAttributes(attrs, R.styleable.BenepiaRecyclerView)
 		setTypeArray(a)
 	}
 	
 	fun readAttributes(attrs: AttributeSet?, defStyle: Int) {
 		
 		val a =
-			context.obtainStyledAttributes(attrs, Styleables.BenepiaRecyclerView, defStyle, 0)
+			context.obtainStyledAttributes(attrs, R.styleable.BenepiaRecyclerView, defStyle, 0)
 		setTypeArray(a)
 	}
 	
@@ -93,7 +92,7 @@ class BenepiaRecyclerView : RecyclerView {
 				GridSpacingDecoration(
 					context,
 					spanCount,
-					AnalyticsHelper.dpToPx(context, spacing),
+					AppUtils.dpToPx(context, spacing.toFloat()),
 					hasDecoration
 				)
 			)

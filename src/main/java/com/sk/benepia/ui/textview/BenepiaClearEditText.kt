@@ -10,8 +10,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.di.Styleables
 import com.sk.benepia.R
 
 /**
@@ -49,7 +49,7 @@ class BenepiaClearEditText : AppCompatEditText, View.OnTouchListener,
 		
 		if (attrs != null) {
 			val a = context.theme.obtainStyledAttributes(
-				attrs, Styleables.BenepiaClearEditText, 0, 0
+				attrs, R.styleable.BenepiaClearEditText, 0, 0
 			)
 			try {
 				clearResourceId = a.getResourceId(
@@ -65,7 +65,7 @@ class BenepiaClearEditText : AppCompatEditText, View.OnTouchListener,
 		if (clearResourceId == 0)
 			clearResourceId = R.drawable.btn_x
 		
-		val icon = l3.a_2.e(context, clearResourceId)
+		val icon = ContextCompat.getDrawable(context, clearResourceId)
 		// Throws here if the drawable can't be loaded.
 		clearIcon = DrawableCompat.wrap(icon!!)
 		

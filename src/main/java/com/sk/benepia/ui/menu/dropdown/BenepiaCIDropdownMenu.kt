@@ -17,7 +17,6 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.di.Styleables
 
 import app.util.AppUtils
 
@@ -68,12 +67,12 @@ class BenepiaCIDropdownMenu : ConstraintLayout {
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.BenepiaDropdownMenu)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BenepiaDropdownMenu)
         setTypeArray(typedArray)
     }
 
     private fun readAttributesWithStyle(attrs: AttributeSet?, defStyle: Int) {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.BenepiaDropdownMenu, defStyle, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BenepiaDropdownMenu, defStyle, 0)
         setTypeArray(typedArray)
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.sk.benepia.R;
 
-public class ECouponUsageBinding extends BrandDetailBinding {
+public class ECouponUsageFullBinding extends BrandDetailBinding {
     /**
      * Maps view ids to slots of the bindings array. mapBindings is asked for 6 slots, one more
      * than the highest index 5. Slot 0 is not in this map.
@@ -29,11 +29,11 @@ public class ECouponUsageBinding extends BrandDetailBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ECouponUsageBinding(DataBindingComponent bindingComponent, View root) {
+    public ECouponUsageFullBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    public ECouponUsageBinding(DataBindingComponent bindingComponent, View root,
+    public ECouponUsageFullBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Indexes pair with the map above: 4 layoutUsageEcouponDay, 1 tvEcouponTitle, 3
         // tvEcouponUnusedCount, 2 tvEcouponUnusedTitle, 5 tvUsageEcouponDay.
@@ -46,13 +46,13 @@ public class ECouponUsageBinding extends BrandDetailBinding {
             , (TextView) bindings[5]
             );
         this.firstLayout.setTag(null);
-        w(root);
+        setRootTag(root);
         markDirty();
     }
 
     // Clears the dirty flags; this layout has no bound expressions to evaluate.
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -60,7 +60,7 @@ public class ECouponUsageBinding extends BrandDetailBinding {
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,13 +70,13 @@ public class ECouponUsageBinding extends BrandDetailBinding {
     }
 
     /**
-     * Assigns rather than ORs, so any other set bit is dropped. v() runs after the lock is
+     * Assigns rather than ORs, so any other set bit is dropped. requestRebind() runs after the lock is
      * released.
      */
     public void markDirty() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 }

@@ -1,0 +1,5 @@
+/* Stand-in for the data binding runtime (not served): the generated component has no adapters here. */
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

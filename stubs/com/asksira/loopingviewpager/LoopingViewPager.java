@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the LoopingViewPager library (com.asksira.android:loopingviewpager is not served on
+ * Maven Central): a ViewPager, with the members this app calls.
+ */
+package com.asksira.loopingviewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class LoopingViewPager extends ViewPager {
+
+    public LoopingViewPager(Context context) {
+        super(context);
+    }
+
+    public LoopingViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
