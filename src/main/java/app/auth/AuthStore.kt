@@ -7,15 +7,19 @@ import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import java.io.File
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import te.LoginState
 
 object AuthStore {
+    @JvmField
+    val instance: AuthStore = this
+
     /**
      * One store per process; an unreadable file is replaced by empty preferences, so every getter
      * falls back to its default. Migrations run before the first read.
@@ -29,6 +33,19 @@ object AuthStore {
                     listSharedPrefs(ctx)
                 },
         )
+
+    // The one Preferences DataStore; the other names it was called by (DataStoreProvider,
+    // DataStoreHolder, DataStoreUtils, dataStore2) all mean this store.
+    // JVM name differs from the dataStore getter, which already compiles to getDataStore(Context).
+    @JvmName("dataStoreOf") fun getDataStore(ctx: Context): DataStore<Preferences> = ctx.dataStore
+    @JvmStatic fun getDataStore2(ctx: Context): DataStore<Preferences> = ctx.dataStore
+    @JvmStatic fun dataStore2(ctx: Context): DataStore<Preferences> = ctx.dataStore
+
+    suspend fun put(ctx: Context, key: String, value: Any) {
+        ctx.dataStore.edit { prefs ->
+            if (value is Int) prefs[intPreferencesKey(key)] = value else prefs[stringPreferencesKey(key)] = value.toString()
+        }
+    }
 
     suspend fun getLoginState(ctx: Context): LoginState? {
         val state = ctx.dataStore.data.firstOrNull()?.get(stringPreferencesKey("login_state"))

@@ -80,9 +80,9 @@ object StringUtils {
         return buildString {
             // "/a" and "a" both become baseUrl + "/a".
             if (this@toAbsoluteUrl.startsWith("/")) {
-                append(ServerUrls.baseUrl)
+                append(ServerUrls.baseUrl())
             } else {
-                append(ServerUrls.baseUrl).append("/")
+                append(ServerUrls.baseUrl()).append("/")
             }
             append(this@toAbsoluteUrl)
         }

@@ -1,7 +1,5 @@
 package app.model
 
-import nk.StringUtil
-
 /**
  * authType, inputType, setPageYn, setAuthVale, authAfterApiType, rtnSvc and isVerified are vars,
  * so they can change after the object is built.
@@ -51,7 +49,7 @@ data class AuthMenuData(
         private var setPageYn: String = ""
         // A blank value falls back to "Y".
         fun setSetPageYn(setPageYn: String): AuthMenuDataBuilder? {
-            this.setPageYn = if(StringUtil.isBlank(setPageYn)) "Y" else setPageYn
+            this.setPageYn = if(setPageYn.isBlank()) "Y" else setPageYn
             return this
         }
 

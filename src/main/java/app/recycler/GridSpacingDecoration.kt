@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
+import logging.Logger
 import app.util.AppUtils
 import com.sk.benepia.R
 
@@ -43,12 +43,12 @@ class GridSpacingDecoration(context: Context, private val spanCount: Int, privat
         // Zero or negative spacing leaves the offsets exactly as the superclass set them.
         if (spacing <= 0) return
 
-        val pos = parent.e0(view)
+        val pos = parent.getChildAdapterPosition(view)
         // With spanCount 3, position 7 falls in column 1 of row 2.
         val column = pos % spanCount
         val row = pos / spanCount
 
-        val itemCount = state.b()
+        val itemCount = state.itemCount
         // For example, 10 items over 3 columns gives ceil(3.33) = 4 rows, so lastRow is 3. With no
         // items it is -1, and no row matches it.
         var lastRow = Math.ceil(itemCount / spanCount.toDouble()).toInt() - 1
@@ -102,7 +102,7 @@ class GridSpacingDecoration(context: Context, private val spanCount: Int, privat
     }
 
     // Draws the grid dividers
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // The dividers are only loaded when includeEdge is true. The draw helpers' non-null
         // assertions depend on this same guard.
         if (includeEdge) {

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
-import app.log.Logger
+import logging.Logger
 import com.sk.benepia.R
 import java.nio.charset.StandardCharsets
 import java.security.InvalidAlgorithmParameterException

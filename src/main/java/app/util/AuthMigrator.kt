@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import datastore.DataStoreUtils
+import app.auth.AuthStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -29,7 +29,7 @@ class AuthMigrator(
     private suspend fun hasStringValue(key: String): Boolean {
         val prefsKey = stringPreferencesKey(key)
         // A missing key reads as "", so it counts as having no value.
-        val value = DataStoreUtils.getDataStore(context).data.map { it[prefsKey] as? String ?: "" }.first()
+        val value = AuthStore.getDataStore(context).data.map { it[prefsKey] as? String ?: "" }.first()
         return value.isNotEmpty()
     }
 
@@ -40,7 +40,7 @@ class AuthMigrator(
      */
     private suspend fun readBooleanFlag(): Boolean {
         val prefsKey = booleanPreferencesKey(migrationKey)
-        return DataStoreUtils.getDataStore(context).data.map { it[prefsKey] as? Boolean ?: false }.first()
+        return AuthStore.getDataStore(context).data.map { it[prefsKey] as? Boolean ?: false }.first()
     }
 
     /**
@@ -52,7 +52,7 @@ class AuthMigrator(
     private suspend fun isValidKeyFormat(key: String): Boolean {
         return try {
             val prefsKey = stringPreferencesKey(key)
-            val value = DataStoreUtils.getDataStore(context).data.map { it[prefsKey] as? String ?: "" }.first()
+            val value = AuthStore.getDataStore(context).data.map { it[prefsKey] as? String ?: "" }.first()
             if (value.isNullOrEmpty()) return false
 
             // Uppercase hex, or any length other than 64, fails this check.
@@ -75,7 +75,7 @@ class AuthMigrator(
     private suspend fun migrateKey(key: String): Boolean {
         return try {
             val prefsKey = stringPreferencesKey(key)
-            val originalValue = DataStoreUtils.getDataStore(context).data.map { it[prefsKey] as? String ?: "" }.first()
+            val originalValue = AuthStore.getDataStore(context).data.map { it[prefsKey] as? String ?: "" }.first()
 
             if (originalValue.isNullOrEmpty()) return false
 
@@ -86,12 +86,12 @@ class AuthMigrator(
             // removed.
             withContext(Dispatchers.IO) {
                 val backupPrefsKey = stringPreferencesKey(backupKey)
-                DataStoreUtils.getDataStore(context).edit { preferences ->
+                AuthStore.getDataStore(context).edit { preferences ->
                     preferences[backupPrefsKey] = originalValue
                 }
             }
 
-            val decryptedValue = CryptoHelper.decryptAes(context, originalValue)
+            val decryptedValue = AesStringCipher.decryptAes(context, originalValue)
 
             // A null or empty decryption result counts as failure, and nothing is stored.
             if (decryptedValue.isNullOrEmpty()) return false
@@ -173,7 +173,7 @@ class AuthMigrator(
     private suspend fun saveMigrationFlag() {
         withContext(Dispatchers.IO) {
             val prefsKey = booleanPreferencesKey(migrationKey)
-            DataStoreUtils.getDataStore(context).edit { preferences ->
+            AuthStore.getDataStore(context).edit { preferences ->
                 preferences[prefsKey] = true
             }
         }

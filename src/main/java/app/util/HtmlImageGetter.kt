@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import n8.d_2
-import o8.g_2
-import o8.h_2
-import p8.b_2
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Returns a placeholder at once; it draws nothing until an image is applied, then the TextView is
@@ -19,11 +19,11 @@ import p8.b_2
 class HtmlImageGetter(val context: Context, val textView: TextView) : Html.ImageGetter {
   override fun getDrawable(source: String): Drawable {
     val drawable = TextViewDrawable(textView)
-    Glide.t(context).u(source).C0(drawable)
+    Glide.with(context).load(source).into(drawable)
     return drawable
   }
 
-  class TextViewDrawable : BitmapDrawable, h_2<Drawable> {
+  class TextViewDrawable : BitmapDrawable, Target<Drawable> {
     var drawable: Drawable? = null
     /**
      * Only the one-argument constructor sets this, so applying an image to an instance built with
@@ -38,28 +38,28 @@ class HtmlImageGetter(val context: Context, val textView: TextView) : Html.Image
     }
 
     // Asks for the image at its original size.
-    override fun a(cb: g_2) {
-      cb.d(Int.MIN_VALUE, Int.MIN_VALUE)
+    override fun getSize(cb: SizeReadyCallback) {
+      cb.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
     }
 
-    override fun e(drawable: Drawable?) {}
+    override fun onLoadStarted(drawable: Drawable?) {}
 
-    override fun f(cb: g_2) {}
+    override fun removeCallback(cb: SizeReadyCallback) {}
 
-    override fun g(drawable: Drawable?) {}
+    override fun onLoadFailed(drawable: Drawable?) {}
 
-    override fun h(resource: Drawable, transition: b_2<in Drawable>?) {
-      onResourceReady(resource, transition)
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+      applyDrawable(resource)
     }
 
-    override fun i(): d_2? {
+    override fun getRequest(): Request? {
       return request
     }
-    override fun j(request: d_2?) {
+    override fun setRequest(request: Request?) {
       this.request = request
     }
 
-    override fun k(drawable: Drawable?) {}
+    override fun onLoadCleared(drawable: Drawable?) {}
 
     override fun onDestroy() {
     }
@@ -68,10 +68,6 @@ class HtmlImageGetter(val context: Context, val textView: TextView) : Html.Image
     }
 
     override fun onStop() {
-    }
-
-    fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
-      applyDrawable(resource)
     }
 
     private fun applyDrawable(drawable: Drawable) {
@@ -89,6 +85,7 @@ class HtmlImageGetter(val context: Context, val textView: TextView) : Html.Image
       drawable?.draw(canvas)
     }
 
-    var request: d_2? = null
+    // Private, so it makes no accessors that clash with getRequest/setRequest.
+    private var request: Request? = null
   }
 }

@@ -1,5 +1,6 @@
 package app.util
 
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import java.util.concurrent.ConcurrentHashMap
 
@@ -18,14 +19,14 @@ object PerfTraceHelper {
 
   @Suppress("TooGenericExceptionCaught")
   fun isEnabled(): Boolean = runCatching {
-    jc.e_2.c().d()
+    FirebasePerformance.getInstance().isPerformanceCollectionEnabled
   }.getOrElse { false }
 
   fun createTrace(name: String, attrs: Map<String, String>): Trace? {
     if (!isEnabled()) return null
 
     val trace = runCatching {
-      oc.a_2.a(fc.a_2.a).e(name)
+      FirebasePerformance.getInstance().newTrace(name)
     }.getOrNull() ?: return null
 
     attrs.forEach { (k, v) -> trace.putAttribute(k, v) }

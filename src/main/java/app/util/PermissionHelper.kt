@@ -7,7 +7,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import log.Logger
+import logging.Logger
 
 class PermissionHelper(var context: Context) {
   val permissions =
