@@ -2,7 +2,7 @@ package config;
 
 import android.content.Context;
 
-import text.StringHelper;
+import support.StringHelper;
 
 import logging.Logger;
 

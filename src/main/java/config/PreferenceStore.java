@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import logging.Logger;
 
-import text.StringHelper;
+import support.StringHelper;
 
 public class PreferenceStore {
 

@@ -4,17 +4,19 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import l0.i_2;
-import menuitem.ExtendedMenuItem;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
- * Caches wrappers so one ExtendedMenuItem always maps to the same wrapper instance. The maps are
+ * Caches wrappers so one SupportMenuItem always maps to the same wrapper instance. The maps are
  * created lazily.
  */
 public abstract class MenuWrapper {
     public final Context context;
-    public i_2 wrappedItems;
-    public i_2 wrappedSubMenus;
+    public ArrayMap<SupportMenuItem, MenuItem> wrappedItems;
+    public ArrayMap<SupportSubMenu, SubMenu> wrappedSubMenus;
 
     public MenuWrapper(Context context) {
         this.context = context;
@@ -22,16 +24,16 @@ public abstract class MenuWrapper {
 
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
         // Any other MenuItem is returned unchanged and not cached.
-        if (menuItem instanceof ExtendedMenuItem) {
-            ExtendedMenuItem extendedMenuItem = (ExtendedMenuItem) menuItem;
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem extendedMenuItem = (SupportMenuItem) menuItem;
             if (this.wrappedItems == null) {
-                this.wrappedItems = new i_2();
+                this.wrappedItems = new ArrayMap<>();
             }
             MenuItem menuItem2 = (MenuItem) this.wrappedItems.get(extendedMenuItem);
             if (menuItem2 != null) {
                 return menuItem2;
             }
-            MenuItem menuItem3 = new MenuItemWrapper(this.context, extendedMenuItem);
+            MenuItem menuItem3 = new MenuItemWrapperICS(this.context, extendedMenuItem);
             this.wrappedItems.put(extendedMenuItem, menuItem3);
             return menuItem3;
         }
@@ -44,13 +46,13 @@ public abstract class MenuWrapper {
     }
 
     public final void removeGroup(int i) {
-        i_2 arrayMap = this.wrappedItems;
+        ArrayMap<SupportMenuItem, MenuItem> arrayMap = this.wrappedItems;
         if (arrayMap == null) {
             return;
         }
         for (int i2 = 0; i2 < arrayMap.size(); i2++) {
-            if (((ExtendedMenuItem) this.wrappedItems.g(i2)).getGroupId() == i) {
-                this.wrappedItems.j(i2);
+            if (((SupportMenuItem) this.wrappedItems.keyAt(i2)).getGroupId() == i) {
+                this.wrappedItems.removeAt(i2);
                 // Step back so the entry shifted into this index is checked. The size is reread on
                 // each pass.
                 i2--;
@@ -59,13 +61,13 @@ public abstract class MenuWrapper {
     }
 
     public final void removeItem(int i) {
-        i_2 arrayMap = this.wrappedItems;
+        ArrayMap<SupportMenuItem, MenuItem> arrayMap = this.wrappedItems;
         if (arrayMap == null) {
             return;
         }
         for (int i2 = 0; i2 < arrayMap.size(); i2++) {
-            if (((ExtendedMenuItem) this.wrappedItems.g(i2)).getItemId() == i) {
-                this.wrappedItems.j(i2);
+            if (((SupportMenuItem) this.wrappedItems.keyAt(i2)).getItemId() == i) {
+                this.wrappedItems.removeAt(i2);
                 // Only the first matching entry is removed.
                 return;
             }
@@ -73,11 +75,11 @@ public abstract class MenuWrapper {
     }
 
     public final void clearCaches() {
-        i_2 arrayMap = this.wrappedItems;
+        ArrayMap<SupportMenuItem, MenuItem> arrayMap = this.wrappedItems;
         if (arrayMap != null) {
             arrayMap.clear();
         }
-        i_2 arrayMap2 = this.wrappedSubMenus;
+        ArrayMap<SupportSubMenu, SubMenu> arrayMap2 = this.wrappedSubMenus;
         if (arrayMap2 != null) {
             arrayMap2.clear();
         }

@@ -4,7 +4,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.Interpolator;
 
-import animation.EasingInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Shared interpolator instances.
@@ -16,7 +16,7 @@ public final class Interpolators {
      */
     public static final Interpolators instance = new Interpolators();
 
-    public static final Interpolator customInterpolator = new EasingInterpolator();
+    public static final Interpolator customInterpolator = new FastOutSlowInInterpolator();
 
     public static final Interpolator bounceInterpolator = new BounceInterpolator();
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import text.StringIndent;
+import kotlin.text.StringsKt;
 
 /**
  * Captures launch milestones across startup and logs them as a timeline.
@@ -74,7 +74,7 @@ public final class LaunchTimeline {
                 "\t\t===========================\n" +
                 "\t";
 
-        AppLogger.instance.log(StringIndent.trimIndent(message));
+        AppLogger.instance.log(StringsKt.trimIndent(message));
     }
 
     public final long getGatewayLoadEnd() {

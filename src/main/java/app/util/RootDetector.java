@@ -6,8 +6,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
-import io.CloseableUtils;
-import text.StringSearch;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 public final class RootDetector {
     public static final RootDetector instance = new RootDetector();
@@ -15,7 +15,7 @@ public final class RootDetector {
     public final boolean isTestKeysBuild() {
         String tags = Build.TAGS;
         // Null tags count as not a test-keys build.
-        return tags != null && StringSearch.contains(tags, "test-keys", false, 2, null);
+        return tags != null && StringsKt.contains(tags, "test-keys", false);
     }
 
     public final boolean hasSuBinary() {
@@ -59,7 +59,7 @@ public final class RootDetector {
                 // Rethrown so the outer catch destroys the process and reports false.
                 throw e;
             } finally {
-                CloseableUtils.closeFinally(reader, cause);
+                CloseableKt.closeFinally(reader, cause);
             }
         } catch (Throwable e) {
             if (process != null) {
