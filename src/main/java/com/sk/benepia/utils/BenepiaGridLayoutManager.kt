@@ -11,11 +11,11 @@ class BenepiaGridLayoutManager(context: Context?, spanCount: Int) : GridLayoutMa
 	 */
 	var verticalScrollEnabled = false
 
-	override fun K1(childrenBounds: Rect, wSpec: Int, hSpec: Int)
+	override fun setMeasuredDimension(childrenBounds: Rect, wSpec: Int, hSpec: Int)
 	{
-		super.K1(childrenBounds, wSpec, hSpec)
+		super.setMeasuredDimension(childrenBounds, wSpec, hSpec)
 	}
 
 	// Scrolling is only allowed while verticalScrollEnabled is set
-	override fun v() = verticalScrollEnabled && super.v()
+	override fun canScrollVertically() = verticalScrollEnabled && super.canScrollVertically()
 }

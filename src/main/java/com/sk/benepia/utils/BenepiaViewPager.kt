@@ -11,9 +11,9 @@ class BenepiaViewPager(context: Context, attrs: AttributeSet?) : ViewPager(conte
 {
 	var pagingEnabled: Boolean = true
 
-	override fun f(v: View?, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean
+	override fun canScroll(v: View?, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean
 	{
-		return pagingEnabled && super.f(v, checkV, dx, x, y)
+		return pagingEnabled && super.canScroll(v, checkV, dx, x, y)
 	}
 	override fun onInterceptTouchEvent(event: MotionEvent?): Boolean
 	{

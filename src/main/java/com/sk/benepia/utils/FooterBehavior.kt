@@ -22,10 +22,10 @@ class FooterBehavior(context: Context?, attrs: AttributeSet?) : CoordinatorLayou
 	/**
 	 * Only a purely vertical axes value is accepted.
 	 */
-	override fun A(coordinatorLayout: CoordinatorLayout, child: View, directTargetChild: View, target: View, axes: Int, type: Int) = (axes == View.SCROLL_AXIS_VERTICAL)
-	override fun C(coordinatorLayout: CoordinatorLayout, child: View, target: View, type: Int)
+	override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: View, directTargetChild: View, target: View, axes: Int, type: Int) = (axes == View.SCROLL_AXIS_VERTICAL)
+	override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, child: View, target: View, type: Int)
 	{
-		super.C(coordinatorLayout, child, target, type)
+		super.onStopNestedScroll(coordinatorLayout, child, target, type)
 		val y = child.translationY
 		val height = child.height.toFloat()
 		val gap = height * 0.1f
@@ -82,24 +82,24 @@ class FooterBehavior(context: Context?, attrs: AttributeSet?) : CoordinatorLayou
 		}
 	}
 
-	override fun l(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean
+	override fun onLayoutChild(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean
 	{
 		viewPager = parent.findViewById(R.id.main_view_pager)
 		appBarLayout = parent.findViewById(R.id.app_bar)
 		// The footer is only known after the first layout; before that showFooter and hideFooter
 		// do nothing.
 		footerView = child
-		return super.l(parent, child, layoutDirection)
+		return super.onLayoutChild(parent, child, layoutDirection)
 	}
 
-	override fun q(coordinatorLayout: CoordinatorLayout, child: View, target: View, dx: Int, dy: Int, consumed: IntArray, type: Int)
+	override fun onNestedPreScroll(coordinatorLayout: CoordinatorLayout, child: View, target: View, dx: Int, dy: Int, consumed: IntArray, type: Int)
 	{
-		super.q(coordinatorLayout, child, target, dx, dy, consumed, type)
+		super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
 		// Keeps translationY within 0..height. Height 100, translationY 90, dy 30 gives 100.
 		child.translationY = maxOf(0f, minOf(child.height.toFloat(), child.translationY + dy))
 	}
 
-	override fun t(
+	override fun onNestedScroll(
 		coordinatorLayout: CoordinatorLayout,
 		child: View,
 		target: View,
@@ -111,7 +111,7 @@ class FooterBehavior(context: Context?, attrs: AttributeSet?) : CoordinatorLayou
 		consumed: IntArray
 	)
 	{
-		super.t(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)
+		super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)
 		// A zero vertical delta returns early and keeps the previous snap direction.
 		snapToBottom = when {
 			// Downward scrolling makes the next snap favour the hidden position.

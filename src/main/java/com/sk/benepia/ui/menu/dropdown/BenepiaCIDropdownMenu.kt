@@ -310,7 +310,7 @@ class BenepiaCIDropdownMenu : ConstraintLayout {
         ) {
             // The index is stored before the callback runs, so the callback receives the new
             // value. Without a callback, the index is still updated, but the popup stays open.
-            setSelectedIndex(menu, holder.k())
+            setSelectedIndex(menu, holder.bindingAdapterPosition)
 
             if (getDropDownMenuCallback(menu) != null) {
                 getDropDownMenuCallback(menu)!!.onItemSelected(getSelectedIndex(menu))
