@@ -1,0 +1,14 @@
+package callback
+
+/**
+ * What the sign-in dialogs report to their host (imported before as app.auth., app.auth.callback.,
+ * app.auth.event., app.callback.); MainActivity implements all six.
+ */
+interface AuthViewEventCallback {
+    fun onResetAuth()
+    fun onAutoLoginCheck(checked: Boolean, autoLoginYn: String)
+    fun onLoginResult(success: Boolean, autoLoginYn: String)
+    fun onResetAuthAlt()
+    fun onAutoLoginToggle(checked: Boolean, autoLoginYn: String)
+    fun onTypeSelected(type: String)
+}
