@@ -6,11 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    // the app's generated mapper, which registers com.sk.benepia.DataBinderMapperImpl
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    // the app's generated mapper (androidx.databinding.DataBinderMapperImpl), found at run time
+    // as a library built apart from the app finds it
+    private static final DataBinderMapper sMapper = appMapper();
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
+    }
+
+    private static DataBinderMapper appMapper() {
+        try {
+            return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's DataBinderMapperImpl is missing", e);
+        }
     }
 
     public static DataBindingComponent getDefaultComponent() {

@@ -5,7 +5,7 @@ package androidx.databinding;
  * finds the app's bindings through it.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-    DataBinderMapperImpl() {
+    public DataBinderMapperImpl() {
         addMapper(new com.sk.benepia.DataBinderMapperImpl());
     }
 }
