@@ -14,11 +14,11 @@ import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthViewEventCallback
+import callback.AuthViewEventCallback
 import app.binding.BioAuthAgreementMenuBinding
 import app.dialog.DialogFactory
 import com.sk.benepia.R
-import com.sk.benepia.utils.extension.DataStoreUtils
+import app.auth.AuthStore
 import com.sk.benepia.viewmodels.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,6 +74,7 @@ class BioAgreeDialog : InsetsDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         activity = requireActivity()
 
         setupViews()
@@ -85,7 +86,7 @@ class BioAgreeDialog : InsetsDialogFragment() {
      */
     private fun dismissWithResult() {
         dismiss()
-        callback?.onResult(false, "")
+        callback?.onLoginResult(false, "")
     }
 
     private fun setupViews() {
@@ -115,12 +116,12 @@ class BioAgreeDialog : InsetsDialogFragment() {
                 withContext(Dispatchers.IO) {
                     // Consent is stored as boolean true under "bio_use_yn", written on the IO
                     // dispatcher.
-                    DataStoreUtils.getDataStore(activity)
+                    AuthStore.getDataStore(activity)
                         .edit { it[booleanPreferencesKey("bio_use_yn")] = true }
                 }
 
                 dismiss()
-                callback?.onResult(true, "")
+                callback?.onLoginResult(true, "")
             }
         } else {
             // With the checkbox unticked, only a prompt appears. The dialog stays open and no

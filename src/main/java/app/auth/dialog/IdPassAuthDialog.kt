@@ -12,7 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import app.auth.AuthViewEventCallback
+import callback.AuthViewEventCallback
 import app.binding.ItemIdpasscheckBinding
 import app.dialog.DialogFactory
 import app.model.AuthMenuData
@@ -90,6 +90,7 @@ class IdPassAuthDialog : InsetsDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         activity = requireActivity()
 
         // 상태바 배경을 흰색으로 설정
@@ -133,7 +134,7 @@ class IdPassAuthDialog : InsetsDialogFragment() {
             val idpass = etIdPass.text.toString()
             if (idpass.isNotEmpty()) {
                 // Only the encrypted text reaches the callback. A null from encrypt throws here.
-                callback?.onResult(true, AesStringCipher.encrypt(activity, idpass)!!)
+                callback?.onLoginResult(true, AesStringCipher.encrypt(activity, idpass)!!)
             } else {
                 // Empty input shows a prompt and sends no result, and the dialog stays open.
                 DialogFactory.showSingleButtonDialog(activity, "비밀번호를 입력해 주세요.", ::onEmptyInputClick)
@@ -151,7 +152,7 @@ class IdPassAuthDialog : InsetsDialogFragment() {
         event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK -> {
 
             // cb 처리(뒤로가기 시)
-            callback?.onResult(false, if(b.cbAutoLogin.isChecked) "Y" else "N")
+            callback?.onLoginResult(false, if(b.cbAutoLogin.isChecked) "Y" else "N")
 
             false
         }
@@ -190,6 +191,7 @@ class IdPassAuthDialog : InsetsDialogFragment() {
         brandId = arguments?.getString("brandId").toString()
 
         this.callback = onAuthViewEventCallback
+        show(manager, tag)
     }
 
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.auth.callback.AuthViewEventCallback
+import callback.AuthViewEventCallback
 import app.binding.ItemIdPassCheckMealCardBinding
 import app.dialog.DialogFactory
 import app.logging.Logger
@@ -74,9 +74,8 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
     private var authCallback: AuthViewEventCallback? = null
 
 
-    override fun getStatusBarScrim(): View? {
-        return requireBinding.mealCardStatusBarScrim
-    }
+    override val statusBarScrim: View?
+        get() = requireBinding.mealCardStatusBarScrim
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -197,7 +196,7 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
 
     private fun onCancelClick(view: View) {
         // Does nothing until show() has stored a callback.
-        authCallback?.onResult(false, "")
+        authCallback?.onLoginResult(false, "")
     }
 
     private fun onSubmitClick(view: View) {
@@ -384,8 +383,8 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
         tag: String?,
         onAuthViewEventCallback: AuthViewEventCallback
     ) {
-        // Only stores the callback; the dialog is not shown here.
         this.authCallback = onAuthViewEventCallback
+        show(fragmentManager, tag)
     }
 
 }

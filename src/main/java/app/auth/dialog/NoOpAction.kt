@@ -2,6 +2,7 @@ package app.auth.dialog
 
 /**
  * Shared instance for callers that require a Function0 but need no action.
+ * Stateless callback singleton; invoking it has no effect and returns Unit.
  */
 object NoOpAction : Function0<Unit> {
     override fun invoke() {

@@ -25,7 +25,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.ItemIdPassCheckZeroShopBinding
-import app.callback.AuthViewEventCallback
+import callback.AuthViewEventCallback
 import app.dialog.DialogFactory
 import app.log.Logger
 import app.model.AuthMenuData
@@ -276,6 +276,7 @@ class PasswordCheckDialog : InsetsDialogFragment() {
      */
     fun show(manager: FragmentManager, tag: String?, onAuthViewEventCallback: AuthViewEventCallback) {
         authDataEventCallback = onAuthViewEventCallback
+        show(manager, tag)
 
     }
 
@@ -284,9 +285,8 @@ class PasswordCheckDialog : InsetsDialogFragment() {
      *
      * @return 상태 표시줄 스크림 뷰
      */
-    override fun getStatusBarScrim(): View {
-        return getBinding().customStatusBarScrim
-    }
+    override val statusBarScrim: View
+        get() = getBinding().customStatusBarScrim
 
     /**
      * 프레임 없는 반투명 스타일을 적용하고 취소를 막습니다.

@@ -20,14 +20,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.PatternFragmentBinding
-import app.callback.AuthViewEventCallback
+import com.andrognito.patternlockview.PatternLockView
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.andrognito.patternlockview.utils.PatternLockUtils
+import callback.AuthViewEventCallback
 import app.dialog.DialogFactory
 import app.model.AuthMenuData
 import app.model.BrandDetailPageState
 import app.util.SecureAuthStore
 import com.sk.benepia.BenepiaApplication
 import com.sk.benepia.R
-import com.sk.benepia.utils.extension.DataStoreUtils
+import app.auth.AuthStore
 import app.auth.StringUtils
 import com.sk.benepia.viewmodels.FindContractsEvent
 import com.sk.benepia.viewmodels.MainViewModel
@@ -41,7 +44,7 @@ import kotlinx.coroutines.withContext
 /**
  * 패턴 인증 다이얼로그
  */
-class PatternAuthDialogFragment : BaseDialogFragment() {
+class PatternAuthDialogFragment : InsetsDialogFragment() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private var binding: PatternFragmentBinding? = null
@@ -126,6 +129,7 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         dialog?.window?.let { window ->
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = android.graphics.Color.WHITE
@@ -149,16 +153,16 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
     }
 
     private fun onPinCodeClicked(view: View) {
-        authCallback?.onAuthTypeSelected("pinCode")
+        authCallback?.onTypeSelected("pinCode")
     }
 
     private fun onFingerprintClicked(view: View) {
-        authCallback?.onAuthTypeSelected("fingerPrint")
+        authCallback?.onTypeSelected("fingerPrint")
     }
 
     private fun onRetryClicked(view: View) {
         requireBinding.tvInputPatternAuth.text = "4개 이상의 점을 연결해 주세요."
-        requireBinding.patternView.l()
+        requireBinding.patternView.clearPattern()
         // Clearing patternValue makes the next drawing count as a new first pattern.
         patternValue = ""
         requireBinding.btnConfirm.isEnabled = true
@@ -170,7 +174,7 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
         when (requireBinding.btnConfirm.tag) {
             "step1" -> {
                 requireBinding.tvInputPatternAuth.text = "패턴을 다시 한 번 그리세요."
-                requireBinding.patternView.l()
+                requireBinding.patternView.clearPattern()
                 updateStepButtons(2)
             }
             "step2" -> {
@@ -190,9 +194,9 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
         // again.
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             when (inputType) {
-                "loginCheck" -> authCallback?.onLoginCheckResult(false, if (requireBinding.cbAutoLogin.isChecked) "Y" else "N")
-                "check_login" -> authCallback?.onCheckLoginResult(false, if (requireBinding.cbAutoLogin.isChecked) "Y" else "N")
-                else -> authCallback?.onAuthResult(false, if (requireBinding.cbAutoLogin.isChecked) "Y" else "N")
+                "loginCheck" -> authCallback?.onAutoLoginCheck(false, if (requireBinding.cbAutoLogin.isChecked) "Y" else "N")
+                "check_login" -> authCallback?.onAutoLoginToggle(false, if (requireBinding.cbAutoLogin.isChecked) "Y" else "N")
+                else -> authCallback?.onLoginResult(false, if (requireBinding.cbAutoLogin.isChecked) "Y" else "N")
             }
             // The event is not consumed. Because isCancelable is false, the dialog stays open
             // after the callback.
@@ -207,7 +211,7 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
         lifecycleScope.launch {
             // The count starts at 0 and holds the stored "auth_fail_count" only after this read
             // completes.
-            failCount = DataStoreUtils.getDataStore2(activity).data
+            failCount = AuthStore.getDataStore2(activity).data
                 .map { it[intPreferencesKey("auth_fail_count")] ?: 0 }.first()
         }
 
@@ -232,11 +236,11 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
         requireBinding.layoutPatternBottomParent.isInvisible = (inputType != "regist")
 
         if (inputType == "regist") {
-            requireBinding.patternView.h(patternEntryListener)
+            requireBinding.patternView.addPatternLockListener(patternEntryListener)
         } else {
             // Outside registration, the drawing is checked against the stored pattern and the step
             // buttons stay hidden.
-            requireBinding.patternView.h(patternSaveListener)
+            requireBinding.patternView.addPatternLockListener(patternSaveListener)
             requireBinding.layoutPatternBottomParent.isInvisible = true
         }
 
@@ -252,18 +256,18 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
         requireBinding.btnConfirm.setOnClickListener { onConfirmClicked(it) }
     }
 
-    private val patternEntryListener = object : p7.a_2 {
-        override fun b(list: List<*>?) {
+    private val patternEntryListener = object : PatternLockViewListener {
+        override fun onProgress(list: List<PatternLockView.Dot>?) {
             requireBinding.tvInputPatternAuth.text = "패턴을 다 그린 후 손가락을 떼세요."
             if (requireBinding.btnConfirm.tag == "step2") {
                 requireBinding.btnConfirm.isEnabled = false
             }
         }
 
-        override fun a(list: List<*>?) {
+        override fun onComplete(list: List<PatternLockView.Dot>?) {
             // Registration is two-step. The first valid pattern is kept in patternValue, and later
             // ones must equal it before "step2" confirm is enabled.
-            val patternString = q7.a_2.a(requireBinding.patternView, list)
+            val patternString = PatternLockUtils.patternToString(requireBinding.patternView, list)
             // Strings shorter than 4 characters are rejected. In step 2 this keeps the user on the
             // redraw step instead of restarting.
             if (patternString.length >= 4) {
@@ -280,7 +284,7 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
                     }
                     else -> {
                         requireBinding.tvInputPatternAuth.text = "패턴이 일치하지 않습니다."
-                        requireBinding.patternView.l()
+                        requireBinding.patternView.clearPattern()
                         requireBinding.btnConfirm.isEnabled = false
                     }
                 }
@@ -288,30 +292,30 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
                 if (requireBinding.btnConfirm.tag == "step2") {
                     setPatternInputVisible(true)
                     requireBinding.tvInputPatternAuth.text = "패턴을 다시 한 번 그리세요."
-                    requireBinding.patternView.l()
+                    requireBinding.patternView.clearPattern()
                     updateStepButtons(2)
                 } else {
                     setPatternInputVisible(false)
                     requireBinding.tvInputPatternAuth.text = "4개 이상의 점을 연결해 주세요."
-                    requireBinding.patternView.l()
+                    requireBinding.patternView.clearPattern()
                 }
             }
         }
 
-        override fun c() {}
+        override fun onStarted() {}
 
-        override fun d() {}
+        override fun onCleared() {}
     }
 
-    private val patternSaveListener = object : p7.a_2 {
-        override fun b(list: List<*>?) {
+    private val patternSaveListener = object : PatternLockViewListener {
+        override fun onProgress(list: List<PatternLockView.Dot>?) {
             requireBinding.tvInputPatternAuth.text = "패턴을 그리세요."
         }
 
-        override fun a(list: List<*>?) {
+        override fun onComplete(list: List<PatternLockView.Dot>?) {
             // A coroutine is used because the stored value is checked through a suspend call.
             lifecycleScope.launch {
-                val patternString = q7.a_2.a(requireBinding.patternView, list)
+                val patternString = PatternLockUtils.patternToString(requireBinding.patternView, list)
                 if (patternString.length < 4) return@launch
 
                 val isDataValid = secureAuthManager.verifyStoredValue("patternSaveData", patternString)
@@ -325,46 +329,46 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
                     if (failCount <= 4) {
                         failCount++
                         withContext(Dispatchers.IO) {
-                            DataStoreUtils.getDataStore2(activity).edit { it[intPreferencesKey("auth_fail_count")] = failCount }
+                            AuthStore.getDataStore2(activity).edit { it[intPreferencesKey("auth_fail_count")] = failCount }
                         }
                     } else return@launch
 
-                    requireBinding.patternView.l()
+                    requireBinding.patternView.clearPattern()
                     val message = getString(
                         if (failCount == 5) R.string.auth_fail_msg2 else R.string.auth_fail_msg1,
                         failCount.toString(),
                     )
                     DialogFactory.showSingleButtonDialog(activity, message) { _ ->
                         if (failCount == 5) {
-                            authCallback?.onAuthLocked()
+                            authCallback?.onResetAuthAlt()
                         }
                     }
                 } else {
                     // Success resets the persisted failure count before the result is reported.
                     withContext(Dispatchers.IO) {
-                        DataStoreUtils.getDataStore2(activity).edit { it[intPreferencesKey("auth_fail_count")] = 0 }
+                        AuthStore.getDataStore2(activity).edit { it[intPreferencesKey("auth_fail_count")] = 0 }
                     }
 
                     val autoLoginYnStr = if (requireBinding.cbAutoLogin.isChecked) "Y" else "N"
                     when (inputType) {
-                        "loginCheck" -> authCallback?.onLoginCheckResult(true, autoLoginYnStr)
-                        "check_login" -> authCallback?.onCheckLoginResult(true, autoLoginYnStr)
-                        else -> authCallback?.onAuthResult(true, autoLoginYnStr)
+                        "loginCheck" -> authCallback?.onAutoLoginCheck(true, autoLoginYnStr)
+                        "check_login" -> authCallback?.onAutoLoginToggle(true, autoLoginYnStr)
+                        else -> authCallback?.onLoginResult(true, autoLoginYnStr)
                     }
                 }
             }
         }
 
-        override fun c() {}
+        override fun onStarted() {}
 
-        override fun d() {
+        override fun onCleared() {
             // 실패 횟수 초과 시 입력을 막고 안내 다이얼로그 표시
             if (failCount == 5) {
                 requireBinding.patternView.setInputEnabled(false)
                 DialogFactory.showSingleButtonDialog(activity, getString(R.string.auth_fail_msg2)) { _ ->
-                    requireBinding.patternView.l()
+                    requireBinding.patternView.clearPattern()
                     requireBinding.patternView.setInputEnabled(true)
-                    authCallback?.onAuthLocked()
+                    authCallback?.onResetAuthAlt()
                 }
             }
         }
@@ -379,30 +383,30 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
         secureAuthManager.storeEncryptedValue("patternSaveData", patternValue)
 
         withContext(Dispatchers.IO) {
-            DataStoreUtils.getDataStore2(activity).edit { it[booleanPreferencesKey("pattern_use_setting")] = true }
+            AuthStore.getDataStore2(activity).edit { it[booleanPreferencesKey("pattern_use_setting")] = true }
         }
         withContext(Dispatchers.IO) {
-            DataStoreUtils.getDataStore2(activity).edit { it[booleanPreferencesKey("idpwd_use_setting")] = false }
+            AuthStore.getDataStore2(activity).edit { it[booleanPreferencesKey("idpwd_use_setting")] = false }
         }
         withContext(Dispatchers.IO) {
-            DataStoreUtils.getDataStore2(activity).edit { it[stringPreferencesKey("pinCodeData")] = "" }
+            AuthStore.getDataStore2(activity).edit { it[stringPreferencesKey("pinCodeData")] = "" }
         }
         withContext(Dispatchers.IO) {
-            DataStoreUtils.getDataStore2(activity).edit { it[booleanPreferencesKey("pincode_use_setting")] = false }
+            AuthStore.getDataStore2(activity).edit { it[booleanPreferencesKey("pincode_use_setting")] = false }
         }
         withContext(Dispatchers.IO) {
-            DataStoreUtils.getDataStore2(activity).edit { it[booleanPreferencesKey("fingerprint_use_setting")] = false }
+            AuthStore.getDataStore2(activity).edit { it[booleanPreferencesKey("fingerprint_use_setting")] = false }
         }
         withContext(Dispatchers.IO) {
-            DataStoreUtils.getDataStore2(activity).edit { it[booleanPreferencesKey("bio_use_yn")] = false }
+            AuthStore.getDataStore2(activity).edit { it[booleanPreferencesKey("bio_use_yn")] = false }
         }
         withContext(Dispatchers.IO) {
-            DataStoreUtils.getDataStore2(activity).edit { it[intPreferencesKey("auth_fail_count")] = 0 }
+            AuthStore.getDataStore2(activity).edit { it[intPreferencesKey("auth_fail_count")] = 0 }
         }
         // The plain pattern is dropped from memory once it has been stored.
         patternValue = ""
 
-        authCallback?.onAuthResult(true, if (requireBinding.cbAutoLogin.isChecked) "Y" else "N")
+        authCallback?.onLoginResult(true, if (requireBinding.cbAutoLogin.isChecked) "Y" else "N")
     }
 
     private fun setPatternInputVisible(visible: Boolean) {
@@ -432,5 +436,6 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
         this.autoLoginYn = arguments?.getString("autoLoginYn").toString()
         this.brandId = arguments?.getString("brandId").toString()
         this.authCallback = onAuthViewEventCallback
+        show(manager, tag)
     }
 }

@@ -23,9 +23,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthStore
 import app.auth.StringUtils
-import app.auth.event.AuthViewEventCallback
+import callback.AuthViewEventCallback
 import app.binding.PinCodeFragmentBinding
-import app.dialog.BaseDialogFragment
 import app.dialog.DialogFactory
 import app.model.AuthMenuData
 import app.model.BrandDetailPageState
@@ -42,7 +41,7 @@ import kotlinx.coroutines.launch
  * PIN 코드 입력 화면을 담당하는 DialogFragment
  * 사용자가 PIN을 입력하면 인증을 수행하거나 뒤로 이동함
  */
-class PinCodeFragment : BaseDialogFragment() {
+class PinCodeFragment : InsetsDialogFragment() {
     companion object {
         private const val PIN_LENGTH = 6
         fun newInstance(authMenuData: AuthMenuData) = PinCodeFragment().apply {
@@ -57,7 +56,7 @@ class PinCodeFragment : BaseDialogFragment() {
         }
     }
 
-    private var authType = 0
+    internal var authType = 0
 
     @Inject
     lateinit var secureAuthManager: SecureAuthStore
@@ -66,16 +65,16 @@ class PinCodeFragment : BaseDialogFragment() {
         get() = binding.pinCodeStatusBarScrim
 
     private val dotViews = arrayOfNulls<ImageView>(PIN_LENGTH)
-    private val pinBuilder = StringBuilder()
+    internal val pinBuilder = StringBuilder()
     private val keypadItems = ArrayList<String>()
     private var _binding: PinCodeFragmentBinding? = null
     /**
      * Throws if read before onCreateView. The back-key listener and back callback read it too.
      */
-    private val binding: PinCodeFragmentBinding
+    internal val binding: PinCodeFragmentBinding
         get() = _binding ?: throw IllegalStateException("Binding not initialized")
 
-    private val viewModel: MainViewModel by activityViewModels()
+    internal val viewModel: MainViewModel by activityViewModels()
 
     private var brandId: String = ""
 
@@ -109,7 +108,7 @@ class PinCodeFragment : BaseDialogFragment() {
                         val message = getString(R.string.auth_fail_msg2)
                         // 재시도 다이얼로그 표시
                         DialogFactory.showSingleButtonDialog(activity, message) {
-                            eventCallback?.onRetry()
+                            eventCallback?.onResetAuthAlt()
                         }
                         return@setOnClickListener
                     } else if (adapterPosition == 11) {
@@ -134,9 +133,8 @@ class PinCodeFragment : BaseDialogFragment() {
 
                         // 6자리 PIN이 완성되면 검증 시작
                         if (pinBuilder.length == PIN_LENGTH) {
-                            lifecycleScope.launch {
-                                PinInputCoroutine()
-                            }
+                            // PIN 입력이 완료된 시점에서 인증 처리 수행
+                            lifecycleScope.launch(block = PinInputCoroutine(this@PinCodeFragment))
                         }
                     }
                 }
@@ -185,15 +183,15 @@ class PinCodeFragment : BaseDialogFragment() {
         }
     }
 
-    private var inputType = ""
+    internal var inputType = ""
     private var setPageYn = ""
     private var autoLoginYn = ""
-    private var savedPin = ""
+    internal var savedPin = ""
 
-    private lateinit var activity: FragmentActivity
+    internal lateinit var activity: FragmentActivity
 
     // 이벤트 콜백 정의
-    private var eventCallback: AuthViewEventCallback? = null
+    internal var eventCallback: AuthViewEventCallback? = null
 
     /**
      * 컨트롤러로부터 필요한 데이터를 전달받는 초기화 메서드
@@ -212,13 +210,14 @@ class PinCodeFragment : BaseDialogFragment() {
         this.brandId = brandId
 
         eventCallback = onAuthViewEventCallback
+        show(manager, tag)
     }
 
 
     /**
      * PIN 입력 상태에 따라 동그라미 이미지를 업데이트
      */
-    private fun updateDots() {
+    internal fun updateDots() {
         // Dots up to the PIN length are shown and the rest hidden. INVISIBLE keeps the row width
         // steady. Null entries, present before setupUi fills dotViews, are skipped.
         for (i in 0 until PIN_LENGTH) {
@@ -261,12 +260,12 @@ class PinCodeFragment : BaseDialogFragment() {
             // Missing key counts as 0 failures.
             authType = authFailCount
         }
-        binding.passFindLayout.visibility = if (inputType == "regist") View.INVISIBLE else View.VISIBLE
+        binding.layoutPassFind.visibility = if (inputType == "regist") View.INVISIBLE else View.VISIBLE
 
         lifecycleScope.launch {
             // "check_login" always starts checked. Otherwise the argument wins when non-empty, and
             // the view model snapshot is used only as a fallback.
-            binding.autoLoginCheckBox.isChecked = when (inputType) {
+            binding.cbAutoLogin.isChecked = when (inputType) {
                 "check_login" -> true
                 else -> if (autoLoginYn.isNotEmpty()) StringUtils.isYes(autoLoginYn) else {
                     StringUtils.isYes(viewModel.getStateSnapshot()?.autoLoginYn)
@@ -274,12 +273,12 @@ class PinCodeFragment : BaseDialogFragment() {
             }
         }
 
-        binding.autoLoginLayout.visibility = if (setPageYn == "Y") View.INVISIBLE else View.VISIBLE
+        binding.layoutAutoLogin.visibility = if (setPageYn == "Y") View.INVISIBLE else View.VISIBLE
 
-        binding.authCloseLayout.visibility = if (inputType == "loginCheck") View.VISIBLE else View.INVISIBLE
+        binding.layoutAuthClose.visibility = if (inputType == "loginCheck") View.VISIBLE else View.INVISIBLE
         // loginCheck인경우 닫기 버튼 activity 종료 시킴
 
-        binding.authCloseLayout.setOnClickListener {
+        binding.layoutAuthClose.setOnClickListener {
             DialogFactory.showAlertConfirmCancel(
                 activity,
                 "앱을 종료하시겠습니까?", onConfirm = { _ ->
@@ -289,12 +288,12 @@ class PinCodeFragment : BaseDialogFragment() {
                 })
         }
         // Dots must be assigned before updateDots, or it would find only nulls.
-        dotViews[0] = binding.circlePin01Image
-        dotViews[1] = binding.circlePin02Image
-        dotViews[2] = binding.circlePin03Image
-        dotViews[3] = binding.circlePin04Image
-        dotViews[4] = binding.circlePin05Image
-        dotViews[5] = binding.circlePin06Image
+        dotViews[0] = binding.ivCirclePin01
+        dotViews[1] = binding.ivCirclePin02
+        dotViews[2] = binding.ivCirclePin03
+        dotViews[3] = binding.ivCirclePin04
+        dotViews[4] = binding.ivCirclePin05
+        dotViews[5] = binding.ivCirclePin06
 
         pinBuilder.setLength(0)
         updateDots()
@@ -306,25 +305,25 @@ class PinCodeFragment : BaseDialogFragment() {
         binding.recyclerPinCodeKeypad.adapter = KeypadAdapter(keypadItems)
         binding.recyclerPinCodeKeypad.visibility = View.VISIBLE
 
-        binding.pinCodeBottomParentLayout.visibility = if (inputType == "regist") View.VISIBLE else View.INVISIBLE
+        binding.layoutPinCodeBottomParent.visibility = if (inputType == "regist") View.VISIBLE else View.INVISIBLE
         // PIN 찾기 클릭 시 취소 콜백 호출
-        binding.pinCodeFindText.setOnClickListener {
-            eventCallback?.onCancel()
+        binding.tvPinCodeFind.setOnClickListener {
+            eventCallback?.onResetAuth()
         }
 
-        binding.authCenterLayout.setOnClickListener {
-            eventCallback?.onAuthSelected("fingerPrint")
+        binding.layoutAuthCenter.setOnClickListener {
+            eventCallback?.onTypeSelected("fingerPrint")
         }
 
-        binding.autoLoginCheckBoxLayout.setOnClickListener {
-            binding.autoLoginCheckBox.isChecked = binding.autoLoginCheckBox.isChecked.not()
+        binding.layoutAutoLoginCheckBox.setOnClickListener {
+            binding.cbAutoLogin.isChecked = binding.cbAutoLogin.isChecked.not()
         }
 
-        binding.authLeftLayout.setOnClickListener {
-            eventCallback?.onAuthSelected("pattern")
+        binding.layoutAuthLeft.setOnClickListener {
+            eventCallback?.onTypeSelected("pattern")
         }
 
-        binding.pinCodeCircleLayout.setOnClickListener {
+        binding.layoutPinCodeCircle.setOnClickListener {
             // This only reopens a hidden keypad, and tapping while it is visible leaves it as is.
             binding.recyclerPinCodeKeypad.visibility =
                 if (binding.recyclerPinCodeKeypad.visibility == View.INVISIBLE) {
@@ -335,10 +334,6 @@ class PinCodeFragment : BaseDialogFragment() {
         }
     }
 
-    /**
-     * PIN 입력이 완료된 시점에서 인증 처리 수행
-     */
-    private inner class PinInputCoroutine {}
 
     // 뒤로가기 처리
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -386,14 +381,14 @@ class PinCodeFragment : BaseDialogFragment() {
                         // The auto-login choice is passed as "Y"/"N" to whichever back callback
                         // matches inputType.
                         when (inputType) {
-                            "loginCheck" -> eventCallback?.onLoginCheckBack(false,
-                                if (binding.autoLoginCheckBox.isChecked) "Y" else "N")
+                            "loginCheck" -> eventCallback?.onAutoLoginCheck(false,
+                                if (binding.cbAutoLogin.isChecked) "Y" else "N")
 
-                            "check_login" -> eventCallback?.onCheckLoginBack(false,
-                                if (binding.autoLoginCheckBox.isChecked) "Y" else "N")
+                            "check_login" -> eventCallback?.onAutoLoginToggle(false,
+                                if (binding.cbAutoLogin.isChecked) "Y" else "N")
 
-                            else -> eventCallback?.onPinBack(false,
-                                if (binding.autoLoginCheckBox.isChecked) "Y" else "N")
+                            else -> eventCallback?.onLoginResult(false,
+                                if (binding.cbAutoLogin.isChecked) "Y" else "N")
                         }
                     }
                 }
@@ -418,6 +413,7 @@ class PinCodeFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         dialog?.window?.apply {
             // statusBarColor only takes effect while this flag is set.
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

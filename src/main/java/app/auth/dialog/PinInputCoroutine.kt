@@ -29,8 +29,8 @@ class PinInputCoroutine(
             if (fragment.savedPin.isEmpty()) {
                 fragment.savedPin = pinCode
                 fragment.pinBuilder.setLength(0)
-                fragment.resetDots()
-                fragment.binding.guideText.text = "한번 더 입력해 주세요."
+                fragment.updateDots()
+                fragment.binding.tvInputPinCodeTitle.text = "한번 더 입력해 주세요."
                 return
             }
 
@@ -39,16 +39,16 @@ class PinInputCoroutine(
             val (msg, listener) = if (fragment.savedPin == pinCode) {
                 fragment.viewModel.setAuthMethod("PIN")
                 fragment.getString(R.string.fast_auth_commit_msg) to View.OnClickListener {
-                    fragment.lifecycleScope.launch(block = SecuritySettingsSaver(fragment))
+                    fragment.lifecycleScope.launch { SecuritySettingsSaver.save(fragment) }
                 }
             } else {
                 fragment.getString(R.string.pincode_fail_msg) to View.OnClickListener {
                     fragment.pinBuilder.setLength(0)
-                    fragment.resetDots()
+                    fragment.updateDots()
                     // Clearing savedPin makes the next entry count as a first entry again, so
                     // registration restarts from the beginning.
                     fragment.savedPin = ""
-                    fragment.binding.guideText.text = "숫자 6자리를 입력해 주세요."
+                    fragment.binding.tvInputPinCodeTitle.text = "숫자 6자리를 입력해 주세요."
                 }
             }
 
@@ -58,21 +58,21 @@ class PinInputCoroutine(
 
         // Any other inputType, including unknown ones, verifies the PIN against the stored value.
         if (fragment.secureAuthManager.verifyStoredValue("pinCodeData", pinCode)) {
-            withContext(Dispatchers.IO, GenericValueSaver("auth_fail_count", fragment.activity, 0))
+            withContext(Dispatchers.IO) { GenericValueSaver.save("auth_fail_count", fragment.activity, 0) }
 
             when (fragment.inputType) {
-                "loginCheck" -> fragment.eventCallback?.onLoginCheckResult(true, if (fragment.binding.optionCheckBox.isChecked) "Y" else "N")
-                "check_login" -> fragment.eventCallback?.onCheckLoginResult(true, if (fragment.binding.optionCheckBox.isChecked) "Y" else "N")
-                else -> fragment.eventCallback?.onAuthResult(true, if (fragment.binding.optionCheckBox.isChecked) "Y" else "N")
+                "loginCheck" -> fragment.eventCallback?.onAutoLoginCheck(true, if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N")
+                "check_login" -> fragment.eventCallback?.onAutoLoginToggle(true, if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N")
+                else -> fragment.eventCallback?.onLoginResult(true, if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N")
             }
         } else if (fragment.authType <= 4) {
             // The count is incremented before saving, so the stored value includes this failure.
             // Once authType exceeds 4, a wrong PIN shows nothing.
             fragment.authType++
-            withContext(Dispatchers.IO, AuthFailCountSaver("auth_fail_count", fragment.activity, fragment.authType))
+            withContext(Dispatchers.IO) { GenericValueSaver.save("auth_fail_count", fragment.activity, fragment.authType) }
 
             fragment.pinBuilder.setLength(0)
-            fragment.resetDots()
+            fragment.updateDots()
 
             // For example, a fourth stored failure turns into 5 here, which selects the final
             // message. Tapping that dialog then calls onFailLimitReached.
@@ -84,7 +84,7 @@ class PinInputCoroutine(
 
             DialogFactory.showSingleButtonDialog(fragment.activity, msg, View.OnClickListener {
                 if (fragment.authType == 5) {
-                    fragment.eventCallback?.onFailLimitReached()
+                    fragment.eventCallback?.onResetAuthAlt()
                 }
             })
         }

@@ -59,11 +59,11 @@ class ResetAuthSettingsAction(private val fragment: AuthFragment) {
             // The checkbox state is reported as "Y" or "N"; mode picks which callback receives it.
             fragment.authRequested = true
             if (fragment.mode == "loginCheck") {
-                fragment.authCallback?.onLoginCheckResult(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+                fragment.authCallback?.onAutoLoginCheck(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
             } else if (fragment.mode == "check_login") {
-                fragment.authCallback?.onCheckLoginResult(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+                fragment.authCallback?.onAutoLoginToggle(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
             } else {
-                fragment.authCallback?.onAuthResult(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+                fragment.authCallback?.onLoginResult(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
             }
         }
     }
@@ -74,7 +74,7 @@ class ResetAuthSettingsAction(private val fragment: AuthFragment) {
          */
         fun onConfirmClick(fragment: AuthFragment, view: View) {
             fragment.authRequested = true
-            fragment.authCallback?.onAuthResult(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+            fragment.authCallback?.onLoginResult(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
         }
     }
 }

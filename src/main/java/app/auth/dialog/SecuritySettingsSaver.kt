@@ -73,9 +73,9 @@ object SecuritySettingsSaver {
 
         // This runs only after every write above has finished. A write that throws skips the
         // callback.
-        fragment.eventCallback?.onResult(
+        fragment.eventCallback?.onLoginResult(
             true,
-            if (fragment.binding.checkBox.isChecked) "Y" else "N"
+            if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N"
         )
 
     }
