@@ -52,7 +52,7 @@ class IdPassAuthDialog : InsetsDialogFragment() {
     // 뒤로가기 처리
     private val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            activity.supportFragmentManager.f1()
+            activity.supportFragmentManager.popBackStack()
             // Brand detail is requested again only when a brand id is present.
             if (brandId.isNotEmpty()) {
                 viewModel.requestBrandDetail(
@@ -121,7 +121,7 @@ class IdPassAuthDialog : InsetsDialogFragment() {
     }
 
     private fun onBackClick(v: View) {
-        activity.supportFragmentManager.f1()
+        activity.supportFragmentManager.popBackStack()
     }
 
     private fun onActionClick(v: View) {

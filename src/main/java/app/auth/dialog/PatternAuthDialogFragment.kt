@@ -68,7 +68,7 @@ class PatternAuthDialogFragment : InsetsDialogFragment() {
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            activity.n0().f1()
+            activity.supportFragmentManager.popBackStack()
             // Brand detail is requested only when a brand id was passed.
             if (brandId.isNotEmpty()) {
                 mainViewModel.requestBrandDetail(
@@ -95,8 +95,8 @@ class PatternAuthDialogFragment : InsetsDialogFragment() {
         }
     }
 
-    override fun getStatusBarScrim(): View =
-        requireBinding.patternStatusBarScrim
+    override val statusBarScrim: View
+        get() = requireBinding.patternStatusBarScrim
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,7 +145,7 @@ class PatternAuthDialogFragment : InsetsDialogFragment() {
     }
 
     private fun onCloseClicked(view: View) {
-        authCallback?.onClose()
+        authCallback?.onResetAuth()
     }
 
     private fun onToggleAutoLogin(view: View) {

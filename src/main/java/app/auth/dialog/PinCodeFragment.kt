@@ -281,9 +281,9 @@ class PinCodeFragment : InsetsDialogFragment() {
         binding.layoutAuthClose.setOnClickListener {
             DialogFactory.showAlertConfirmCancel(
                 activity,
-                "앱을 종료하시겠습니까?", onConfirm = { _ ->
+                "앱을 종료하시겠습니까?", positiveClickListener = {
                     activity.finishAffinity()
-                }, onCancel = {
+                }, negativeClickListener = {
 
                 })
         }
