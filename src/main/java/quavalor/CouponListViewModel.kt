@@ -38,7 +38,7 @@ import com.sk.benepia.ui.popup.PopupStack
 import com.sk.benepia.viewmodels.MainViewModel
 import app.auth.StringUtils
 import decoration.SpaceItemDecoration
-import image.ImageLoader
+import app.image.ImageLoader
 import panel.BrandPanel
 import app.util.AesStringCipher
 import app.util.AppUtils

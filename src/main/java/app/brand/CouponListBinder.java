@@ -2,7 +2,7 @@ package app.brand;
 
 import com.sk.benepia.ui.popup.PopupStack;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Each setter replaces the field on the view model, and null is stored as given.

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.auth.ValueUtils.toSp
 import app.auth.ViewUtils
@@ -77,7 +78,7 @@ fun FriendMenuHeader(
         Text(
             text = "친구추가",
             color = GrayText,
-            fontSize = 17.dp.toSp(),
+            fontSize = with(LocalDensity.current) { 17.dp.toSp() },
             maxLines = 1,
             modifier = Modifier
                 .align(Alignment.CenterStart)
@@ -103,7 +104,7 @@ fun FriendAddInfoText(
     Text(
         text = annotatedString,
         color = GrayText,
-        fontSize = 15.dp.toSp(),
+        fontSize = with(LocalDensity.current) { 15.dp.toSp() },
         fontWeight = FontWeight.Bold,
         modifier = modifier
     )
@@ -120,7 +121,7 @@ fun EmptyContactsView(
         Text(
             text = "등록된 연락처가 없습니다.",
             color = PrimaryText,
-            fontSize = 14.dp.toSp()
+            fontSize = with(LocalDensity.current) { 14.dp.toSp() }
         )
     }
 }
@@ -190,12 +191,12 @@ fun ContactList(
             val contact = contacts[index]
             FriendContactItem(
                 contact = contact,
-                onCheckChanged = { onContactClick(index)}
+                onButtonClick = { onContactClick(index)}
             )
         }
         if (isLoadingMore) {
             item(key = "loading_more") {
-                BenepiaMoreLoadingIndicator()
+                FriendMenuItemLambda.Content(this)
             }
         }
     }
@@ -249,15 +250,15 @@ fun FriendMenuScreen(
             )
         } else {
             FriendMenuSearchIdle(
-                query = uiState.searchQuery,
-                onExpand = onSearchModeOpen
+                displayText = uiState.searchQuery,
+                onClick = onSearchModeOpen
             )
         }
         Spacer(modifier = Modifier.height(45.dp))
         Text(
             text = "총 ${uiState.totalCount}명",
             color = GrayText,
-            fontSize = 15.dp.toSp(),
+            fontSize = with(LocalDensity.current) { 15.dp.toSp() },
             fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(start = 24.dp)
         )

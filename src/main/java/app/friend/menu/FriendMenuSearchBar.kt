@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -151,7 +151,7 @@ fun FriendMenuSearchActive(
 
         // Aligned to the Box bottom while the Row is centred, so the divider does not take space
         // from the Row.
-        HorizontalDivider(
+        Divider(
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(start = 8.dp),
@@ -209,7 +209,7 @@ fun FriendMenuSearchIdle(
             Spacer(Modifier.width(10.dp))
         }
 
-        HorizontalDivider(
+        Divider(
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(start = 8.dp),

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.StringUtils
 import app.auth.ViewUtils
 import app.binding.GiftContactHeaderBinding
-import app.binding.GiftContactItemBinding
+import app.binding.ContactListItemBinding
 import app.contact.Contact
 import app.image.ImageLoader
 import com.sk.benepia.R
@@ -23,7 +23,7 @@ class GiftContactAdapter(
     private val imageLoader: ImageLoader,
     private val onSelectionChanged: (Collection<Long>) -> Unit,
     private val onMaxExceeded: () -> Unit
-) : ListAdapter<GiftContactItem, RecyclerView.ViewHolder>(DIFF_CALLBACK), StickyHeaderDecoration.HeaderCallback {
+) : ListAdapter<ContactListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK), StickyHeaderDecoration.HeaderCallback {
 
     /**
      * Selection is kept by contact id, not position, so it survives filtering and list
@@ -87,12 +87,12 @@ class GiftContactAdapter(
         // are skipped, but their selection is still cleared.
         val positions = selectedIds.mapNotNull { selectedId ->
             currentList.indexOfFirst { item ->
-                item is GiftContactItem.Row && item.contact.id == selectedId
+                item is ContactListItem.Row && item.contact.id == selectedId
             }.takeIf { index -> index != -1 }
         }
         selectedIds.clear()
         positions.forEach { position ->
-            p(position, 1)
+            notifyItemRangeChanged(position, 1)
         }
         onSelectionChanged(emptySet())
     }
@@ -117,7 +117,7 @@ class GiftContactAdapter(
     fun toggleSelectedById(contactId: Long) {
         // A contact hidden by the current filter has no row, so nothing changes.
         val rowIndex = currentList.indexOfFirst { item ->
-            item is GiftContactItem.Row && item.contact.id == contactId
+            item is ContactListItem.Row && item.contact.id == contactId
         }
         if (rowIndex != -1) {
             toggleSelected(rowIndex)
@@ -127,7 +127,7 @@ class GiftContactAdapter(
     // 최대 선택 수를 넘지 않는 경우에만 선택 상태를 토글합니다.
     fun toggleSelected(position: Int) {
         // Header positions are ignored.
-        val item = getItem(position) as? GiftContactItem.Row ?: return
+        val item = getItem(position) as? ContactListItem.Row ?: return
         val contactId = item.contact.id
         val isAlreadySelected = selectedIds.contains(contactId)
 
@@ -135,7 +135,7 @@ class GiftContactAdapter(
         // unchanged and onMaxExceeded fires.
         if (!isAlreadySelected && selectedIds.size >= maxSelected) {
             onMaxExceeded()
-            p(position, 1)
+            notifyItemRangeChanged(position, 1)
             return
         }
 
@@ -145,7 +145,7 @@ class GiftContactAdapter(
             selectedIds.add(contactId)
         }
 
-        p(position, 1)
+        notifyItemRangeChanged(position, 1)
         // The live selectedIds set is passed, not a copy, so the receiver sees later changes
         // unless it copies it.
         onSelectionChanged(selectedIds)
@@ -158,7 +158,7 @@ class GiftContactAdapter(
     override fun getHeaderView(parent: ViewGroup, position: Int): View {
         // Callers must pass a header position, or the cast throws. A new view is inflated on every
         // call.
-        val item = getItem(position) as GiftContactItem.Header
+        val item = getItem(position) as ContactListItem.Header
         val binding = GiftContactHeaderBinding.inflate(
             android.view.LayoutInflater.from(parent.context),
             parent,
@@ -170,7 +170,7 @@ class GiftContactAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is GiftContactItem.Header -> VIEW_TYPE_HEADER
+            is ContactListItem.Header -> VIEW_TYPE_HEADER
             else -> VIEW_TYPE_ROW
         }
     }
@@ -182,12 +182,12 @@ class GiftContactAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         when (holder) {
             is HeaderViewHolder -> {
-                val item = getItem(position) as GiftContactItem.Header
+                val item = getItem(position) as ContactListItem.Header
                 holder.bindHeader(item)
             }
 
             is ContactViewHolder -> {
-                val item = getItem(position) as GiftContactItem.Row
+                val item = getItem(position) as ContactListItem.Row
                 val isSelected = selectedIds.contains(item.contact.id)
                 // A non-empty payload only updates the checkbox and skips text and image loading.
                 if (payloads.isEmpty()) {
@@ -204,7 +204,7 @@ class GiftContactAdapter(
             val binding = GiftContactHeaderBinding.inflate(ViewUtils.layoutInflater(parent), parent, false)
             HeaderViewHolder(binding)
         } else {
-            val binding = GiftContactItemBinding.inflate(ViewUtils.layoutInflater(parent), parent, false)
+            val binding = ContactListItemBinding.inflate(ViewUtils.layoutInflater(parent), parent, false)
             ContactViewHolder(
                 binding,
                 imageLoader = imageLoader,
@@ -216,18 +216,18 @@ class GiftContactAdapter(
     private class HeaderViewHolder(
         private val binding: GiftContactHeaderBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bindHeader(item: GiftContactItem.Header) {
+        fun bindHeader(item: ContactListItem.Header) {
             binding.headerText.text = item.label.toString()
         }
     }
 
     // holder 내부에서 클릭 시점에 현재 바인딩된 adapter position을 정확히 다시 계산합니다.
     private class ContactViewHolder(
-        private val binding: GiftContactItemBinding,
+        private val binding: ContactListItemBinding,
         private val imageLoader: ImageLoader,
         private val internalToggle: (Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: GiftContactItem.Row, isSelected: Boolean) {
+        fun bind(item: ContactListItem.Row, isSelected: Boolean) {
             binding.secondaryText.text = item.contact.name
             // Korean formatting is for display only; the JSON uses the raw phone passed through
             // stripNonDigits.
@@ -238,27 +238,27 @@ class GiftContactAdapter(
 
             if (item.contact.photoUri.isNullOrEmpty()) {
                 imageLoader.loadResource(R.drawable.ic_profile_bg, binding.contactImage)
-                binding.tvInitial.visibility = View.VISIBLE
+                binding.primaryText.visibility = View.VISIBLE
                 // An empty name shows "?" as the initial.
-                binding.tvInitial.text = item.contact.name.firstOrNull()?.toString() ?: "?"
+                binding.primaryText.text = item.contact.name.firstOrNull()?.toString() ?: "?"
             } else {
                 imageLoader.load(Uri.parse(item.contact.photoUri), binding.contactImage)
-                binding.tvInitial.visibility = View.GONE
+                binding.primaryText.visibility = View.GONE
             }
 
             // row와 체크박스 어느 쪽을 눌러도 선택 상태를 토글합니다.
-            val handleClick = { internalToggle(l()) }
+            val handleClick = { internalToggle(bindingAdapterPosition) }
             binding.root.setOnClickListener {
                 handleClick()
             }
-            binding.contactCheckBox.setOnClickListener {
+            binding.checkbox.setOnClickListener {
                 handleClick()
             }
             setCheckedState(isSelected)
         }
 
         fun setCheckedState(isSelected: Boolean) {
-            binding.contactCheckBox.isChecked = isSelected
+            binding.checkbox.isChecked = isSelected
         }
     }
 
@@ -272,10 +272,10 @@ class GiftContactAdapter(
         private const val VIEW_TYPE_HEADER = 0
         private const val VIEW_TYPE_ROW = 1
 
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<GiftContactItem>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ContactListItem>() {
             // Rows compare the whole contact; headers fall back to item equality.
-            override fun a(oldItem: GiftContactItem, newItem: GiftContactItem): Boolean {
-                return if (oldItem is GiftContactItem.Row && newItem is GiftContactItem.Row) {
+            override fun areContentsTheSame(oldItem: ContactListItem, newItem: ContactListItem): Boolean {
+                return if (oldItem is ContactListItem.Row && newItem is ContactListItem.Row) {
                     oldItem.contact == newItem.contact
                 } else {
                     oldItem == newItem
@@ -284,13 +284,13 @@ class GiftContactAdapter(
 
             // Rows match by phone alone, so two contacts sharing a phone count as the same row. A
             // header never matches a row.
-            override fun b(oldItem: GiftContactItem, newItem: GiftContactItem): Boolean {
+            override fun areItemsTheSame(oldItem: ContactListItem, newItem: ContactListItem): Boolean {
                 return when {
-                    oldItem is GiftContactItem.Header && newItem is GiftContactItem.Header -> {
+                    oldItem is ContactListItem.Header && newItem is ContactListItem.Header -> {
                         oldItem.label == newItem.label
                     }
 
-                    oldItem is GiftContactItem.Row && newItem is GiftContactItem.Row -> {
+                    oldItem is ContactListItem.Row && newItem is ContactListItem.Row -> {
                         oldItem.contact.phone == newItem.contact.phone
                     }
 

@@ -97,7 +97,7 @@ class GiftContactAdapter2(
             // A null or empty photo URI shows the placeholder with the name's first letter, or "?"
             // for an empty name.
             if (contact.photoUri.isNullOrEmpty().not()) {
-                imageLoader.loadUri(Uri.parse(contact.photoUri), binding.ivProfile)
+                imageLoader.load(Uri.parse(contact.photoUri), binding.ivProfile)
                 binding.tvInitial.visibility = View.GONE
             } else {
                 imageLoader.loadResource(R.drawable.ic_profile_bg, binding.ivProfile)
