@@ -507,7 +507,7 @@ class BrandDetailScreen(
 
     private var itemList: List<Any>? = null
 
-    private var imageLoader: ImageLoader? = null
+    lateinit var imageLoader: ImageLoader
 
     private var loadingAnimation: AnimationDrawable? = null
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.StringUtils
 import app.auth.ViewUtils
 import app.binding.GiftContactHeaderBinding
-import app.binding.ContactListItemBinding
+import app.binding.GiftContactItemBinding
 import app.contact.Contact
 import app.image.ImageLoader
 import com.sk.benepia.R
@@ -204,7 +204,7 @@ class GiftContactAdapter(
             val binding = GiftContactHeaderBinding.inflate(ViewUtils.layoutInflater(parent), parent, false)
             HeaderViewHolder(binding)
         } else {
-            val binding = ContactListItemBinding.inflate(ViewUtils.layoutInflater(parent), parent, false)
+            val binding = GiftContactItemBinding.inflate(ViewUtils.layoutInflater(parent), parent, false)
             ContactViewHolder(
                 binding,
                 imageLoader = imageLoader,
@@ -223,7 +223,7 @@ class GiftContactAdapter(
 
     // holder 내부에서 클릭 시점에 현재 바인딩된 adapter position을 정확히 다시 계산합니다.
     private class ContactViewHolder(
-        private val binding: ContactListItemBinding,
+        private val binding: GiftContactItemBinding,
         private val imageLoader: ImageLoader,
         private val internalToggle: (Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
