@@ -10,9 +10,15 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
 abstract class LoopingPagerAdapter<T>(
-    protected var itemList: List<T>?,
+    itemList: List<T>?,
     var isInfinite: Boolean
 ) : PagerAdapter() {
+
+    var itemList: List<T>? = itemList
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     abstract fun inflateView(viewType: Int, container: ViewGroup, listPosition: Int): View
 
@@ -23,10 +29,6 @@ abstract class LoopingPagerAdapter<T>(
     val listCount: Int
         get() = itemList?.size ?: 0
 
-    fun setItemList(itemList: List<T>?) {
-        this.itemList = itemList
-        notifyDataSetChanged()
-    }
 
     /** The list position shown at a pager position. */
     fun getListPosition(position: Int): Int {
