@@ -3,10 +3,11 @@ package app.network;
 import android.content.Context;
 
 import app.auth2.TokenManager;
-import app.data.DataSource;
-import app.data.RemoteService;
+import dagger.internal.Factory;
+import de.DataSource;
+import de.RemoteService;
 
-public abstract class DatabaseFactory implements ch.b_2 {
+public abstract class DatabaseFactory implements Factory<ApiClient> {
    /**
     * Every call builds a new ApiClient, and no instance is shared.
     */
