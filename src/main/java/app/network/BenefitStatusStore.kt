@@ -1,24 +1,33 @@
 package app.network
 
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
 import com.sk.benepia.walk.model.BenefitStatus
-import rk.d_2
+import kotlinx.coroutines.flow.Flow
 
+// The benefit_status table; dao.BenefitStatusStoreImpl is its Room implementation.
+@Dao
 interface BenefitStatusStore {
 
-    fun statusFlow(): d_2<BenefitStatus?>
+    @Query("SELECT * FROM benefit_status LIMIT 1")
+    fun getStatusFlow(): Flow<BenefitStatus?>
 
-    suspend fun saveStatus(status: BenefitStatus)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertStatus(status: BenefitStatus)
 
-    suspend fun applyStatus(status: BenefitStatus)
-
+    @Query("DELETE FROM benefit_status")
     suspend fun clearStatus()
 
     /**
      * Clears first, so the clear cannot remove the newly applied status.
      */
+    @Transaction
     suspend fun clearAndApplyStatus(status: BenefitStatus) {
         clearStatus()
-        applyStatus(status)
+        insertStatus(status)
     }
 
 }

@@ -3,7 +3,15 @@ package app.network;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sk.benepia.data.model.BrggBottomList;
 
@@ -12,21 +20,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Database access for the brgg_bottom_list table. Each method cleans up its own resources:
  * prepared statements are handed back and cursors are closed in finally blocks, so a failing SQL
  * call leaks neither.
  */
-public final class BrggBottomListDaoImpl implements BrggBottomListDao {
-   public final x5.s_2 __db;
-   public final x5.j_2 __insertionAdapterOfBrggBottomList;
-   public final x5.i_2 __deletionAdapterOfBrggBottomList;
-   public final x5.y_2 __preparedStmtOfDeleteAll;
+public final class BrggBottomListDaoImpl implements ListSource {
+   public final RoomDatabase __db;
+   public final EntityInsertionAdapter __insertionAdapterOfBrggBottomList;
+   public final EntityDeletionOrUpdateAdapter __deletionAdapterOfBrggBottomList;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-   public BrggBottomListDaoImpl(x5.s_2 __db) {
+   public BrggBottomListDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfBrggBottomList = new x5.j_2(__db) {
-         public String e() {
+      this.__insertionAdapterOfBrggBottomList = new EntityInsertionAdapter(__db) {
+         public String createQuery() {
             // nullif(?, 0) stores an id of 0 as NULL instead of the literal 0. OR REPLACE replaces
             // a row that conflicts on a unique key instead of rejecting the insert.
             return "INSERT OR REPLACE INTO `brgg_bottom_list` (`id`,`brdId`,`bizcoId`,`brdNm`,`brdTag`,`bgCol`,`newDispImgPath`,`brdFixYn`,`dscRate`,`barcodeYn`,`widYn`,`imgResourceID`,`itemType`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -35,94 +47,98 @@ public final class BrggBottomListDaoImpl implements BrggBottomListDao {
          // Binding positions 1 to 13 follow the column list in the SQL above. Adding or reordering
          // a column means shifting every index here. Null fields are bound as SQL NULL through D0
          // rather than passing null.
-         public void i(b6.k_2 statement, Object entity) {
+         public void bind(SupportSQLiteStatement statement, Object entity) {
             BrggBottomList value = (BrggBottomList) entity;
             // id is a primitive and never null, so it is bound unconditionally. A value of 0
             // becomes NULL in the SQL.
-            statement.a0(1, (long)value.getId());
+            statement.bindLong(1, (long)value.getId());
             if (value.getBrdId() == null) {
-               statement.D0(2);
+               statement.bindNull(2);
             } else {
-               statement.g(2, value.getBrdId());
+               statement.bindString(2, value.getBrdId());
             }
 
             if (value.getBizcoId() == null) {
-               statement.D0(3);
+               statement.bindNull(3);
             } else {
-               statement.g(3, value.getBizcoId());
+               statement.bindString(3, value.getBizcoId());
             }
 
             if (value.getBrdNm() == null) {
-               statement.D0(4);
+               statement.bindNull(4);
             } else {
-               statement.g(4, value.getBrdNm());
+               statement.bindString(4, value.getBrdNm());
             }
 
             if (value.getBrdTag() == null) {
-               statement.D0(5);
+               statement.bindNull(5);
             } else {
-               statement.g(5, value.getBrdTag());
+               statement.bindString(5, value.getBrdTag());
             }
 
             if (value.getBgCol() == null) {
-               statement.D0(6);
+               statement.bindNull(6);
             } else {
-               statement.g(6, value.getBgCol());
+               statement.bindString(6, value.getBgCol());
             }
 
             if (value.getNewDispImgPath() == null) {
-               statement.D0(7);
+               statement.bindNull(7);
             } else {
-               statement.g(7, value.getNewDispImgPath());
+               statement.bindString(7, value.getNewDispImgPath());
             }
 
             if (value.getBrdFixYn() == null) {
-               statement.D0(8);
+               statement.bindNull(8);
             } else {
-               statement.g(8, value.getBrdFixYn());
+               statement.bindString(8, value.getBrdFixYn());
             }
 
             if (value.getDscRate() == null) {
-               statement.D0(9);
+               statement.bindNull(9);
             } else {
-               statement.g(9, value.getDscRate());
+               statement.bindString(9, value.getDscRate());
             }
 
             if (value.getBarcodeYn() == null) {
-               statement.D0(10);
+               statement.bindNull(10);
             } else {
-               statement.g(10, value.getBarcodeYn());
+               statement.bindString(10, value.getBarcodeYn());
             }
 
             if (value.getWidYn() == null) {
-               statement.D0(11);
+               statement.bindNull(11);
             } else {
-               statement.g(11, value.getWidYn());
+               statement.bindString(11, value.getWidYn());
             }
 
             if (value.getImgResourceID() == null) {
-               statement.D0(12);
+               statement.bindNull(12);
             } else {
                // The two Integer fields are widened to long for binding. A null stays SQL NULL
                // rather than becoming 0.
-               statement.a0(12, (long)value.getImgResourceID());
+               statement.bindLong(12, (long)value.getImgResourceID());
             }
 
             if (value.getItemType() == null) {
-               statement.D0(13);
+               statement.bindNull(13);
             } else {
-               statement.a0(13, (long)value.getItemType());
+               statement.bindLong(13, (long)value.getItemType());
             }
 
          }
       };
-      this.__deletionAdapterOfBrggBottomList = new x5.i_2(__db) {
-         public String e() {
+      this.__deletionAdapterOfBrggBottomList = new EntityDeletionOrUpdateAdapter(__db) {
+         public String createQuery() {
             return "DELETE FROM `brgg_bottom_list` WHERE `id` = ?";
          }
+
+         public void bind(SupportSQLiteStatement statement, Object entity) {
+            statement.bindLong(1, (long)((BrggBottomList) entity).getId());
+         }
       };
-      this.__preparedStmtOfDeleteAll = new x5.y_2(__db) {
-         public String e() {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+         public String createQuery() {
             return "DELETE FROM brgg_bottom_list";
          }
       };
@@ -136,52 +152,52 @@ public final class BrggBottomListDaoImpl implements BrggBottomListDao {
     * Removes every row in one write. i() runs whether or not H() throws, and E() is reached only
     * after H() completes. The outer finally returns the statement through h() even when e() fails.
     */
-   public Object deleteAll(lh.d_2 $completion) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<hh.y_2>() {
-         public hh.y_2 call() throws Exception {
-            b6.k_2 _stmt = BrggBottomListDaoImpl.this.__preparedStmtOfDeleteAll.b();
+   public Object deleteBottomList(Continuation $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = BrggBottomListDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
 
             try {
-               BrggBottomListDaoImpl.this.__db.e();
+               BrggBottomListDaoImpl.this.__db.beginTransaction();
 
                try {
-                  _stmt.H();
-                  BrggBottomListDaoImpl.this.__db.E();
-                  return hh.y_2.a;
+                  _stmt.executeUpdateDelete();
+                  BrggBottomListDaoImpl.this.__db.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  BrggBottomListDaoImpl.this.__db.i();
+                  BrggBottomListDaoImpl.this.__db.endTransaction();
                }
             } finally {
-               BrggBottomListDaoImpl.this.__preparedStmtOfDeleteAll.h(_stmt);
+               BrggBottomListDaoImpl.this.__preparedStmtOfDeleteAll.release(_stmt);
             }
          }
       }, $completion);
    }
 
-   public rk.d_2 getAll() {
+   public Flow getBottomListFlow() {
       // The query has no bind arguments, hence the count of 0.
-      final x5.v_2 _statement = x5.v_2.b("SELECT * FROM brgg_bottom_list", 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM brgg_bottom_list", 0);
       // The flow re-runs the query whenever Room reports a change to brgg_bottom_list. false means
       // the read is not wrapped in a transaction.
       return CoroutinesRoom.createFlow(this.__db, false, new String[]{"brgg_bottom_list"}, new Callable<List<BrggBottomList>>() {
          public List<BrggBottomList> call() throws Exception {
-            Cursor _cursor = z5.b_2.c(BrggBottomListDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(BrggBottomListDaoImpl.this.__db, _statement, false, null);
 
             try {
                // Columns are looked up by name, so the column order of SELECT * does not matter.
-               int _cursorIndexOfId = z5.a_2.e(_cursor, "id");
-               int _cursorIndexOfBrdId = z5.a_2.e(_cursor, "brdId");
-               int _cursorIndexOfBizcoId = z5.a_2.e(_cursor, "bizcoId");
-               int _cursorIndexOfBrdNm = z5.a_2.e(_cursor, "brdNm");
-               int _cursorIndexOfBrdTag = z5.a_2.e(_cursor, "brdTag");
-               int _cursorIndexOfBgCol = z5.a_2.e(_cursor, "bgCol");
-               int _cursorIndexOfNewDispImgPath = z5.a_2.e(_cursor, "newDispImgPath");
-               int _cursorIndexOfBrdFixYn = z5.a_2.e(_cursor, "brdFixYn");
-               int _cursorIndexOfDscRate = z5.a_2.e(_cursor, "dscRate");
-               int _cursorIndexOfBarcodeYn = z5.a_2.e(_cursor, "barcodeYn");
-               int _cursorIndexOfWidYn = z5.a_2.e(_cursor, "widYn");
-               int _cursorIndexOfImgResourceID = z5.a_2.e(_cursor, "imgResourceID");
-               int _cursorIndexOfItemType = z5.a_2.e(_cursor, "itemType");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfBrdId = CursorUtil.getColumnIndexOrThrow(_cursor, "brdId");
+               int _cursorIndexOfBizcoId = CursorUtil.getColumnIndexOrThrow(_cursor, "bizcoId");
+               int _cursorIndexOfBrdNm = CursorUtil.getColumnIndexOrThrow(_cursor, "brdNm");
+               int _cursorIndexOfBrdTag = CursorUtil.getColumnIndexOrThrow(_cursor, "brdTag");
+               int _cursorIndexOfBgCol = CursorUtil.getColumnIndexOrThrow(_cursor, "bgCol");
+               int _cursorIndexOfNewDispImgPath = CursorUtil.getColumnIndexOrThrow(_cursor, "newDispImgPath");
+               int _cursorIndexOfBrdFixYn = CursorUtil.getColumnIndexOrThrow(_cursor, "brdFixYn");
+               int _cursorIndexOfDscRate = CursorUtil.getColumnIndexOrThrow(_cursor, "dscRate");
+               int _cursorIndexOfBarcodeYn = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeYn");
+               int _cursorIndexOfWidYn = CursorUtil.getColumnIndexOrThrow(_cursor, "widYn");
+               int _cursorIndexOfImgResourceID = CursorUtil.getColumnIndexOrThrow(_cursor, "imgResourceID");
+               int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
                // The list is pre-sized from the row count. An empty table yields an empty list,
                // never null.
                List<BrggBottomList> _result = new ArrayList(_cursor.getCount());
@@ -296,24 +312,24 @@ public final class BrggBottomListDaoImpl implements BrggBottomListDao {
     * All items are written together. E() is reached only if l(items) returns without throwing, and
     * i() runs on every path.
     */
-   public Object insert(final List<BrggBottomList> items, lh.d_2 $completion) {
+   public Object insertBottomList(final List items, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
          public List<Long> call() throws Exception {
-            BrggBottomListDaoImpl.this.__db.e();
+            BrggBottomListDaoImpl.this.__db.beginTransaction();
 
             try {
-               List<Long> result = BrggBottomListDaoImpl.this.__insertionAdapterOfBrggBottomList.l(items);
-               BrggBottomListDaoImpl.this.__db.E();
+               List<Long> result = BrggBottomListDaoImpl.this.__insertionAdapterOfBrggBottomList.insertAndReturnIdsList(items);
+               BrggBottomListDaoImpl.this.__db.setTransactionSuccessful();
                return result;
             } finally {
-               BrggBottomListDaoImpl.this.__db.i();
+               BrggBottomListDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
-   public Object insertWithDefaults(final List<BrggBottomList> items, lh.d_2 $completion) {
+   public Object prepareAndSaveItems(final List items, Continuation $completion) {
       // Runs the interface's default implementation inside a database transaction.
-      return RoomDatabaseKt.withTransaction(this.__db, continuation -> BrggBottomListDao.DefaultImpls.insertWithDefaults(BrggBottomListDaoImpl.this, items, (lh.d_2) continuation), $completion);
+      return RoomDatabaseKt.withTransaction(this.__db, continuation -> ListSource.DefaultImpls.prepareAndSaveItems(BrggBottomListDaoImpl.this, items, (Continuation) continuation), $completion);
    }
 }

@@ -3,7 +3,15 @@ package app.network;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sk.benepia.data.model.GnbMnuList;
 
@@ -12,20 +20,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Database access for the gnb_mnu_list table. Statements and cursors are returned or closed in
  * finally blocks, so a failing SQL call leaks neither.
  */
-public final class GnbMnuListDaoImpl implements GnbMnuListDao {
-   public final x5.s_2 __db;
-   public final x5.j_2 __insertionAdapterOfGnbMnuList;
-   public final x5.i_2 __deletionAdapterOfGnbMnuList;
-   public final x5.y_2 __preparedStmtOfDeleteAll;
+public final class GnbMnuListDaoImpl implements ListCache {
+   public final RoomDatabase __db;
+   public final EntityInsertionAdapter __insertionAdapterOfGnbMnuList;
+   public final EntityDeletionOrUpdateAdapter __deletionAdapterOfGnbMnuList;
+   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-   public GnbMnuListDaoImpl(x5.s_2 __db) {
+   public GnbMnuListDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfGnbMnuList = new x5.j_2(__db) {
-         public String e() {
+      this.__insertionAdapterOfGnbMnuList = new EntityInsertionAdapter(__db) {
+         public String createQuery() {
             // nullif(?, 0) stores an id of 0 as NULL. OR REPLACE replaces a row that conflicts on
             // a unique key instead of failing.
             return "INSERT OR REPLACE INTO `gnb_mnu_list` (`id`,`mnuId`,`mnuNm`,`mnuImgUrl`,`mnuUrl`,`newBadgeFg`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -33,48 +45,52 @@ public final class GnbMnuListDaoImpl implements GnbMnuListDao {
 
          // Binding positions 1 to 6 follow the column list in the SQL above. Null fields are bound
          // as SQL NULL through D0.
-         public void i(b6.k_2 statement, Object entity) {
+         public void bind(SupportSQLiteStatement statement, Object entity) {
             GnbMnuList value = (GnbMnuList) entity;
-            statement.a0(1, (long)value.getId());
+            statement.bindLong(1, (long)value.getId());
             if (value.getMnuId() == null) {
-               statement.D0(2);
+               statement.bindNull(2);
             } else {
-               statement.g(2, value.getMnuId());
+               statement.bindString(2, value.getMnuId());
             }
 
             if (value.getMnuNm() == null) {
-               statement.D0(3);
+               statement.bindNull(3);
             } else {
-               statement.g(3, value.getMnuNm());
+               statement.bindString(3, value.getMnuNm());
             }
 
             if (value.getMnuImgUrl() == null) {
-               statement.D0(4);
+               statement.bindNull(4);
             } else {
-               statement.g(4, value.getMnuImgUrl());
+               statement.bindString(4, value.getMnuImgUrl());
             }
 
             if (value.getMnuUrl() == null) {
-               statement.D0(5);
+               statement.bindNull(5);
             } else {
-               statement.g(5, value.getMnuUrl());
+               statement.bindString(5, value.getMnuUrl());
             }
 
             if (value.getNewBadgeFg() == null) {
-               statement.D0(6);
+               statement.bindNull(6);
             } else {
-               statement.g(6, value.getNewBadgeFg());
+               statement.bindString(6, value.getNewBadgeFg());
             }
 
          }
       };
-      this.__deletionAdapterOfGnbMnuList = new x5.i_2(__db) {
-         public String e() {
+      this.__deletionAdapterOfGnbMnuList = new EntityDeletionOrUpdateAdapter(__db) {
+         public String createQuery() {
             return "DELETE FROM `gnb_mnu_list` WHERE `id` = ?";
          }
+
+         public void bind(SupportSQLiteStatement statement, Object entity) {
+            statement.bindLong(1, (long)((GnbMnuList) entity).getId());
+         }
       };
-      this.__preparedStmtOfDeleteAll = new x5.y_2(__db) {
-         public String e() {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+         public String createQuery() {
             return "DELETE FROM gnb_mnu_list";
          }
       };
@@ -88,43 +104,43 @@ public final class GnbMnuListDaoImpl implements GnbMnuListDao {
     * i() runs whether or not H() throws, and E() is reached only after H() completes. The outer
     * finally returns the statement through h() even if e() fails.
     */
-   public Object deleteAll(lh.d_2 $completion) {
-      return CoroutinesRoom.execute(this.__db, true, new Callable<hh.y_2>() {
-         public hh.y_2 call() throws Exception {
-            b6.k_2 _stmt = GnbMnuListDaoImpl.this.__preparedStmtOfDeleteAll.b();
+   public Object deleteMenuList(Continuation $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            SupportSQLiteStatement _stmt = GnbMnuListDaoImpl.this.__preparedStmtOfDeleteAll.acquire();
 
             try {
-               GnbMnuListDaoImpl.this.__db.e();
+               GnbMnuListDaoImpl.this.__db.beginTransaction();
 
                try {
-                  _stmt.H();
-                  GnbMnuListDaoImpl.this.__db.E();
-                  return hh.y_2.a;
+                  _stmt.executeUpdateDelete();
+                  GnbMnuListDaoImpl.this.__db.setTransactionSuccessful();
+                  return Unit.INSTANCE;
                } finally {
-                  GnbMnuListDaoImpl.this.__db.i();
+                  GnbMnuListDaoImpl.this.__db.endTransaction();
                }
             } finally {
-               GnbMnuListDaoImpl.this.__preparedStmtOfDeleteAll.h(_stmt);
+               GnbMnuListDaoImpl.this.__preparedStmtOfDeleteAll.release(_stmt);
             }
          }
       }, $completion);
    }
 
-   public rk.d_2 getAll() {
-      final x5.v_2 _statement = x5.v_2.b("SELECT * FROM gnb_mnu_list", 0);
+   public Flow getMenuListFlow() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM gnb_mnu_list", 0);
       // The flow re-runs the query whenever gnb_mnu_list changes. false means the read runs
       // outside a transaction.
       return CoroutinesRoom.createFlow(this.__db, false, new String[]{"gnb_mnu_list"}, new Callable<List<GnbMnuList>>() {
          public List<GnbMnuList> call() throws Exception {
-            Cursor _cursor = z5.b_2.c(GnbMnuListDaoImpl.this.__db, _statement, false, null);
+            Cursor _cursor = DBUtil.query(GnbMnuListDaoImpl.this.__db, _statement, false, null);
 
             try {
-               int _cursorIndexOfId = z5.a_2.e(_cursor, "id");
-               int _cursorIndexOfMnuId = z5.a_2.e(_cursor, "mnuId");
-               int _cursorIndexOfMnuNm = z5.a_2.e(_cursor, "mnuNm");
-               int _cursorIndexOfMnuImgUrl = z5.a_2.e(_cursor, "mnuImgUrl");
-               int _cursorIndexOfMnuUrl = z5.a_2.e(_cursor, "mnuUrl");
-               int _cursorIndexOfNewBadgeFg = z5.a_2.e(_cursor, "newBadgeFg");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfMnuId = CursorUtil.getColumnIndexOrThrow(_cursor, "mnuId");
+               int _cursorIndexOfMnuNm = CursorUtil.getColumnIndexOrThrow(_cursor, "mnuNm");
+               int _cursorIndexOfMnuImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mnuImgUrl");
+               int _cursorIndexOfMnuUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mnuUrl");
+               int _cursorIndexOfNewBadgeFg = CursorUtil.getColumnIndexOrThrow(_cursor, "newBadgeFg");
                // An empty table yields an empty list, never null.
                List<GnbMnuList> _result = new ArrayList(_cursor.getCount());
 
@@ -186,24 +202,24 @@ public final class GnbMnuListDaoImpl implements GnbMnuListDao {
    /**
     * E() is reached only if every item was written without throwing. i() runs on every path.
     */
-   public Object insert(final List<GnbMnuList> items, lh.d_2 $completion) {
+   public Object insertAllMenuInfo(final List items, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
          public List<Long> call() throws Exception {
-            GnbMnuListDaoImpl.this.__db.e();
+            GnbMnuListDaoImpl.this.__db.beginTransaction();
 
             try {
-               List<Long> result = GnbMnuListDaoImpl.this.__insertionAdapterOfGnbMnuList.l(items);
-               GnbMnuListDaoImpl.this.__db.E();
+               List<Long> result = GnbMnuListDaoImpl.this.__insertionAdapterOfGnbMnuList.insertAndReturnIdsList(items);
+               GnbMnuListDaoImpl.this.__db.setTransactionSuccessful();
                return result;
             } finally {
-               GnbMnuListDaoImpl.this.__db.i();
+               GnbMnuListDaoImpl.this.__db.endTransaction();
             }
          }
       }, $completion);
    }
 
-   public Object insertWithDefaults(final List<GnbMnuList> items, lh.d_2 $completion) {
+   public Object clearAndStoreItems(final List items, Continuation $completion) {
       // Runs the interface's default implementation inside a database transaction.
-      return RoomDatabaseKt.withTransaction(this.__db, continuation -> GnbMnuListDao.DefaultImpls.insertWithDefaults(GnbMnuListDaoImpl.this, items, (lh.d_2) continuation), $completion);
+      return RoomDatabaseKt.withTransaction(this.__db, continuation -> ListCache.DefaultImpls.clearAndStoreItems(GnbMnuListDaoImpl.this, items, (Continuation) continuation), $completion);
    }
 }

@@ -1,22 +1,32 @@
 package app.network
 
-import rk.d_2
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.sk.benepia.data.model.GnbMnuList
+import kotlinx.coroutines.flow.Flow
 
-interface ListCache<T> {
+// The gnb_mnu_list table; GnbMnuListDaoImpl is its Room implementation.
+@Dao
+interface ListCache {
 
-    fun itemsFlow(): d_2<List<T>?>
+    @Query("SELECT * FROM gnb_mnu_list")
+    fun getMenuListFlow(): Flow<List<GnbMnuList>>
 
-    suspend fun storeItems(items: List<T>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAllMenuInfo(items: List<GnbMnuList?>?)
 
-    suspend fun reloadItems(items: List<T>)
-
-    suspend fun clearItems()
+    @Query("DELETE FROM gnb_mnu_list")
+    suspend fun deleteMenuList()
 
     /**
      * Clears first, so the clear cannot remove the newly stored items.
      */
-    suspend fun clearAndStoreItems(items: List<T>) {
-        clearItems()
-        storeItems(items)
+    @Transaction
+    suspend fun clearAndStoreItems(items: List<GnbMnuList?>?) {
+        deleteMenuList()
+        insertAllMenuInfo(items)
     }
 }

@@ -1,22 +1,32 @@
 package app.network
 
-import rk.d_2
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.sk.benepia.data.model.BrggBottomList
+import kotlinx.coroutines.flow.Flow
 
-interface ListSource<T> {
+// The brgg_bottom_list table; BrggBottomListDaoImpl is its Room implementation.
+@Dao
+interface ListSource {
 
-    fun itemsFlow(): d_2<List<T>?>
+    @Query("SELECT * FROM brgg_bottom_list")
+    fun getBottomListFlow(): Flow<List<BrggBottomList>>
 
-    suspend fun saveItems(items: List<T>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertBottomList(items: List<BrggBottomList?>?)
 
-    suspend fun refreshItems(items: List<T>)
-
-    suspend fun prepareItems()
+    @Query("DELETE FROM brgg_bottom_list")
+    suspend fun deleteBottomList()
 
     /**
-     * prepareItems finishes before saveItems starts, both in the caller's coroutine.
+     * deleteBottomList finishes before insertBottomList starts, both in the caller's coroutine.
      */
-    suspend fun prepareAndSaveItems(items: List<T>) {
-        prepareItems()
-        saveItems(items)
+    @Transaction
+    suspend fun prepareAndSaveItems(items: List<BrggBottomList?>?) {
+        deleteBottomList()
+        insertBottomList(items)
     }
 }

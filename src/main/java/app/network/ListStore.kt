@@ -1,22 +1,32 @@
 package app.network
 
-import rk.d_2
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.sk.benepia.data.model.BottomList
+import kotlinx.coroutines.flow.Flow
 
-interface ListStore<T> {
+// The bottom_list table; dao.ListStoreImpl is its Room implementation.
+@Dao
+interface ListStore {
 
-    fun itemsFlow(): d_2<List<T>?>
+    @Query("SELECT * FROM bottom_list")
+    fun getBottomListFlow(): Flow<List<BottomList>>
 
-    suspend fun saveItems(items: List<T>)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAllBottomInfo(items: List<BottomList?>?)
 
-    suspend fun reloadItems(items: List<T>)
-
-    suspend fun clearItems()
+    @Query("DELETE FROM bottom_list")
+    suspend fun deleteBottomList()
 
     /**
      * Clears first, so the clear cannot remove the newly saved items.
      */
-    suspend fun clearAndSaveItems(items: List<T>) {
-        clearItems()
-        saveItems(items)
+    @Transaction
+    suspend fun clearAndSaveItems(items: List<BottomList?>?) {
+        deleteBottomList()
+        insertAllBottomInfo(items)
     }
 }

@@ -5,6 +5,9 @@ import app.auth.StringUtils
 import app.auth.TokenErrorLogger
 import app.util.AppLogger
 import com.sk.benepia.data.ResponseJSONData
+import com.sk.benepia.data.model.BottomList
+import com.sk.benepia.data.model.BrggBottomList
+import com.sk.benepia.data.model.GnbMnuList
 import com.sk.benepia.data.model.UserInfo
 import com.sk.benepia.data.model.UserSessionInfo
 import com.sk.benepia.walk.model.BenefitStatus
@@ -36,7 +39,7 @@ class LocalRepository(
     }
 
     // userInfoDao
-    suspend fun deleteUserInfo() = userInfoDao.clearAll()
+    suspend fun getUserToken() = userInfoDao.getUserToken()
 
     suspend fun updateVersionInfo(
         name: String?,
@@ -65,7 +68,7 @@ class LocalRepository(
             "userToken: ${if (newToken.isEmpty()) "" else "***"}, oldUserToken: ${if (oldUserToken.isNullOrEmpty()) "" else "***"}"
         )
         // Remembers the new token in memory and reports when it differs from the previous one
-        StringUtils.ifNotEmpty(newToken) {
+        with(StringUtils) { newToken.ifNotEmpty {
             // Runs before the assignment below, so it compares against the old token; a first
             // token after null also counts as a mismatch.
             if (userToken != newToken) {
@@ -78,7 +81,7 @@ class LocalRepository(
             }
 
             userToken = newToken
-        }
+        } }
         // Runs even for an empty token, which is stored while the in-memory token keeps its old
         // value.
         userInfoDao.insertOrUpdate(
@@ -98,10 +101,10 @@ class LocalRepository(
 
     /**
      * Starts with a default instance and every update returns a non-null value, so collectors
-     * never see null despite the nullable type.
+     * never see null.
      */
     private val mutableUserSessionInfo = MutableStateFlow(UserSessionInfo())
-    val userSessionInfoFlow: StateFlow<UserSessionInfo?> = mutableUserSessionInfo
+    fun getUserSessionInfoFlow(): StateFlow<UserSessionInfo> = mutableUserSessionInfo
 
     /**
      * Updates the session info kept in memory only.
@@ -176,10 +179,10 @@ class LocalRepository(
         }
     }
 
-    fun getGnbMenuListFlow(): Flow<List<GnbMenuInfo>> =
+    fun getGnbMenuListFlow(): Flow<List<GnbMnuList>> =
         gnbMnuListDao.getMenuListFlow()
 
-    suspend fun saveGnbMenuList(list: List<GnbMenuInfo?>?) {
+    suspend fun saveGnbMenuList(list: List<GnbMnuList?>?) {
         gnbMnuListDao.insertAllMenuInfo(list)
     }
 
@@ -187,10 +190,10 @@ class LocalRepository(
         gnbMnuListDao.deleteMenuList()
     }
 
-    fun getBottomListFlow(): Flow<List<BottomListInfo>> =
+    fun getBottomListFlow(): Flow<List<BottomList>> =
         bottomListDao.getBottomListFlow()
 
-    suspend fun saveBottomList(list: List<BottomListInfo?>?) {
+    suspend fun saveBottomList(list: List<BottomList?>?) {
         bottomListDao.insertAllBottomInfo(list)
     }
 

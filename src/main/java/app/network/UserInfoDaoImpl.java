@@ -9,93 +9,100 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b6.k_2;
-import hh.Unit;
-import lh.Continuation;
-import rk.d_2;
-import x5.i_2;
-import x5.j_2;
-import x5.s_2;
-import x5.v_2;
-import x5.y_2;
-import z5.b_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * All adapters and prepared statements are built once here and share the one __db passed in.
  */
 @SuppressWarnings("unchecked")
 public final class UserInfoDaoImpl implements UserRepository {
-  public final s_2 __db;
+  public final RoomDatabase __db;
 
-  public final j_2<UserInfo> __insertionAdapterOfUserInfo;
+  public final EntityInsertionAdapter<UserInfo> __insertionAdapterOfUserInfo;
 
-  public final i_2 __deletionAdapterOfUserInfo;
+  public final EntityDeletionOrUpdateAdapter __deletionAdapterOfUserInfo;
 
-  public final y_2 __preparedStmtOfUpdateUserToken;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateUserToken;
 
-  public final y_2 __preparedStmtOfUpdateLogin;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateLogin;
 
-  public final y_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserInfoDaoImpl(s_2 __db) {
+  public UserInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserInfo = new j_2<UserInfo>(__db) {
+    this.__insertionAdapterOfUserInfo = new EntityInsertionAdapter<UserInfo>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes a row that conflicts on a unique key get removed and replaced instead
         // of raising a constraint error. Bind indexes 1 to 4 follow this column list.
         return "INSERT OR REPLACE INTO `user_info` (`id`,`userToken`,`autoLoginYn`,`renewalVersion`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(final k_2 statement, final UserInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserInfo entity) {
         // Each null field takes D0 and each non-null field takes g at the same index, so every
         // placeholder is bound.
         if (entity.getId() == null) {
-          statement.D0(1);
+          statement.bindNull(1);
         } else {
-          statement.g(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getUserToken() == null) {
-          statement.D0(2);
+          statement.bindNull(2);
         } else {
-          statement.g(2, entity.getUserToken());
+          statement.bindString(2, entity.getUserToken());
         }
         if (entity.getAutoLoginYn() == null) {
-          statement.D0(3);
+          statement.bindNull(3);
         } else {
-          statement.g(3, entity.getAutoLoginYn());
+          statement.bindString(3, entity.getAutoLoginYn());
         }
         if (entity.getRenewalVersion() == null) {
-          statement.D0(4);
+          statement.bindNull(4);
         } else {
-          statement.g(4, entity.getRenewalVersion());
+          statement.bindString(4, entity.getRenewalVersion());
         }
       }
     };
-    this.__deletionAdapterOfUserInfo = new i_2(__db) {
+    this.__deletionAdapterOfUserInfo = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `user_info` WHERE `id` = ?";
       }
-    };
-    this.__preparedStmtOfUpdateUserToken = new y_2(__db) {
+
       @Override
-      public String e() {
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
+        statement.bindString(1, ((UserInfo) entity).getId());
+      }
+    };
+    this.__preparedStmtOfUpdateUserToken = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // There is no WHERE clause, so every row of user_info gets the same userToken.
         return "UPDATE user_info SET userToken = ?";
       }
     };
-    this.__preparedStmtOfUpdateLogin = new y_2(__db) {
+    this.__preparedStmtOfUpdateLogin = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // There is no WHERE clause, so autoLoginYn and renewalVersion change on every row.
         return "UPDATE user_info SET autoLoginYn = ?, renewalVersion = ?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new y_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM user_info";
       }
     };
@@ -109,47 +116,47 @@ public final class UserInfoDaoImpl implements UserRepository {
   }
 
   @Override
-  public Object getUserInfo(final Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+  public Object deleteUserInfo(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // This runs DELETE FROM user_info, so the call empties the whole table and then returns
         // Unit.
-        final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.H();
+            _stmt.executeUpdateDelete();
             // E() is reached only if H() returns. If H() throws, E() is skipped and i() still runs
             // in the finally.
-            __db.E();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
           // The outer finally hands _stmt back through h whether or not the inner block threw, so
           // each b() is paired with exactly one h().
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public d_2 observeUserInfo() {
-    final v_2 _statement = v_2.b("SELECT * FROM user_info", 0);
+  public Flow observeUserInfo() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_info", 0);
     // The table list names user_info, the only table this query reads.
-    return androidx.room.a_2.a(__db, false, new String[] {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {
         "user_info"}, new Callable<UserInfo>() {
       @Override
       public UserInfo call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z5.a_2.e(_cursor, "id");
-          final int _cursorIndexOfUserToken = z5.a_2.e(_cursor, "userToken");
-          final int _cursorIndexOfAutoLoginYn = z5.a_2.e(_cursor, "autoLoginYn");
-          final int _cursorIndexOfRenewalVersion = z5.a_2.e(_cursor, "renewalVersion");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "userToken");
+          final int _cursorIndexOfAutoLoginYn = CursorUtil.getColumnIndexOrThrow(_cursor, "autoLoginYn");
+          final int _cursorIndexOfRenewalVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "renewalVersion");
           final UserInfo _result;
           // Only the first row is read. An empty table yields null, not a UserInfo.
           if (_cursor.moveToFirst()) {
@@ -198,17 +205,17 @@ public final class UserInfoDaoImpl implements UserRepository {
 
   @Override
   public Object insert(final UserInfo userInfo, final Continuation<? super Long> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // If k throws, E() is skipped, i() still runs, and no result is returned.
-          final Long _result = __insertionAdapterOfUserInfo.k(userInfo);
-          __db.E();
+          final Long _result = __insertionAdapterOfUserInfo.insertAndReturnId(userInfo);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -216,18 +223,18 @@ public final class UserInfoDaoImpl implements UserRepository {
 
   @Override
   public Object exists(final String id, final Continuation<? super Boolean> $completion) {
-    final v_2 _statement = v_2.b("SELECT EXISTS(SELECT 1 FROM user_info WHERE id = ?)", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT 1 FROM user_info WHERE id = ?)", 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.D0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = z5.b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -255,15 +262,15 @@ public final class UserInfoDaoImpl implements UserRepository {
   }
 
   @Override
-  public Object clearAll(final Continuation<? super String> $completion) {
+  public Object getUserToken(final Continuation<? super String> $completion) {
     // LIMIT 1 has no ORDER BY, so when several rows exist the row that supplies userToken is not
     // fixed.
-    final v_2 _statement = v_2.b("SELECT userToken FROM user_info LIMIT 1", 0);
-    final CancellationSignal _cancellationSignal = z5.b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<String>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT userToken FROM user_info LIMIT 1", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -287,74 +294,74 @@ public final class UserInfoDaoImpl implements UserRepository {
   }
 
   @Override
-  public Object updateUserId(final String userId, final Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+  public Object updateUserToken(final String userToken, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateUserToken.b();
-        // userId is the only argument, and it fills the userToken placeholder.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUserToken.acquire();
+        // userToken is the only argument.
         int _argIndex = 1;
-        if (userId == null) {
-          _stmt.D0(_argIndex);
+        if (userToken == null) {
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.g(_argIndex, userId);
+          _stmt.bindString(_argIndex, userToken);
         }
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.H();
-            __db.E();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateUserToken.h(_stmt);
+          __preparedStmtOfUpdateUserToken.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertOrUpdate(final String userId, final String userToken,
+  public Object insertOrUpdate(final String userToken, final String autoLoginYn,
       final String renewalVersion, final Continuation<? super Unit> $completion) {
-    // This passes this instance on to UserRepositoryDefaults along with the three values,
+    // This passes this instance on to DefaultImpls along with the three values,
     // unchanged.
-    return UserRepository.UserRepositoryDefaults.insertOrUpdate(UserInfoDaoImpl.this, userId, userToken, renewalVersion, $completion);
+    return UserRepository.DefaultImpls.insertOrUpdate(UserInfoDaoImpl.this, userToken, autoLoginYn, renewalVersion, $completion);
   }
 
   @Override
-  public Object updateUserIds(final String autoLoginYn, final String renewalVersion,
+  public Object updateLogin(final String autoLoginYn, final String renewalVersion,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfUpdateLogin.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLogin.acquire();
         int _argIndex = 1;
         if (autoLoginYn == null) {
-          _stmt.D0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.g(_argIndex, autoLoginYn);
+          _stmt.bindString(_argIndex, autoLoginYn);
         }
         // Index 2 must stay renewalVersion to match the second placeholder. Swapping the indexes
         // swaps the columns written.
         _argIndex = 2;
         if (renewalVersion == null) {
-          _stmt.D0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.g(_argIndex, renewalVersion);
+          _stmt.bindString(_argIndex, renewalVersion);
         }
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.H();
-            __db.E();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfUpdateLogin.h(_stmt);
+          __preparedStmtOfUpdateLogin.release(_stmt);
         }
       }
     }, $completion);

@@ -1,8 +1,13 @@
 package com.sk.benepia.data;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-
-import b6.g_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.network.BenefitStatusStore;
 import dao.BenefitStatusStoreImpl;
@@ -49,258 +54,258 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile BenefitStatusStore __benefitStatusStore;
 
   @Override
-  public b6.h_2 h(final x5.g_2 _configuration) {
-    final x5.u_2 _openCallback = new x5.u_2(_configuration,
-        new x5.u_2.b_2(2) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration _configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration,
+        new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(final g_2 _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // IF NOT EXISTS leaves any table that is already present untouched, rows and columns
         // included. An existing table with a different shape therefore survives this step and is
         // caught only by the validation step.
-        _db.A("CREATE TABLE IF NOT EXISTS `user_info` (`id` TEXT NOT NULL, `userToken` TEXT, `autoLoginYn` TEXT, `renewalVersion` TEXT, PRIMARY KEY(`id`))");
-        _db.A("CREATE TABLE IF NOT EXISTS `response_json_data` (`id` TEXT NOT NULL, `minVersion` TEXT, `maxVersion` TEXT, `autoLoginYn` TEXT, `loginPageURL` TEXT, `autoLoginPageURL` TEXT, `introPageURL` TEXT, `bottomList` TEXT, `gatewayPageURL` TEXT, `renewalVersion` TEXT, `logoImgPath` TEXT, `gnbMnuList` TEXT, `mobileSearchAdsKeywordVoList` TEXT, `topMnuList` TEXT, `topMnuTypeList` TEXT, `middleMnuList` TEXT, `bottomMnuList` TEXT, `benefitLetter` TEXT, `benefitBanner` TEXT, `eventBannerList` TEXT, `myComMenuList` TEXT, `csCenterList` TEXT, `leftMnuList` TEXT, `snackBarData` TEXT, `mySvcList` TEXT, `chgCpnListUrl` TEXT, `brggBottomList` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` TEXT NOT NULL, `userToken` TEXT, `autoLoginYn` TEXT, `renewalVersion` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `response_json_data` (`id` TEXT NOT NULL, `minVersion` TEXT, `maxVersion` TEXT, `autoLoginYn` TEXT, `loginPageURL` TEXT, `autoLoginPageURL` TEXT, `introPageURL` TEXT, `bottomList` TEXT, `gatewayPageURL` TEXT, `renewalVersion` TEXT, `logoImgPath` TEXT, `gnbMnuList` TEXT, `mobileSearchAdsKeywordVoList` TEXT, `topMnuList` TEXT, `topMnuTypeList` TEXT, `middleMnuList` TEXT, `bottomMnuList` TEXT, `benefitLetter` TEXT, `benefitBanner` TEXT, `eventBannerList` TEXT, `myComMenuList` TEXT, `csCenterList` TEXT, `leftMnuList` TEXT, `snackBarData` TEXT, `mySvcList` TEXT, `chgCpnListUrl` TEXT, `brggBottomList` TEXT, PRIMARY KEY(`id`))");
         // AUTOINCREMENT never reuses a deleted row's id. After rows 1 to 3 are inserted and row 3
         // is deleted, the next insert gets 4, not 3.
-        _db.A("CREATE TABLE IF NOT EXISTS `gnb_mnu_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mnuId` TEXT, `mnuNm` TEXT, `mnuImgUrl` TEXT, `mnuUrl` TEXT, `newBadgeFg` TEXT)");
-        _db.A("CREATE TABLE IF NOT EXISTS `service_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `memberId` TEXT, `coNm` TEXT, `coCd` TEXT, `dispNo` INTEGER)");
-        _db.A("CREATE TABLE IF NOT EXISTS `bottom_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imgUrl` TEXT, `mnuId` TEXT, `mnuNm` TEXT, `mnuMsg` TEXT, `mnuUrl` TEXT, `linkTyp` TEXT, `selectedImgUrl` TEXT, `imgResourceID` INTEGER)");
-        _db.A("CREATE TABLE IF NOT EXISTS `brgg_bottom_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `brdId` TEXT, `bizcoId` TEXT, `brdNm` TEXT, `brdTag` TEXT, `bgCol` TEXT, `newDispImgPath` TEXT, `brdFixYn` TEXT, `dscRate` TEXT, `barcodeYn` TEXT, `widYn` TEXT, `imgResourceID` INTEGER, `itemType` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `gnb_mnu_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mnuId` TEXT, `mnuNm` TEXT, `mnuImgUrl` TEXT, `mnuUrl` TEXT, `newBadgeFg` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `service_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `memberId` TEXT, `coNm` TEXT, `coCd` TEXT, `dispNo` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bottom_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imgUrl` TEXT, `mnuId` TEXT, `mnuNm` TEXT, `mnuMsg` TEXT, `mnuUrl` TEXT, `linkTyp` TEXT, `selectedImgUrl` TEXT, `imgResourceID` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `brgg_bottom_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `brdId` TEXT, `bizcoId` TEXT, `brdNm` TEXT, `brdTag` TEXT, `bgCol` TEXT, `newDispImgPath` TEXT, `brdFixYn` TEXT, `dscRate` TEXT, `barcodeYn` TEXT, `widYn` TEXT, `imgResourceID` INTEGER, `itemType` INTEGER)");
         // This is the only table whose non-key columns are declared NOT NULL. Every one of its
         // eight INTEGER counters must be given a value on insert, while regDate stays nullable.
-        _db.A("CREATE TABLE IF NOT EXISTS `benefit_status` (`id` TEXT NOT NULL, `regDate` TEXT, `assnPnt` INTEGER NOT NULL, `doneAtt` INTEGER NOT NULL, `doneWk` INTEGER NOT NULL, `doneFr` INTEGER NOT NULL, `frWalkCnt` INTEGER NOT NULL, `walkCnt` INTEGER NOT NULL, `leftPnt` INTEGER NOT NULL, `pntUnitWalk` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `benefit_status` (`id` TEXT NOT NULL, `regDate` TEXT, `assnPnt` INTEGER NOT NULL, `doneAtt` INTEGER NOT NULL, `doneWk` INTEGER NOT NULL, `doneFr` INTEGER NOT NULL, `frWalkCnt` INTEGER NOT NULL, `walkCnt` INTEGER NOT NULL, `leftPnt` INTEGER NOT NULL, `pntUnitWalk` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE lets the create step run again without failing on the primary key,
         // because it overwrites the single row. The hash written here is the same literal passed
         // as the first string after the callback below. A schema change has to keep the two
         // identical.
-        _db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '37a9897f7f9c20923dd6efe533cf360d')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '37a9897f7f9c20923dd6efe533cf360d')");
       }
 
       @Override
-      public void b(final g_2 _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // IF EXISTS lets this step run even when some tables are missing. room_master_table is not
         // dropped. All tables are gone before any callback runs, so callbacks see the emptied
         // schema.
-        _db.A("DROP TABLE IF EXISTS `user_info`");
-        _db.A("DROP TABLE IF EXISTS `response_json_data`");
-        _db.A("DROP TABLE IF EXISTS `gnb_mnu_list`");
-        _db.A("DROP TABLE IF EXISTS `service_list`");
-        _db.A("DROP TABLE IF EXISTS `bottom_list`");
-        _db.A("DROP TABLE IF EXISTS `brgg_bottom_list`");
-        _db.A("DROP TABLE IF EXISTS `benefit_status`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_info`");
+        _db.execSQL("DROP TABLE IF EXISTS `response_json_data`");
+        _db.execSQL("DROP TABLE IF EXISTS `gnb_mnu_list`");
+        _db.execSQL("DROP TABLE IF EXISTS `service_list`");
+        _db.execSQL("DROP TABLE IF EXISTS `bottom_list`");
+        _db.execSQL("DROP TABLE IF EXISTS `brgg_bottom_list`");
+        _db.execSQL("DROP TABLE IF EXISTS `benefit_status`");
         // A null list means no callback runs. Otherwise every entry gets its b with the same
         // handle, in list order.
-        final List<? extends x5.s_2.b_2> _callbacks = AppDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (x5.s_2.b_2 _callback : _callbacks) {
-            _callback.b(_db);
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final g_2 _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         // No table work happens here. Only the registered callbacks' a runs, and nothing runs when
         // the list is null.
-        final List<? extends x5.s_2.b_2> _callbacks = AppDatabase_Impl.this.h;
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (x5.s_2.b_2 _callback : _callbacks) {
-            _callback.a(_db);
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final g_2 _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The field is assigned before y and the callbacks run, so they already find this handle
         // stored on the instance.
-        AppDatabase_Impl.this.a = _db;
-        AppDatabase_Impl.this.y(_db);
-        final List<? extends x5.s_2.b_2> _callbacks = AppDatabase_Impl.this.h;
+        AppDatabase_Impl.this.mDatabase = _db;
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
-          for (x5.s_2.b_2 _callback : _callbacks) {
-            _callback.c(_db);
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final g_2 _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final g_2 _db) {
-        z5.b_2.b(_db);
+      public void onPostMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public x5.u_2.c_2 g(final g_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // Each descriptor must agree with the CREATE TABLE for the same table in the create step.
         // The boolean follows NOT NULL and the next number follows the primary-key position, so
         // `id` gets true, 1 and nullable columns get false, 0. A column added to the DDL but not
         // here, or the reverse, makes the comparison below fail.
-        final HashMap<String, z5.e_2.a_2> _columnsUserInfo = new HashMap<String, z5.e_2.a_2>(4);
-        _columnsUserInfo.put("id", new z5.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsUserInfo.put("userToken", new z5.e_2.a_2("userToken", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("autoLoginYn", new z5.e_2.a_2("autoLoginYn", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("renewalVersion", new z5.e_2.a_2("renewalVersion", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsUserInfo = new HashMap<String, TableInfo.Column>(4);
+        _columnsUserInfo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsUserInfo.put("userToken", new TableInfo.Column("userToken", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("autoLoginYn", new TableInfo.Column("autoLoginYn", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("renewalVersion", new TableInfo.Column("renewalVersion", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysUserInfo = new HashSet(0);
         final HashSet _indicesUserInfo = new HashSet(0);
-        final z5.e_2 _infoUserInfo = new z5.e_2("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
-        final z5.e_2 _existingUserInfo = z5.e_2.a(_db, "user_info");
+        final TableInfo _infoUserInfo = new TableInfo("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
+        final TableInfo _existingUserInfo = TableInfo.read(_db, "user_info");
         // Tables are checked in a fixed order, and the first mismatch returns at once. The message
         // names only that table, with its expected description, the one found and the model class.
         // Tables after it are not compared.
         if (!_infoUserInfo.equals(_existingUserInfo)) {
-          return new x5.u_2.c_2(false, "user_info(com.sk.benepia.data.model.UserInfo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_info(com.sk.benepia.data.model.UserInfo).\n"
                   + " Expected:\n" + _infoUserInfo + "\n"
                   + " Found:\n" + _existingUserInfo);
         }
         // A capacity of 27 matches the 27 columns of response_json_data. It only sizes the map, so
         // a wrong count changes no result.
-        final HashMap<String, z5.e_2.a_2> _columnsResponseJsonData = new HashMap<String, z5.e_2.a_2>(27);
-        _columnsResponseJsonData.put("id", new z5.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsResponseJsonData.put("minVersion", new z5.e_2.a_2("minVersion", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("maxVersion", new z5.e_2.a_2("maxVersion", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("autoLoginYn", new z5.e_2.a_2("autoLoginYn", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("loginPageURL", new z5.e_2.a_2("loginPageURL", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("autoLoginPageURL", new z5.e_2.a_2("autoLoginPageURL", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("introPageURL", new z5.e_2.a_2("introPageURL", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("bottomList", new z5.e_2.a_2("bottomList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("gatewayPageURL", new z5.e_2.a_2("gatewayPageURL", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("renewalVersion", new z5.e_2.a_2("renewalVersion", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("logoImgPath", new z5.e_2.a_2("logoImgPath", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("gnbMnuList", new z5.e_2.a_2("gnbMnuList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("mobileSearchAdsKeywordVoList", new z5.e_2.a_2("mobileSearchAdsKeywordVoList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("topMnuList", new z5.e_2.a_2("topMnuList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("topMnuTypeList", new z5.e_2.a_2("topMnuTypeList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("middleMnuList", new z5.e_2.a_2("middleMnuList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("bottomMnuList", new z5.e_2.a_2("bottomMnuList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("benefitLetter", new z5.e_2.a_2("benefitLetter", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("benefitBanner", new z5.e_2.a_2("benefitBanner", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("eventBannerList", new z5.e_2.a_2("eventBannerList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("myComMenuList", new z5.e_2.a_2("myComMenuList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("csCenterList", new z5.e_2.a_2("csCenterList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("leftMnuList", new z5.e_2.a_2("leftMnuList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("snackBarData", new z5.e_2.a_2("snackBarData", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("mySvcList", new z5.e_2.a_2("mySvcList", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("chgCpnListUrl", new z5.e_2.a_2("chgCpnListUrl", "TEXT", false, 0, null, 1));
-        _columnsResponseJsonData.put("brggBottomList", new z5.e_2.a_2("brggBottomList", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsResponseJsonData = new HashMap<String, TableInfo.Column>(27);
+        _columnsResponseJsonData.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsResponseJsonData.put("minVersion", new TableInfo.Column("minVersion", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("maxVersion", new TableInfo.Column("maxVersion", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("autoLoginYn", new TableInfo.Column("autoLoginYn", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("loginPageURL", new TableInfo.Column("loginPageURL", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("autoLoginPageURL", new TableInfo.Column("autoLoginPageURL", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("introPageURL", new TableInfo.Column("introPageURL", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("bottomList", new TableInfo.Column("bottomList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("gatewayPageURL", new TableInfo.Column("gatewayPageURL", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("renewalVersion", new TableInfo.Column("renewalVersion", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("logoImgPath", new TableInfo.Column("logoImgPath", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("gnbMnuList", new TableInfo.Column("gnbMnuList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("mobileSearchAdsKeywordVoList", new TableInfo.Column("mobileSearchAdsKeywordVoList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("topMnuList", new TableInfo.Column("topMnuList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("topMnuTypeList", new TableInfo.Column("topMnuTypeList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("middleMnuList", new TableInfo.Column("middleMnuList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("bottomMnuList", new TableInfo.Column("bottomMnuList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("benefitLetter", new TableInfo.Column("benefitLetter", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("benefitBanner", new TableInfo.Column("benefitBanner", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("eventBannerList", new TableInfo.Column("eventBannerList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("myComMenuList", new TableInfo.Column("myComMenuList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("csCenterList", new TableInfo.Column("csCenterList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("leftMnuList", new TableInfo.Column("leftMnuList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("snackBarData", new TableInfo.Column("snackBarData", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("mySvcList", new TableInfo.Column("mySvcList", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("chgCpnListUrl", new TableInfo.Column("chgCpnListUrl", "TEXT", false, 0, null, 1));
+        _columnsResponseJsonData.put("brggBottomList", new TableInfo.Column("brggBottomList", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysResponseJsonData = new HashSet(0);
         final HashSet _indicesResponseJsonData = new HashSet(0);
-        final z5.e_2 _infoResponseJsonData = new z5.e_2("response_json_data", _columnsResponseJsonData, _foreignKeysResponseJsonData, _indicesResponseJsonData);
-        final z5.e_2 _existingResponseJsonData = z5.e_2.a(_db, "response_json_data");
+        final TableInfo _infoResponseJsonData = new TableInfo("response_json_data", _columnsResponseJsonData, _foreignKeysResponseJsonData, _indicesResponseJsonData);
+        final TableInfo _existingResponseJsonData = TableInfo.read(_db, "response_json_data");
         if (!_infoResponseJsonData.equals(_existingResponseJsonData)) {
-          return new x5.u_2.c_2(false, "response_json_data(com.sk.benepia.data.ResponseJSONData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "response_json_data(com.sk.benepia.data.ResponseJSONData).\n"
                   + " Expected:\n" + _infoResponseJsonData + "\n"
                   + " Found:\n" + _existingResponseJsonData);
         }
-        final HashMap<String, z5.e_2.a_2> _columnsGnbMnuList = new HashMap<String, z5.e_2.a_2>(6);
-        _columnsGnbMnuList.put("id", new z5.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsGnbMnuList.put("mnuId", new z5.e_2.a_2("mnuId", "TEXT", false, 0, null, 1));
-        _columnsGnbMnuList.put("mnuNm", new z5.e_2.a_2("mnuNm", "TEXT", false, 0, null, 1));
-        _columnsGnbMnuList.put("mnuImgUrl", new z5.e_2.a_2("mnuImgUrl", "TEXT", false, 0, null, 1));
-        _columnsGnbMnuList.put("mnuUrl", new z5.e_2.a_2("mnuUrl", "TEXT", false, 0, null, 1));
-        _columnsGnbMnuList.put("newBadgeFg", new z5.e_2.a_2("newBadgeFg", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsGnbMnuList = new HashMap<String, TableInfo.Column>(6);
+        _columnsGnbMnuList.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsGnbMnuList.put("mnuId", new TableInfo.Column("mnuId", "TEXT", false, 0, null, 1));
+        _columnsGnbMnuList.put("mnuNm", new TableInfo.Column("mnuNm", "TEXT", false, 0, null, 1));
+        _columnsGnbMnuList.put("mnuImgUrl", new TableInfo.Column("mnuImgUrl", "TEXT", false, 0, null, 1));
+        _columnsGnbMnuList.put("mnuUrl", new TableInfo.Column("mnuUrl", "TEXT", false, 0, null, 1));
+        _columnsGnbMnuList.put("newBadgeFg", new TableInfo.Column("newBadgeFg", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysGnbMnuList = new HashSet(0);
         final HashSet _indicesGnbMnuList = new HashSet(0);
-        final z5.e_2 _infoGnbMnuList = new z5.e_2("gnb_mnu_list", _columnsGnbMnuList, _foreignKeysGnbMnuList, _indicesGnbMnuList);
-        final z5.e_2 _existingGnbMnuList = z5.e_2.a(_db, "gnb_mnu_list");
+        final TableInfo _infoGnbMnuList = new TableInfo("gnb_mnu_list", _columnsGnbMnuList, _foreignKeysGnbMnuList, _indicesGnbMnuList);
+        final TableInfo _existingGnbMnuList = TableInfo.read(_db, "gnb_mnu_list");
         if (!_infoGnbMnuList.equals(_existingGnbMnuList)) {
-          return new x5.u_2.c_2(false, "gnb_mnu_list(com.sk.benepia.data.model.GnbMnuList).\n"
+          return new RoomOpenHelper.ValidationResult(false, "gnb_mnu_list(com.sk.benepia.data.model.GnbMnuList).\n"
                   + " Expected:\n" + _infoGnbMnuList + "\n"
                   + " Found:\n" + _existingGnbMnuList);
         }
-        final HashMap<String, z5.e_2.a_2> _columnsServiceList = new HashMap<String, z5.e_2.a_2>(5);
-        _columnsServiceList.put("id", new z5.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsServiceList.put("memberId", new z5.e_2.a_2("memberId", "TEXT", false, 0, null, 1));
-        _columnsServiceList.put("coNm", new z5.e_2.a_2("coNm", "TEXT", false, 0, null, 1));
-        _columnsServiceList.put("coCd", new z5.e_2.a_2("coCd", "TEXT", false, 0, null, 1));
-        _columnsServiceList.put("dispNo", new z5.e_2.a_2("dispNo", "INTEGER", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsServiceList = new HashMap<String, TableInfo.Column>(5);
+        _columnsServiceList.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsServiceList.put("memberId", new TableInfo.Column("memberId", "TEXT", false, 0, null, 1));
+        _columnsServiceList.put("coNm", new TableInfo.Column("coNm", "TEXT", false, 0, null, 1));
+        _columnsServiceList.put("coCd", new TableInfo.Column("coCd", "TEXT", false, 0, null, 1));
+        _columnsServiceList.put("dispNo", new TableInfo.Column("dispNo", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysServiceList = new HashSet(0);
         final HashSet _indicesServiceList = new HashSet(0);
-        final z5.e_2 _infoServiceList = new z5.e_2("service_list", _columnsServiceList, _foreignKeysServiceList, _indicesServiceList);
-        final z5.e_2 _existingServiceList = z5.e_2.a(_db, "service_list");
+        final TableInfo _infoServiceList = new TableInfo("service_list", _columnsServiceList, _foreignKeysServiceList, _indicesServiceList);
+        final TableInfo _existingServiceList = TableInfo.read(_db, "service_list");
         if (!_infoServiceList.equals(_existingServiceList)) {
-          return new x5.u_2.c_2(false, "service_list(com.sk.benepia.data.model.ServiceList).\n"
+          return new RoomOpenHelper.ValidationResult(false, "service_list(com.sk.benepia.data.model.ServiceList).\n"
                   + " Expected:\n" + _infoServiceList + "\n"
                   + " Found:\n" + _existingServiceList);
         }
-        final HashMap<String, z5.e_2.a_2> _columnsBottomList = new HashMap<String, z5.e_2.a_2>(9);
-        _columnsBottomList.put("id", new z5.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsBottomList.put("imgUrl", new z5.e_2.a_2("imgUrl", "TEXT", false, 0, null, 1));
-        _columnsBottomList.put("mnuId", new z5.e_2.a_2("mnuId", "TEXT", false, 0, null, 1));
-        _columnsBottomList.put("mnuNm", new z5.e_2.a_2("mnuNm", "TEXT", false, 0, null, 1));
-        _columnsBottomList.put("mnuMsg", new z5.e_2.a_2("mnuMsg", "TEXT", false, 0, null, 1));
-        _columnsBottomList.put("mnuUrl", new z5.e_2.a_2("mnuUrl", "TEXT", false, 0, null, 1));
-        _columnsBottomList.put("linkTyp", new z5.e_2.a_2("linkTyp", "TEXT", false, 0, null, 1));
-        _columnsBottomList.put("selectedImgUrl", new z5.e_2.a_2("selectedImgUrl", "TEXT", false, 0, null, 1));
-        _columnsBottomList.put("imgResourceID", new z5.e_2.a_2("imgResourceID", "INTEGER", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsBottomList = new HashMap<String, TableInfo.Column>(9);
+        _columnsBottomList.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBottomList.put("imgUrl", new TableInfo.Column("imgUrl", "TEXT", false, 0, null, 1));
+        _columnsBottomList.put("mnuId", new TableInfo.Column("mnuId", "TEXT", false, 0, null, 1));
+        _columnsBottomList.put("mnuNm", new TableInfo.Column("mnuNm", "TEXT", false, 0, null, 1));
+        _columnsBottomList.put("mnuMsg", new TableInfo.Column("mnuMsg", "TEXT", false, 0, null, 1));
+        _columnsBottomList.put("mnuUrl", new TableInfo.Column("mnuUrl", "TEXT", false, 0, null, 1));
+        _columnsBottomList.put("linkTyp", new TableInfo.Column("linkTyp", "TEXT", false, 0, null, 1));
+        _columnsBottomList.put("selectedImgUrl", new TableInfo.Column("selectedImgUrl", "TEXT", false, 0, null, 1));
+        _columnsBottomList.put("imgResourceID", new TableInfo.Column("imgResourceID", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysBottomList = new HashSet(0);
         final HashSet _indicesBottomList = new HashSet(0);
-        final z5.e_2 _infoBottomList = new z5.e_2("bottom_list", _columnsBottomList, _foreignKeysBottomList, _indicesBottomList);
-        final z5.e_2 _existingBottomList = z5.e_2.a(_db, "bottom_list");
+        final TableInfo _infoBottomList = new TableInfo("bottom_list", _columnsBottomList, _foreignKeysBottomList, _indicesBottomList);
+        final TableInfo _existingBottomList = TableInfo.read(_db, "bottom_list");
         if (!_infoBottomList.equals(_existingBottomList)) {
-          return new x5.u_2.c_2(false, "bottom_list(com.sk.benepia.data.model.BottomList).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bottom_list(com.sk.benepia.data.model.BottomList).\n"
                   + " Expected:\n" + _infoBottomList + "\n"
                   + " Found:\n" + _existingBottomList);
         }
-        final HashMap<String, z5.e_2.a_2> _columnsBrggBottomList = new HashMap<String, z5.e_2.a_2>(13);
-        _columnsBrggBottomList.put("id", new z5.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsBrggBottomList.put("brdId", new z5.e_2.a_2("brdId", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("bizcoId", new z5.e_2.a_2("bizcoId", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("brdNm", new z5.e_2.a_2("brdNm", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("brdTag", new z5.e_2.a_2("brdTag", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("bgCol", new z5.e_2.a_2("bgCol", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("newDispImgPath", new z5.e_2.a_2("newDispImgPath", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("brdFixYn", new z5.e_2.a_2("brdFixYn", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("dscRate", new z5.e_2.a_2("dscRate", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("barcodeYn", new z5.e_2.a_2("barcodeYn", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("widYn", new z5.e_2.a_2("widYn", "TEXT", false, 0, null, 1));
-        _columnsBrggBottomList.put("imgResourceID", new z5.e_2.a_2("imgResourceID", "INTEGER", false, 0, null, 1));
-        _columnsBrggBottomList.put("itemType", new z5.e_2.a_2("itemType", "INTEGER", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsBrggBottomList = new HashMap<String, TableInfo.Column>(13);
+        _columnsBrggBottomList.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBrggBottomList.put("brdId", new TableInfo.Column("brdId", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("bizcoId", new TableInfo.Column("bizcoId", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("brdNm", new TableInfo.Column("brdNm", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("brdTag", new TableInfo.Column("brdTag", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("bgCol", new TableInfo.Column("bgCol", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("newDispImgPath", new TableInfo.Column("newDispImgPath", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("brdFixYn", new TableInfo.Column("brdFixYn", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("dscRate", new TableInfo.Column("dscRate", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("barcodeYn", new TableInfo.Column("barcodeYn", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("widYn", new TableInfo.Column("widYn", "TEXT", false, 0, null, 1));
+        _columnsBrggBottomList.put("imgResourceID", new TableInfo.Column("imgResourceID", "INTEGER", false, 0, null, 1));
+        _columnsBrggBottomList.put("itemType", new TableInfo.Column("itemType", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysBrggBottomList = new HashSet(0);
         final HashSet _indicesBrggBottomList = new HashSet(0);
-        final z5.e_2 _infoBrggBottomList = new z5.e_2("brgg_bottom_list", _columnsBrggBottomList, _foreignKeysBrggBottomList, _indicesBrggBottomList);
-        final z5.e_2 _existingBrggBottomList = z5.e_2.a(_db, "brgg_bottom_list");
+        final TableInfo _infoBrggBottomList = new TableInfo("brgg_bottom_list", _columnsBrggBottomList, _foreignKeysBrggBottomList, _indicesBrggBottomList);
+        final TableInfo _existingBrggBottomList = TableInfo.read(_db, "brgg_bottom_list");
         if (!_infoBrggBottomList.equals(_existingBrggBottomList)) {
-          return new x5.u_2.c_2(false, "brgg_bottom_list(com.sk.benepia.data.model.BrggBottomList).\n"
+          return new RoomOpenHelper.ValidationResult(false, "brgg_bottom_list(com.sk.benepia.data.model.BrggBottomList).\n"
                   + " Expected:\n" + _infoBrggBottomList + "\n"
                   + " Found:\n" + _existingBrggBottomList);
         }
-        final HashMap<String, z5.e_2.a_2> _columnsBenefitStatus = new HashMap<String, z5.e_2.a_2>(10);
-        _columnsBenefitStatus.put("id", new z5.e_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsBenefitStatus.put("regDate", new z5.e_2.a_2("regDate", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsBenefitStatus = new HashMap<String, TableInfo.Column>(10);
+        _columnsBenefitStatus.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsBenefitStatus.put("regDate", new TableInfo.Column("regDate", "TEXT", false, 0, null, 1));
         // true here mirrors the NOT NULL on these counters in the benefit_status DDL. Dropping the
         // constraint from either side alone fails validation.
-        _columnsBenefitStatus.put("assnPnt", new z5.e_2.a_2("assnPnt", "INTEGER", true, 0, null, 1));
-        _columnsBenefitStatus.put("doneAtt", new z5.e_2.a_2("doneAtt", "INTEGER", true, 0, null, 1));
-        _columnsBenefitStatus.put("doneWk", new z5.e_2.a_2("doneWk", "INTEGER", true, 0, null, 1));
-        _columnsBenefitStatus.put("doneFr", new z5.e_2.a_2("doneFr", "INTEGER", true, 0, null, 1));
-        _columnsBenefitStatus.put("frWalkCnt", new z5.e_2.a_2("frWalkCnt", "INTEGER", true, 0, null, 1));
-        _columnsBenefitStatus.put("walkCnt", new z5.e_2.a_2("walkCnt", "INTEGER", true, 0, null, 1));
-        _columnsBenefitStatus.put("leftPnt", new z5.e_2.a_2("leftPnt", "INTEGER", true, 0, null, 1));
-        _columnsBenefitStatus.put("pntUnitWalk", new z5.e_2.a_2("pntUnitWalk", "INTEGER", true, 0, null, 1));
+        _columnsBenefitStatus.put("assnPnt", new TableInfo.Column("assnPnt", "INTEGER", true, 0, null, 1));
+        _columnsBenefitStatus.put("doneAtt", new TableInfo.Column("doneAtt", "INTEGER", true, 0, null, 1));
+        _columnsBenefitStatus.put("doneWk", new TableInfo.Column("doneWk", "INTEGER", true, 0, null, 1));
+        _columnsBenefitStatus.put("doneFr", new TableInfo.Column("doneFr", "INTEGER", true, 0, null, 1));
+        _columnsBenefitStatus.put("frWalkCnt", new TableInfo.Column("frWalkCnt", "INTEGER", true, 0, null, 1));
+        _columnsBenefitStatus.put("walkCnt", new TableInfo.Column("walkCnt", "INTEGER", true, 0, null, 1));
+        _columnsBenefitStatus.put("leftPnt", new TableInfo.Column("leftPnt", "INTEGER", true, 0, null, 1));
+        _columnsBenefitStatus.put("pntUnitWalk", new TableInfo.Column("pntUnitWalk", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysBenefitStatus = new HashSet(0);
         final HashSet _indicesBenefitStatus = new HashSet(0);
-        final z5.e_2 _infoBenefitStatus = new z5.e_2("benefit_status", _columnsBenefitStatus, _foreignKeysBenefitStatus, _indicesBenefitStatus);
-        final z5.e_2 _existingBenefitStatus = z5.e_2.a(_db, "benefit_status");
+        final TableInfo _infoBenefitStatus = new TableInfo("benefit_status", _columnsBenefitStatus, _foreignKeysBenefitStatus, _indicesBenefitStatus);
+        final TableInfo _existingBenefitStatus = TableInfo.read(_db, "benefit_status");
         if (!_infoBenefitStatus.equals(_existingBenefitStatus)) {
-          return new x5.u_2.c_2(false, "benefit_status(com.sk.benepia.walk.model.BenefitStatus).\n"
+          return new RoomOpenHelper.ValidationResult(false, "benefit_status(com.sk.benepia.walk.model.BenefitStatus).\n"
                   + " Expected:\n" + _infoBenefitStatus + "\n"
                   + " Found:\n" + _existingBenefitStatus);
         }
         // This is reached only when all seven tables match their descriptors.
-        return new x5.u_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "37a9897f7f9c20923dd6efe533cf360d", "a478b084c14804b0be88be5eb842d4d9");
-    final b6.h_2.b_2 _sqliteConfig = b6.h_2.b_2.a(_configuration.a).d(_configuration.b).c(_openCallback).b();
-    final b6.h_2 _helper = _configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_configuration.context).name(_configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap _shadowTablesMap = new HashMap(0);
     final HashMap _viewTables = new HashMap(0);
     // Only the tables named here are tracked, so observers hear of writes to these tables alone. A
@@ -311,18 +316,18 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // A new empty set is returned on every call.
   @Override
-  public Set p() {
+  public Set getRequiredAutoMigrationSpecs() {
     return new HashSet();
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each key is the interface whose getter below builds the impl named beside it. For example,
     // UserRepository pairs with UserInfoDaoImpl in notificationDao. The value stored is whatever
     // that impl's static method returns.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UserRepository.class, UserInfoDaoImpl.emptyUserList());
-    _typeConvertersMap.put(ResponseDao.class, ResponseJsonDaoImpl.getDependencies());
+    _typeConvertersMap.put(UserRepository.class, UserInfoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ResponseDao.class, ResponseJsonDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ListCache.class, GnbMnuListDaoImpl.emptyList());
     _typeConvertersMap.put(ServiceListDao.class, ServiceListDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ListStore.class, ListStoreImpl.getRequiredConverters());
@@ -331,9 +336,33 @@ public final class AppDatabase_Impl extends AppDatabase {
     return _typeConvertersMap;
   }
 
+  // RoomDatabase leaves this abstract: all seven tables are emptied in one transaction.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_info`");
+      _db.execSQL("DELETE FROM `response_json_data`");
+      _db.execSQL("DELETE FROM `gnb_mnu_list`");
+      _db.execSQL("DELETE FROM `service_list`");
+      _db.execSQL("DELETE FROM `bottom_list`");
+      _db.execSQL("DELETE FROM `brgg_bottom_list`");
+      _db.execSQL("DELETE FROM `benefit_status`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // The given map is not read, and a new empty list is returned on every call.
   @Override
-  public List j(final Map autoMigrationSpecs) {
+  public List getAutoMigrations(final Map autoMigrationSpecs) {
     return new ArrayList();
   }
 
