@@ -39,8 +39,8 @@ class TokenManager(
                                     "$TAG, requestUpdateAuthTokenInfo",
                                     newToken
                                 )
-                                localRepository.userSessionInfo.value.myMenuGnbInfo = null
-                                appCookiesInterceptor.updateToken(
+                                localRepository.getUserSessionInfoFlow().value.myMenuGnbInfo = null
+                                appCookiesInterceptor.setAuthToken(
                                     "$TAG, ensureValidToken",
                                     newToken
                                 )

@@ -23,11 +23,11 @@ public abstract class ZalvitraLifecycleCallbacks implements Application.Activity
         // Hands any stored JSON array over to Zalvitra.
         mPrefStore = new PreferenceStore(activity.getApplicationContext());
         // An empty string means nothing is stored, and the hand-off is skipped.
-        String str = mPrefStore.getString(PreferenceStore.KEY_ZALVITRA_JSON, "");
+        String str = mPrefStore.getString(PreferenceStore.KEY_RECEIVED_CAMPAIGNS, "");
         if (!str.isEmpty()) {
             // The stored text must parse to a JSON array. Any other JSON type fails this cast.
             JsonArray jsonArray = (JsonArray) JsonParser.parseString(str);
-            Zalvitra.b0().H(jsonArray);
+            Zalvitra.getInstance().logPushIndirectOpenedAsync(jsonArray);
 
         }
     }

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * An app event handler handed to the HTML tag handler.
+ */
+interface AppEvent
