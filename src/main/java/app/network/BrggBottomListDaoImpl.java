@@ -45,7 +45,7 @@ public final class BrggBottomListDaoImpl implements ListSource {
          }
 
          // Binding positions 1 to 13 follow the column list in the SQL above. Adding or reordering
-         // a column means shifting every index here. Null fields are bound as SQL NULL through D0
+         // a column means shifting every index here. Null fields are bound as SQL NULL through bindNull
          // rather than passing null.
          public void bind(SupportSQLiteStatement statement, Object entity) {
             BrggBottomList value = (BrggBottomList) entity;
@@ -149,8 +149,8 @@ public final class BrggBottomListDaoImpl implements ListSource {
    }
 
    /**
-    * Removes every row in one write. i() runs whether or not H() throws, and E() is reached only
-    * after H() completes. The outer finally returns the statement through h() even when e() fails.
+    * Removes every row in one write. endTransaction() runs whether or not executeUpdateDelete() throws, and setTransactionSuccessful() is reached only
+    * after executeUpdateDelete() completes. The outer finally returns the statement through release() even when beginTransaction() fails.
     */
    public Object deleteBottomList(Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
@@ -309,8 +309,8 @@ public final class BrggBottomListDaoImpl implements ListSource {
    }
 
    /**
-    * All items are written together. E() is reached only if l(items) returns without throwing, and
-    * i() runs on every path.
+    * All items are written together. setTransactionSuccessful() is reached only if insertAndReturnIdsList(items) returns without throwing, and
+    * endTransaction() runs on every path.
     */
    public Object insertBottomList(final List items, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {

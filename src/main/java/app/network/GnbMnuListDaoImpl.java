@@ -44,7 +44,7 @@ public final class GnbMnuListDaoImpl implements ListCache {
          }
 
          // Binding positions 1 to 6 follow the column list in the SQL above. Null fields are bound
-         // as SQL NULL through D0.
+         // as SQL NULL through bindNull.
          public void bind(SupportSQLiteStatement statement, Object entity) {
             GnbMnuList value = (GnbMnuList) entity;
             statement.bindLong(1, (long)value.getId());
@@ -101,8 +101,8 @@ public final class GnbMnuListDaoImpl implements ListCache {
    }
 
    /**
-    * i() runs whether or not H() throws, and E() is reached only after H() completes. The outer
-    * finally returns the statement through h() even if e() fails.
+    * endTransaction() runs whether or not executeUpdateDelete() throws, and setTransactionSuccessful() is reached only after executeUpdateDelete() completes. The outer
+    * finally returns the statement through release() even if beginTransaction() fails.
     */
    public Object deleteMenuList(Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
@@ -200,7 +200,7 @@ public final class GnbMnuListDaoImpl implements ListCache {
    }
 
    /**
-    * E() is reached only if every item was written without throwing. i() runs on every path.
+    * setTransactionSuccessful() is reached only if every item was written without throwing. endTransaction() runs on every path.
     */
    public Object insertAllMenuInfo(final List items, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {

@@ -51,7 +51,7 @@ public final class UserInfoDaoImpl implements UserRepository {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final UserInfo entity) {
-        // Each null field takes D0 and each non-null field takes g at the same index, so every
+        // Each null field takes bindNull and each non-null field takes bindString at the same index, so every
         // placeholder is bound.
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -127,7 +127,7 @@ public final class UserInfoDaoImpl implements UserRepository {
           __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            // E() is reached only if H() returns. If H() throws, E() is skipped and i() still runs
+            // setTransactionSuccessful() is reached only if executeUpdateDelete() returns. If executeUpdateDelete() throws, setTransactionSuccessful() is skipped and endTransaction() still runs
             // in the finally.
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
@@ -136,7 +136,7 @@ public final class UserInfoDaoImpl implements UserRepository {
           }
         } finally {
           // The outer finally hands _stmt back through h whether or not the inner block threw, so
-          // each b() is paired with exactly one h().
+          // each acquire() is paired with exactly one release().
           __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
@@ -210,7 +210,7 @@ public final class UserInfoDaoImpl implements UserRepository {
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          // If k throws, E() is skipped, i() still runs, and no result is returned.
+          // If insertAndReturnId throws, setTransactionSuccessful() is skipped, endTransaction() still runs, and no result is returned.
           final Long _result = __insertionAdapterOfUserInfo.insertAndReturnId(userInfo);
           __db.setTransactionSuccessful();
           return _result;

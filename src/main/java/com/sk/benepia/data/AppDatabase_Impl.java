@@ -93,7 +93,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `bottom_list`");
         _db.execSQL("DROP TABLE IF EXISTS `brgg_bottom_list`");
         _db.execSQL("DROP TABLE IF EXISTS `benefit_status`");
-        // A null list means no callback runs. Otherwise every entry gets its b with the same
+        // A null list means no callback runs. Otherwise every entry gets its onDestructiveMigration with the same
         // handle, in list order.
         final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
@@ -105,7 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onCreate(final SupportSQLiteDatabase _db) {
-        // No table work happens here. Only the registered callbacks' a runs, and nothing runs when
+        // No table work happens here. Only the registered callbacks' onCreate runs, and nothing runs when
         // the list is null.
         final List<? extends RoomDatabase.Callback> _callbacks = AppDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
@@ -117,7 +117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(final SupportSQLiteDatabase _db) {
-        // The field is assigned before y and the callbacks run, so they already find this handle
+        // The field is assigned before internalInitInvalidationTracker and the callbacks run, so they already find this handle
         // stored on the instance.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
