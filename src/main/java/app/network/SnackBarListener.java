@@ -6,5 +6,5 @@ import com.sk.benepia.data.model.SnackBarData;
  * Called with the SnackBarData tied to a shown snack bar.
  */
 public interface SnackBarListener {
-   void onSnackBar(SnackBarData data);
+   void onSnackBarClick(SnackBarData data);
 }

@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.sk.benepia.data.model.SnackBarData;
 
-import app.widget.SnackBar;
+import image.ImageLoader;
 
 /**
- * Holds what one snack bar needs: text, anchor view, host widget, data and listener. All fields
+ * Holds what one snack bar needs: text, anchor view, image loader, data and listener. All fields
  * are final, and none is checked for null.
  */
 public final class SnackBarRequest {
   public final String text;
   public final View view;
-  public final SnackBar host;
+  public final ImageLoader imageLoader;
   public final SnackBarData data;
   public final SnackBarListener listener;
 
-  public SnackBarRequest(String text, View view, SnackBar host, SnackBarData data,
+  public SnackBarRequest(String text, View view, ImageLoader imageLoader, SnackBarData data,
       SnackBarListener listener) {
     this.text = text;
     this.view = view;
-    this.host = host;
+    this.imageLoader = imageLoader;
     this.data = data;
     this.listener = listener;
   }
@@ -34,8 +34,8 @@ public final class SnackBarRequest {
     return data;
   }
 
-  public final SnackBar getHost() {
-    return host;
+  public final ImageLoader getImageLoader() {
+    return imageLoader;
   }
 
   public final View getView() {
