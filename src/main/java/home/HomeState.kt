@@ -3,6 +3,9 @@ package home
 sealed interface HomeState {
     object Loading : HomeState
 
+    /** Signed out, or nothing could be loaded. */
+    object Empty : HomeState
+
     data class Loaded(
         val brands: List<BrandItem>,
         val banner: BannerItem?,

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
-import crash.CrashReporter
 import com.sk.benepia.data.ResponseData
 import com.sk.benepia.data.model.UserInfo
 import com.sk.benepia.walk.BenepiaStaticReceiver
@@ -29,6 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
+import reporting.CrashReporter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -82,7 +82,7 @@ class WalkManager(
     }
 
     /** 로컬 초기화 **/
-    fun resetWalkInfo(context: Context) {
+    fun resetWalkInfo(context: Context?) {
         walkInfo = null
         saveWalkInfo(context, null)
     }
@@ -119,7 +119,7 @@ class WalkManager(
     fun getWalkCount() = if (isDateChanged()) 0L else walkInfo?.walkCnt ?: 0L
 
     /** 센서데이터를 기반으로 로컬 초기화 (날짜 변경 시) **/
-    fun initLocalWalkInfo(context: Context, lastSensorCount: Long) {
+    fun initLocalWalkInfo(context: Context?, lastSensorCount: Long) {
         val today = getToday()
         // The stored sensor value is preferred. The passed value is used only when nothing valid
         // is stored (negative).
@@ -135,7 +135,7 @@ class WalkManager(
     }
 
     /** 저장된 보행정보로 초기화 **/
-    fun initWalkInfo(context: Context) {
+    fun initWalkInfo(context: Context?) {
         val lastWalkInfo = WalkUtils.getWalkInfo(context)
         walkInfo = lastWalkInfo
         Logger.debug("initialize walkInfo : $walkInfo")
@@ -173,7 +173,7 @@ class WalkManager(
     }
 
     /** 로컬 걸음 업데이트 **/
-    suspend fun updateLocalWalkCount(context: Context, walkCount: Long) {
+    suspend fun updateLocalWalkCount(context: Context?, walkCount: Long) {
         walkInfo?.let { lastWalkInfo ->
             val lastSensorCount = getLastSensorCount(context)
             // A sensor total below the last saved one means the step counter restarted. Today's
@@ -194,7 +194,7 @@ class WalkManager(
     }
 
     /** 리붓 또는 초기화 후 해주어야 할 작업 **/
-    suspend fun rebootWalkInfo(context: Context, walkCount: Long) {
+    suspend fun rebootWalkInfo(context: Context?, walkCount: Long) {
         // Mutex is not reentrant. Calling this from inside updateWalkCount or updateBenefitStatus,
         // which already hold the lock, would suspend forever.
         mutex.withLock {
@@ -258,7 +258,7 @@ class WalkManager(
     }
 
     /** 날짜 변경 여부 확인 **/
-    fun checkDateChanged(context: Context): Boolean {
+    fun checkDateChanged(context: Context?): Boolean {
         val isDateChanged = isDateChanged()
         if (isDateChanged) {
             Logger.debug(">> changeDate lastSensorCount: ${getLastSensorCount(context)}")
@@ -268,7 +268,7 @@ class WalkManager(
 
     // 서버 싱크
     /** 서버에서 보행수를 새로 받는폴링 **/
-    suspend fun syncWalkCount(context: Context): SyncResult {
+    suspend fun syncWalkCount(context: Context?): SyncResult {
         try {
             // fold is inline, so each return inside these lambdas returns from syncWalkCount
             // itself.

@@ -7,7 +7,7 @@ import androidx.glance.LocalSize
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
 import home.HomeState
-import home.SizeMode
+import home.WidgetType
 import widget.ui.widgetContent
 
 class BenepiaGlanceWidget : GlanceAppWidget() {
@@ -31,7 +31,7 @@ class BenepiaGlanceWidget : GlanceAppWidget() {
         provideContent {
             // For example, 249dp wide gives SMALL and 250dp gives NORMAL.
             val isNormal = LocalSize.current.width >= SMALL_WIDTH_DP
-            val sizeMode = if (isNormal) SizeMode.NORMAL else SizeMode.SMALL
+            val sizeMode = if (isNormal) WidgetType.NORMAL else WidgetType.SMALL
             widgetContent(data, sizeMode)
         }
     }

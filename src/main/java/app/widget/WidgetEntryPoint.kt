@@ -14,7 +14,7 @@ import dagger.hilt.components.SingletonComponent
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface WidgetEntryPoint {
-    fun getApiService(): ApiClient
-    fun getTokenStore(): LocalRepository
-    fun getPrefs(): AppCookiesInterceptor
+    val apiService: ApiClient
+    val tokenStore: LocalRepository
+    val prefs: AppCookiesInterceptor
 }

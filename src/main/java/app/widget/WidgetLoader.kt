@@ -12,15 +12,18 @@ import home.BrandItem
 import home.HomeState
 import home.QuickItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.RequestOptions
+import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import rk.q
 
 class WidgetLoader(private val context: Context) {
 
     private val entryPoint: WidgetEntryPoint by lazy {
-        ug.b_2.a(context.applicationContext, WidgetEntryPoint::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, WidgetEntryPoint::class.java)
     }
 
     companion object {
@@ -31,7 +34,7 @@ class WidgetLoader(private val context: Context) {
         if (!isNetworkAvailable()) return HomeState.Empty
 
         val pageData = entryPoint.apiService
-            .fetchItem(os = "AOS")
+            .fetchItem("AOS")
             .getOrNull()
 
         // An E003 response only stores a fresh widget token. This call still returns Empty, so the
@@ -46,7 +49,7 @@ class WidgetLoader(private val context: Context) {
 
         val data = pageData.responseJSONData ?: return HomeState.Empty
 
-        val userToken = entryPoint.tokenStore.userInfoFlow.q()?.userToken
+        val userToken = entryPoint.tokenStore.getUserInfoFlow().first()?.userToken
 
         val brandList = data.widgetList
         // With no brands, a user token decides between a link to settings and an empty state.
@@ -62,7 +65,7 @@ class WidgetLoader(private val context: Context) {
             brands.add(BrandItem(
                 brandId = item.brandId ?: "",
                 linkUrl = item.linkUrl ?: "",
-                linkTyp = item.linkTyp ?: "",
+                linkType = item.linkTyp ?: "",
                 barcodeYn = item.barcodeYn ?: "",
                 bitmap = loadBitmap(item.imgPath)
             ))
@@ -78,7 +81,7 @@ class WidgetLoader(private val context: Context) {
         } ?: emptyList()
 
         return HomeState.Loaded(
-            items = brands, banner = banner, quickItems = quickItems,
+            brands = brands, banner = banner, quickList = quickItems,
             galmeNexUrl = buildGalmeNexUrl(data.galmeNexUrl),
             settingUrl = buildSettingUrl(data.settingUrl)
         )
@@ -90,10 +93,10 @@ class WidgetLoader(private val context: Context) {
             // Falls back to the uncropped image if cropping fails
             var bitmap: Bitmap? = null
             try {
-                bitmap = Glide.t(context.applicationContext)
-                    .c().N0(url)
-                    .a(n8.h_2().k().a0(256).l(w7.b_2.PREFER_RGB_565))
-                    .R0().get(10, TimeUnit.SECONDS)
+                bitmap = Glide.with(context.applicationContext)
+                    .asBitmap().load(url)
+                    .apply(RequestOptions().fitCenter().override(256).format(DecodeFormat.PREFER_RGB_565))
+                    .submit().get(10, TimeUnit.SECONDS)
                 // Any load error leaves bitmap null. A crop error keeps the loaded bitmap.
                 bitmap = cropToCircle(bitmap!!)
             } catch (_: Exception) { }
@@ -107,7 +110,7 @@ class WidgetLoader(private val context: Context) {
         val token = r.responseJSONData?.appAuthTokenKey
         if (token.isNullOrEmpty()) return
         entryPoint.tokenStore.updateUserToken("widgetProvider", token)
-        entryPoint.prefs.saveToken("widgetProvider", token)
+        entryPoint.prefs.setAuthToken("widgetProvider", token)
     }
 
     private fun cropToCircle(bitmap: Bitmap): Bitmap {

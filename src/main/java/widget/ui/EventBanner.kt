@@ -22,7 +22,7 @@ import androidx.glance.unit.ColorProvider
 import com.sk.benepia.R
 import com.sk.benepia.widget.action.WidgetActionMapper
 import home.BannerItem
-import model.WidgetType
+import home.WidgetType
 
 // 색상별 하단 배경 drawable (SMALL 위젯용)
 private val bottomBackgroundByColor = mapOf(
@@ -46,7 +46,7 @@ private val buttonBackgroundByColor = mapOf(
 @Composable
 internal fun EventBanner(banner: BannerItem?, widgetType: WidgetType) {
     // Nothing is drawn here, not even an empty slot, when this returns.
-    if (banner == null || banner.linkUrl.isEmpty()) return
+    if (banner == null || banner.displayName.isEmpty()) return
     val isSmall = widgetType == WidgetType.SMALL
     // Map keys are lowercase hex, so the color is lowercased before lookup, and "#FB4859" still
     // finds type1. Any other value, including a different format, falls back to type1.
@@ -73,7 +73,7 @@ internal fun EventBanner(banner: BannerItem?, widgetType: WidgetType) {
         ) {
             // One line keeps long text from pushing the banner past its fixed height.
             Text(
-                text = banner.linkUrl,
+                text = banner.displayName,
                 style = TextStyle(
                     color = ColorProvider(Color.White),
                     fontSize = TextUnit(14f, TextUnitType.Sp),

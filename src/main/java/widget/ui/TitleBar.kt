@@ -24,9 +24,9 @@ import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import com.sk.benepia.R
 import home.HomeState
-import com.sk.benepia.home.WidgetType
+import home.WidgetType
 import com.sk.benepia.widget.action.OpenAppAction
-import com.sk.benepia.widget.action.OpenUrlAction
+import com.sk.benepia.widget.action.WidgetActionMapper
 import com.sk.benepia.widget.action.RefreshAction
 
 @Composable
@@ -72,7 +72,7 @@ fun TitleBar(
                 fontSize = 16.sp
             ),
             modifier = GlanceModifier.defaultWeight().clickable(
-                if (shopping != null) OpenUrlAction.create(shopping)
+                if (shopping != null) WidgetActionMapper.forUrl(shopping)
                 else actionRunCallback<OpenAppAction>()
             )
         )
@@ -84,7 +84,7 @@ fun TitleBar(
                 modifier = GlanceModifier
                     .size(36.dp)
                     .padding(end = 15.dp)
-                    .clickable(OpenUrlAction.create(setting)),
+                    .clickable(WidgetActionMapper.forUrl(setting)),
                 contentAlignment = Alignment.Center
             ) {
                 Image(

@@ -20,7 +20,7 @@ import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import com.sk.benepia.R
 import com.sk.benepia.widget.action.OpenAppAction
-import com.sk.benepia.widget.action.OpenUrlAction
+import com.sk.benepia.widget.action.WidgetActionMapper
 
 // 로그인이 안됐을때
 @Composable
@@ -78,7 +78,7 @@ fun NoBrandContent(settingUrl: String) {
             contentDescription = "브랜드 추가",
             modifier = GlanceModifier
                 .size(45.dp)
-                .clickable(OpenUrlAction.create(settingUrl))
+                .clickable(WidgetActionMapper.forUrl(settingUrl))
         )
         Spacer(modifier = GlanceModifier.height(10.dp))
         Text(

@@ -9,7 +9,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.action.clickable
-import androidx.glance.appwidget.action.actionStartActivity
+import androidx.glance.appwidget.action.actionRunCallback
 import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.height
@@ -38,7 +38,7 @@ object UnauthenticatedContentSingletons {
             provider = ImageProvider(R.drawable.widget_auth_img),
             contentDescription = "인증하기",
             modifier = GlanceModifier.size(width = 43.dp, height = 69.dp).clickable(
-                actionStartActivity<OpenAppAction>()
+                actionRunCallback<OpenAppAction>()
             ),
         )
     }

@@ -1,21 +1,32 @@
 package widget.ui
 
 import androidx.compose.runtime.Composable
-import d5.s_2
-import d5.t_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.appWidgetBackground
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.background
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.unit.ColorProvider
 import home.HomeState
 import home.WidgetType
-import w4.q_2
 
 @Composable
 fun widgetContent(state: HomeState, widgetType: WidgetType) {
-    d5.b_2.a(
-        y4.c_2.a(s_2.b(q_2)),
+    Box(
+        GlanceModifier.fillMaxSize().appWidgetBackground(),
     ) {
-        d5.c_2.a(
-            w4.c_2.a(
-                y4.p_2.a(s_2.c(q_2), w2.h_2.l(26f)),
-                i5.c_2.b(p1.d2_2.b(0x99FFFFFF.toInt())),
+        Column(
+            GlanceModifier.fillMaxWidth().cornerRadius(26.dp).background(
+                ColorProvider(Color(0x99FFFFFF.toInt())),
             ),
         ) {
             TitleBar(state = state, widgetType = widgetType)
@@ -32,51 +43,43 @@ fun widgetContent(state: HomeState, widgetType: WidgetType) {
 
 @Composable
 private fun loadedContent(loaded: HomeState.Loaded, widgetType: WidgetType) {
-    // Each chain below starts again from q_2; none builds on another.
-    val modifier = q_2
+    // Each chain below starts again from GlanceModifier; none builds on another.
+    val modifier = GlanceModifier
 
-    d5.c_2.a(
-        w4.c_2.a(
-            modifier.a(
-                when (widgetType) {
-                    WidgetType.SMALL -> s_2.b(modifier)
-                    else -> s_2.c(modifier)
-                },
-            ),
-            i5.c_2.b(p1.d2_2.b(0xF7ECECEC.toInt())),
+    Column(
+        modifier.then(
+            when (widgetType) {
+                WidgetType.SMALL -> modifier.fillMaxSize()
+                else -> modifier.fillMaxWidth()
+            },
+        ).background(
+            ColorProvider(Color(0xF7ECECEC.toInt())),
         ),
     ) {
-        d5.c_2.a(
-            d5.n_2.c(
-                w4.c_2.a(
-                    s_2.c(modifier)
-                        .a(
-                            when (widgetType) {
-                                // this is the receiver of the enclosing content lambda, not of the
-                                // call it sits in.
-                                WidgetType.SMALL -> this.a(modifier)
-                                else -> modifier
-                            },
-                        ),
-                    i5.c_2.b(p1.d2_2.b(0xF7ECECEC.toInt())),
-                ),
-                w2.h_2.l(22f),
-                0.0f,
-                2,
-                null,
-            ),
-            if (widgetType == WidgetType.SMALL) d5.a_2.c.c() else d5.a_2.c.e(),
+        Column(
+            modifier.fillMaxWidth()
+                .then(
+                    when (widgetType) {
+                        // defaultWeight is the enclosing content lambda's ColumnScope, not that of the
+                        // call it sits in.
+                        WidgetType.SMALL -> modifier.defaultWeight()
+                        else -> modifier
+                    },
+                ).background(
+                    ColorProvider(Color(0xF7ECECEC.toInt())),
+                ).padding(horizontal = 22.dp),
+            if (widgetType == WidgetType.SMALL) Alignment.CenterVertically else Alignment.Top,
         ) {
             // Non-SMALL makes this same call before and after the grid. SMALL makes neither.
             if (widgetType != WidgetType.SMALL) {
-                t_2.a(
-                    s_2.d(modifier, w2.h_2.l(13f)),
+                Spacer(
+                    modifier.height(13.dp),
                 )
             }
-            BrandIconGrid.brandIconGrid(brands = loaded.brands)
+            BrandIconGrid(brands = loaded.brands)
             if (widgetType != WidgetType.SMALL) {
-                t_2.a(
-                    s_2.d(modifier, w2.h_2.l(13f)),
+                Spacer(
+                    modifier.height(13.dp),
                 )
             }
         }
@@ -84,24 +87,23 @@ private fun loadedContent(loaded: HomeState.Loaded, widgetType: WidgetType) {
         // Both branches show the banner with identical arguments. Only non-SMALL adds the quick
         // list.
         if (widgetType == WidgetType.SMALL) {
-            EventBanner.eventBanner(loaded.banner, widgetType)
+            EventBanner(loaded.banner, widgetType)
         } else {
-            EventBanner.eventBanner(loaded.banner, widgetType)
+            EventBanner(loaded.banner, widgetType)
 
             // An empty quickList skips the whole container, including both calls around the row.
             if (loaded.quickList.isNotEmpty()) {
-                d5.c_2.a(
-                    w4.c_2.a(
-                        s_2.c(modifier),
-                        i5.c_2.b(p1.d2_2.b(0xF7ECECEC.toInt())),
+                Column(
+                    modifier.fillMaxWidth().background(
+                        ColorProvider(Color(0xF7ECECEC.toInt())),
                     ),
                 ) {
-                    t_2.a(
-                        s_2.d(modifier, w2.h_2.l(13f)),
+                    Spacer(
+                        modifier.height(13.dp),
                     )
-                    QuickListRow.quickListRow(brands = loaded.quickList)
-                    t_2.a(
-                        s_2.d(modifier, w2.h_2.l(13f)),
+                    QuickListRow(quickList = loaded.quickList)
+                    Spacer(
+                        modifier.height(13.dp),
                     )
                 }
             }

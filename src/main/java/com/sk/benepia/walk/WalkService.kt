@@ -19,8 +19,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import app.auth.StringUtils
 import app.auth.TokenErrorLogger
-import app.common.toStackTraceText
-import app.log.Logger
+import logging.Logger
 import app.util.AppLogger
 import app.util.NotificationHelper
 import app.util.ParamMapBuilder
@@ -86,7 +85,7 @@ class WalkService : Service() {
     }
 
     // 서비스 시작
-    private fun startService(checkServiceYn: String) {
+    private fun startService(checkServiceYn: String?) {
         println(">> WalkService startService isInitialized : $initialized")
         context?.let {
             // Without the activity recognition permission the step counter gives no data, so the
@@ -144,7 +143,7 @@ class WalkService : Service() {
                         context = this,
                         errorType = "StartForegroundException",
                         extraParams = ParamMapBuilder()
-                            .putView("$TAG.exception: ${e.toStackTraceText() ?: ""}")
+                            .putView("$TAG.exception: ${e.stackTraceToString()}")
                             .params
                     )
 
@@ -224,7 +223,7 @@ class WalkService : Service() {
                         if (TextUtils.equals("E450", result.data?.responseCode)) {
                             println(" >> WalkService syncWalkCount failed msg : ${result.data?.responseMessage}")
                             context?.let {
-                                WalkPreferences.getInstance(it).clearAll()
+                                WalkPreferences.get(it).clearAll()
                             }
                             stopService(true)
                         }
@@ -251,6 +250,11 @@ class WalkService : Service() {
     }
 
     fun registerNetworkCallback2() {
+        // A callback still waiting from an earlier start is taken off first: registering it twice throws.
+        try {
+            obtainConnectivityManager().unregisterNetworkCallback(networkCallback)
+        } catch (e: IllegalArgumentException) {
+        }
         obtainConnectivityManager().registerNetworkCallback(
             NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -336,7 +340,7 @@ class WalkService : Service() {
         }
     }
 
-    private fun startWalk(checkServiceYn: String) {
+    private fun startWalk(checkServiceYn: String?) {
         if (!initialized) {
             walkServiceModel.initWalkInfo(context)
             startService(checkServiceYn)
@@ -368,7 +372,7 @@ class WalkService : Service() {
                         // only reported; the reading is still used below.
                         if (raw < 0f || stepCount < 0L || raw.isNaN()) {
                             TokenErrorLogger.reportError(
-                                context = this,
+                                context = this@WalkService,
                                 errorType = "AbnormalWalkCount",
                                 extraParams = ParamMapBuilder()
                                     .putView("reboot: raw=$raw|long=$stepCount")

@@ -23,8 +23,8 @@ import com.sk.benepia.walk.model.WalkInfo
 import java.text.DecimalFormat
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import log.Logger
-import pref.PrefStore
+import logging.Logger
+import app.pref.PrefStore
 import app.auth.StringUtils
 
 object WalkUtils {
@@ -193,7 +193,7 @@ object WalkUtils {
             val walkAgreeYn = PrefStore.getString("walk_agree_yn", "")
             val walkServiceYn = PrefStore.getString("walk_service_yn", "")
 
-            if(StringUtils.allFlagsYes(walkAgreeYn, walkServiceYn)) {
+            if(StringUtils.areAllYes(walkAgreeYn, walkServiceYn)) {
                 val intent = Intent(context, WalkService::class.java).also {
                     it.action = "com.sk.benepia.walk.service.ACTION_REFRESH_BENEFIT_STATUS"
                     it.setPackage(context.packageName)

@@ -5,9 +5,9 @@ import com.sk.benepia.BenepiaApplication
 import com.sk.benepia.ui.MainActivity
 import launcher.AppLaunchUtil
 import launcher.AppRunState
-import w4.o_2
-import x4.d_2
-import z4.a_2
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
 
 /**
  * 위젯의 범용 링크 처리 ActionCallback.
@@ -19,21 +19,21 @@ import z4.a_2
  *
  * 앱 실행 상태([AppRunState])를 체크하여 새로 실행할지, 실행 중인 화면에 링크를 전달할지 결정한다.
  */
-class WidgetLinkAction : a_2 {
+class WidgetLinkAction : ActionCallback {
 
-    override suspend fun a(
+    override suspend fun onAction(
         context: Context,
-        glanceId: o_2,
-        parameters: d_2
+        glanceId: GlanceId,
+        parameters: ActionParameters
     ) {
         // A missing or empty URL ends the click with no effect.
-        val url = parameters.b(URL_KEY) as String?
+        val url = parameters[URL_KEY]
         if (url.isNullOrEmpty()) return
 
         // A missing link type becomes 0 and a missing keypad becomes "", so all three extras below
         // are always set.
-        val linkType = parameters.b(LINK_TYPE_KEY) as Int? ?: 0
-        val keypad = parameters.b(KEYPAD_KEY) as String? ?: ""
+        val linkType = parameters[LINK_TYPE_KEY] ?: 0
+        val keypad = parameters[KEYPAD_KEY] ?: ""
 
         when (AppLaunchUtil.getRunState(context)) {
             AppRunState.NOT_RUNNING -> {
@@ -67,8 +67,8 @@ class WidgetLinkAction : a_2 {
     }
 
     companion object {
-        val URL_KEY = d_2.a_2<String>("url")
-        val LINK_TYPE_KEY = d_2.a_2<Int>("link_type")
-        val KEYPAD_KEY = d_2.a_2<String>("keypad")
+        val URL_KEY = ActionParameters.Key<String>("url")
+        val LINK_TYPE_KEY = ActionParameters.Key<Int>("link_type")
+        val KEYPAD_KEY = ActionParameters.Key<String>("keypad")
     }
 }
