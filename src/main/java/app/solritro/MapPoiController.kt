@@ -32,13 +32,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sk.benepia.R
 import com.sk.benepia.viewmodels.BenefitViewModel
-import com.skt.Tmap.TMapData
 import com.skt.Tmap.TMapView
+import com.skt.Tmap.TmapApiClient
 import app.auth.ViewUtils
 import app.binding.MapViewPoiBinding
 import app.binding.MyLocationShopMenuBinding
 import app.dialog.DialogFactory
-import app.log.Logger
 import app.model.IntentData
 import app.util.AppUtils
 import app.util.PermissionHelper
@@ -46,10 +45,11 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rg.TMapAddressInfo
+import logging.Logger
+import rg.AddressInfo
+import rg.GeoPoint
+import rg.PoiInfo
 import rg.TMapCircle
-import rg.TMapPOIItem
-import rg.TMapPoint
 
 class MapPoiController(applicationContext: Context, private val context: Context)
 {
@@ -68,12 +68,12 @@ class MapPoiController(applicationContext: Context, private val context: Context
 
     companion object
 
-    private var myLocation: TMapPoint? = null
+    private var myLocation: GeoPoint? = null
     var isTracking: Boolean = false
         private set
     private var mapView: TMapView? = null
 
-    private var selectedPoi: TMapPOIItem? = null
+    private var selectedPoi: PoiInfo? = null
 
     /** setOnClickListenerCallBack */
     private var selectedName: String? = null
@@ -92,7 +92,7 @@ class MapPoiController(applicationContext: Context, private val context: Context
         }
     }
 
-    val rootView: View
+    val mapPoiLayout: View
         get() = binding!!.root
 
     init {
@@ -155,11 +155,11 @@ class MapPoiController(applicationContext: Context, private val context: Context
     }
 
     fun resumeMap() {
-        mapView?.j()
+        mapView?.zoomIn()
     }
 
     fun pauseMap() {
-        mapView?.k()
+        mapView?.zoomOut()
     }
 
     /**
@@ -219,32 +219,32 @@ class MapPoiController(applicationContext: Context, private val context: Context
         binding!!.layoutMapViewZoom.bringToFront()
         binding!!.btnMapViewDetailPOIList.bringToFront()
 
-        mapView?.setOnClickListenerCallBack(object : TMapView.OnClickListenerCallback {
-            override fun b(
+        mapView?.setOnClickListenerCallBack(object : TMapView.TouchListener {
+            override fun onTouchDown(
                 list: ArrayList<*>?,
                 pointIDs: ArrayList<*>?,
-                gp: TMapPoint?,
+                gp: GeoPoint?,
                 pt: PointF?
             ): Boolean {
-                // Time and position of the press, read back in a() to tell a tap from a drag.
+                // Time and position of the press, read back in onTouchUp() to tell a tap from a drag.
                 lastTapTime = System.currentTimeMillis()
 
                 if (pt != null) {
                     touchX = pt.x
                     touchY = pt.y
                 }
-                // This keeps the first POI's name from the press for the check in a(). It is left
+                // This keeps the first POI's name from the press for the check in onTouchUp(). It is left
                 // untouched when pointIDs is null, and reset to null when the list is empty.
                 if (pointIDs != null) selectedName =
-                    if (pointIDs.size > 0) (pointIDs[0] as TMapPOIItem).b() else null
+                    if (pointIDs.size > 0) (pointIDs[0] as PoiInfo).name else null
 
                 return false
             }
 
-            override fun a(
+            override fun onTouchUp(
                 list: ArrayList<*>?,
                 pointIDs: ArrayList<*>?,
-                gp: TMapPoint?,
+                gp: GeoPoint?,
                 pt: PointF?
             ): Boolean {
                 val currentTime = System.currentTimeMillis()
@@ -260,8 +260,8 @@ class MapPoiController(applicationContext: Context, private val context: Context
                             // The detail opens only when the first POI under the release has the
                             // same name as the one recorded on press. A press on one marker and a
                             // release on another clears the selection instead.
-                            if (selectedName != null && !selectedName!!.isEmpty() && selectedName == (pointIDs[0] as TMapPOIItem).b()) {
-                                showPoiDetail(pointIDs[0] as TMapPOIItem)
+                            if (selectedName != null && !selectedName!!.isEmpty() && selectedName == (pointIDs[0] as PoiInfo).name) {
+                                showPoiDetail(pointIDs[0] as PoiInfo)
                             } else {
                                 selectedName = null
                             }
@@ -270,12 +270,12 @@ class MapPoiController(applicationContext: Context, private val context: Context
                             hidePoiPanel()
                         }
                     } else {
-                        val tmapApiClient = TMapData()
-                        tmapApiClient.i(
-                            mapView!!.centerPoint.a(),
-                            mapView!!.centerPoint.b(),
+                        val tmapApiClient = TmapApiClient()
+                        tmapApiClient.reverseGeocode(
+                            mapView!!.centerPoint.latitude,
+                            mapView!!.centerPoint.longitude,
                             "A10"
-                        ) { e: TMapAddressInfo? ->
+                        ) { e: AddressInfo? ->
                             lifecycleOwner.lifecycleScope.launch {
                                 withContext(Dispatchers.Main) {
                                     binding!!.tvMapViewAddress.text = formatPoiText(e)
@@ -286,10 +286,10 @@ class MapPoiController(applicationContext: Context, private val context: Context
                         // Drags are measured from myLocation. After searchAtCenter that is the
                         // last searched centre, not the device position.
                         if (myLocation != null) {
-                            val distance = myLocation!!.a().let {
-                                myLocation!!.b().let { it1 ->
-                                    gp!!.a().let { it2 ->
-                                        gp.b().let { it3 ->
+                            val distance = myLocation!!.latitude.let {
+                                myLocation!!.longitude.let { it1 ->
+                                    gp!!.latitude.let { it2 ->
+                                        gp.longitude.let { it3 ->
                                             distanceBetween(it,
                                                 it1, it2, it3)
                                         }
@@ -434,20 +434,20 @@ class MapPoiController(applicationContext: Context, private val context: Context
     fun updateMyLocation(latitude: Double, longitude: Double, isFindPOI: Boolean) {
         Logger.debug("setMyLocation latitude : $latitude, longitude : $longitude, isFindPOI : $isFindPOI")
 
-        myLocation = TMapPoint(latitude, longitude)
+        myLocation = GeoPoint(latitude, longitude)
 
         mapView?.let { mtMap ->
-            mtMap.d0(longitude, latitude)
-            mtMap.e0(longitude, latitude)
+            mtMap.setCenter(longitude, latitude)
+            mtMap.setLocationPoint(longitude, latitude)
             mtMap.setIcon(BitmapFactory.decodeResource(context.resources, R.drawable.icon_my_location))
             mtMap.setIconVisibility(true)
 
-            val tmapApiClient = TMapData()
-            tmapApiClient.i(
-                mtMap.centerPoint.a(),
-                mtMap.centerPoint.b(),
+            val tmapApiClient = TmapApiClient()
+            tmapApiClient.reverseGeocode(
+                mtMap.centerPoint.latitude,
+                mtMap.centerPoint.longitude,
                 "A10"
-            ) { e: TMapAddressInfo? ->
+            ) { e: AddressInfo? ->
                 lifecycleOwner.lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
                         binding!!.tvMapViewAddress.text = formatPoiText(e)
@@ -466,15 +466,15 @@ class MapPoiController(applicationContext: Context, private val context: Context
      * The previous selection goes back to the black marker before the new one is turned orange.
      * null only clears the selection.
      */
-    fun selectPoi(item: TMapPOIItem?) {
+    fun selectPoi(item: PoiInfo?) {
         if (selectedPoi != null) {
-            selectedPoi!!.z =
+            selectedPoi!!.icon =
                 BitmapFactory.decodeResource(context.resources, R.drawable.icon_marker_black)
             selectedPoi = null
         }
         if (item != null) {
             selectedPoi = item
-            selectedPoi!!.z =
+            selectedPoi!!.icon =
                 BitmapFactory.decodeResource(context.resources, R.drawable.icon_marker_orange)
         }
     }
@@ -487,30 +487,30 @@ class MapPoiController(applicationContext: Context, private val context: Context
      * Must be called before any location, search or call path. viewModel and lifecycleOwner are
      * lateinit and throw if they are read first.
      */
-    fun bind(viewModel: ViewModel, lifecycleOwner: LifecycleOwner) {
+    fun setViewModel(viewModel: ViewModel, lifecycleOwner: LifecycleOwner) {
         this.viewModel = viewModel as BenefitViewModel
         this.lifecycleOwner = lifecycleOwner
     }
 
-    fun showPoiDetail(tMapPOIItem: TMapPOIItem) {
+    fun showPoiDetail(tMapPOIItem: PoiInfo) {
         selectPoi(tMapPOIItem)
 
-        binding!!.tvMapViewDetailPOIName.text = tMapPOIItem.b
+        binding!!.tvMapViewDetailPOIName.text = tMapPOIItem.name
 
         val addressBuilder = StringBuilder()
 
-        addressBuilder.append(tMapPOIItem.h)
+        addressBuilder.append(tMapPOIItem.upperAddrName)
 
-        addressBuilder.append(" ").append(tMapPOIItem.i)
+        addressBuilder.append(" ").append(tMapPOIItem.middleAddrName)
 
         addressBuilder.append(" ").append(tMapPOIItem.roadName)
 
-        addressBuilder.append(" ").append(tMapPOIItem.v)
+        addressBuilder.append(" ").append(tMapPOIItem.firstBuildNo)
 
         // A "0" building number is treated as absent. It follows a space after a road name ending
         // in "길", otherwise a hyphen.
-        if (tMapPOIItem.w != null && tMapPOIItem.w != "0") {
-            addressBuilder.append(if (tMapPOIItem.roadName.last().toString() == "길") " " else "-").append(tMapPOIItem.w)
+        if (tMapPOIItem.secondBuildNo != null && tMapPOIItem.secondBuildNo != "0") {
+            addressBuilder.append(if (tMapPOIItem.roadName.last().toString() == "길") " " else "-").append(tMapPOIItem.secondBuildNo)
         }
 
         binding!!.tvMapViewDetailPOIAddress.text = addressBuilder.toString()
@@ -544,11 +544,11 @@ class MapPoiController(applicationContext: Context, private val context: Context
 
         binding!!.tvMapViewDetailPOIRadius.text = AppUtils.formatDistance(tMapPOIItem.radius)
 
-        if (tMapPOIItem.c == null || tMapPOIItem.c.isEmpty()) {
+        if (tMapPOIItem.telNo == null || tMapPOIItem.telNo.isEmpty()) {
             binding!!.tvMapViewDetailPOITelNo.text = "전화번호 없음"
             binding!!.tvMapViewDetailPOITelNo.setOnClickListener(null)
         } else {
-            binding!!.tvMapViewDetailPOITelNo.text = AppUtils.formatPhoneNumber(tMapPOIItem.c)
+            binding!!.tvMapViewDetailPOITelNo.text = AppUtils.formatPhoneNumber(tMapPOIItem.telNo)
 
             // One PermissionHelper is created on first use and reused for later permission
             // requests.
@@ -559,7 +559,7 @@ class MapPoiController(applicationContext: Context, private val context: Context
                         override fun onResult(isGranted: Boolean) {
                             if (isGranted) {
                                 val callIntent = Intent(
-                                    Intent.ACTION_CALL, Uri.parse("tel:" + tMapPOIItem.c)
+                                    Intent.ACTION_CALL, Uri.parse("tel:" + tMapPOIItem.telNo)
                                 )
 
                                 viewModel.handleIntentData(
@@ -624,26 +624,26 @@ class MapPoiController(applicationContext: Context, private val context: Context
         }
     }
 
-    fun findAroundPoi(radius: Int, point: TMapPoint) {
-        Logger.debug("findAroundPOI radius : $radius, TMapPoint : $point")
+    fun findAroundPoi(radius: Int, point: GeoPoint) {
+        Logger.debug("findAroundPOI radius : $radius, GeoPoint : $point")
 
         // Without a title there is no keyword and nothing is searched.
         val keyword = title
         if (keyword != null) {
-            val tmapApiClient = TMapData()
+            val tmapApiClient = TmapApiClient()
 
-            tmapApiClient.f(
+            tmapApiClient.searchPoiByCategory(
                 point, "", "Y", keyword, radius, 20
-            ) { list: ArrayList<TMapPOIItem>? ->
+            ) { list: ArrayList<PoiInfo>? ->
                 drawRadiusCircle(radius, point)
 
                 // An empty or null result from this search falls back to searchPoiByTitle with the
                 // same radius and point.
                 if (list != null && !list.isEmpty()) {
-                    mapView!!.Z()
+                    mapView!!.clearPoiItems()
 
                     setMarkerIcons(list)
-                    mapView!!.w(list)
+                    mapView!!.addPoiItems(list)
 
                     // UI changes are posted to Dispatchers.Main, so they run on the main thread
                     // whichever thread delivers the callback.
@@ -683,23 +683,23 @@ class MapPoiController(applicationContext: Context, private val context: Context
      * Fallback search by title. On an empty result it shows the empty text, clears the adapter and
      * shows a toast.
      */
-    fun searchPoiByTitle(radius: Int, point: TMapPoint) {
-        val tmapApiClient = TMapData()
+    fun searchPoiByTitle(radius: Int, point: GeoPoint) {
+        val tmapApiClient = TmapApiClient()
 
-        tmapApiClient.e(
+        tmapApiClient.searchPoiByKeyword(
             point,
             title,
             radius,
             20
-        ) { list: ArrayList<TMapPOIItem>? ->
+        ) { list: ArrayList<PoiInfo>? ->
             drawRadiusCircle(radius, point)
 
             if (list != null && list.size > 0) {
-                mapView!!.Z()
+                mapView!!.clearPoiItems()
 
                 setMarkerIcons(list)
 
-                mapView!!.w(list)
+                mapView!!.addPoiItems(list)
 
                 lifecycleOwner.lifecycleScope.launch {
                     withContext(Dispatchers.Main) {
@@ -742,31 +742,31 @@ class MapPoiController(applicationContext: Context, private val context: Context
         }
     }
 
-    fun drawRadiusCircle(radius: Int, point: TMapPoint) {
-        mapView?.Y()
+    fun drawRadiusCircle(radius: Int, point: GeoPoint) {
+        mapView?.clearCalloutItems()
 
         val tmPopupItem = TMapCircle()
-        tmPopupItem.j(point)
+        tmPopupItem.setCenterPoint(point)
         // radius is in kilometres here. findAroundPoi's 2 gives 2000.
-        tmPopupItem.n(radius * 1000)
-        tmPopupItem.k(2f)
-        tmPopupItem.m(Color.BLUE)
-        tmPopupItem.i(Color.parseColor("#55D8DFE7"))
-        tmPopupItem.h(100)
+        tmPopupItem.setRadius((radius * 1000).toDouble())
+        tmPopupItem.setCircleWidth(2f)
+        tmPopupItem.setLineColor(Color.BLUE)
+        tmPopupItem.setAreaColor(Color.parseColor("#55D8DFE7"))
+        tmPopupItem.setAreaAlpha(100)
 
-        mapView?.v("circle", tmPopupItem)
+        mapView?.addPopupItem("circle", tmPopupItem)
     }
 
     /**
      * Every marker is reset to black before the list is drawn. Null or empty input does nothing.
      */
-    fun setMarkerIcons(pois: ArrayList<TMapPOIItem>?) {
+    fun setMarkerIcons(pois: ArrayList<PoiInfo>?) {
         if (pois != null && !pois.isEmpty()) {
-            val iterator: Iterator<TMapPOIItem> = pois.iterator()
+            val iterator: Iterator<PoiInfo> = pois.iterator()
 
             while (iterator.hasNext()) {
-                val poi: TMapPOIItem = iterator.next()
-                poi.z = BitmapFactory.decodeResource(context.resources, R.drawable.icon_marker_black)
+                val poi: PoiInfo = iterator.next()
+                poi.icon = BitmapFactory.decodeResource(context.resources, R.drawable.icon_marker_black)
             }
         }
     }
@@ -797,10 +797,10 @@ class MapPoiController(applicationContext: Context, private val context: Context
     }
 
     /**
-     * Gives "" for null input. A null h only drops the last part, and the trailing space stays.
+     * Gives "" for null input. A null legalDong only drops the last part, and the trailing space stays.
      */
-    fun formatPoiText(e: TMapAddressInfo?): String {
-        return (if (e != null) e.c + " " + e.d + " " + (e.h ?: "") else "")
+    fun formatPoiText(e: AddressInfo?): String {
+        return (if (e != null) e.cityDo + " " + e.guGun + " " + (e.legalDong ?: "") else "")
     }
 
     val locationListener = object : LocationListener {
@@ -835,9 +835,9 @@ class MapPoiController(applicationContext: Context, private val context: Context
     /**
      * inner so rows can reach the controller's mapView, binding, viewModel and permissionHelper.
      */
-    inner class PoiAdapter(itemList: List<TMapPOIItem>) :
+    inner class PoiAdapter(itemList: List<PoiInfo>) :
         RecyclerView.Adapter<PoiAdapter.PoiViewHolder>() {
-        var items: List<TMapPOIItem> = itemList
+        var items: List<PoiInfo> = itemList
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiViewHolder {
             val binding = MapViewPoiBinding.inflate(
@@ -855,22 +855,22 @@ class MapPoiController(applicationContext: Context, private val context: Context
 
         override fun onBindViewHolder(holder: PoiViewHolder, position: Int) {
             val item = items[position]
-            holder.nameView.text = item.b
+            holder.nameView.text = item.name
 
             val addressBuilder = StringBuilder()
 
-            addressBuilder.append(item.h)
+            addressBuilder.append(item.upperAddrName)
 
-            addressBuilder.append(" ").append(item.i)
+            addressBuilder.append(" ").append(item.middleAddrName)
 
             addressBuilder.append(" ").append(item.roadName)
 
-            addressBuilder.append(" ").append(item.v)
+            addressBuilder.append(" ").append(item.firstBuildNo)
 
             // Same address rule as showPoiDetail: "0" is omitted, and the separator is a space
             // after "길" and a hyphen otherwise.
-            if (item.w != null && item.w != "0") {
-                addressBuilder.append(if (item.roadName.last().toString() == "길") " " else "-").append(item.w)
+            if (item.secondBuildNo != null && item.secondBuildNo != "0") {
+                addressBuilder.append(if (item.roadName.last().toString() == "길") " " else "-").append(item.secondBuildNo)
             }
 
             holder.addressView.text = addressBuilder.toString()
@@ -901,11 +901,11 @@ class MapPoiController(applicationContext: Context, private val context: Context
 
             holder.radiusView.text = AppUtils.formatDistance(item.radius)
 
-            if (item.c == null || item.c.isEmpty()) {
+            if (item.telNo == null || item.telNo.isEmpty()) {
                 holder.telView.text = "전화번호 없음"
                 holder.telView.setOnClickListener(null)
             } else {
-                holder.telView.text = AppUtils.formatPhoneNumber(item.c)
+                holder.telView.text = AppUtils.formatPhoneNumber(item.telNo)
 
                 holder.telView.setOnClickListener(View.OnClickListener { view ->
                     (permissionHelper ?: PermissionHelper(appContext).also { permissionHelper = it }).requestPermission(
@@ -914,7 +914,7 @@ class MapPoiController(applicationContext: Context, private val context: Context
                             override fun onResult(isGranted: Boolean) {
                                 if (isGranted) {
                                     val callIntent = Intent(
-                                        Intent.ACTION_CALL, Uri.parse("tel:" + item.c)
+                                        Intent.ACTION_CALL, Uri.parse("tel:" + item.telNo)
                                     )
 
                                     viewModel.handleIntentData(
@@ -936,9 +936,9 @@ class MapPoiController(applicationContext: Context, private val context: Context
             holder.itemView.setOnClickListener(View.OnClickListener { view -> moveToPoi(item) })
         }
 
-        fun moveToPoi(item: TMapPOIItem) {
+        fun moveToPoi(item: PoiInfo) {
             // Longitude goes first, in the same argument order updateMyLocation uses.
-            mapView!!.d0(item.frontLon.toDouble(), item.frontLat.toDouble())
+            mapView!!.setCenter(item.frontLon.toDouble(), item.frontLat.toDouble())
 
             // The list is closed before the detail opens, so back then closes the detail level.
             binding!!.layoutMapViewPOIList.visibility = View.GONE

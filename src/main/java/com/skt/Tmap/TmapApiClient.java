@@ -40,7 +40,7 @@ public class TmapApiClient {
 	}
 
 	public interface PoiCallback {
-		void onResult(ArrayList poiList);
+		void onResult(ArrayList<PoiInfo> poiList);
 	}
 
 	public interface TrafficCallback {
@@ -48,7 +48,7 @@ public class TmapApiClient {
 	}
 
 	public interface PoiSearchCallback {
-		void onResult(ArrayList poiList);
+		void onResult(ArrayList<PoiInfo> poiList);
 	}
 
 	public interface ReverseGeocodeCallback {

@@ -1,0 +1,12 @@
+package widget
+
+import android.content.Context
+import androidx.glance.appwidget.updateAll
+import app.widget.BenepiaGlanceWidget
+
+/** Redraws every placed home-screen widget, e.g. after sign-in changes what it shows. */
+object WidgetUpdater {
+    suspend fun update(context: Context) {
+        BenepiaGlanceWidget().updateAll(context)
+    }
+}
