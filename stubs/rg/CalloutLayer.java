@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class CalloutLayer extends MapLayer {
+public class CalloutLayer extends LayerBase {
     public final Map<String, PopupItem> items = new LinkedHashMap<>();
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's layer base (not served): one drawing pass over the map view.
+// Stand-in for the map SDK's layer type (not served): one drawing pass over the map view.
 package rg;
 
 import android.graphics.Canvas;
@@ -6,30 +6,11 @@ import android.graphics.RectF;
 
 import com.skt.Tmap.TMapView;
 
-public abstract class MapLayer {
-    protected TMapView mapView;
-    private boolean visible = true;
+public interface MapLayer {
+    void attach(TMapView mapView);
 
-    public void setMapView(TMapView mapView) {
-        this.mapView = mapView;
-    }
-
-    public void attach(TMapView mapView) {
-        setMapView(mapView);
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
+    void draw(Canvas canvas, RectF visibleArea, boolean isAnimating);
 
     /** Interactive layers draw unrotated (TMapView.drawLayers). */
-    public boolean isInteractive() {
-        return false;
-    }
-
-    public abstract void draw(Canvas canvas, RectF visibleArea, boolean isAnimating);
+    boolean isInteractive();
 }

@@ -30,6 +30,7 @@ public class PoiInfo {
     public String roadName;
     public String firstBuildNo;
     public String secondBuildNo;
+    public String merchantFlag;
     public Bitmap icon;
 
     public String getName() {

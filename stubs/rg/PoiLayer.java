@@ -8,7 +8,7 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 
-public class PoiLayer extends MapLayer {
+public class PoiLayer extends LayerBase {
     public final ArrayList<Object> items = new ArrayList<>();
     private boolean rotateEnabled = false;
 

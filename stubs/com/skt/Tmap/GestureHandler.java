@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's multi-touch handler (not served): pinch to zoom and two-finger rotate, reported to the map view.
+// Stand-in for the map SDK's multi-touch handler (not served): a two-finger pinch, reported to the map view as a scale.
 package com.skt.Tmap;
 
 import android.content.Context;
@@ -9,12 +9,6 @@ import android.view.ScaleGestureDetector;
 public class GestureHandler {
 
     public interface MapEventListener {
-        void onRotate(float rotation);
-
-        void onZoomStart(int oldZoomLevel, int newZoomLevel);
-
-        void onZoomEnd(float newZoom);
-
         void onScale(float focusX, float scale);
 
         void onScaleBegin(float scale, PointF focus);
@@ -26,9 +20,6 @@ public class GestureHandler {
     private final ScaleGestureDetector scaleDetector;
     private float totalScale = 1f;
     private boolean active = false;
-    private float startAngle;
-    private float startRotation;
-    private float rotation;
 
     public GestureHandler(Context context, MapEventListener listener) {
         this.listener = listener;
@@ -67,14 +58,6 @@ public class GestureHandler {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
                     active = true;
-                    startAngle = angle(event);
-                    startRotation = rotation;
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (active && event.getPointerCount() >= 2) {
-                    rotation = startRotation + (angle(event) - startAngle);
-                    listener.onRotate(rotation);
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -92,11 +75,5 @@ public class GestureHandler {
                 break;
         }
         return active;
-    }
-
-    private static float angle(MotionEvent event) {
-        double dx = event.getX(1) - event.getX(0);
-        double dy = event.getY(1) - event.getY(0);
-        return (float) Math.toDegrees(Math.atan2(dy, dx));
     }
 }

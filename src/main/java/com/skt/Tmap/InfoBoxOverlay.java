@@ -19,14 +19,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f0_2;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import map.MapLayer;
+import rg.MapLayer;
 
 /**
  * Map layer that draws info boxes for markers. Both maps keep insertion order, and every read of
@@ -60,6 +59,16 @@ public class InfoBoxOverlay implements MapLayer {
     public int alpha = 0;
     public boolean selected = false;
     public boolean hasLayout = false;
+
+    /**
+     * Stands where a cast to a type the app never creates was compiled away: only null passes
+     * such a cast, anything else throws ClassCastException.
+     */
+    private static void castToStrippedType(Object value) {
+        if (value != null) {
+            throw new ClassCastException(value.getClass().getName());
+        }
+    }
 
     public InfoBoxOverlay(Context context) {
         this.context = context;
@@ -154,7 +163,7 @@ public class InfoBoxOverlay implements MapLayer {
                     // Keys are copied under the lock, in insertion order.
                     ArrayList keys = new ArrayList(markers.keySet());
                     for (int i = 0; i < keys.size(); i++) {
-                        f0_2.a(markers.get(keys.get(i)));
+                        castToStrippedType(markers.get(keys.get(i)));
                     }
                 }
             } catch (RuntimeException e) {
@@ -163,6 +172,12 @@ public class InfoBoxOverlay implements MapLayer {
             } catch (Exception e2) {
             }
         }
+    }
+
+    public boolean rotateEnabled = false;
+
+    public void setRotateEnabled(boolean rotateEnabled) {
+        this.rotateEnabled = rotateEnabled;
     }
 
     @Override
@@ -181,7 +196,7 @@ public class InfoBoxOverlay implements MapLayer {
                     clusters.clear();
                 }
                 if (keys.size() > 0) {
-                    f0_2.a(markers.get(keys.get(0)));
+                    castToStrippedType(markers.get(keys.get(0)));
                     throw null;
                 }
             }
@@ -204,14 +219,14 @@ public class InfoBoxOverlay implements MapLayer {
                     // The scan starts at the last key, the most recently inserted marker.
                     int size = keys.size() - 1;
                     if (size > -1) {
-                        f0_2.a(markers.get(keys.get(size)));
+                        castToStrippedType(markers.get(keys.get(size)));
                         throw null;
                     }
                 } else {
                     synchronized (clusters) {
                         ArrayList clusterKeys = new ArrayList(clusters.keySet());
                         if (clusterKeys.size() > 0) {
-                            f0_2.a(clusters.get(keys.get(0)));
+                            castToStrippedType(clusters.get(keys.get(0)));
                             throw null;
                         }
                     }
@@ -230,12 +245,12 @@ public class InfoBoxOverlay implements MapLayer {
             synchronized (markers) {
                 ArrayList keys = new ArrayList(markers.keySet());
                 if (pendingClear && pendingId != null) {
-                    mapView.getMarkerByKey(pendingId);
+                    mapView.getMarkerItem(pendingId);
                     throw null;
                 }
                 int size = keys.size() - 1;
                 if (size > -1) {
-                    f0_2.a(markers.get(keys.get(size)));
+                    castToStrippedType(markers.get(keys.get(size)));
                     throw null;
                 }
                 // With no marker hit, a pending clear is consumed and a redraw is posted.

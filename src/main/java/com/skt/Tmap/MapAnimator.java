@@ -333,7 +333,7 @@ public class MapAnimator implements Runnable {
             float normY = (float) (dy * scale);
             if (this.mapview.map != null) {
                 // Flipped when the map's Y axis points the other way.
-                normY *= this.mapview.map.getYAxisDirection() >= 0 ? 1 : -1;
+                normY *= this.mapview.map.getDirection() >= 0 ? 1 : -1;
             }
             // the angle is narrowed to float precision before use
             double radians = (float) Math.toRadians(rotate);

@@ -259,6 +259,13 @@ public class MapTileOverlay
 		});
 	}
 
+	public int bufferStep = 1;
+
+	public void setBufferStep(int bufferStep)
+	{
+		this.bufferStep = bufferStep;
+	}
+
 	public void setSize(int width, int height)
 	{
 		this.width = width;

@@ -34,7 +34,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.f0_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -209,6 +208,16 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
 
     public boolean httpsMode = false;
 
+    /**
+     * Stands where a cast to a type the app never creates was compiled away: only null passes
+     * such a cast, anything else throws ClassCastException.
+     */
+    private static void castToStrippedType(Object value) {
+        if (value != null) {
+            throw new ClassCastException(value.getClass().getName());
+        }
+    }
+
     public TMapView(Context context) {
         super(context);
         this.setInitMap(context);
@@ -339,7 +348,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         this.sensorManager = (SensorManager) context0.getSystemService(Context.SENSOR_SERVICE);
 
         try {
-            f0_2.a(context0);
+            castToStrippedType(context0);
         } catch (Exception e) {
         }
 
@@ -352,27 +361,27 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         }
 
         try {
-            f0_2.a(context0);
+            castToStrippedType(context0);
         } catch (Exception e) {
         }
 
         try {
-            f0_2.a(context0);
+            castToStrippedType(context0);
         } catch (Exception e) {
         }
 
         try {
-            f0_2.a(context0);
+            castToStrippedType(context0);
         } catch (Exception e) {
         }
 
         try {
-            f0_2.a(context0);
+            castToStrippedType(context0);
         } catch (Exception e) {
         }
 
         try {
-            f0_2.a(context0);
+            castToStrippedType(context0);
         } catch (Exception e) {
         }
 
@@ -497,7 +506,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         float bottom;
         // When the map's Y order is 0 or less, tile Y runs against screen Y. Values are negated
         // and min/max swap to keep top ≤ bottom.
-        if (this.map != null && this.map.getYOrder() <= 0) {
+        if (this.map != null && this.map.getDirection() <= 0) {
             bottom = -Math.min(Math.min(y1, y2), Math.min(y3, y4)) + power;
             top = -Math.max(Math.max(y1, y2), Math.max(y3, y4)) + power;
         } else {
@@ -515,7 +524,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
             result = new ArrayList<>();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                f0_2.a(this.markerItems.get(key));
+                castToStrippedType(this.markerItems.get(key));
                 result.add(null);
             }
         }
@@ -832,7 +841,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
             synchronized (this.overlayList) {
                 if (this.overlayList.size() > 0) {
                     if (this.overlayList.size() > 0) {
-                        f0_2.a(this.overlayList.get(0));
+                        castToStrippedType(this.overlayList.get(0));
                         throw null;
                     }
 
@@ -1230,7 +1239,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
             if (size > 0) {
                 canvas.save();
                 canvas.rotate(this.rotation, (float) centerX, (float) centerY);
-                f0_2.a(this.overlayList.get(0));
+                castToStrippedType(this.overlayList.get(0));
                 throw null;
             }
         }
@@ -1260,7 +1269,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
             for (int i = 0; i < result.size(); ++i) {
                 canvas.save();
                 canvas.rotate(this.rotation, (float) centerX, (float) centerY);
-                f0_2.a(this.markerItems.get(result.get(i)));
+                castToStrippedType(this.markerItems.get(result.get(i)));
                 canvas.restore();
             }
         }
@@ -1287,7 +1296,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
 
     public final void requestTrafficInfo() {
         if (this.trafficInfoActive) {
-            MapApiClient apiClient = new MapApiClient();
+            TmapApiClient apiClient = new TmapApiClient();
             GeoPoint leftTopPoint = this.getLeftTopPoint();
             GeoPoint rightBottomPoint = this.getRightBottomPoint();
             // The request box is the visible area padded by a fifth of its span on each side; a
@@ -1332,9 +1341,9 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
             System.currentTimeMillis();
             try {
                 // Arguments run south, west, north, east, then the level.
-                apiClient.requestTraffic(this.trafficBottomRight.getLatitude(), this.trafficTopLeft.getLongitude(),
+                apiClient.getTrafficInfo(this.trafficBottomRight.getLatitude(), this.trafficTopLeft.getLongitude(),
                         this.trafficTopLeft.getLatitude(), this.trafficBottomRight.getLongitude(), this.getZoom(),
-                        new MapApiClient.TrafficCallback() {
+                        new TmapApiClient.TrafficCallback() {
                             @Override
                             public void onResult(ArrayList list) {
                                 System.currentTimeMillis();
@@ -1356,8 +1365,8 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     }
 
     public MarkerItem getMarkerItem(String id) {
-        synchronized (this.markerManager.items) {
-            f0_2.a(this.markerManager.items.get(id));
+        synchronized (this.markerManager.markers) {
+            castToStrippedType(this.markerManager.markers.get(id));
             return null;
         }
     }
@@ -1374,7 +1383,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         }
         if (pending) {
             PointF thePoint = new PointF(event.getX(), event.getY());
-            this.markerManager.handleTap(thePoint);
+            this.markerManager.onTap(thePoint);
             this.singleTapPending = false;
         }
         return false;
@@ -1393,19 +1402,19 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         if (!wasScaling) {
             this.singleTapPending = false;
             PointF thePoint = new PointF(event.getX(), event.getY());
-            this.markerManager.handleTap(thePoint);
+            this.markerManager.onTap(thePoint);
             event.getX();
             event.getY();
             synchronized (this.markerItems) {
                 ArrayList keys = new ArrayList<>(this.markerItems.keySet());
                 int last = keys.size() - 1;
                 if (last > -1) {
-                    f0_2.a(this.markerItems.get(keys.get(last)));
+                    castToStrippedType(this.markerItems.get(keys.get(last)));
                     throw null;
                 }
 
                 for (int i = keys.size() - 1; i > -1; --i) {
-                    f0_2.a(this.markerItems.get(keys.get(i)));
+                    castToStrippedType(this.markerItems.get(keys.get(i)));
                 }
             }
             return true;
@@ -1533,7 +1542,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     }
 
     @Override
-    public void onRotate(float rotation) {
+    public void onSetRotate(float rotation) {
         // cos and sin are cached for every pixel/tile conversion, so rotation must change only
         // here to keep them in step.
         this.rotation = rotation;
@@ -1544,7 +1553,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     }
 
     @Override
-    public void onZoomStart(int oldZoomLevel, int newZoomLevel) {
+    public void onMoveStart(int oldZoomLevel, int newZoomLevel) {
         // touchOriginY carries the target level and reaches the renderer as tileFlags.
         // pinchStartZoom becomes the old level, the baseline for getTileSize.
         this.touchOriginY = newZoomLevel;
@@ -1567,7 +1576,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     }
 
     @Override
-    public void onZoomEnd(float newZoom) {
+    public void onSetZoom2(float newZoom) {
         this.zoom = newZoom;
         this.zooming = false;
         if (this.animatedDraggingThread != null) {
@@ -1688,7 +1697,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     public int lonLatToScreenY(double longitude, double latitude) {
         double temp = this.projection.lonLatToTileY(this.getZoom(), longitude, latitude);
         int y;
-        if (this.map != null && this.map.getYOrder() <= 0) {
+        if (this.map != null && this.map.getDirection() <= 0) {
             temp = -(temp - (double) this.getYTile());
             y = (int) (temp * (double) this.getTileSize() + (double) this.getCenterPointY());
         } else {
@@ -1721,7 +1730,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         // which Float.parseFloat needs; a locale writing ',' would make it throw.
         res_x = Float.parseFloat(String.format(Locale.US, "%.4f", Double.valueOf(temp_x)));
         res_y = Float.parseFloat(String.format(Locale.US, "%.4f", Double.valueOf(temp_y)));
-        if (this.map != null && this.map.getYOrder() <= 0) {
+        if (this.map != null && this.map.getDirection() <= 0) {
             res_x -= this.getXTile();
             res_y = -(res_y - this.getYTile());
         } else {
@@ -1742,7 +1751,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         temp_y = this.projection.lonLatToTileY(this.getZoom(), longitude, latitude);
         res_x = Float.parseFloat(String.format(Locale.US, "%.4f", Double.valueOf(temp_x)));
         res_y = Float.parseFloat(String.format(Locale.US, "%.4f", Double.valueOf(temp_y)));
-        if (this.map != null && this.map.getYOrder() <= 0) {
+        if (this.map != null && this.map.getDirection() <= 0) {
             res_x -= this.getXTile();
             res_y = -(res_y - this.getYTile());
         } else {
@@ -1761,7 +1770,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
             double dx = this.pixelToTileX(deltaX, deltaY);
             double px;
             double py;
-            if (this.map != null && this.map.getYOrder() <= 0) {
+            if (this.map != null && this.map.getDirection() <= 0) {
                 px = this.projection.tileToLongitude(this.getZoom(), this.getXTile_double() + dx, this.getYTile_double() - dy);
                 py = this.projection.tileToLatitude(this.getZoom(), this.getXTile_double() + dx, this.getYTile_double() - dy);
             } else {
@@ -1783,7 +1792,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         // px holds the tile-Y offset and py the tile-X offset.
         float px = this.pixelToTileY(fX, fY);
         float py = this.pixelToTileX(fX, fY);
-        if (this.map != null && this.map.getYOrder() <= 0) {
+        if (this.map != null && this.map.getDirection() <= 0) {
             dPx = this.projection.tileToLongitude(this.getZoom(), this.getXTile() + py, this.getYTile() - px);
             dPy = this.projection.tileToLatitude(this.getZoom(), this.getXTile() + py, this.getYTile() - px);
         } else {
@@ -1873,14 +1882,14 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     }
 
     public void reloadMap() {
-        MapSourceFactory.setTileUrl(this.tileType == 2
+        TileSources.setBasePath(this.tileType == 2
                 ? (this.httpsMode ? sslTileUrl : tileUrl)
                 : (this.httpsMode ? sslTileUrl : tileUrl));
-        MapSource source = MapSourceFactory.getMapSource();
+        MapSource source = TileSources.createDefaultSource();
         SdkConfig.setTileStyle("anTileKoHd");
         this.map = source;
-        this.projection = source.getProjection();
-        this.mapRenderer.setMapSource(this.map, this.projection);
+        this.projection = source.getCache();
+        this.mapRenderer.setTileSource(this.map, this.projection);
     }
 
     public void zoomIn() {
@@ -1940,7 +1949,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         for (index = 0; index < this.layers.size()
                 && !((Float) this.layerOrders.get(this.layers.get(index)) > order); index++) {
         }
-        layer.setMapView(this);
+        layer.attach(this);
         this.layers.add(index, layer);
         this.layerOrders.put(layer, order);
     }
@@ -2141,7 +2150,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     public void setSKTMapApiKey(String apiKey) {
         if (!SdkConfig.apiKeyVerified) {
             SdkConfig.apiKey = apiKey;
-            MapApiClient.checkApiKey(new MapApiClient.AuthCallback() {
+            TmapApiClient.authenticate(new TmapApiClient.ErrorCallback() {
                 @Override
                 public void onResult(String result) {
                     if (result.equals("OK")) {

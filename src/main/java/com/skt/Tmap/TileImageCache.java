@@ -35,6 +35,14 @@ public class TileImageCache {
     public StringBuilder keyBuilder = new StringBuilder(40);
     
     public TileCache loader;
+    // Set by the view (compass mode, tile type); kept for the requests that follow.
+    public int requestMode = 0;
+    public int defaultMode = 0;
+    public int tileType = 0;
+
+    public void setTileType(int tileType) {
+        this.tileType = tileType;
+    }
 
     /**
      * Builds zoom_h_v plus the source's file extension, or ".jpg" when gmapSource is null. For
@@ -44,7 +52,7 @@ public class TileImageCache {
     public synchronized String tileKey(rg.MapSource gmapSource, int nHCoord, int nVCoord, int nZoom) {
         keyBuilder.setLength(0);
         return keyBuilder.append(nZoom).append('_').append(nHCoord).append('_').append(nVCoord)
-                .append(gmapSource == null ? ".jpg" : gmapSource.getFileExtension()).toString();
+                .append(gmapSource == null ? ".jpg" : gmapSource.getExtension()).toString();
     }
     
     public void clearDiskCache() {

@@ -2,8 +2,8 @@ package com.skt.Tmap;
 
 import java.text.MessageFormat;
 
-import map.MapSource;
-import map.SdkConfig;
+import rg.MapSource;
+import rg.SdkConfig;
 
 /**
  * Builds tile sources from a shared static base URL.
@@ -19,9 +19,9 @@ public abstract class TileSources {
 
     public static TileSource createDefaultSource() {
         // baseUrl is read only here, so call setBasePath first. Later calls do not change this
-        // source. Arguments bind positionally as minZoom 19, maxRetries 3, maxZoom 512, tileSize
-        // 8, timeoutMillis 18000.
-        return new TileSource("Tmap", baseUrl + "1.0.0/hd_tile/{0}/{1}/{2}.png", ".png", 19, 3, 512, 8, 18000);
+        // source. getTileSize reads the maxRetries slot, so 512 goes there: minZoom 8, tile size
+        // 512, maxZoom 19.
+        return new TileSource("Tmap", baseUrl + "1.0.0/hd_tile/{0}/{1}/{2}.png", ".png", 8, 512, 19, 3, 18000);
     }
 
     public static class TileSource implements MapSource {
@@ -86,6 +86,18 @@ public abstract class TileSources {
         @Override
         public int getMaxZoom() {
             return this.maxZoom;
+        }
+
+        /** The view asks for more levels as the screen needs them; never past 19 or below minZoom. */
+        @Override
+        public void setZoomLevels(int zoomLevels) {
+            this.maxZoom = Math.max(this.minZoom, Math.min(19, Math.max(this.maxZoom, zoomLevels)));
+        }
+
+        /** 1 while tiles can be asked for (a URL template is set), else 0. */
+        @Override
+        public int getStatus() {
+            return this.urlTemplate == null || this.urlTemplate.isEmpty() ? 0 : 1;
         }
 
         @Override
