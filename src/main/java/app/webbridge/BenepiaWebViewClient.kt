@@ -36,7 +36,7 @@ import com.sk.benepia.viewmodels.MoveEvent
 import com.sk.benepia.viewmodels.ViewAction
 import com.sk.benepia.walk.WalkUtils
 import app.auth.ContextUtils
-import app.auth.DataStoreUtils
+import app.auth.AuthStore
 import app.auth.StringUtils
 import app.auth.TokenErrorLogger
 import app.model.AuthMenuData
@@ -477,7 +477,7 @@ class BenepiaWebViewClient(
                 val id = hashMap["id"] ?: ""
                 val key = hashMap["key"] ?: ""
                 mainViewModel.viewModelScope.launch {
-                    DataStoreUtils.put(appContext, id, key)
+                    AuthStore.put(appContext, id, key)
                     view.loadUrl(AppUtils.buildJavascriptCall(hashMap["callback"], "1"))
                 }
             }
@@ -646,7 +646,7 @@ class BenepiaWebViewClient(
                     return
                 }
                 mainViewModel.viewModelScope.launch {
-                    DataStoreUtils.put(appContext, "auth_fail_count", 0)
+                    AuthStore.put(appContext, "auth_fail_count", 0)
                 }
                 mainViewModel.handleAuthMenu(authMenuData)
             }
@@ -676,7 +676,7 @@ class BenepiaWebViewClient(
                     return
                 } else {
                     mainViewModel.viewModelScope.launch {
-                        DataStoreUtils.put(appContext, "auth_fail_count", 0)
+                        AuthStore.put(appContext, "auth_fail_count", 0)
                     }
                     mainViewModel.handleAuthMenu(authMenuData2)
                 }

@@ -1,6 +1,18 @@
 package com.sk.benepia
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.di.DaggerAppComponent
+import app.util.AppUtils
+import app.util.LaunchTimeline
+import com.sk.benepia.ui.MainActivity
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.lang.ref.WeakReference
+import kotlin.system.exitProcess
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -8,9 +20,94 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import store.DataStoreHolder
+import app.auth.AuthStore
 
-class BenepiaApplication {
+class BenepiaApplication : Application() {
+    lateinit var appComponent: DaggerAppComponent.AppComponentImpl
+
+    // The activity on screen, held weakly so a finished one can be collected.
+    private var currentActivityRef: WeakReference<Activity>? = null
+
+    private var matomoIdentifier: String? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        LaunchTimeline.instance.setAppOnCreateStart(System.currentTimeMillis())
+        appComponent = DaggerAppComponent.builder()
+            .applicationContextModule(ApplicationContextModule(this))
+            .build() as DaggerAppComponent.AppComponentImpl
+        appComponent.injectApplication(this)
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                currentActivityRef = WeakReference(activity)
+            }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) {
+                currentActivityRef = WeakReference(activity)
+            }
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) {
+                if (currentActivityRef?.get() === activity) currentActivityRef = null
+            }
+        })
+    }
+
+    fun currentActivity(): Activity? = currentActivityRef?.get()
+
+    // Builds the activity's part of the object graph and fills its @Inject fields.
+    fun injectMainActivity(activity: MainActivity): DaggerAppComponent.ActivityCImpl {
+        val retained = appComponent.retainedComponentBuilder()
+            .savedStateHandleHolder(SavedStateHandleHolder(activity.defaultViewModelCreationExtras))
+            .build() as DaggerAppComponent.ActivityRetainedCImpl
+        return (retained.activityComponentBuilder().activity(activity).build() as DaggerAppComponent.ActivityCImpl)
+            .also { it.injectMainActivity(activity) }
+    }
+
+    fun setMatomoIdentifier(id: String?) {
+        matomoIdentifier = id
+    }
+
+    // Closes every activity of the task; the process stays.
+    fun finishApp() {
+        currentActivity()?.finishAffinity()
+    }
+
+    // Closes the task and ends the process.
+    fun exitApp() {
+        finishApp()
+        exitProcess(0)
+    }
+
+    // Starts the main activity again as the only one in a new task.
+    fun restart() {
+        val intent = Intent(this, MainActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            putExtra("reset", true)
+        }
+        startActivity(intent)
+        currentActivity()?.finish()
+    }
+
+    // Drops cached files and stored settings, then restarts.
+    fun reset() {
+        AppUtils.clearCache(this, null)
+        AppUtils.clearPreference()
+        restart()
+    }
+
+    companion object {
+        private lateinit var instance: BenepiaApplication
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        fun getContext(): Context = instance.applicationContext
+    }
+
     /**
      * Every saver writes one value under a key name, suspends until DataStore has stored it, and
      * returns the preferences as they stand after that write.
@@ -36,7 +133,7 @@ class BenepiaApplication {
                 } as Preferences.Key<Boolean>
                 // edit applies the change as one atomic update; if writing fails, it throws and
                 // the stored data stays unchanged.
-                return DataStoreHolder.getDataStore(context).edit { prefs: MutablePreferences ->
+                return AuthStore.getDataStore(context).edit { prefs: MutablePreferences ->
                     prefs[datastoreKey] = value
                 }
             }
@@ -59,7 +156,7 @@ class BenepiaApplication {
                     Boolean::class -> booleanPreferencesKey(key)
                     else -> throw IllegalArgumentException("Unsupported data type")
                 } as Preferences.Key<Boolean>
-                return DataStoreHolder.getDataStore(context).edit { prefs: MutablePreferences ->
+                return AuthStore.getDataStore(context).edit { prefs: MutablePreferences ->
                     prefs[datastoreKey] = value
                 }
             }
@@ -80,7 +177,7 @@ class BenepiaApplication {
                     Boolean::class -> booleanPreferencesKey(key)
                     else -> throw IllegalArgumentException("Unsupported data type")
                 } as Preferences.Key<Long>
-                return DataStoreHolder.getDataStore(context).edit { prefs: MutablePreferences ->
+                return AuthStore.getDataStore(context).edit { prefs: MutablePreferences ->
                     prefs[datastoreKey] = value
                 }
             }
@@ -101,7 +198,7 @@ class BenepiaApplication {
                     Boolean::class -> booleanPreferencesKey(key)
                     else -> throw IllegalArgumentException("Unsupported data type")
                 } as Preferences.Key<Int>
-                return DataStoreHolder.getDataStore(context).edit { prefs: MutablePreferences ->
+                return AuthStore.getDataStore(context).edit { prefs: MutablePreferences ->
                     prefs[datastoreKey] = value
                 }
             }
@@ -123,7 +220,7 @@ class BenepiaApplication {
                     Boolean::class -> booleanPreferencesKey(key)
                     else -> throw IllegalArgumentException("Unsupported data type")
                 } as Preferences.Key<Boolean>
-                return DataStoreHolder.getDataStore(context).edit { prefs: MutablePreferences ->
+                return AuthStore.getDataStore(context).edit { prefs: MutablePreferences ->
                     prefs[datastoreKey] = value
                 }
             }
@@ -145,7 +242,7 @@ class BenepiaApplication {
                     Boolean::class -> booleanPreferencesKey(key)
                     else -> throw IllegalArgumentException("Unsupported data type")
                 } as Preferences.Key<Boolean>
-                return DataStoreHolder.getDataStore(context).edit { prefs: MutablePreferences ->
+                return AuthStore.getDataStore(context).edit { prefs: MutablePreferences ->
                     prefs[datastoreKey] = value
                 }
             }

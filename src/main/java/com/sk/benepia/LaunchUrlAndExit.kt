@@ -19,8 +19,8 @@ suspend fun BenepiaApplication.launchUrlAndExit(serverState: ServerState) {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         startActivity(browserIntent)
-        AppUtils.clearDirectory(this, null)
-        currentActivity?.finishAffinity()
+        AppUtils.clearCache(this, null)
+        currentActivity()?.finishAffinity()
         exitProcess(0)
     }
 }

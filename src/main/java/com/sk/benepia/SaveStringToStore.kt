@@ -2,12 +2,12 @@ package com.sk.benepia
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
-import datastore.DataStoreProvider
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.auth.AuthStore
 import kotlin.reflect.KClass
 
 class SaveStringToStore {
@@ -16,19 +16,19 @@ class SaveStringToStore {
         val type: KClass<*> = String::class
         val dataKey = when (type) {
             String::class -> {
-                stringKey(key) as Preferences.Key<T>
+                stringPreferencesKey(key) as Preferences.Key<T>
             }
 
             Int::class -> {
-                intKey(key) as Preferences.Key<T>
+                intPreferencesKey(key) as Preferences.Key<T>
             }
 
             Long::class -> {
-                longKey(key) as Preferences.Key<T>
+                longPreferencesKey(key) as Preferences.Key<T>
             }
 
             Boolean::class -> {
-                booleanKey(key) as Preferences.Key<T>
+                booleanPreferencesKey(key) as Preferences.Key<T>
             }
 
             else -> {
@@ -37,7 +37,7 @@ class SaveStringToStore {
         }
         // Callers must pass a String, because the Key<T> cast is unchecked once T is erased. edit
         // returns the Preferences as stored after this write.
-        return DataStoreProvider.getDataStore(context).edit {
+        return AuthStore.getDataStore(context).edit {
             it[dataKey] = value
         }
     }

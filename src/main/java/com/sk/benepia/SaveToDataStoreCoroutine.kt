@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.auth.DataStoreProvider
+import app.auth.AuthStore
 
 /**
  * T is reified so T::class is known at run time; only String, Int, Long and Boolean are accepted,
@@ -23,7 +23,7 @@ suspend inline fun <reified T> saveToDataStore(context: Context, key: String, va
     } as Preferences.Key<T>
 
     // edit runs the write atomically and returns the preferences as they stand after it.
-    return DataStoreProvider.getDataStore(context).edit { preferences ->
+    return AuthStore.getDataStore(context).edit { preferences ->
         preferences[preferencesKey] = value
     }
 }

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlin.reflect.KClass
-import storage.DataStoreProvider
+import app.auth.AuthStore
 
 suspend fun saveValueFirst(key: String, context: Context, value: Boolean): Preferences {
     // The key type is chosen from the stored value type
@@ -24,7 +24,7 @@ suspend fun saveValueFirst(key: String, context: Context, value: Boolean): Prefe
     } as Preferences.Key<Boolean>
     // edit applies the change atomically and returns the preferences as they stand after the
     // write.
-    return DataStoreProvider.getDataStore(context).edit {
+    return AuthStore.getDataStore(context).edit {
         it[preferenceKey] = value
     }
 }

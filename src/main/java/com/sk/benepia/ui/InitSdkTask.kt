@@ -1,5 +1,5 @@
 package com.sk.benepia.ui
 
 internal suspend fun runInitSdkTask(activity: MainActivity) {
-    activity.getViewModel().initializeSdk()
+    activity.viewModel.initializeSdk()
 }

@@ -1,6 +1,77 @@
 package com.sk.benepia.ui
 
 import android.content.Context
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.pm.PackageManager
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import android.view.WindowManager
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import app.auth.AppLinkIntents
+import app.auth.dialog.PatternAuthDialogFragment
+import app.auth.dialog.PinCodeFragment
+import app.binding.ActivityMainBinding
+import app.di.DaggerAppComponent
+import app.dialog.DialogFactory
+import app.home.HomeWebFragment
+import app.host.ActivityCallbacks
+import app.model.AppPassData
+import app.model.AuthSettingCheckData
+import app.model.AuthStateData
+import app.model.BenepiaDialogData
+import app.model.BottomSheetState
+import app.model.BrandDetailPageState
+import app.model.CaptureImageData
+import app.model.FileInfoData
+import app.model.FilterBottomSheetState
+import app.model.IntentData
+import app.model.KeyPadData
+import app.model.MyLocationShopData
+import app.model.PushSchemeData
+import app.model.SnackBarData2
+import app.model.SslErrorData
+import app.model.UrlWithPostData
+import app.model.WidgetData
+import app.model.ue.BottomMenuPresenter
+import app.util.AppUtils
+import app.util.LaunchTimeline
+import app.webbridge.BenepiaChromeClient
+import app.webbridge.BenepiaWebViewClient
+import com.sk.benepia.BenepiaApplication
+import com.sk.benepia.R
+import com.sk.benepia.ServerState
+import com.sk.benepia.data.AppLinkPayload
+import com.sk.benepia.data.model.GnbMnuList
+import com.sk.benepia.launchUrlAndExit
+import com.sk.benepia.ui.footer.BenepiaMainFooterPayment
+import com.sk.benepia.ui.popup.PopupStack
+import com.sk.benepia.ui.webview.BenepiaWebView
+import com.sk.benepia.viewmodels.FindContractsEvent
+import com.sk.benepia.viewmodels.MainViewModel
+import com.sk.benepia.viewmodels.MoveEvent
+import com.sk.benepia.viewmodels.NavigationEvent
+import com.sk.benepia.viewmodels.ScreenType
+import com.sk.benepia.viewmodels.ViewAction
+import dialog.WalkDialogType
+import footer.FooterCloseCallback
+import image.ImageLoader
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import menu.LeftSlideMenu
+import ui.main.MainHeader
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +83,6 @@ import app.auth.dialog.IdPassAuthDialog
 import app.auth.dialog.InsetsDialogFragment
 import app.model.AuthMenuData
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.sk.benepia.ui.popup.PopupNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +90,497 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainActivity {
+class MainActivity : AppCompatActivity(), ActivityCallbacks {
+    @Inject
+    lateinit var webViewClient: BenepiaWebViewClient
+
+    @Inject
+    lateinit var chromeClient: BenepiaChromeClient
+
+    @Inject
+    lateinit var mainHeader: MainHeader
+
+    @Inject
+    lateinit var bottomMenuPresenter: BottomMenuPresenter
+
+    @Inject
+    lateinit var benepiaMainFooterPayment: BenepiaMainFooterPayment
+
+    @Inject
+    lateinit var webViewPopupStack: PopupStack
+
+    @Inject
+    lateinit var activityControllerProvider: javax.inject.Provider<*>
+
+    @Inject
+    lateinit var leftSlideMenu: LeftSlideMenu
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
+    val viewModel: MainViewModel by viewModels()
+
+    lateinit var binding: ActivityMainBinding
+
+    // The activity's part of the object graph; its fragments are injected from it.
+    lateinit var activityComponent: DaggerAppComponent.ActivityCImpl
+
+    // The web view of the GNB tab on screen; the tab fragments set it when shown.
+    var webView: BenepiaWebView? = null
+
+    // The page's pending file chooser, answered by the picker or cancelled.
+    var filePathCallback: ValueCallback<Array<Uri?>>? = null
+
+    // Set while a link moves the GNB pager, so the tab change is not tracked as a tap.
+    var isRedirecting = false
+
+    private var footerCloseCallback: FooterCloseCallback? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LaunchTimeline.instance.setMainActivityStart(System.currentTimeMillis())
+        activityComponent = (application as BenepiaApplication).injectMainActivity(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        webViewPopupStack.attachContext(this)
+        mainHeader.bindViewModel(viewModel, this)
+
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.contentMain.layoutMainContainer.id, SplashFragment())
+                .commitNow()
+        }
+
+        lifecycleScope.launch { runMainChannelTask(viewModel, this@MainActivity) }
+        lifecycleScope.launch { runStateCollectionTask(viewModel, this@MainActivity) }
+        lifecycleScope.launch { ObserveStateCoroutine(viewModel, this@MainActivity).invokeObserveCoroutine() }
+        lifecycleScope.launch { viewModel.errorState.collect(UiEventHandler(this@MainActivity, this)) }
+        lifecycleScope.launch {
+            if (intent.getBooleanExtra("reset", false)) runStartUpTask(this@MainActivity)
+            runInitSdkTask(this@MainActivity)
+            runWidgetUpdateTask(this@MainActivity)
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBack()
+            }
+        })
+        intent?.let { handleIntent(it) }
+        LaunchTimeline.instance.setMainActivityEnd(System.currentTimeMillis())
+    }
+
+    fun fragmentComponent(fragment: Fragment): DaggerAppComponent.FragmentCImpl =
+        activityComponent.fragmentComponentBuilder().fragment(fragment).build() as DaggerAppComponent.FragmentCImpl
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    // A link payload that ReceivedActivity put on the intent is handled as an app link.
+    private fun handleIntent(intent: Intent) {
+        AppLinkIntents.getLinkPayload(intent)?.let {
+            handleAppLink(it)
+            AppLinkIntents.clearLinkData(intent)
+        }
+    }
+
+    private fun onBack() {
+        when {
+            webViewPopupStack.size > 0 -> webViewPopupStack.dismissTop()
+            webView?.canGoBack() == true -> webView?.goBack()
+            else -> finish()
+        }
+    }
+
+    override fun canLeave(): Boolean = !isFinishing && !isDestroyed
+
+    override fun handleBackPress(): Boolean = webViewPopupStack.isEmpty() && canLeave()
+
+    fun handleAppLink(payload: AppLinkPayload) {
+        viewModel.handleAppLink(payload)
+    }
+
+    fun openLink(url: String, linkType: Int, keypad: String) {
+        applyWidgetData(WidgetData(url, linkType, keypad))
+    }
+
+    fun handleState(state: ViewAction.NavigationState) {
+        lifecycleScope.launch {
+            delay(state.delayTime ?: 0L)
+            binding.contentMain.layoutFooterContainer.visibility = state.visibility ?: View.VISIBLE
+        }
+    }
+
+    // One HomeWebFragment per GNB tab, each loading its menu's URL.
+    fun applyList(gnbMnuLists: List<Any?>) {
+        val menus = gnbMnuLists.filterIsInstance<GnbMnuList>()
+        binding.contentMain.mainViewPager.adapter =
+            object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                override fun getCount(): Int = menus.size
+                override fun getItem(position: Int): Fragment =
+                    HomeWebFragment.newInstance(menus[position].mnuUrl ?: "", position)
+            }
+    }
+
+    fun handleStableChange(isStable: Boolean) {
+        leftSlideMenu.close()
+        if (isStable) webViewPopupStack.clearStack()
+    }
+
+    fun handleUrlEvent(urlWithPostData: UrlWithPostData) {
+        webViewPopupStack.pushPopup(urlWithPostData.url ?: "", urlWithPostData.postData, -1)
+    }
+
+    fun applyState(state: BottomSheetState) {
+        if (state.isOpen) {
+            webViewPopupStack.pushTextPopup(state.keyword ?: "", state.placeHolder, state.type)
+        }
+    }
+
+    fun applyMessageState(state: FilterBottomSheetState) {
+        binding.contentMain.layoutFooterContainer.visibility = if (state.isVisible) View.GONE else View.VISIBLE
+    }
+
+    fun applyValueUpdate(value: MoveEvent) {
+        isRedirecting = true
+        if (value is MoveEvent.MovePage) {
+            value.index?.let { binding.contentMain.mainViewPager.currentItem = it }
+            value.callback?.let { webView?.loadUrl(it) }
+        } else if (value is MoveEvent.MoveHome) {
+            binding.contentMain.mainViewPager.currentItem = 0
+            if (value.isReload == true) webView?.reload()
+        }
+    }
+
+    fun refreshAll() {
+        webView?.reload()
+        webViewPopupStack.forEach { it.reloadWebView() }
+    }
+
+    fun applyRefresh() {
+        bottomMenuPresenter.notifyDataChanged()
+    }
+
+    fun loadUrlInWebView(url: String) {
+        webView?.loadUrl(url)
+    }
+
+    fun refreshMain() {
+        binding.contentMain.mainViewPager.currentItem = 0
+        webView?.reload()
+    }
+
+    fun refreshScreen() {
+        mainHeader.stopRefresh()
+    }
+
+    fun applyDialogAction(type: WalkDialogType) {
+        viewModel.walkDialogState.value = type
+    }
+
+    fun applyLoginDataAlt(alertResult: ScreenType) {
+        viewModel.handleScreenType(alertResult)
+    }
+
+    fun handleResult(linkResult: NavigationEvent) {
+        viewModel.handleNavigation(linkResult)
+    }
+
+    fun applyVisibility(state: Int, animate: Boolean) {
+        binding.contentMain.layoutFooterPaymentContainer.visibility = state
+    }
+
+    fun handleCallbackUrl(callback: String) {
+        lifecycleScope.launch {
+            val checked = viewModel.checkMarketingPopup()
+            webView?.loadUrl(AppUtils.buildJavascriptCall(callback, if (checked) "Y" else "N"))
+        }
+    }
+
+    fun handleAction(myMenuAction: FindContractsEvent) {
+        bottomMenuPresenter.myMenu.onEvent(myMenuAction)
+    }
+
+    fun applyPageState(brandDetailPageState: BrandDetailPageState) {
+        viewModel.openBrandDetail(brandDetailPageState)
+    }
+
+    fun applyAuthMenu(authMenuData: AuthMenuData, certYn: String) {
+        if (StringUtils.isYes(certYn)) applyAuthMenuFinal(this, authMenuData)
+        else lifecycleScope.launch { LoadAndNavigateCoroutine(authMenuData, this@MainActivity).invokeTyped(this) }
+    }
+
+    fun applyAuthMenuWithCert(authMenuData: AuthMenuData, certYn: String) {
+        authMenuData.isVerified = StringUtils.isYes(certYn)
+        applyAuthMenuFinal(this, authMenuData)
+    }
+
+    fun handleMyShopAction(myGalmeNexAction: FindContractsEvent) {
+        viewModel.openGalmeNex()
+    }
+
+    fun handleDataEvent(myLocationShopData: MyLocationShopData) {
+        myLocationShopData.brdId?.let { viewModel.openBrandDetail(BrandDetailPageState(it, myLocationShopData.action, false)) }
+    }
+
+    fun applyLoginState(benefitFriendAction: FindContractsEvent) {
+        viewModel.dispatchAction(benefitFriendAction)
+    }
+
+    fun applyLoginData(data: SnackBarData2) {
+        Toast.makeText(this, data.msg, if (data.duration == "long") Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
+
+    fun applyDataCallback(data: AuthStateData) {
+        viewModel.requestAuthChange(data.type, data.useSetting)
+    }
+
+    fun applyDialogState(data: AuthSettingCheckData) {
+        lifecycleScope.launch {
+            val set = AuthStore.getBooleanPref(this@MainActivity, "${data.type}_setting", false)
+            data.webView?.loadUrl(AppUtils.buildJavascriptCall(data.callback, if (set) "Y" else "N"))
+        }
+    }
+
+    fun applyOrientationValue(webCustomViewOrientation: Int) {
+        requestedOrientation = webCustomViewOrientation
+    }
+
+    fun handleScreenToggle(action: Boolean) {
+        binding.contentMain.circularProgress.root.visibility = if (action) View.VISIBLE else View.GONE
+    }
+
+    fun applyServerData(captureImageData: CaptureImageData) {
+        filePathCallback = captureImageData.callback
+        val picker = Intent(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_OPENABLE)
+            type = "image/*"
+        }
+        try {
+            startActivityForResult(Intent.createChooser(picker, null), REQUEST_FILE_CHOOSER)
+        } catch (e: ActivityNotFoundException) {
+            CancelFileChooserAction(this).invoke()
+        }
+    }
+
+    @Deprecated("The chooser result comes back here")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_FILE_CHOOSER) {
+            filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data)?.map { it }?.toTypedArray())
+            filePathCallback = null
+        }
+    }
+
+    fun applyBottomSheet(appPassData: AppPassData) {
+        if (appPassData.passCheck) handleLoginResult(this, true, appPassData.authMenuData)
+        else applyAuthMenuFinal(this, appPassData.authMenuData)
+    }
+
+    // A base64 image from the page is saved like a downloaded file.
+    fun applyMessage(data: String) {
+        val bytes = Base64.decode(data.substringAfter(","), Base64.DEFAULT)
+        applyRedirectPage(FileInfoData(true, null, "benepia_${System.currentTimeMillis()}.png", "image/png", bytes), null)
+    }
+
+    fun handleDataUpdate(pushSchemeData: PushSchemeData) {
+        viewModel.handlePushScheme(pushSchemeData)
+    }
+
+    fun applyTitle(action: String) {
+        if (action == "exit") (applicationContext as BenepiaApplication?)?.exitApp() else finish()
+    }
+
+    fun applyLocation(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    fun handleFooterToggle(isScreen: Boolean) {
+        window.attributes = window.attributes.apply {
+            screenBrightness = if (isScreen) WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
+            else WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        }
+    }
+
+    fun applyWebData(intentData: IntentData) {
+        val intent = intentData.intent
+            ?: intentData.packageName?.let { packageManager.getLaunchIntentForPackage(it) }
+            ?: return
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            intentData.packageName?.let { applyLocation("market://details?id=$it") }
+        }
+    }
+
+    fun applyFlag(state: Boolean) {
+        binding.contentMain.statusBarScrim.visibility = if (state) View.VISIBLE else View.GONE
+    }
+
+    fun applyMessageAlt(footerCloseCallback: FooterCloseCallback) {
+        this.footerCloseCallback = footerCloseCallback
+        bottomMenuPresenter.setFooterCloseCallback(footerCloseCallback)
+    }
+
+    fun handleMediaSave(path: String) {
+        MediaScannerConnection.scanFile(this, arrayOf(path), null, null)
+    }
+
+    fun applyRedirectPage(fileInfoData: FileInfoData?, callback: String?) {
+        fileInfoData ?: return
+        lifecycleScope.launch {
+            SaveImageJob(fileInfoData, this@MainActivity) { saved ->
+                if (saved) runOnUiThread(ShowSaveSuccessToastJob(this@MainActivity))
+                callback?.let { runOnUiThread { webView?.loadUrl(AppUtils.buildJavascriptCall(it, if (saved) "Y" else "N")) } }
+            }.runInScope(this)
+        }
+    }
+
+    fun applyUrl(callback: String) {
+        lifecycleScope.launch {
+            val id = withContext(Dispatchers.IO) { AdvertisingIdCoroutine(this@MainActivity).invokeTyped(this) }
+            webView?.loadUrl(AppUtils.buildJavascriptCall(callback, id ?: ""))
+        }
+    }
+
+    fun onPageIndexChanged(position: Int) {
+        binding.contentMain.mainViewPager.currentItem = position
+        bottomMenuPresenter.setSelectedIndex(position)
+    }
+
+    fun handleKeyPadRequest(keyPadData: KeyPadData) {
+        viewModel.showKeyPad(keyPadData)
+    }
+
+    fun applyTextValue(url: String?) {
+        url ?: return
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, url)
+        }, null))
+    }
+
+    fun handleTypeEvent(type: String?) {
+        val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        if (!granted) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_LOCATION)
+        }
+    }
+
+    fun openUrlInPopup(url: String) {
+        webViewPopupStack.pushPopup(url, null, -1)
+    }
+
+    fun refreshHeader() {
+        mainHeader.stopRefresh()
+        bottomMenuPresenter.scheduleRefresh()
+    }
+
+    fun applyParams(params: Map<*, *>?) {
+        val brdId = params?.get("brdId")?.toString() ?: return
+        viewModel.openBrandDetail(BrandDetailPageState(brdId, null, true))
+    }
+
+    fun applyStateValue(dialogData: BenepiaDialogData) {
+        DialogFactory.showConfirmDialog(this, dialogData.msg) {
+            webView?.loadUrl(AppUtils.buildJavascriptCall(dialogData.schema))
+        }
+    }
+
+    fun refreshData() {
+        viewModel.refreshSession()
+    }
+
+    fun applyPlainText2(type: String) {
+        val authMenu = AuthMenuData.AuthMenuDataBuilder().setAuthType(type).setInputType("regist").build()
+        applyAuthMenuFinal(this, authMenu)
+    }
+
+    fun handleSslError(sslErrorData: SslErrorData) {
+        DialogFactory.showAlertConfirmCancel(this, getString(R.string.ssl_error_msg), ProceedSslErrorAction(sslErrorData)) {
+            sslErrorData.handler?.cancel()
+        }
+    }
+
+    fun applyAuthState(authMenuData: AuthMenuData) {
+        lifecycleScope.launch { AuthStore.saveAuthTime(this@MainActivity, System.currentTimeMillis()) }
+    }
+
+    fun handleDecision(remoteDecision: ServerState) {
+        lifecycleScope.launch { (application as BenepiaApplication).launchUrlAndExit(remoteDecision) }
+    }
+
+    fun applyLoginStateAlt(findContractsAction: FindContractsEvent) {
+        viewModel.dispatchAction(findContractsAction)
+    }
+
+    fun applyWidgetData(widgetData: WidgetData) {
+        if (widgetData.linkType == 1) webView?.loadUrl(StringUtils.toAbsoluteUrl(widgetData.url))
+        else webViewPopupStack.pushPopupFromWidget(widgetData.url, widgetData.linkType, StringUtils.isYes(widgetData.isKeypad))
+    }
+
+    fun applyBooleanState(isNaviGnbFlag: Boolean) {
+        binding.contentMain.appBar.visibility = if (isNaviGnbFlag) View.VISIBLE else View.GONE
+    }
+
+    fun applyOrientation(position: Int) {
+        bottomMenuPresenter.setSelectedIndex(position)
+    }
+
+    companion object {
+        private const val REQUEST_FILE_CHOOSER = 1001
+        private const val REQUEST_LOCATION = 1002
+
+        // Shows the sign-in screen the menu names, with the listener that reports back to the activity.
+        fun applyAuthMenuFinal(activity: MainActivity, authMenu: AuthMenuData) {
+            val manager = activity.supportFragmentManager
+            when (authMenu.authType) {
+                "idpw", "idpwd" -> {
+                    val dialog = IdPassAuthDialog.newInstance(authMenu)
+                    dialog.show(manager, "idpw", IdPwdPopupListener(dialog, activity, authMenu))
+                    dialog.show(manager, "idpw")
+                }
+                "pattern" -> {
+                    val dialog = PatternAuthDialogFragment.newInstance(authMenu)
+                    dialog.configure(manager, "pattern", LoginPopupListener(dialog, authMenu, activity))
+                    dialog.show(manager, "pattern")
+                }
+                else -> {
+                    val dialog = PinCodeFragment.newInstance(authMenu)
+                    dialog.initialize(manager, "pin", LoginPopupListener(dialog, authMenu, activity))
+                    dialog.show(manager, "pin")
+                }
+            }
+        }
+
+        // Asks for the current sign-in first, then registers the pending method.
+        fun applyMenuDataQ(activity: MainActivity, authMenu: AuthMenuData) {
+            authMenu.inputType = "reconfirm"
+            activity.lifecycleScope.launch { LoadAndNavigateCoroutine(authMenu, activity).invokeTyped(this) }
+        }
+
+        // Saves the auto-login answer and tells the page.
+        fun applyPlainText(activity: MainActivity, autoLoginYn: String) {
+            activity.lifecycleScope.launch {
+                AuthStore.put(activity, "autoLoginYn", autoLoginYn)
+                activity.webView?.loadUrl(AppUtils.buildJavascriptCall("autoLoginResult", autoLoginYn))
+            }
+        }
+
+        fun handleLoginResult(activity: MainActivity, success: Boolean, authMenu: AuthMenuData) {
+            activity.viewModel.handleAuthMenu(success, authMenu)
+            authMenu.callback?.let { activity.webView?.loadUrl(AppUtils.buildJavascriptCall(it, if (success) "Y" else "N")) }
+        }
+
+        // Restarts the app from the server's current state.
+        fun refreshFromServer(activity: MainActivity) {
+            activity.lifecycleScope.launch { RestartAppCoroutine(activity).invokeTyped(this) }
+        }
+    }
+
     private object NoOpAction {
         fun noOp() {}
     }
@@ -50,9 +610,8 @@ class MainActivity {
             if (!authMenu.isVerified) {
                 dialog.dismiss()
             }
-            PopupNavigator.pushPopup(
-                activity.webViewPopupStack,
-                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=pin&chgType=slf")
+            activity.webViewPopupStack.pushPopup(
+                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=pin&chgType=slf"), null, -1
             )
         }
 
@@ -95,9 +654,8 @@ class MainActivity {
             if (!authMenu.isVerified) {
                 dialog.dismiss()
             }
-            PopupNavigator.pushPopup(
-                activity.webViewPopupStack,
-                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=pin&chgType=slf")
+            activity.webViewPopupStack.pushPopup(
+                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=pin&chgType=slf"), null, -1
             )
         }
 
@@ -131,7 +689,7 @@ class MainActivity {
             withContext(Dispatchers.IO) {
                 activity.viewModel.startUp()
             }
-            activity.webViewPopupStack.clearAll()
+            activity.webViewPopupStack.clearStack()
             val appContext: Context = activity
             val intent = Intent(activity, MainActivity::class.java).apply {
                 // CLEAR_TASK with NEW_TASK discards the current task, so the new MainActivity
@@ -164,9 +722,8 @@ class MainActivity {
         private val authMenu: AuthMenuData
     ) : AuthViewEventCallback {
         override fun onResetAuth() {
-            PopupNavigator.pushPopup(
-                activity.webViewPopupStack,
-                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=idpwd&chgType=slf")
+            activity.webViewPopupStack.pushPopup(
+                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=idpwd&chgType=slf"), null, -1
             )
         }
 
@@ -186,9 +743,8 @@ class MainActivity {
         }
 
         override fun onResetAuthAlt() {
-            PopupNavigator.pushPopup(
-                activity.webViewPopupStack,
-                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=idpwd&chgType=slf")
+            activity.webViewPopupStack.pushPopup(
+                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=idpwd&chgType=slf"), null, -1
             )
         }
 
@@ -208,7 +764,7 @@ class MainActivity {
             withContext(Dispatchers.IO) {
                 activity.viewModel.startUp()
             }
-            activity.webViewPopupStack.clearAll()
+            activity.webViewPopupStack.clearStack()
             val appContext: Context = activity
             val intent = Intent(activity, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -241,7 +797,7 @@ class MainActivity {
             withContext(Dispatchers.IO) {
                 activity.viewModel.startUp()
             }
-            activity.webViewPopupStack.clearAll()
+            activity.webViewPopupStack.clearStack()
             val appContext: Context = activity
             val intent = Intent(activity, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -252,3 +808,4 @@ class MainActivity {
         }
     }
 }
+

@@ -10,6 +10,6 @@ class ObserveStateCoroutine(
      * This suspends for as long as loadingState emits and is cancelled with its scope.
      */
     suspend fun invokeObserveCoroutine() {
-        model.loadingState.collect(UiEventCollector(activity))
+        model.loadingState.collect(LoadingStateCollector(activity))
     }
 }

@@ -6,14 +6,15 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Sets one typed entry on a MutablePreferences passed in by the caller.
  */
-class PrefWriteOnly <out T:Any>(
-    private val key: Preferences.Key<T>,
+class PrefWriteOnly <out T>(
+    private val key: Preferences.Key<@UnsafeVariance T>,
     private val value: T
-) {
+) : suspend (MutablePreferences) -> Unit {
     /**
      * Nothing is saved here; the entry is stored only when the caller's edit completes.
+     * Runs inside edit; a null value removes key rather than storing null.
      */
-    suspend operator fun invoke(editor:MutablePreferences){
+    override suspend operator fun invoke(editor:MutablePreferences){
         editor[key] =value
     }
 }

@@ -7,11 +7,11 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import datastore.DataStoreProvider
+import app.auth.AuthStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Writes value under key through DataStoreProvider.dataStore2 and returns the stored Preferences.
+ * Writes value under key through AuthStore.dataStore2 and returns the stored Preferences.
  */
 class SaveBooleanPreference(
     private val key: String,
@@ -34,6 +34,6 @@ class SaveBooleanPreference(
             else -> throw IllegalArgumentException("Unsupported data type")
         } as Preferences.Key<Any?>
 
-        return DataStoreProvider.dataStore2(context).edit(PrefWriteOnly(prefKey, value))
+        return AuthStore.dataStore2(context).edit(PrefWriteOnly(prefKey, value))
     }
 }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import datastore.DataStoreProvider
+import app.auth.AuthStore
 import kotlinx.coroutines.CoroutineScope
 
 class SaveBooleanPreferenceThird(
@@ -32,6 +32,6 @@ class SaveBooleanPreferenceThird(
         } as Preferences.Key<Any?>
 
         // The unchecked cast is erased at runtime, so the value's type is never checked here.
-        return DataStoreProvider.dataStore2(context).edit(SaveBooleanPreferenceThirdEdit(prefKey, value))
+        return AuthStore.dataStore2(context).edit(SaveBooleanPreferenceThirdEdit(prefKey, value))
     }
 }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import store.DataStoreProvider
+import app.auth.AuthStore
 import kotlin.reflect.KClass
 
 class SaveToDataStoreCoroutine(
@@ -33,7 +33,7 @@ class SaveToDataStoreCoroutine(
 
         // edit runs atomically and suspends until the change is stored; it returns the updated
         // snapshot.
-        val DataStore = DataStoreProvider.getDataStore(context)
+        val DataStore = AuthStore.getDataStore(context)
 
         return DataStore.edit { prefs ->
             SaveDataStoreCollector(prefKey as Preferences.Key<Any>, value).invokeSaveCoroutine(

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.sk.benepia.utils.extension.DataStoreUtils
+import app.auth.AuthStore
 import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.KClass
 
@@ -28,6 +28,6 @@ class SaveToDataStoreJob(private val key: String, private val context: Context, 
         } as Preferences.Key<Any?>
         // The unchecked cast lets one edit job accept any key; value is written in a single
         // DataStore edit, which returns the updated Preferences.
-        return DataStoreUtils.getDataStore(context).edit { SaveToDataStoreEditJob(prefKey, value).runInScope(it) }
+        return AuthStore.getDataStore(context).edit { SaveToDataStoreEditJob(prefKey, value).runInScope(it) }
     }
 }

@@ -1,5 +1,5 @@
 package com.sk.benepia.ui
 
 internal suspend fun runStartUpTask(activity: MainActivity) {
-    activity.getViewModel().startUp()
+    activity.viewModel.startUp()
 }

@@ -3,7 +3,7 @@ package com.sk.benepia.ui
 import com.sk.benepia.viewmodels.ViewAction
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class UiEventCollector(private val activity: MainActivity) : FlowCollector<ViewAction> by { viewAction ->
+internal class UiEventCollector(private val activity: MainActivity) : FlowCollector<ViewAction> by FlowCollector({ viewAction ->
     when (viewAction) {
         is ViewAction.NavigationState -> activity.handleState(viewAction)
         is ViewAction.Init -> activity.applyList(viewAction.gnbMnuLists)
@@ -11,12 +11,12 @@ internal class UiEventCollector(private val activity: MainActivity) : FlowCollec
         is ViewAction.PushPopup -> activity.handleUrlEvent(viewAction.urlWithPostData)
         is ViewAction.UpdateBottomSheet -> activity.applyState(viewAction.state)
         is ViewAction.UpdateFilterBottomSheet -> activity.applyMessageState(viewAction.state)
-        is ViewAction.ValueUpdate -> activity.applyValueUpdate(viewAction.value)
-        is ViewAction.NoArgActionThree -> activity.refreshAll()
-        is ViewAction.NoArgActionFive -> activity.applyRefresh()
+        is ViewAction.SetGnbPage -> activity.applyValueUpdate(viewAction.info)
+        ViewAction.Close -> activity.refreshAll()
+        ViewAction.Wait -> activity.applyRefresh()
         is ViewAction.LoadParentWebView -> activity.loadUrlInWebView(viewAction.url)
-        is ViewAction.NoArgActionOne -> activity.refreshMain()
-        is ViewAction.NoArgActionTwo -> activity.refreshScreen()
+        ViewAction.Acknowledge -> activity.refreshMain()
+        ViewAction.Cancel -> activity.refreshScreen()
         is ViewAction.ShowWalkDialog -> activity.applyDialogAction(viewAction.type)
         is ViewAction.InitAlert -> activity.applyLoginDataAlt(viewAction.alertResult)
         is ViewAction.LinkResultType -> activity.handleResult(viewAction.linkResult)
@@ -52,10 +52,10 @@ internal class UiEventCollector(private val activity: MainActivity) : FlowCollec
         is ViewAction.ImageShare -> activity.applyTextValue(viewAction.url)
         is ViewAction.LocationPermissionCheck -> activity.handleTypeEvent(viewAction.type)
         is ViewAction.LoadUrl -> activity.openUrlInPopup(viewAction.url)
-        is ViewAction.NoArgActionSix -> activity.refreshHeader()
+        ViewAction.WindowClose -> activity.refreshHeader()
         is ViewAction.GoBrandDetailBarcode -> activity.applyParams(viewAction.params)
         is ViewAction.ShowBenepiaDialog -> activity.applyStateValue(viewAction.dialogData)
-        is ViewAction.NoArgActionFour -> activity.refreshData()
+        ViewAction.Pause -> activity.refreshData()
         is ViewAction.CustomerAuthShow -> activity.applyPlainText2(viewAction.type)
         is ViewAction.ShowSslAlertDialog -> activity.handleSslError(viewAction.sslErrorData)
         is ViewAction.AuthTimeSave -> activity.applyAuthState(viewAction.authMenuData)
@@ -64,4 +64,4 @@ internal class UiEventCollector(private val activity: MainActivity) : FlowCollec
         is ViewAction.WidgetAction -> activity.applyWidgetData(viewAction.widgetData)
         else -> {}
     }
-}
+})

@@ -3,10 +3,10 @@ package com.sk.benepia.ui
 import com.sk.benepia.viewmodels.MainViewState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ViewStateCollector(private val activity: MainActivity) : FlowCollector<MainViewState> by { state ->
+internal class ViewStateCollector(private val activity: MainActivity) : FlowCollector<MainViewState> by FlowCollector({ state ->
     when (state) {
-        is MainViewState.RefreshMainViewState -> activity.applyBooleanState(state.resultNaviGnbInfo.isNaviGnbFlag)
-        is MainViewState.UpdateMainFooterState -> activity.applyOrientation(state.position)
+        is MainViewState.Refresh -> activity.applyBooleanState(state.resultNaviGnbInfo.isNaviGnbFlag)
+        is MainViewState.UpdateMainFooter -> activity.applyOrientation(state.position)
         else -> {}
     }
-}
+})

@@ -1,7 +1,39 @@
 package com.sk.benepia.ui.popup
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.WebViewPopupBinding
+import app.brand.BrandDetailScreen
+import app.galmenex.GalmeNexMenuPopup
+import app.model.IntentData
+import app.model.UrlBodyStringData
+import app.model.UrlData
+import app.model.ue.BottomMenuPresenter
+import app.solritro.MapPoiController
+import app.webbridge.BenepiaChromeClient
+import app.webbridge.BenepiaWebViewClient
+import com.google.gson.Gson
+import com.sk.benepia.R
+import com.sk.benepia.data.model.postdata.PostData
+import com.sk.benepia.ui.MainActivity
+import com.sk.benepia.ui.footer.BenepiaMainFooterPayment
+import com.sk.benepia.viewmodels.ImageState
+import giftcontact.GiftContactScreen
+import java.net.URLEncoder
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import ui.menu.benefitfriend.BenefitFriendMenu
 import android.view.View
 import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
@@ -26,7 +58,265 @@ import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import state.ExpandState
 
-class WebViewPopup {
+class WebViewPopup : DialogFragment() {
+    @Inject
+    lateinit var brandDetailScreen: BrandDetailScreen
+
+    @Inject
+    lateinit var galmeNexMenuPopup: GalmeNexMenuPopup
+
+    @Inject
+    lateinit var mapPoiController: MapPoiController
+
+    @Inject
+    lateinit var benefitFriendMenu: BenefitFriendMenu
+
+    @Inject
+    lateinit var giftContactScreen: GiftContactScreen
+
+    @Inject
+    lateinit var webViewClient: BenepiaWebViewClient
+
+    @Inject
+    lateinit var chromeClient: BenepiaChromeClient
+
+    @Inject
+    lateinit var popupStack: PopupStack
+
+    @Inject
+    lateinit var bottomMenuPresenter: BottomMenuPresenter
+
+    @Inject
+    lateinit var mainFooterPayment: BenepiaMainFooterPayment
+
+    lateinit var binding: WebViewPopupBinding
+
+    lateinit var webView: BenepiaWebView
+
+    private val benefitViewModel: BenefitViewModel by viewModels()
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    var postData: PostData? = null
+        private set
+
+    // The GNB footer tab this popup opened from, or -1.
+    var footerSelectedPosition: Int = -1
+
+    private var url: String = ""
+    private var webFragmentType: Int = -1
+    private var searchType: String? = null
+    private var placeholder: String? = null
+    private var myMenuOpen = false
+    private val pageHistory = ArrayList<String>()
+
+    val pageHistorySize: Int
+        get() = pageHistory.size
+
+    val currentUrl: String?
+        get() = resolveCurrentUrl()
+
+    override fun onAttach(context: Context) {
+        (requireActivity() as MainActivity).fragmentComponent(this).injectWebView(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            url = it.getString(ARG_URL) ?: ""
+            webFragmentType = it.getInt(ARG_TYPE, -1)
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        WebViewPopupDialog(requireContext(), this, R.style.Theme_PopupDialog)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = WebViewPopupBinding.inflate(inflater, container, false)
+        webView = BenepiaWebView(requireContext())
+        webView.webViewClient = webViewClient
+        webView.webChromeClient = chromeClient
+        binding.layoutDialogWebViewContainer.addView(webView, ViewGroup.LayoutParams(-1, -1))
+        binding.btnLayerPopupClose.setOnClickListener { handleBack() }
+        binding.btnPopupClose.setOnClickListener { handleBack() }
+        binding.imgHeaderGoBack.setOnClickListener { handleBack() }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadPage()
+        viewLifecycleOwner.lifecycleScope.launch { collectEvents(benefitViewModel, this@WebViewPopup) }
+        viewLifecycleOwner.lifecycleScope.launch { collectUiState(mainViewModel, this@WebViewPopup) }
+        viewLifecycleOwner.lifecycleScope.launch { startCoroutine(this@WebViewPopup, this, webView, webView) }
+    }
+
+    // A "post" popup posts its JSON data as a form; any other loads the URL.
+    private fun loadPage() {
+        val data = postData?.data
+        if (postData?.mType == "post" && data != null) {
+            val params: Map<String, String> = Gson().fromJson(data, LoadPageTypeToken().type)
+            val body = params.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
+            webView.postUrl(url, body.toByteArray())
+        } else {
+            webView.loadUrl(url)
+        }
+    }
+
+    fun getMainViewModel(): MainViewModel = mainViewModel
+
+    fun showPopup(manager: FragmentManager): Boolean {
+        if (manager.isStateSaved) return false
+        show(manager, url)
+        return true
+    }
+
+    fun resolveCurrentUrl(): String? =
+        if (this::webView.isInitialized) webView.url ?: url else url
+
+    fun loadUrl(url: String) {
+        this.url = url
+        webView.loadUrl(url)
+    }
+
+    fun setSearchType(searchType: String) {
+        this.searchType = searchType
+    }
+
+    fun setPlaceholder(placeholder: String) {
+        this.placeholder = placeholder
+        binding.searchEditText.hint = placeholder
+    }
+
+    fun reloadWebView() {
+        webView.reload()
+    }
+
+    fun refreshPage() {
+        reloadWebView()
+    }
+
+    fun pushHistory(url: String): Int {
+        pageHistory.add(url)
+        return pageHistory.size
+    }
+
+    fun popHistory(): Int {
+        if (pageHistory.isNotEmpty()) {
+            pageHistory.removeAt(pageHistory.size - 1)
+            webView.goBack()
+        }
+        return pageHistory.size
+    }
+
+    fun isBrandDetailOpen(): Boolean = brandDetailScreen.isInitializedState()
+
+    fun isMyMenuOpen(): Boolean = myMenuOpen
+
+    fun applyMyMenuState(open: Boolean) {
+        myMenuOpen = open
+        binding.layoutMyMenuContainer.visibility = if (open) View.VISIBLE else View.GONE
+    }
+
+    fun hideFooterIfOpen() {
+        applyMyMenuState(false)
+        mainFooterPayment.collapse(true, false)
+    }
+
+    fun getWebViewMainLayout(): ViewGroup = binding.layoutDialogWebViewContainer
+
+    fun showBottomNavi() {
+        binding.layoutPopupFooterContainer.visibility = View.VISIBLE
+    }
+
+    // The walk page in this popup gets the step counts the service broadcasts.
+    fun registerWalkReceiver() {
+        mainViewModel.refreshWalkStatus()
+    }
+
+    fun refreshWalkInfo() {
+        mainViewModel.refreshWalk()
+    }
+
+    fun isLocationMenuOpen(): Boolean = mapPoiController.rootView.isShown
+
+    fun closeLocationMenu() {
+        mapPoiController.closePanel()
+    }
+
+    fun handleBack() {
+        if (popupStack.isNotEmpty() && popupStack.peek() === this) {
+            popupStack.pop()
+        }
+        dismissAllowingStateLoss()
+    }
+
+    fun loadUrlData(urlData: UrlData) {
+        urlData.url?.let { webView.loadUrlWithHeaders(it, urlData.headers) }
+    }
+
+    fun loadHtmlData(data: UrlBodyStringData) {
+        webView.loadDataWithBaseURL(data.baseUrl, data.bodyString ?: "", "text/html", "UTF-8", null)
+    }
+
+    fun openExternalUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    fun startIntent(intentData: IntentData) {
+        val intent = intentData.intent
+            ?: intentData.packageName?.let { requireContext().packageManager.getLaunchIntentForPackage(it) }
+            ?: return
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            intentData.packageName?.let { openExternalUrl("market://details?id=$it") }
+        }
+    }
+
+    fun updateWalkCount(isInit: Boolean) {
+        if (isInit) mainViewModel.refreshWalk()
+        binding.imgWalkSet.visibility = View.VISIBLE
+    }
+
+    fun updateHeader(benefitIconType: ImageState) {
+        when (benefitIconType) {
+            is ImageState.LocalImage -> binding.tvWalkSetTitle.text = benefitIconType.spanned
+            is ImageState.RemoteImage -> binding.tvWalkSetTitle.text = benefitIconType.spanned
+            is ImageState.HasNewMessage -> binding.tvWalkSetNew.visibility = benefitIconType.visibility
+            else -> {}
+        }
+    }
+
+    // Tells the main screen that this popup's page changed what it shows.
+    fun notifyHostActivity() {
+        mainViewModel.notifyRefresh()
+    }
+
+    fun showMyMenu() {
+        applyMyMenuState(true)
+    }
+
+    fun setSentGiftCount(sentGiftCount: String) {
+        binding.tvSentGiftCount.text = sentGiftCount
+        binding.layoutSentGift.visibility = View.VISIBLE
+    }
+
+    companion object {
+        private const val ARG_URL = "url"
+        private const val ARG_TYPE = "webFragmentType"
+
+        fun newInstance(url: String, postData: PostData? = null, webFragmentType: Int = -1): WebViewPopup =
+            WebViewPopup().apply {
+                this.postData = postData
+                arguments = Bundle().apply {
+                    putString(ARG_URL, url)
+                    putInt(ARG_TYPE, webFragmentType)
+                }
+            }
+    }
+
     class WebViewPopupDialog(context: Context, private val popup: WebViewPopup, theme : Int) : Dialog(context, theme) {
 
         /**
@@ -35,31 +325,31 @@ class WebViewPopup {
          */
         override fun onBackPressed() {
             //작동 전 체크
-            if (popup.quavaLor.canGoBack()) {
-                popup.quavaLor.goBack()
+            if (popup.isBrandDetailOpen()) {
+                popup.brandDetailScreen.handleBack()
                 return
             }
-            if (popup.myGalmeNexMenu.isShowing) {
-                popup.myGalmeNexMenu.hide()
+            if (popup.galmeNexMenuPopup.isShown()) {
+                popup.galmeNexMenuPopup.hide()
                 return
             }
-            if (popup.myLocationShopMenu.isOpen) {
-                popup.myLocationShopMenu.close()
+            if (popup.isLocationMenuOpen()) {
+                popup.closeLocationMenu()
                 return
             }
             // The footer layer is collapsed only after the my-menu state is cleared, so both stay
             // in step when back closes it.
-            if (popup.benepiaMainFooter.layer.isExpanded) {
+            if (popup.mainFooterPayment.isExpanded) {
                 popup.applyMyMenuState(false)
-                popup.benepiaMainFooter.layer.collapse()
+                popup.mainFooterPayment.collapse(true, true)
                 return
             }
-            if (popup.benefitFriendMenu.isOpen) {
-                popup.benefitFriendMenu.close()
+            if (popup.benefitFriendMenu.isVisible()) {
+                popup.benefitFriendMenu.hide()
                 return
             }
-            if (popup.giftContatMenu.isOpen) {
-                popup.giftContatMenu.close()
+            if (popup.giftContactScreen.isOpen) {
+                popup.giftContactScreen.close()
                 return
             }
             // While the main view model reports EXPAND, back is handed to it as an event and the
@@ -113,8 +403,8 @@ class WebViewPopup {
             when (value) {
                 is ContentEvent.RefreshContentEvent -> {
                     // Both labels show the same value, cartCnt, passed through capBadgeCount.
-                    popup.binding.walkCountText.text = StringUtils.instance.capBadgeCount(value.cartCnt)
-                    popup.binding.totalWalkCountText.text = StringUtils.instance.capBadgeCount(value.cartCnt)
+                    popup.binding.tvCartCount.text = StringUtils.instance.capBadgeCount(value.cartCnt)
+                    popup.binding.tvSearchCartCount.text = StringUtils.instance.capBadgeCount(value.cartCnt)
                 }
                 else -> {   }
             }

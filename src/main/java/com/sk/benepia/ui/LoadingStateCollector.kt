@@ -3,7 +3,7 @@ package com.sk.benepia.ui
 import kotlinx.coroutines.flow.FlowCollector
 import state.ValidationUtils
 
-class UiEventCollector(
+class LoadingStateCollector(
     private val activity: MainActivity,
 ) : FlowCollector<ValidationUtils> {
     /**
