@@ -181,7 +181,7 @@ class BenepiaChromeClient(
             // itself.
             if (this::mainViewModel.isInitialized) {
                 mainViewModel.viewModelScope.launch {
-                    ErrorReporter.report(ErrorEvents.DialogEvent(DialogType.ALERT, message ?: "", result))
+                    ErrorReporter.report(ErrorEvents.Choice(DialogType.ALERT, message ?: "", result))
                 }
                 return true
             }
@@ -196,7 +196,7 @@ class BenepiaChromeClient(
         try {
             if (this::mainViewModel.isInitialized) {
                 mainViewModel.viewModelScope.launch {
-                    ErrorReporter.report(ErrorEvents.DialogEvent(DialogType.CONFIRM, message ?: "", result))
+                    ErrorReporter.report(ErrorEvents.Choice(DialogType.CONFIRM, message ?: "", result))
                 }
                 return true
             }
@@ -284,7 +284,7 @@ class BenepiaChromeClient(
         } else {
             // 진행중인 Url을 재조회, popup > url 체크
             try {
-                if (webViewPopupStack.size() > 0) {
+                if (webViewPopupStack.size > 0) {
                     (webViewPopupStack.peek() as WebViewPopup).resolveCurrentUrl()
                 } else {
                     webView.url

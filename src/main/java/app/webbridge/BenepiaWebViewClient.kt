@@ -112,7 +112,7 @@ class BenepiaWebViewClient(
         try {
             val call = param["callback"]
             val result = if (isAll) "1" else "0"
-            if (!webViewPopupStack.isEmpty) {
+            if (!webViewPopupStack.isEmpty()) {
                 if (call != null) webViewPopupStack.callJSCallback(
                     AppUtils.buildJavascriptCall(
                         URLDecoder.decode(call, "EUC-KR"),
@@ -274,7 +274,7 @@ class BenepiaWebViewClient(
             "history_back" -> {
                 val forceGoBack = StringUtils.isYes(hashMap["forceGoBack"])
                 val canGoBack = view.canGoBack()
-                val hasPopup = !webViewPopupStack.isEmpty
+                val hasPopup = !webViewPopupStack.isEmpty()
                 if (!forceGoBack || !canGoBack) {
                     if (hasPopup) {
                         webViewPopupStack.goBack()
@@ -288,13 +288,13 @@ class BenepiaWebViewClient(
             "reset" -> mainViewModel.dispatchAction("reset")
 
             tag -> {
-                if (webViewPopupStack.isEmpty) return
+                if (webViewPopupStack.isEmpty()) return
                 val top = webViewPopupStack.peek() as WebViewPopup?
                 top!!.resetWalkState()
             }
 
             "bottomnavi_show" -> {
-                if (webViewPopupStack.isEmpty) return
+                if (webViewPopupStack.isEmpty()) return
                 (webViewPopupStack.peek() as WebViewPopup).showBottomNavi()
             }
 
@@ -394,7 +394,7 @@ class BenepiaWebViewClient(
             }
 
             "search_open" -> {
-                if (webViewPopupStack.isEmpty) return
+                if (webViewPopupStack.isEmpty()) return
                 webViewPopupStack.pushPopup(
                     StringUtils.toAbsoluteUrl("/disp/v2/allSearch.bene"),
                     PostData.Builder().setPopType("popup").setNavType("native").build()
@@ -416,7 +416,7 @@ class BenepiaWebViewClient(
                     mainViewModel.showDefaultDialog()
                     val encSearchFunc = hashMap["callback"]
                     if (!encSearchFunc.isNullOrEmpty()) {
-                        if (!webViewPopupStack.isEmpty) {
+                        if (!webViewPopupStack.isEmpty()) {
                             webViewPopupStack.callJSCallback(
                                 AppUtils.buildJavascriptCall(
                                     URLDecoder.decode(
@@ -451,7 +451,7 @@ class BenepiaWebViewClient(
                             StandardCharsets.UTF_8.toString()
                         )
                     )
-                    if (!webViewPopupStack.isEmpty) {
+                    if (!webViewPopupStack.isEmpty()) {
                         webViewPopupStack.callJSCallback(jsScript)
                     } else {
                         mainViewModel.openUrl(jsScript)
@@ -466,7 +466,7 @@ class BenepiaWebViewClient(
                 if (text != null) {
                     searchBottomSheetViewModel.setText(URLDecoder.decode(text, "UTF-8"))
 
-                    if (!webViewPopupStack.isEmpty) {
+                    if (!webViewPopupStack.isEmpty()) {
                         val topPopup = webViewPopupStack.peek() as WebViewPopup
                         topPopup.setSearchText(URLDecoder.decode(text, "UTF-8"))
                     }
@@ -508,7 +508,7 @@ class BenepiaWebViewClient(
                     .setSentGiftBtn(hashMap["sentGiftBtn"] ?: "")
                     .setSentGiftPageType(hashMap["sentGiftPageType"] ?: "")
                     .build()
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     val top = webViewPopupStack.peek() as WebViewPopup?
                     top!!.updatePageInfo(build)
                 }
@@ -547,7 +547,7 @@ class BenepiaWebViewClient(
             }
 
             "webview_cnt" -> {
-                val count = if (!webViewPopupStack.isEmpty) webViewPopupStack.size() else 0
+                val count = if (!webViewPopupStack.isEmpty()) webViewPopupStack.size else 0
                 view.loadUrl(AppUtils.buildJavascriptCall(hashMap["callback"], count.toString()))
             }
 
@@ -710,7 +710,7 @@ class BenepiaWebViewClient(
             }
 
             "bio_setcheck" -> {
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
                         AuthSettingCheckData.Builder()
                             .setType("fingerPrint")
@@ -728,7 +728,7 @@ class BenepiaWebViewClient(
             }
 
             "simpleauth_setcheck" -> {
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
                         AuthSettingCheckData.Builder()
                             .setType("allCheck")
@@ -747,7 +747,7 @@ class BenepiaWebViewClient(
             }
 
             "pin_setcheck" -> {
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
                         AuthSettingCheckData.Builder()
                             .setType("pinCode")
@@ -765,7 +765,7 @@ class BenepiaWebViewClient(
             }
 
             "pattern_setcheck" -> {
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
                         AuthSettingCheckData.Builder()
                             .setType("pattern")
@@ -804,7 +804,7 @@ class BenepiaWebViewClient(
 
             "my_healthcare_info_refresh" -> {
                 try {
-                    if (webViewPopupStack.size() > 0) {
+                    if (webViewPopupStack.size > 0) {
                         val top = webViewPopupStack.peek() as WebViewPopup?
                         top!!.hideMyMenu()
                     }
@@ -899,7 +899,7 @@ class BenepiaWebViewClient(
 
             "app_check" -> {
                 val call2 = hashMap["callback"] ?: return
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     webViewPopupStack.callJSCallback(
                         AppUtils.buildJavascriptCall(
                             call2,
@@ -948,7 +948,7 @@ class BenepiaWebViewClient(
                         .setMType(mType)
                         .setLayerTransparent(layerTransparent)
                         .build()
-                    if (webViewPopupStack.size() == 0) webViewPopupStack.setWebView(view)
+                    if (webViewPopupStack.size == 0) webViewPopupStack.webView = view
                     val urlWithPost = UrlWithPostData.Builder()
                         .setUrl(
                             URLDecoder.decode(
@@ -989,7 +989,7 @@ class BenepiaWebViewClient(
                 var charset3 = hashMap["charset"]
                 if (TextUtils.isEmpty(charset3)) charset3 = "UTF-8"
                 try {
-                    if (webViewPopupStack.size() > 0) {
+                    if (webViewPopupStack.size > 0) {
                         val url3: String? =
                             (webViewPopupStack.peek() as WebViewPopup).resolveCurrentUrl()
                         if (url3 != null) {
@@ -1025,15 +1025,15 @@ class BenepiaWebViewClient(
                             )
                         )
                     }
-                    if (webViewPopupStack.size() > 0) {
+                    if (webViewPopupStack.size > 0) {
                         webViewPopupStack.callJSCallback(js)
-                    } else if (webViewPopupStack.getWebView() != null) {
-                        webViewPopupStack.getWebView()?.loadUrl(js)
-                        webViewPopupStack.setWebView(null)
+                    } else if (webViewPopupStack.webView != null) {
+                        webViewPopupStack.webView?.loadUrl(js)
+                        webViewPopupStack.webView = null
                     }
                 }
 
-                if (webViewPopupStack.size() > 0 && StringUtils.isYes(hashMap["branddetail_refresh"])) {
+                if (webViewPopupStack.size > 0 && StringUtils.isYes(hashMap["branddetail_refresh"])) {
                     val cpnIssueNo = hashMap["cpnIssuNo"]
                     val popup = webViewPopupStack.peek() as WebViewPopup?
                     if (!cpnIssueNo.isNullOrEmpty()) {
@@ -1087,7 +1087,7 @@ class BenepiaWebViewClient(
                     if (hashMap["callback"] != null) {
                         val message = hashMap["msg"] ?: ""
                         val activity = context as? ActivityCallbacks
-                        if (webViewPopupStack.size() > 0) {
+                        if (webViewPopupStack.size > 0) {
                             webViewPopupStack.callJSCallback(
                                 AppUtils.buildJavascriptCall(
                                     hashMap["callback"],
@@ -1236,7 +1236,7 @@ class BenepiaWebViewClient(
                             object : BenefitFriendMenu.ResultCallback {
                                 override fun onSuccess(shortLink: String) {
                                     try {
-                                        if (webViewPopupStack.size() > 0) {
+                                        if (webViewPopupStack.size > 0) {
                                             webViewPopupStack.callJSCallback(
                                                 AppUtils.buildJavascriptCall(
                                                     URLDecoder.decode(
@@ -1394,7 +1394,7 @@ class BenepiaWebViewClient(
                             if (deMemberId.isNotEmpty()) {
                                 val pushAgreed: String = Zalvitra.b0().getPushAgreed(deMemberId)
                                 val script = AppUtils.buildJavascriptCall(hashMap["callback"], pushAgreed)
-                                if (webViewPopupStack.size() > 0) {
+                                if (webViewPopupStack.size > 0) {
                                     webViewPopupStack.callJSCallback(script)
                                 } else {
                                     view.loadUrl(script)
@@ -1409,7 +1409,7 @@ class BenepiaWebViewClient(
 
             "walk_addFriend" -> mainViewModel.requestReload()
             "walk_count_update" -> {
-                if (webViewPopupStack.isEmpty) return
+                if (webViewPopupStack.isEmpty()) return
                 (webViewPopupStack.peek() as WebViewPopup).refreshWalkInfo()
             }
 

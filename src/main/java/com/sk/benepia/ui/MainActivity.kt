@@ -28,6 +28,9 @@ import app.di.DaggerAppComponent
 import app.dialog.DialogFactory
 import app.home.HomeWebFragment
 import app.host.ActivityCallbacks
+import app.host.ContentHost
+import app.host.WalkServiceResult
+import main.ApiEvent
 import app.model.AppPassData
 import app.model.AuthSettingCheckData
 import app.model.AuthStateData
@@ -65,7 +68,7 @@ import com.sk.benepia.viewmodels.MoveEvent
 import com.sk.benepia.viewmodels.NavigationEvent
 import com.sk.benepia.viewmodels.ScreenType
 import com.sk.benepia.viewmodels.ViewAction
-import dialog.WalkDialogType
+import app.walk.WalkDialogType
 import footer.FooterCloseCallback
 import image.ImageLoader
 import javax.inject.Inject
@@ -90,7 +93,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainActivity : AppCompatActivity(), ActivityCallbacks {
+class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEvent {
     @Inject
     lateinit var webViewClient: BenepiaWebViewClient
 
@@ -197,6 +200,32 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks {
     override fun canLeave(): Boolean = !isFinishing && !isDestroyed
 
     override fun handleBackPress(): Boolean = webViewPopupStack.isEmpty() && canLeave()
+
+    override fun setFooterVisible(visible: Boolean) {
+        binding.contentMain.layoutFooterContainer.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    // Sign-out from the page: stored sign-in data goes and the app starts again.
+    override fun logOff() {
+        webViewPopupStack.clearStack()
+        AppUtils.clearPreference()
+        (application as BenepiaApplication).restart()
+    }
+
+    override fun addFriend() {
+        if (webViewPopupStack.isNotEmpty()) webViewPopupStack.peek().benefitFriendMenu.show2()
+    }
+
+    override fun requestAuth(authMenuData: AuthMenuData, settingKey: String) {
+        applyAuthMenuFinal(this, authMenuData)
+    }
+
+    override fun handleWalkResult(result: WalkServiceResult) {
+        when (result) {
+            is WalkServiceResult.Dialog -> applyDialogAction(result.type)
+            WalkServiceResult.Disabled -> viewModel.refreshWalk()
+        }
+    }
 
     fun handleAppLink(payload: AppLinkPayload) {
         viewModel.handleAppLink(payload)

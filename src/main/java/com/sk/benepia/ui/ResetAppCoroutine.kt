@@ -19,7 +19,7 @@ class ResetAppCoroutine(
         }
 
         // Open web popups are closed before this activity is replaced.
-        activity.webViewPopupStack.dismissAll()
+        activity.webViewPopupStack.clearStack()
         val intent = Intent(activity, MainActivity::class.java).apply {
             // CLEAR_TASK needs NEW_TASK; together they drop the whole task, so the new
             // MainActivity is the only one left.

@@ -53,8 +53,8 @@ class UiEventHandler(
                     context = activity,
                     title = activity.applicationContext.getString(R.string.alarm),
                     message = event.message,
-                    positiveText = activity.applicationContext.getString(R.string.confirm),
-                    dismissAction = ShowAlarmUpdateAction(activity)
+                    positiveBtnTxt = activity.applicationContext.getString(R.string.confirm),
+                    clickListener = ShowAlarmUpdateAction(activity)
                 )
             }
 
@@ -80,8 +80,8 @@ class UiEventHandler(
                             context = activity,
                             title = detail.title,
                             message = detail.message,
-                            positiveText = activity.applicationContext.getString(R.string.confirm),
-                            dismissAction = ShowErrorDialogAction(activity)
+                            positiveBtnTxt = activity.applicationContext.getString(R.string.confirm),
+                            clickListener = ShowErrorDialogAction(activity)
                         )
                     }
                 }
@@ -95,8 +95,8 @@ class UiEventHandler(
                     context = activity,
                     title = activity.applicationContext.getString(R.string.alarm),
                     message = event.message,
-                    positiveText = activity.applicationContext.getString(R.string.confirm),
-                    dismissAction = ResetAppAction(activity, event)
+                    positiveBtnTxt = activity.applicationContext.getString(R.string.confirm),
+                    clickListener = ResetAppAction(activity, event)
                 )
             }
 
@@ -115,8 +115,8 @@ class UiEventHandler(
                     context = activity,
                     title = activity.applicationContext.getString(R.string.alarm),
                     message = errorMessage,
-                    positiveText = activity.applicationContext.getString(R.string.confirm),
-                    dismissAction = NoOpErrorAction
+                    positiveBtnTxt = activity.applicationContext.getString(R.string.confirm),
+                    clickListener = NoOpErrorAction
                 )
             }
 

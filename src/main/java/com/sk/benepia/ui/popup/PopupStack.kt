@@ -88,7 +88,7 @@ class PopupStack constructor() : Stack<WebViewPopup>(), PopupNavigator {
             else -> {
                 // The flag is set before the context checks, so it stays set even if no popup is
                 // shown.
-                AppFlags.setFlag(true)
+                AppFlags.setPopupPending(true)
                 // Non-post data is sent as a query string
                 var props = "?"
                 // For example, data {"a":"1","b":"2"} gives url + "?a=1&b=2". Without JSON data, a
@@ -311,6 +311,19 @@ class PopupStack constructor() : Stack<WebViewPopup>(), PopupNavigator {
             }
         }
         stale.forEach { it.dismissAllowingStateLoss() }
+    }
+
+    // Closes every popup at once, top first.
+    fun clearStack() = clearOnLifecycle()
+
+    // The top popup's page runs the script, or the main page when no popup is open.
+    fun evaluateJavascript(script: String) {
+        (if (isEmpty()) webView else peek().webView)?.evaluateJavascript(script, null)
+    }
+
+    // Back on the top popup.
+    fun goBack() {
+        if (!isEmpty()) peek().handleBack()
     }
 
     fun dismissTop() {

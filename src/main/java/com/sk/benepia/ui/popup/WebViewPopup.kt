@@ -306,14 +306,23 @@ class WebViewPopup : DialogFragment() {
     companion object {
         private const val ARG_URL = "url"
         private const val ARG_TYPE = "webFragmentType"
+        private const val ARG_IS_HTTP = "isHttp"
 
-        fun newInstance(url: String, postData: PostData? = null, webFragmentType: Int = -1): WebViewPopup =
+        fun newInstance(url: String, postData: PostData? = null, webFragmentType: Int = -1, isHttp: Boolean? = null): WebViewPopup =
             WebViewPopup().apply {
                 this.postData = postData
                 arguments = Bundle().apply {
                     putString(ARG_URL, url)
                     putInt(ARG_TYPE, webFragmentType)
+                    isHttp?.let { putBoolean(ARG_IS_HTTP, it) }
                 }
+            }
+
+        // A search popup: the page with the search bar's hint and type.
+        fun newInstance(url: String, placeholder: String?, searchType: String?): WebViewPopup =
+            newInstance(url).apply {
+                this.placeholder = placeholder
+                this.searchType = searchType
             }
     }
 
@@ -401,7 +410,7 @@ class WebViewPopup : DialogFragment() {
     class WebViewPopupStateCollector(private val popup: WebViewPopup): FlowCollector<ContentEvent>{
         override suspend fun emit(value: ContentEvent){
             when (value) {
-                is ContentEvent.RefreshContentEvent -> {
+                is ContentEvent.Refresh -> {
                     // Both labels show the same value, cartCnt, passed through capBadgeCount.
                     popup.binding.tvCartCount.text = StringUtils.instance.capBadgeCount(value.cartCnt)
                     popup.binding.tvSearchCartCount.text = StringUtils.instance.capBadgeCount(value.cartCnt)

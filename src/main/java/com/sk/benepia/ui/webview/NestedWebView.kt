@@ -8,7 +8,7 @@ import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import app.home.AppBarStateProvider
-import appbarstate.AppBarState
+import app.util.ScrollState
 import logging.Logger
 import kotlin.math.abs
 
@@ -105,7 +105,7 @@ open class NestedWebView @JvmOverloads constructor(
                 try {
                     // When the app bar is collapsed and the page is at the top, nested scrolling
                     // starts on touch-down. Any exception from the provider is only logged.
-                    val isCollapsed = appBarStateProvider?.isInState(AppBarState.State.COLLAPSED) ?: false
+                    val isCollapsed = appBarStateProvider?.isInState(ScrollState.COLLAPSED) ?: false
                     if (isCollapsed) {
                         if (scrollY == 0) {
                             startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)

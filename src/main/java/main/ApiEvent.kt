@@ -1,0 +1,6 @@
+package main
+
+/** The host of the popup stack, which hides its footer while a popup is on top. */
+interface ApiEvent {
+    fun setFooterVisible(visible: Boolean)
+}
