@@ -111,7 +111,7 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
             WebViewCallbacks.setPageLoadUrlCallback(
                 this@apply,
                 object : BenepiaWebView.PageLoadUrlCallback {
-                    override fun onUrlLoadStart(url: String?) {
+                    override fun onUrlLoadStart(url: String) {
                         try {
                             if (StringUtils.instance.isMainHomeUrl(url)) {
                                 loadedTime = System.currentTimeMillis()
@@ -126,7 +126,7 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
                         }
                     }
 
-                    override fun onUrlLoadFinish(url: String?) {
+                    override fun onUrlLoadFinish(url: String) {
                         // Every finished load stops the refresh spinner and clears busy, whatever
                         // the URL.
                         binding.swipeRefreshLayout.isRefreshing = false

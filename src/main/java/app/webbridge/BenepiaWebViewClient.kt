@@ -62,7 +62,7 @@ import app.util.WebViewCallbacks
 import app.auth2.AppCookiesInterceptor
 import app.host.ActivityCallbacks
 import app.kakao.KakaoShareClient
-import app.log.Logger
+import logging.Logger
 import app.pref.PrefStore
 import app.types.BrggType
 import app.types.SyncKey
@@ -227,7 +227,7 @@ class BenepiaWebViewClient(
 
             "login_success" -> {
                 if (LaunchTimeline.getLoginSuccess() == 0L) {
-                    LaunchTimeline.setLoginSuccess(System.currentTimeMillis())
+                    LaunchTimeline.instance.setLoginSuccess(System.currentTimeMillis())
                 }
                 try {
                     if (::mainViewModel.isInitialized) {
@@ -1671,7 +1671,7 @@ class BenepiaWebViewClient(
             if (webView != null) {
                 WebViewCallbacks.notifyPageStarted(webView, url)
 
-                if (webView.webViewProgressCallback != null) {
+                if (webView.onWebViewProgressCallback != null) {
                     WebViewCallbacks.notifyProgressDone(webView)
                     return
                 }
@@ -1715,7 +1715,7 @@ class BenepiaWebViewClient(
             )
             WebViewCallbacks.notifyPageFinished(webView)
 
-            if (webView.webViewProgressCallback != null) {
+            if (webView.onWebViewProgressCallback != null) {
                 WebViewCallbacks.notifyPageFinished(webView)
             }
         }

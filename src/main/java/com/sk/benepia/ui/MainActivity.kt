@@ -27,6 +27,7 @@ import app.binding.ActivityMainBinding
 import app.di.DaggerAppComponent
 import app.dialog.DialogFactory
 import app.home.HomeWebFragment
+import app.home.HostCallbacks
 import app.host.ActivityCallbacks
 import app.host.ContentHost
 import app.host.WalkServiceResult
@@ -93,7 +94,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEvent {
+class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEvent, HostCallbacks {
     @Inject
     lateinit var webViewClient: BenepiaWebViewClient
 
@@ -200,6 +201,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     override fun canLeave(): Boolean = !isFinishing && !isDestroyed
 
     override fun handleBackPress(): Boolean = webViewPopupStack.isEmpty() && canLeave()
+
+    override fun setSwipeEnabled(enabled: Boolean) {
+        binding.contentMain.mainViewPager.pagingEnabled = enabled
+    }
 
     override fun setFooterVisible(visible: Boolean) {
         binding.contentMain.layoutFooterContainer.visibility = if (visible) View.VISIBLE else View.GONE

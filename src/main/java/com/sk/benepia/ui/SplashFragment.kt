@@ -14,6 +14,8 @@ import androidx.core.net.toUri
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import co.ab180.airbridge.Airbridge
+import com.github.penfeizhou.animation.gif.GifDrawable
+import com.github.penfeizhou.animation.loader.ResourceStreamLoader
 import com.sk.benepia.BenepiaApplication
 import com.sk.benepia.R
 import com.sk.benepia.data.AppLinkPayload
@@ -47,7 +49,7 @@ import app.dialog.DialogFactory
 import image.ImageLoader
 import snackbar.CustomSnackbar
 import type.AlertType
-import type.UpdateType
+import update.UpdateType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,7 +83,7 @@ class SplashFragment : BaseFragment() {
     private var _binding: SplashBinding? = null
     private var webView: BenepiaWebView? = null
     private val loadingState = MutableStateFlow(false)
-    private var progressDrawable: v8.a_2? = null
+    private var progressDrawable: GifDrawable? = null
 
     /**
      * Throws outside the span from onCreateView to onDestroyView.
@@ -142,7 +144,7 @@ class SplashFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LaunchTimeline.setSplashViewCreated(System.currentTimeMillis())
+        LaunchTimeline.instance.setSplashViewCreated(System.currentTimeMillis())
 
         PerfTraceHelper.startTrace("_execution_speed")
         initWebView()
@@ -275,7 +277,7 @@ class SplashFragment : BaseFragment() {
                     webView = inflatedWebView
                     loadingState.value = true
 
-                    LaunchTimeline.setWebViewInflated(System.currentTimeMillis())
+                    LaunchTimeline.instance.setWebViewInflated(System.currentTimeMillis())
                 }
                 requireBinding.webViewStub.inflate()
             } else {
@@ -283,7 +285,7 @@ class SplashFragment : BaseFragment() {
                 webView?.configureWebView()
                 loadingState.value = true
 
-                LaunchTimeline.setWebViewInflated(System.currentTimeMillis())
+                LaunchTimeline.instance.setWebViewInflated(System.currentTimeMillis())
             }
 
             webView?.let { ViewUtils.setTopInsetListener(it) }
@@ -298,7 +300,7 @@ class SplashFragment : BaseFragment() {
             webView?.configureWebView()
             loadingState.value = true
 
-            LaunchTimeline.setWebViewInflated(System.currentTimeMillis())
+            LaunchTimeline.instance.setWebViewInflated(System.currentTimeMillis())
 
             webView?.let { ViewUtils.setTopInsetListener(it) }
         }
@@ -409,7 +411,7 @@ class SplashFragment : BaseFragment() {
     private fun bindSplashData(
         responseData: ResponseJSONData, splashBinding: SplashBinding
     ) {
-        LaunchTimeline.setLaunchDelay(System.currentTimeMillis())
+        LaunchTimeline.instance.setLaunchDelay(System.currentTimeMillis())
         val backgroundImgUrl = responseData.backgroundImgUrl
         // Images are cached in filesDir under the last path segment of their URL. On a cache miss
         // the remote image is shown and also downloaded for later launches.
@@ -444,9 +446,9 @@ class SplashFragment : BaseFragment() {
             context?.let { AppUtils.trackEvent(it, "MO_Main 홈", "스플래쉬", "") }
         }
 
-        val lottieDrawableBuilder = b9.b_2(context, R.raw.loading_animated_55);
+        val lottieDrawableBuilder = ResourceStreamLoader(context, R.raw.loading_animated_55);
 
-        progressDrawable = v8.a_2(lottieDrawableBuilder)
+        progressDrawable = GifDrawable(lottieDrawableBuilder)
 
         requireBinding.progressSplash.setImageDrawable(progressDrawable)
 

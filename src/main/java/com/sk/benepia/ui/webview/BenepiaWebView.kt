@@ -161,7 +161,7 @@ class BenepiaWebView : NestedWebView {
     val webViewProgressCallback: ProgressCallback?
         get() = onWebViewProgressCallback
 
-    fun loadUrl2(url: String?) {
+    fun loadUrl3(url: String?) {
         url?.let { loadUrl(it) }
     }
 
