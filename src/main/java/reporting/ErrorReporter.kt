@@ -18,6 +18,7 @@ object ErrorReporter {
     /** Collected by the activity through UiEventHandler. */
     val events: SharedFlow<ErrorEvents> = mutableEvents.asSharedFlow()
 
+    @JvmStatic
     fun report(event: ErrorEvents) {
         mutableEvents.tryEmit(event)
     }

@@ -277,8 +277,8 @@ class BenepiaChromeClient(
 
         fileChooserPending = false
 
-        // Outside ESG mode the type is always "OTHER", whatever the URL lookup below returns or
-        // throws.
+        // Outside ESG mode the type is the page URL the chooser opened from, or "OTHER" when the
+        // lookup below finds none or throws.
         val type = if (AppFlags.isEsgMode()) {
            "ESG_CAMARA"
         } else {
@@ -288,12 +288,12 @@ class BenepiaChromeClient(
                     (webViewPopupStack.peek() as WebViewPopup).resolveCurrentUrl()
                 } else {
                     webView.url
-                }
+                } ?: "OTHER"
             }
             catch (e: Exception) {
                 Logger.logError(e)
+                "OTHER"
             }
-            "OTHER"
         }
         val imageData: CaptureImageData = CaptureImageData.Builder()
             .type(type)

@@ -573,7 +573,7 @@ class BenepiaWebViewClient(
             )
 
             "idpwd_setting" -> {
-                val build2 = AuthMenuData.Builder()
+                val build2 = AuthMenuData.AuthMenuDataBuilder()
                     .setAuthType("idpw")
                     .setInputType(hashMap["inputType"] ?: "")
                     .setCallback(hashMap["callback"] ?: "")
@@ -595,7 +595,7 @@ class BenepiaWebViewClient(
                     put("svcName", hashMap["svcName"] ?: "")
                     put("svcParam", hashMap["svcParam"] ?: "")
                 }
-                val authMenuData: AuthMenuData = AuthMenuData.Builder()
+                val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setInputType(hashMap["inputType"] ?: "")
                     .setCallback(hashMap["callback"] ?: "")
                     .setSetPageYn(hashMap["setPageYn"] ?: "")
@@ -611,7 +611,7 @@ class BenepiaWebViewClient(
                     put("svcName", hashMap["svcName"] ?: "")
                     put("svcParam", hashMap["svcParam"] ?: "")
                 }
-                val authMenuData: AuthMenuData = AuthMenuData.Builder()
+                val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setInputType("payment_secure")
                     .setCallback(hashMap["callback"] ?: "")
                     .setSetPageYn(hashMap["setPageYn"] ?: "")
@@ -630,7 +630,7 @@ class BenepiaWebViewClient(
                     )
                     return
                 }
-                val authMenuData: AuthMenuData = AuthMenuData.Builder()
+                val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setAuthType("pinCode")
                     .setInputType(hashMap["inputType"] ?: "")
                     .setCallback(hashMap["callback"] ?: "")
@@ -660,7 +660,7 @@ class BenepiaWebViewClient(
                     return
                 }
                 val authMenuData2: AuthMenuData =
-                    AuthMenuData.Builder().setAuthType("pattern")
+                    AuthMenuData.AuthMenuDataBuilder().setAuthType("pattern")
                         .setInputType(hashMap["inputType"] ?: "")
                         .setCallback(hashMap["callback"] ?: "")
                         .setSetPageYn(hashMap["setPageYn"] ?: "")
@@ -691,7 +691,7 @@ class BenepiaWebViewClient(
                     return
                 }
                 val authMenuData3 =
-                    AuthMenuData.Builder().setAuthType("fingerPrint")
+                    AuthMenuData.AuthMenuDataBuilder().setAuthType("fingerPrint")
                         .setInputType(hashMap["inputType"] ?: "")
                         .setCallback(hashMap["callback"] ?: "")
                         .setSetPageYn(hashMap["setPageYn"] ?: "")
@@ -1331,8 +1331,8 @@ class BenepiaWebViewClient(
                     Manifest.permission.POST_NOTIFICATIONS
                 else
                     null
-                Zalvitra.b0().j0(false)
-                Zalvitra.b0().i0(isAgree)
+                Zalvitra.getInstance().setAgreedPushNightAsync(false)
+                Zalvitra.getInstance().setAgreedPushAdvertisingAsync(isAgree)
                 mainViewModel.handlePushScheme(
                     PushSchemeData.Builder()
                         .setIsAgree(isAgree)
@@ -1353,15 +1353,15 @@ class BenepiaWebViewClient(
                         "UTF-8"
                     ) else hashMap["msg"]
                 val isAgree = StringUtils.isYes(hashMap["agree"])
-                Zalvitra.b0().j0(false)
+                Zalvitra.getInstance().setAgreedPushNightAsync(false)
                 when (type) {
-                    "bene" -> Zalvitra.b0().i0(isAgree)
+                    "bene" -> Zalvitra.getInstance().setAgreedPushAdvertisingAsync(isAgree)
 
-                    "info" -> Zalvitra.b0().h0(isAgree)
+                    "info" -> Zalvitra.getInstance().setAgreedPushAsync(isAgree)
 
                     else -> {
-                        Zalvitra.b0().h0(isAgree)
-                        Zalvitra.b0().i0(isAgree)
+                        Zalvitra.getInstance().setAgreedPushAsync(isAgree)
+                        Zalvitra.getInstance().setAgreedPushAdvertisingAsync(isAgree)
                     }
                 }
                 var reason = msg
@@ -1392,7 +1392,7 @@ class BenepiaWebViewClient(
                                 encodeID
                             )!!.replace(" ", "")
                             if (deMemberId.isNotEmpty()) {
-                                val pushAgreed: String = Zalvitra.b0().getPushAgreed(deMemberId)
+                                val pushAgreed: String = Zalvitra.getInstance().getPushAgreed(deMemberId)
                                 val script = AppUtils.buildJavascriptCall(hashMap["callback"], pushAgreed)
                                 if (webViewPopupStack.size > 0) {
                                     webViewPopupStack.callJSCallback(script)
@@ -1653,7 +1653,7 @@ class BenepiaWebViewClient(
 
         CookieManager.getInstance().flush()
         super.onPageFinished(view, url)
-        Zalvitra.b0().o0(url)
+        Zalvitra.getInstance().setWebViewLoggerAsync(url)
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

@@ -75,6 +75,7 @@ import image.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import menu.LeftSlideMenu
+import reporting.ErrorReporter
 import ui.main.MainHeader
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
@@ -158,7 +159,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         lifecycleScope.launch { runMainChannelTask(viewModel, this@MainActivity) }
         lifecycleScope.launch { runStateCollectionTask(viewModel, this@MainActivity) }
         lifecycleScope.launch { ObserveStateCoroutine(viewModel, this@MainActivity).invokeObserveCoroutine() }
-        lifecycleScope.launch { viewModel.errorState.collect(UiEventHandler(this@MainActivity, this)) }
+        lifecycleScope.launch { ErrorReporter.events.collect(UiEventHandler(this@MainActivity, this)) }
         lifecycleScope.launch {
             if (intent.getBooleanExtra("reset", false)) runStartUpTask(this@MainActivity)
             runInitSdkTask(this@MainActivity)
