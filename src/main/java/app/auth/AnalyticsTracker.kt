@@ -45,10 +45,10 @@ object AnalyticsTracker {
             val originMemberId = AesStringCipher.decryptAes(context, memberId)
                 ?.filter { !it.isWhitespace() }
             // Without an instance nothing is sent, not even the flags.
-            val zalvitra = Zalvitra.b0() ?: return
+            val zalvitra = Zalvitra.getInstance() ?: return
             if (!originMemberId.isNullOrEmpty()) {
-                zalvitra.n0(originMemberId)
-                zalvitra.k0(
+                zalvitra.setServiceLoginAsync(originMemberId)
+                zalvitra.setMember(
                     mapOf(
                         "id" to originMemberId,
                         "grade" to "",
@@ -62,9 +62,9 @@ object AnalyticsTracker {
             }
             // These flags are sent whenever an instance exists, with or without a member ID. Null
             // or anything but "Y" counts as false.
-            zalvitra.i0(StringUtils.isYes(infoBenepia))
-            zalvitra.h0(StringUtils.isYes(infoAlert))
-            zalvitra.j0(false)
+            zalvitra.setAgreedPushAdvertisingAsync(StringUtils.isYes(infoBenepia))
+            zalvitra.setAgreedPushAsync(StringUtils.isYes(infoAlert))
+            zalvitra.setAgreedPushNightAsync(false)
         } catch (e: Exception) {
             AppLogger.error(TokenErrorLogger.getCallerMethodName(this), e)
         }

@@ -151,10 +151,10 @@ object ViewUtils {
             // A header is added whenever the initial changes. Amy, Ann, Bob gives A, Amy, Ann, B,
             // Bob.
             if (showHeaders && (currentHeader == null || initial != currentHeader)) {
-                items += ContactListItem.HeaderItem(initial)
+                items += ContactListItem.Header(initial)
                 currentHeader = initial
             }
-            items += ContactListItem.RowItem(c)
+            items += ContactListItem.Row(c)
         }
         return items
     }

@@ -12,7 +12,7 @@ import com.sk.benepia.data.model.ShopNotiPopInfo
 
 import alert.DialogWrapper
 
-import image.ImageLoader
+import app.image.ImageLoader
 
 import update.UpdateType
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sk.benepia.R
 import app.util.AppUtils
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Notice dialog whose confirm button needs the agreement box checked; back and outside taps do not
@@ -62,7 +62,7 @@ class PointConvertAgreeDialog(private val context: Context) :
         setCancelable(false)
         setContentView(R.layout.dialog_cnv_pnt_noti)
 
-        this.typeface = FontLoader.load(context, R.font.pretendard_bold_700)
+        this.typeface = ResourcesCompat.getFont(context, R.font.pretendard_bold_700)!!
         this.agreeCheckBox = findViewById<CheckBox>(R.id.dialogNotiCnvPntAgreeChk)
         this.cancelButton = findViewById<Button>(R.id.dialogNotiCnvPntCancelBtn)
         this.confirmButton = findViewById<Button>(R.id.dialogNotiCnvPntConfirmBtn)

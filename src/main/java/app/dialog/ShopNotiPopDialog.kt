@@ -23,14 +23,14 @@ import androidx.transition.TransitionManager
 import app.image.ImageLoader
 import com.sk.benepia.R
 import com.sk.benepia.data.model.ShopNotiPopInfo
-import com.sk.benepia.utils.extension.DataStoreUtils
+import app.auth.AuthStore
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x3.b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Shows one shop notice as an image or as text, with either a close button or a "stop showing for
@@ -97,7 +97,7 @@ class ShopNotiPopDialog(
             } else {
                 detailView.visibility = View.VISIBLE
                 detailImage.visibility = View.GONE
-                detailView.text = b_2.a(popData!!, 0)
+                detailView.text = HtmlCompat.fromHtml(popData!!, 0)
             }
 
             // A null, empty or "N" value offers only the close button. Any other value shows the
@@ -172,7 +172,7 @@ class ShopNotiPopDialog(
                 val dpContsDataNo = shopInfo.dpContsDataNo!!
                 withContext(Dispatchers.IO) {
                     val key = stringPreferencesKey(dpContsDataNo)
-                    DataStoreUtils.getDataStore2(context).edit { prefs ->
+                    AuthStore.getDataStore2(context).edit { prefs ->
                         prefs[key] = dateTime
                     }
                 }
@@ -219,8 +219,8 @@ class ShopNotiPopDialog(
     private fun slideInPopup(run: Boolean) {
         // Gravity 80 is BOTTOM, so the popup enters from the bottom edge.
         val slideDown: Transition = Slide(80).apply {
-            this.d0(300L)
-            b(R.id.layoutBrandPopup)
+            this.setDuration(300L)
+            addTarget(R.id.layoutBrandPopup)
         }
         TransitionManager.beginDelayedTransition(popupParent, slideDown)
 

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import app.binding.UpdateInfoDialogBinding
-import app.update.UpdateType
+import update.UpdateType
 import com.sk.benepia.R
 
 /**

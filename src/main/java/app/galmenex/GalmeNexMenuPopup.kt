@@ -16,7 +16,7 @@ import app.binding.CustomerCenterItemBinding
 import app.binding.MyGalmeNexMenuBinding
 import app.image.ImageLoader
 import app.link.LinkHandler
-import app.log.Logger
+import logging.Logger
 import com.google.android.material.snackbar.Snackbar
 import com.sk.benepia.R
 import com.sk.benepia.data.ResponseJSONData

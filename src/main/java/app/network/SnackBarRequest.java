@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sk.benepia.data.model.SnackBarData;
 
-import app.widget.SnackBar;
+import app.image.ImageLoader;
 
 /**
  * Holds what one snack bar needs: text, anchor view, host widget, data and listener. All fields
@@ -13,11 +13,11 @@ import app.widget.SnackBar;
 public final class SnackBarRequest {
   public final String text;
   public final View view;
-  public final SnackBar host;
+  public final ImageLoader host;
   public final SnackBarData data;
   public final SnackBarListener listener;
 
-  public SnackBarRequest(String text, View view, SnackBar host, SnackBarData data,
+  public SnackBarRequest(String text, View view, ImageLoader host, SnackBarData data,
       SnackBarListener listener) {
     this.text = text;
     this.view = view;
@@ -34,7 +34,7 @@ public final class SnackBarRequest {
     return data;
   }
 
-  public final SnackBar getHost() {
+  public final ImageLoader getHost() {
     return host;
   }
 

@@ -35,19 +35,20 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sk.benepia.BenepiaApplication
 import com.sk.benepia.R
-import com.sk.benepia.app.auth.CommonUtils
 import app.auth.ContextUtils
-import com.sk.benepia.app.auth.LinkUtils
+import app.auth.StringUtils
+import app.auth.TokenErrorLogger
 import app.auth.ValueUtils
+import app.auth.ValueUtils.parseAppLink
 import app.model.ue.BottomMenuPresenter
 import app.brand.BrandDetailScreen
 import app.galmenex.GalmeNexMenuPopup
-import com.sk.benepia.app.footer.FooterSource
+import footer.FooterSource
 import com.sk.benepia.app.leftmenu.LeftSlideMenu
-import com.sk.benepia.app.log.Logger
+import logging.Logger
 import app.solritro.MapPoiController
 import app.network.SnackBarRequest
-import com.sk.benepia.app.pref.PrefStore
+import app.pref.PrefStore
 import com.sk.benepia.app.server.ServerSetting
 import com.sk.benepia.app.tracker.GaTracker
 import com.sk.benepia.app.tracker.MatomoTracker
@@ -75,10 +76,22 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import z3.k2_2
-import z3.l1_2
-import z3.m1_2
-import z3.y0_2
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import barcode.BarcodeFormat
+import barcode.EncodeHint
+import barcode.MultiFormatWriter
+import barcode.WriterException
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import common.EncodedBarcode
+import org.matomo.sdk.extra.TrackHelper
+import reporting.ErrorReporter
 
 object AppUtils {
     private const val HTML_OPEN_TAG_REGEX = "\\<\\w+((\\s+\\w+(\\s*\\=\\s*(?:\".*?\"|'.*?'|[^'\"\\>\\s]+))?)+\\s*|\\s*)\\>"
@@ -87,7 +100,7 @@ object AppUtils {
     private const val HTML_ENTITY_REGEX = "&[a-zA-Z][a-zA-Z0-9]+;"
 
     /**
-     * DOTALL lets the ".*" between an open tag and a close tag span newlines. containsHtml uses
+     * DOTALL lets the ".*" between an open tag and a close tag span newlines. containsHtmlTag uses
      * find, so one tag pair, self-closing tag or entity anywhere is enough.
      */
     private val HTML_TAG_PATTERN = Pattern.compile(
@@ -192,7 +205,7 @@ object AppUtils {
     /**
      * Encode query parameter values in the URI exp) linkUrl=https://example.com&?ref=value
      */
-    fun encodeLinkParams(inputUri: Uri): Uri {
+    fun encodeQueryParameters(inputUri: Uri): Uri {
         var uri: Uri= inputUri
         try {
             val regex = String.format(
@@ -273,7 +286,7 @@ object AppUtils {
         return closest
     }
 
-    fun getDisplayRatioType(context: Context?): String {
+    fun getDisplayRatioCode(context: Context?): String {
         // Exact float comparison holds because getDisplayRatio only returns these same literals or
         // 0.0, and 0.0 falls to "C". A null context throws here.
         return when (getDisplayRatio(context!!)) {
@@ -330,7 +343,7 @@ object AppUtils {
     }
 
     fun hasPermission(context: Context, permission: String): Boolean {
-        return l3.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     fun getAppVersionName(context: Context): String {
@@ -407,7 +420,7 @@ object AppUtils {
 
     fun isDebugMode(): Boolean = false
 
-    fun containsHtml(text: String?): Boolean {
+    fun containsHtmlTag(text: String?): Boolean {
         return if (text != null) HTML_TAG_PATTERN.matcher(text).find() else false
     }
 
@@ -423,7 +436,7 @@ object AppUtils {
     }
 
     fun fromHtml(str: String): Spanned {
-        return x3.b_2.a(str, 0)
+        return HtmlCompat.fromHtml(str, 0)
     }
 
     /**
@@ -431,7 +444,7 @@ object AppUtils {
      * Without args, only the missing parentheses are added: "f" → "javascript:f()". A null or
      * empty function with no args gives "javascript:".
      */
-    fun buildJavascript(function: String?, vararg args: String?): String {
+    fun buildJavascriptCall(function: String?, vararg args: String?): String {
         val builder = StringBuilder()
         builder.append("javascript:")
         if (args.isNotEmpty()) {
@@ -459,7 +472,7 @@ object AppUtils {
         return builder.toString()
     }
 
-    fun pushEvent(context: Context, category: String, action: String, label: String) {
+    fun trackEvent(context: Context, category: String, action: String, label: String) {
 
         listOf<Acceptor<String?>>(GaTracker(context), MatomoTracker(context)).forEach {
             it.accept(category, action, label)
@@ -484,11 +497,11 @@ object AppUtils {
     fun logMatomo(context: Context, category: String, action: String, label: String) {
         try {
             (context.applicationContext as? BenepiaApplication)?.run {
-                fl.b_2.b().a(category, action)
-                    .d(label)
-                    .c(tracker)
+                TrackHelper.track().event(category, action)
+                    .name(label)
+                    .with(tracker)
 
-                tracker?.a()
+                tracker?.dispatch()
             }
         }catch (e: Exception) {
             Logger.error("logMatomo : " + e.message)
@@ -521,7 +534,7 @@ object AppUtils {
         PrefStore.putString("selected_web_url", serverSetting.webUrl)
     }
 
-    fun clearCache(context: Context?, dir: File?) {
+    fun clearDirectory(context: Context?, dir: File?) {
         if (context == null) return
         val target = dir ?: context.cacheDir ?: return
         // Only files are deleted. Subdirectories are emptied but kept, and errors inside the loop
@@ -530,7 +543,7 @@ object AppUtils {
         try {
             for (i in files.indices) {
                 if (files[i].isDirectory) {
-                    clearCache(context, files[i])
+                    clearDirectory(context, files[i])
                 } else {
                     files[i].delete()
                 }
@@ -547,11 +560,11 @@ object AppUtils {
                 file.delete()
             }
         } catch (e: Exception) {
-            ErrorReporter.report(CommonUtils.getTag(this) + (e.message ?: ""), e)
+            ErrorReporter.report(TokenErrorLogger.getCallerMethodName(this) + (e.message ?: ""), e)
         }
     }
 
-    fun getPushAgreeMessage(context: Context, agreePushUse: String): String? {
+    fun buildPushAgreeMessage(context: Context, agreePushUse: String): String? {
         val date = Date(System.currentTimeMillis())
         // The date uses the default time zone. Any value other than "Y" or "N" returns null.
         val today = SimpleDateFormat("yyyy년 MM월 dd일").format(date)
@@ -568,31 +581,31 @@ object AppUtils {
 
     fun createBarcodeBitmap(barcodeString: String, width: Int, height: Int): Bitmap? {
         return try {
-            val hints: MutableMap<id.c_2, Any> = EnumMap(id.c_2::class.java)
-            hints[id.c_2.CHARACTER_SET] = "UTF-8"
-            hints[id.c_2.MARGIN] = 0
+            val hints: MutableMap<EncodeHint, Any> = EnumMap(EncodeHint::class.java)
+            hints[EncodeHint.CHARACTER_SET] = "UTF-8"
+            hints[EncodeHint.MARGIN] = 0
             // Only this exception type yields null; any other exception propagates.
-            toBitmap(encode(barcodeString, id.a_2.CODE_128, width, height, hints))
-        } catch (e: id.h_2) {
+            toBitmap(encode(barcodeString, BarcodeFormat.CODE_128, width, height, hints))
+        } catch (e: WriterException) {
             Logger.exception(e)
             null
         }
     }
 
-    @Throws(id.h_2::class)
-    private fun encode(contents: String?, format: id.a_2?, width: Int, height: Int, hints: Map<id.c_2, Any>?): ld.b_2 {
-        return id.e_2().a(contents, format, width, height, hints)
+    @Throws(WriterException::class)
+    private fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int, hints: Map<EncodeHint, Any>?): EncodedBarcode {
+        return MultiFormatWriter().encode(contents, format, width, height, hints)
     }
 
-    private fun toBitmap(matrix: ld.b_2): Bitmap {
-        val width = matrix.f()
-        val height = matrix.e()
+    private fun toBitmap(matrix: EncodedBarcode): Bitmap {
+        val width = matrix.width
+        val height = matrix.height
         // Pixels are row-major: with width 300, row 2 starts at index 600.
         val pixels = IntArray(width * height)
         for (y in 0 until height) {
             val offset = y * width
             for (x in 0 until width) {
-                pixels[offset + x] = if (matrix.d(x, y)) Color.BLACK else Color.WHITE
+                pixels[offset + x] = if (matrix.get(x, y)) Color.BLACK else Color.WHITE
             }
         }
         // Only black and white are drawn, so RGB_565 is enough and uses half the memory of
@@ -615,18 +628,18 @@ object AppUtils {
             layout.setBackgroundColor(Color.TRANSPARENT)
 
             val imageView = contentView.findViewById<ImageView>(R.id.ivSnackBarContent)
-            params.imageLoader!!.load(params.data!!.imgUrl, imageView)
+            params.host!!.load(params.data!!.imgUrl, imageView)
             // The rightmost 15% reports a click with null data. With a 400px wide image that is x
             // >= 340. The listener fires only on ACTION_UP and consumes every event.
             imageView.setOnTouchListener { _, event ->
                 // 이미지 오른쪽 15% 영역 터치 시 데이터 없이 전달
                 if (event.x >= (imageView.width * 0.85).toInt()) {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        params.listener!!.onSnackBarClick(null)
+                        params.listener!!.onSnackBar(null)
                     }
                 } else {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        params.listener!!.onSnackBarClick(params.data)
+                        params.listener!!.onSnackBar(params.data)
                     }
                 }
                 true
@@ -634,10 +647,10 @@ object AppUtils {
 
             // On the "mypage" page the snackbar is anchored so that it sits above the footer list
             // instead of covering it.
-            if (params.page == "mypage") {
+            if (params.text == "mypage") {
                 snackbar.setAnchorView(R.id.recyclerMainFooter)
             }
-            snackbar.Q(1)
+            snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
             snackbar
         } catch (e: Exception) {
             Logger.exception(e)
@@ -650,8 +663,8 @@ object AppUtils {
             try {
                 // A null uri, or a payload that can't be parsed, ends in onError. A parsed payload
                 // goes to onSuccess or onPending depending on whether it can be handled now.
-                uri?.let { LinkUtils.parsePayload(it) }?.let { payload ->
-                    if (CommonUtils.canHandleNow(payload)) {
+                uri?.let { it.parseAppLink() }?.let { payload ->
+                    if (TokenErrorLogger.isValidAppLinkPayload(payload)) {
                         onSuccess(payload)
                     } else {
                         onPending(payload)
@@ -666,16 +679,16 @@ object AppUtils {
         }
     }
 
-    fun handleDynamicLink(intent: Intent?, onSuccess: (AppLinkPayload) -> Unit, onError: () -> Unit) {
+    fun resolveDynamicLink(intent: Intent?, onSuccess: (AppLinkPayload) -> Unit, onError: () -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val pendingData = TaskUtils.await(pb.e_2.c().b(intent)) as pb.f_2?
-                val params = pendingData?.a()?.let { link ->
+                val pendingData = TaskUtils.await(FirebaseDynamicLinks.getInstance().getDynamicLink(intent)) as PendingDynamicLinkData?
+                val params = pendingData?.link?.let { link ->
                     hashMapOf(
-                        "linkUrl" to LinkUtils.getQueryParameter(link, "linkUrl"),
-                        "navType" to LinkUtils.getQueryParameter(link, "navType"),
-                        "mustLinkYn" to LinkUtils.getQueryParameter(link, "mustLinkYn")
-                    ).takeIf { ValueUtils.isYes(it["mustLinkYn"]) && !it["linkUrl"].isNullOrEmpty() }
+                        "linkUrl" to link.getQueryParameter("linkUrl"),
+                        "navType" to link.getQueryParameter("navType"),
+                        "mustLinkYn" to link.getQueryParameter("mustLinkYn")
+                    ).takeIf { StringUtils.isYes(it["mustLinkYn"]) && !it["linkUrl"].isNullOrEmpty() }
                 } ?: hashMapOf()
 
                 if (params.isNotEmpty()) {
@@ -691,20 +704,20 @@ object AppUtils {
     }
 
     /**
-     * Unlike handleDynamicLink, this does not require mustLinkYn. A failed task or an empty
+     * Unlike resolveDynamicLink, this does not require mustLinkYn. A failed task or an empty
      * linkUrl yields null. The continuation is resumed exactly once per completion.
      */
-    suspend fun getDynamicLinkPayload(intent: Intent?): AppLinkPayload? = suspendCoroutine { continuation ->
-        pb.e_2.c().b(intent).addOnCompleteListener { task ->
+    suspend fun awaitDynamicLink(intent: Intent?): AppLinkPayload? = suspendCoroutine { continuation ->
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnCompleteListener { task ->
             if (task != null && !task.isSuccessful) {
                 continuation.resume(null)
                 return@addOnCompleteListener
             }
-            var params = task?.result?.a()?.let { link ->
+            var params = task?.result?.link?.let { link ->
                 hashMapOf(
-                    "linkUrl" to LinkUtils.getQueryParameter(link, "linkUrl"),
-                    "navType" to LinkUtils.getQueryParameter(link, "navType"),
-                    "mustLinkYn" to LinkUtils.getQueryParameter(link, "mustLinkYn")
+                    "linkUrl" to link.getQueryParameter("linkUrl"),
+                    "navType" to link.getQueryParameter("navType"),
+                    "mustLinkYn" to link.getQueryParameter("mustLinkYn")
                 )
             }
             if (params?.get("linkUrl").isNullOrEmpty()) {
@@ -715,22 +728,22 @@ object AppUtils {
             }
             continuation.resume(
                 if (params.isNotEmpty()) {
-                    AppLinkPayload(params["linkUrl"], navType = params["navType"], mustLinkYn = params["mustLinkYn"])
+                    AppLinkPayload(params["linkUrl"], naviType = params["navType"], mustLinkYn = params["mustLinkYn"])
                 } else null
             )
         }
     }
 
     fun createShortLink(longLink: String, domain: String, listener: BrandDetailScreen.ShortLinkListener?) {
-        pb.e_2.c().a()
-            .e(Uri.parse(longLink))
-            .c(domain)
-            .b(pb.b_2.a_2("com.sk.benepia").b(88).a())
-            .d(pb.d_2.a_2("com.example.app").b("YOUR_APP_STORE_ID").c("3.4.8").a())
-            .a()
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(Uri.parse(longLink))
+            .setDomainUriPrefix(domain)
+            .setAndroidParameters(DynamicLink.AndroidParameters.Builder("com.sk.benepia").setMinimumVersion(88).build())
+            .setIosParameters(DynamicLink.IosParameters.Builder("com.example.app").setAppStoreId("YOUR_APP_STORE_ID").setMinimumVersion("3.4.8").build())
+            .buildShortDynamicLink()
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    val shortLink = task.result?.p()
+                    val shortLink = task.result?.shortLink
                     if (listener != null && shortLink != null) {
                         listener.onSuccess(shortLink.toString())
                     }
@@ -743,7 +756,7 @@ object AppUtils {
             }
     }
 
-    fun isTopPopupUrl(stack: PopupStack?, vararg targetUris: String?): Boolean {
+    fun containsTargetUri(stack: PopupStack?, vararg targetUris: String?): Boolean {
         try {
             val url = stack?.peek()?.currentUrl
             if (url != null) {
@@ -773,16 +786,16 @@ object AppUtils {
     }
 
     @Suppress("DEPRECATION")
-    fun enableEdgeToEdgeDeprecated(activity: Activity) {
+    fun makeWindowTransparent(activity: Activity) {
         val window = activity.window
 
         window?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                l1_2.b(this, false)
+                WindowCompat.setDecorFitsSystemWindows(this, false)
             } else {
                 setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
             }
-            l1_2.b(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
 
             // On Q and later the contrast scrims are turned off so the bars stay fully
             // transparent.
@@ -794,12 +807,12 @@ object AppUtils {
                 isStatusBarContrastEnforced = false
             }
 
-            k2_2(this, decorView).run {
-                e(m1_2.m_2.d())
-                e(m1_2.m_2.c())
-                d(2)
-                c(true)
-                b(true)
+            WindowInsetsControllerCompat(this, decorView).run {
+                show(WindowInsetsCompat.Type.systemBars())
+                show(WindowInsetsCompat.Type.navigationBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                isAppearanceLightStatusBars = true
+                isAppearanceLightNavigationBars = true
             }
         }
     }
@@ -818,7 +831,7 @@ object AppUtils {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                l1_2.b(this, true)
+                WindowCompat.setDecorFitsSystemWindows(this, true)
             } else {
                 clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
             }
@@ -826,23 +839,23 @@ object AppUtils {
             statusBarColor = Color.WHITE
             navigationBarColor = Color.WHITE
 
-            y0_2.D0(contentView) { view, insets ->
-                val systemBars = insets.f(m1_2.m_2.d())
+            ViewCompat.setOnApplyWindowInsetsListener(contentView) { view, insets ->
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 if (statusBar != null) {
-                    statusBar.layoutParams.height = systemBars.b
+                    statusBar.layoutParams.height = systemBars.top
                     statusBar.setBackgroundColor(backgroundColor)
                     statusBar.requestLayout()
                 }
                 if (mainMenuStatusBar != null) {
-                    mainMenuStatusBar.layoutParams.height = systemBars.b
+                    mainMenuStatusBar.layoutParams.height = systemBars.top
                     mainMenuStatusBar.requestLayout()
                 }
                 // Only the bottom padding comes from the insets. Left, top and right are reset to
                 // 0 on every inset pass.
-                view.setPadding(0, 0, 0, systemBars.d)
-                m1_2.b
+                view.setPadding(0, 0, 0, systemBars.bottom)
+                WindowInsetsCompat.CONSUMED
             }
-            y0_2.m0(contentView)
+            ViewCompat.requestApplyInsets(contentView)
 
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -851,14 +864,14 @@ object AppUtils {
                 attributes?.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
             }
 
-            k2_2(this, contentView).run {
-                e(m1_2.m_2.d())
-                d(0)
+            WindowInsetsControllerCompat(this, contentView).run {
+                show(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_TOUCH
             }
 
-            k2_2(this, decorView).run {
-                c(true)
-                b(true)
+            WindowInsetsControllerCompat(this, decorView).run {
+                isAppearanceLightStatusBars = true
+                isAppearanceLightNavigationBars = true
             }
         }
     }
@@ -898,21 +911,21 @@ object AppUtils {
             is MapPoiController -> {
                 setViewModel(viewModel, lifecycleOwner)
 
-                if(mapPoiLayout.parent != null) {
-                    return
-                }
-
-                mapPoiLayout
-            }
-
-            is BenepiaMainFooterPayment -> {
-                setViewModel(viewModel, lifecycleOwner, webViewPopupStack)
-
                 if(rootView.parent != null) {
                     return
                 }
 
                 rootView
+            }
+
+            is BenepiaMainFooterPayment -> {
+                setViewModel(viewModel, lifecycleOwner, webViewPopupStack)
+
+                if(getView().parent != null) {
+                    return
+                }
+
+                getView()
             }
 
             is BottomMenuPresenter -> {
@@ -922,7 +935,7 @@ object AppUtils {
                     container.addView(rootView, layoutParams)
                 }
 
-                initAppMenuController(viewModel, lifecycleOwner, source)
+                bindViewModel(viewModel, lifecycleOwner, source)
 
                 return
             }
@@ -938,13 +951,13 @@ object AppUtils {
             }
 
             is MyMenu -> {
-                setViewModel(viewModel, lifecycleOwner)
+                attach(viewModel, lifecycleOwner)
 
-                if(rootView.parent != null) {
+                if(getRootView().parent != null) {
                     return
                 }
 
-                rootView
+                getRootView()
             }
 
             is MainHeader -> {
@@ -958,23 +971,23 @@ object AppUtils {
             }
 
             is BenefitFriendMenu -> {
-                setViewModel(viewModel, lifecycleOwner)
+                bind(viewModel, lifecycleOwner)
 
-                if(view.parent != null) {
+                if(getView().parent != null) {
                     return
                 }
 
-                view
+                getView()
             }
 
             is GalmeNexMenuPopup -> {
-                subscribeUiEvents(viewModel, lifecycleOwner)
+                attach(viewModel, lifecycleOwner)
 
-                if(rootView.parent != null) {
+                if(getRootView().parent != null) {
                     return
                 }
 
-                rootView
+                getRootView()
             }
 
             is BrandDetailScreen -> {
@@ -1011,7 +1024,7 @@ object AppUtils {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, if (textSizePx < minTextSizePx) minTextSizePx else textSizePx)
     }
 
-    fun openAppDetailSettings(context: Context) {
+    fun openAppSettings(context: Context) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName))
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         // NEW_TASK is needed because the context may not be an Activity.
@@ -1019,7 +1032,7 @@ object AppUtils {
         context.startActivity(intent)
     }
 
-    fun openWebChooser(a: Activity, url: String?) {
+    fun openInBrowserChooser(a: Activity, url: String?) {
         try {
             a.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), "웹 페이지를 열 앱 선택"))
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package ui.view
 
 import android.view.View
-import le.ImageLoader
+import app.image.ImageLoader
 
 abstract class BaseImageHolder(val rootView: View,
                                val imageLoader: ImageLoader

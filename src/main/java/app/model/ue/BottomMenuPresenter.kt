@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainFooterBinding
 import app.binding.MainFooterItemBinding
-import callback.FooterCloseCallback
+import footer.FooterCloseCallback
 import com.sk.benepia.R
 import com.sk.benepia.data.model.BottomList
 import com.sk.benepia.data.model.postdata.PostData
@@ -26,11 +26,11 @@ import app.auth.TokenErrorLogger
 import app.dialog.DialogFactory
 import footer.FooterSource
 import footer.FooterType
-import image.ImageLoader
+import app.image.ImageLoader
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger
-import menu.MenuCloseCallback
+import app.menu.MenuCloseCallback
 import app.model.FooterClickComposition
 import app.model.FooterItemsUpdate
 import app.model.UrlWithPostData

@@ -2,9 +2,9 @@ package app.ui.nav;
 
 import android.content.Context;
 
-import app.resources.h_2;
+import com.google.android.material.R;
 
-public class CustomBottomNavigationView extends com.google.android.material.navigation.a_2 {
+public class CustomBottomNavigationView extends com.google.android.material.navigation.NavigationBarItemView {
 
     public CustomBottomNavigationView(Context context) {
         super(context);
@@ -15,11 +15,11 @@ public class CustomBottomNavigationView extends com.google.android.material.navi
      */
     @Override
     public int getItemLayoutResId() {
-        return h_2.design_bottom_navigation_item;
+        return R.layout.design_bottom_navigation_item;
     }
 
     @Override
     public int getItemDefaultMarginResId() {
-        return r9.d_2.design_bottom_navigation_margin;
+        return R.dimen.design_bottom_navigation_margin;
     }
 }

@@ -1,7 +1,7 @@
 package ui.dialog.ext
 
 import android.widget.CheckBox
-import h7.DialogWrapper
+import alert.DialogWrapper
 
 val DialogWrapper.checkBoxPrompt: CheckBox
     get() {

@@ -44,7 +44,7 @@ import app.util.AppUtils
 import app.util.PermissionHelper
 import app.contactsearch.ChosungSearch
 import app.auth.ContextUtils
-import app.auth.DataStoreUtils
+import app.auth.AuthStore
 import app.auth.StringUtils
 import app.auth.ViewUtils
 import app.model.FriendContact
@@ -54,9 +54,9 @@ import app.model.toFriendContactUi
 import app.dialog.DialogFactory
 import app.network.DynamicLinkData
 import app.callback.SelectionCallback
-import app.update.UpdateType
-import app.logging.Logger
-import app.prefs.PrefStore
+import update.UpdateType
+import logging.Logger
+import app.pref.PrefStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -361,7 +361,7 @@ class BenefitFriendMenu (
         // the permission settings.
         lifecycleOwner.lifecycleScope.launch {
             val checkedKey = booleanPreferencesKey("checked_perm_read_contacts")
-            val alreadyChecked = DataStoreUtils.getDataStore(applicationContext).data
+            val alreadyChecked = AuthStore.getDataStore(applicationContext).data
                 .map { it[checkedKey] ?: false }
                 .first()
             if (alreadyChecked) {
@@ -377,7 +377,7 @@ class BenefitFriendMenu (
                 )
             } else {
                 withContext(Dispatchers.IO) {
-                    DataStoreUtils.getDataStore(applicationContext).edit { it[checkedKey] = true }
+                    AuthStore.getDataStore(applicationContext).edit { it[checkedKey] = true }
                 }
                 hide()
             }

@@ -25,7 +25,7 @@ import com.sk.benepia.viewmodels.MainViewModel
 import com.sk.benepia.viewmodels.MainViewState
 import app.util.AppLogger
 import app.util.AppUtils
-import app.util.GridSpacingDecoration
+import app.recycler.GridSpacingDecoration
 import app.util.ValueCallback2
 import app.auth.AuthStore
 import app.auth.DebugUtils
@@ -33,9 +33,9 @@ import app.auth.StringUtils
 import app.binding.MainPaymentOnFooterBinding
 import app.model.FooterItemsUpdate
 import kotlinx.coroutines.launch
-import le.ImageLoader
-import ll.Logger
-import te.ExpandState
+import app.image.ImageLoader
+import logging.Logger
+import state.ExpandState
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 

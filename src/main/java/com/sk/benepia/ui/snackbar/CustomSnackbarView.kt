@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.animation.OvershootInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SnackBarRefreshBinding
-import app.snackbar.SnackbarAnimator
+import com.google.android.material.snackbar.ContentViewCallback
 
 class CustomSnackbarView @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), SnackbarAnimator {
+) : ConstraintLayout(context, attrs, defStyleAttr), ContentViewCallback {
 	
 	val binding: SnackBarRefreshBinding
 	
@@ -26,7 +26,7 @@ class CustomSnackbarView @JvmOverloads constructor(
 	}
 	
 	
-	override fun animateIn(delay: Int, duration: Int) {
+	override fun animateContentIn(delay: Int, duration: Int) {
 		binding.root.apply {
 			// Starts from zero so the interpolator grows the view past 1 and settles back to full
 			// size.
@@ -42,7 +42,7 @@ class CustomSnackbarView @JvmOverloads constructor(
 		}
 	}
 	
-	override fun animateOut(delay: Int, duration: Int) {
+	override fun animateContentOut(delay: Int, duration: Int) {
 	
 	}
 }

@@ -67,9 +67,9 @@ import app.binding.MpItemOrderUsingMenuBinding
 import app.binding.MyCouponBoxBinding
 import app.binding.MyCouponBoxPlusBinding
 import app.binding.MyMenuBinding
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 import app.dialog.DialogFactory
-import image.ImageLoader
+import app.image.ImageLoader
 import io.zalvitra.message.Zalvitra
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
@@ -346,12 +346,12 @@ class MyMenu(private val context: Context) {
         val rs = binding.root.context.resources.displayMetrics.widthPixels / 360f
         val layoutTopBannerParam = binding.layoutMyPageTopBanner.layoutParams as ConstraintLayout.LayoutParams
         layoutTopBannerParam.height =
-            ((rs * AppUtils.getDimension(binding.root.resources, R.dimen.layout_top_banner_height))).toInt()
+            ((rs * AppUtils.getDimensionInDp(binding.root.resources, R.dimen.layout_top_banner_height))).toInt()
         binding.layoutMyPageTopBanner.layoutParams = layoutTopBannerParam
         val layoutOrderStatusParentParam =
             binding.layoutEcouponUsage.layoutOrderStatusParent.layoutParams as ConstraintLayout.LayoutParams
         layoutOrderStatusParentParam.rightMargin =
-            (rs * AppUtils.getDimension(
+            (rs * AppUtils.getDimensionInDp(
                 binding.root.resources,
                 R.dimen.layout_order_status_parent_margin
             )).toInt()
@@ -360,7 +360,7 @@ class MyMenu(private val context: Context) {
         val viewPagerMyPageParam =
             binding.layoutMyPageBanner.root.layoutParams as ConstraintLayout.LayoutParams
         viewPagerMyPageParam.height =
-            (rs * AppUtils.getDimension(
+            (rs * AppUtils.getDimensionInDp(
                 binding.root.resources,
                 R.dimen.layout_my_page_banner_height
             )).toInt()
@@ -368,7 +368,7 @@ class MyMenu(private val context: Context) {
         val viewPagerMyPageParam2 =
             binding.layoutMyPageBanner.layoutViewPager.layoutParams as ConstraintLayout.LayoutParams
         viewPagerMyPageParam2.height =
-            (rs * AppUtils.getDimension(
+            (rs * AppUtils.getDimensionInDp(
                 binding.root.resources,
                 R.dimen.view_pager_my_page_banner_height
             )).toInt()
@@ -547,7 +547,7 @@ class MyMenu(private val context: Context) {
             // The event is logged after navigation. A null category or action ends in the catch
             // block, so the navigation has already happened but nothing is logged.
             contextRef.get()?.let {
-                AppUtils.logEvent(it, "MO_마이페이지", category!!, action!!)
+                AppUtils.trackEvent(it, "MO_마이페이지", category!!, action!!)
             }
         } catch (e: Exception) {
             Logger.d(e)
@@ -589,7 +589,7 @@ class MyMenu(private val context: Context) {
                 PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl(url), postData)
             }
             contextRef.get()?.let {
-                AppUtils.logEvent(it, "MO_마이페이지", category!!, action!!)
+                AppUtils.trackEvent(it, "MO_마이페이지", category!!, action!!)
             }
         } catch (e: Exception) {
             Logger.d(e)
@@ -600,7 +600,7 @@ class MyMenu(private val context: Context) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
         PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/v2/mypage/appOption.bene"), data)
         contextRef.get()?.let {
-            AppUtils.logEvent(it, "MO_마이페이지", label!!, "")
+            AppUtils.trackEvent(it, "MO_마이페이지", label!!, "")
         }
     }
 
@@ -608,7 +608,7 @@ class MyMenu(private val context: Context) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
         PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/mypage/myBasket.bene"), data)
         contextRef.get()?.let {
-            AppUtils.logEvent(it, "MO_마이페이지", "상단 장바구니", "")
+            AppUtils.trackEvent(it, "MO_마이페이지", "상단 장바구니", "")
         }
     }
 
@@ -724,7 +724,7 @@ class MyMenu(private val context: Context) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
         PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/v2/mypage/memberInfo.bene"), data)
         contextRef.get()?.let {
-            AppUtils.logEvent(it, "MO_마이페이지", "회원정보", "")
+            AppUtils.trackEvent(it, "MO_마이페이지", "회원정보", "")
         }
     }
 
@@ -764,7 +764,7 @@ class MyMenu(private val context: Context) {
                 if (text.isNullOrEmpty()) return
                 if (text == "차감신청") {
                     contextRef.get()?.let {
-                        AppUtils.logEvent(it, "MO_마이페이지", text, "")
+                        AppUtils.trackEvent(it, "MO_마이페이지", text, "")
                     }
                     launchPointSubtract(mnuUrl)
                 } else {
@@ -1056,7 +1056,7 @@ class MyMenu(private val context: Context) {
                     val couponList = limitedCoupons.toMutableList()
                     adapter = CouponAdapter(couponList)
                     removeItemDecorations(this)
-                    h(SpacingItemDecoration(context))
+                    h(SpaceItemDecoration(context))
                     l(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(
                             recyclerView: RecyclerView,
@@ -1465,7 +1465,7 @@ class MyMenu(private val context: Context) {
                         if (orderList != null) {
                             adapter = TourOrderAdapter(orderList)
                             removeItemDecorations(this)
-                            h(SpacingItemDecoration(context, 6f))
+                            h(SpaceItemDecoration(context, 6f))
                             l(object : RecyclerView.OnScrollListener() {
                                 override fun onScrolled(
                                     recyclerView: RecyclerView,

@@ -46,7 +46,7 @@ object SnackBarTask {
                 snack,
                 { data -> handleSnackData(scope, snack, data) }
             )
-            scope.assignSnackbar(AppUtils.createSnackbar(connected))
+            scope.assignSnackbar(AppUtils.makeSnackBar(connected))
             scope.forwardSnackbarVisibility(true)
         }
     }
