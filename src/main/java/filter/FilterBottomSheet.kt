@@ -1,6 +1,7 @@
 package filter
 
 import android.app.Activity
+import app.auth.StringUtils.toAbsoluteUrl
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -152,7 +153,7 @@ class FilterBottomSheet(
         // A null URL or one that cannot be made absolute is ignored.
         viewModel.getState().observe(activityContext as LifecycleOwner) { state ->
             val raw = state.url ?: return@observe
-            val absoluteUrl = StringUtils.toAbsoluteUrl(raw) ?: return@observe
+            val absoluteUrl = raw.toAbsoluteUrl() ?: return@observe
             url = absoluteUrl
             runOrQueue { wv ->
                 if (state.headers.isNotEmpty()) {
@@ -181,9 +182,9 @@ class FilterBottomSheet(
             val params = it.layoutParams
             params.height = height
             it.layoutParams = params
-            behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.u0(true)
-            behavior.A0(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isHideable = true
+            behavior.skipCollapsed = true
         }
     }
 

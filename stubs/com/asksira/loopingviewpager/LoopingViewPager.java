@@ -18,4 +18,19 @@ public class LoopingViewPager extends ViewPager {
     public LoopingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private boolean autoScrollPaused;
+
+    // This stand-in does not scroll by itself; pause and resume only record the state.
+    public void pauseAutoScroll() {
+        autoScrollPaused = true;
+    }
+
+    public void resumeAutoScroll() {
+        autoScrollPaused = false;
+    }
+
+    public boolean isAutoScrollPaused() {
+        return autoScrollPaused;
+    }
 }

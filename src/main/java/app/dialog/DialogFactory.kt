@@ -33,10 +33,10 @@ object DialogFactory {
         listener: DialogInterface.OnClickListener?,
         dismissListener: DialogInterface.OnDismissListener?
     ) = AlertDialog.Builder(context).apply {
-        k(title)
+        setTitle(title)
         setItems(entries, listener)
         setOnDismissListener(dismissListener)
-    }.m()
+    }.show()
 
     fun showMessageDialog(context: Context, title: String, message: CharSequence, positiveBtnTxt: String, clickListener : () -> Unit) {
         // Only NullPointerException is caught. In that case the trace is printed, nothing is shown
@@ -85,8 +85,8 @@ object DialogFactory {
         return shopNotiPopDialog
     }
 
-    fun showCnvPntResultDialog(context: Context, message: String?, confirmListener: View.OnClickListener, closeListener: View.OnClickListener, cnvPntResultType : ConvertPointResultDialog.ResultType): Dialog{
-        val dialog = ConvertPointResultDialog(context, cnvPntResultType)
+    fun showCnvPntResultDialog(context: Context, message: String?, confirmListener: View.OnClickListener, closeListener: View.OnClickListener, cnvPntResultType : CnvPntResultDialog.ResultType): Dialog{
+        val dialog = CnvPntResultDialog(context, cnvPntResultType)
 
         // A null message leaves the dialog's own default text in place.
         if(message != null){
@@ -166,7 +166,7 @@ object DialogFactory {
         return wrapper
     }
 
-    fun showShareDialog(context: Context, kakaoListener: View.OnClickListener, smsListener: View.OnClickListener, urlListener: View.OnClickListener):Dialog{
+    fun showInviteWayDialog(context: Context, kakaoListener: View.OnClickListener, smsListener: View.OnClickListener, urlListener: View.OnClickListener):Dialog{
         val frdInviteDialog = FriendInviteDialog(context)
         frdInviteDialog.setKakaoListener(kakaoListener)
         frdInviteDialog.setSmsListener(smsListener)
@@ -249,6 +249,13 @@ object DialogFactory {
     }
 
     fun showUpdateInfoDialog(context: Context, listener1: View.OnClickListener?, listener2: View.OnClickListener?, versionNum: String?, updateInfoType: UpdateType, hasTitle: Boolean): Dialog {
+        val updateInfoDialog = createUpdateDialog(context, listener1, listener2, versionNum, updateInfoType, hasTitle)
+        updateInfoDialog.show()
+        return updateInfoDialog
+    }
+
+    // Builds the update dialog without showing it, for callers that show it themselves.
+    fun createUpdateDialog(context: Context, listener1: View.OnClickListener?, listener2: View.OnClickListener?, versionNum: String?, updateInfoType: UpdateType, hasTitle: Boolean): Dialog {
         val resources = context.resources
         val updateInfoDialog = UpdateNoticeDialog(context, updateInfoType, hasTitle)
 
@@ -269,7 +276,6 @@ object DialogFactory {
         }
         updateInfoDialog.setPrimaryClickListener(listener1)
         updateInfoDialog.setSecondaryClickListener(listener2)
-        updateInfoDialog.show()
 
         return updateInfoDialog
     }

@@ -1,6 +1,7 @@
 package app.galmenex
 
 import android.content.Context
+import app.auth.StringUtils.toAbsoluteUrl
 import android.text.Html
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -270,7 +271,7 @@ class GalmeNexMenuPopup(private val context: Context) {
     private fun onSearchClick() {
         PopupNavigator.pushPopup(
             navigationStack = getWebViewPopupStack(),
-            url = StringUtils.toAbsoluteUrl("/disp/galmeNexSearch.bene"),
+            url = "/disp/galmeNexSearch.bene".toAbsoluteUrl(),
             postData = PostData.Builder()
                 .setPopType("popup")
                 .setNavType("web")
@@ -324,7 +325,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
                         PopupNavigator.pushPopup(
                             navigationStack = getWebViewPopupStack(),
-                            url = StringUtils.toAbsoluteUrl(actionData),
+                            url = actionData.toAbsoluteUrl(),
                             postData = postData
                         )
                     }
@@ -341,7 +342,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
                         PopupNavigator.pushPopup(
                             navigationStack = getWebViewPopupStack(),
-                            url = StringUtils.toAbsoluteUrl(actionData),
+                            url = actionData.toAbsoluteUrl(),
                             postData = postData
                         )
                     }
@@ -400,7 +401,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
                     PopupNavigator.pushPopup(
                         navigationStack = getWebViewPopupStack(),
-                        url = StringUtils.toAbsoluteUrl(actionUrl),
+                        url = actionUrl.toAbsoluteUrl(),
                         postData = postData
                     )
                 }
@@ -417,7 +418,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
                     PopupNavigator.pushPopup(
                         navigationStack = getWebViewPopupStack(),
-                        url = StringUtils.toAbsoluteUrl(actionUrl),
+                        url = actionUrl.toAbsoluteUrl(),
                         postData = postData
                     )
                 }
@@ -448,7 +449,7 @@ class GalmeNexMenuPopup(private val context: Context) {
         // used directly as the nav type.
         menuItems?.let { list ->
             val popupStack = getWebViewPopupStack()
-            val url = StringUtils.toAbsoluteUrl(list[index].mnuUrl!!)
+            val url = (list[index].mnuUrl!!).toAbsoluteUrl()
             val navType = list[index].linkTyp!!
             PopupNavigator.pushPopup(
                 navigationStack = popupStack,
@@ -466,7 +467,7 @@ class GalmeNexMenuPopup(private val context: Context) {
         val popupStack = getWebViewPopupStack()
         // This throws if no menu list has been bound yet.
         val list = menuItems!!
-        val url = StringUtils.toAbsoluteUrl(list[indexNext].mnuUrl!!)
+        val url = (list[indexNext].mnuUrl!!).toAbsoluteUrl()
         val navType = list[index].linkTyp!!
         PopupNavigator.pushPopup(
             navigationStack = popupStack,

@@ -1,6 +1,8 @@
 package ui.main
 
 import android.content.Context
+import app.auth.StringUtils.toAbsoluteUrl
+import app.auth.StringUtils.capBadgeCount
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -94,7 +96,7 @@ class MainHeader(private val context: Context) {
                         }
 
                         is ContentEvent.RefreshContentEvent -> {
-                            setSearchText(requireBinding(), StringUtils.capBadgeCount(it.cartCnt))
+                            setSearchText(requireBinding(), it.cartCnt.capBadgeCount())
                         }
 
                         is ContentEvent.AdKeywordEvent -> {
@@ -194,7 +196,7 @@ class MainHeader(private val context: Context) {
                     // An empty link opens no popup and shows the default message instead.
                     if (link.isNotEmpty()) {
                         webViewPopupStack.pushPopup(
-                            StringUtils.toAbsoluteUrl(link),
+                            link.toAbsoluteUrl(),
                             PostData.Builder()
                                 .setPopType("popup")
                                 .setNavType("native")
@@ -249,14 +251,14 @@ class MainHeader(private val context: Context) {
                 // 이미 장바구니 팝업이 맨 위에 열려 있으면 아무것도 하지 않음
                 if (webViewPopupStack.size > 0 && webViewPopupStack.peek().resolveCurrentUrl()?.isNotEmpty() == true &&
                     webViewPopupStack.peek().resolveCurrentUrl()!!.compareTo(
-                        StringUtils.toAbsoluteUrl("/mypage/myBasket.bene"),
+                        "/mypage/myBasket.bene".toAbsoluteUrl(),
                         true
                     ) == 0
                 ) {
                     return
                 }
                 webViewPopupStack.pushPopup(
-                    StringUtils.toAbsoluteUrl(url),
+                    url.toAbsoluteUrl(),
                     PostData.Builder()
                         .setPopType("popup")
                         .setNavType("native")

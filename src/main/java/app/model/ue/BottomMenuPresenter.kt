@@ -1,6 +1,7 @@
 package app.model.ue
 
 import android.content.Context
+import app.auth.StringUtils.toAbsoluteUrl
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -421,7 +422,7 @@ class BottomMenuPresenter(
                                     }
 
                                     viewModel.selectTab(index)
-                                    builder.setUrl(StringUtils.toAbsoluteUrl(url))
+                                    builder.setUrl(url.toAbsoluteUrl())
                                         .setPostData(PostData.Builder().setPopType("popup").setNavType("native").build())
                                         .setFooterSelectedPosition(index)
                                     viewModel.startRefreshLoop()
@@ -453,7 +454,7 @@ class BottomMenuPresenter(
                                     webViewPopupStack.dismissStalePopups()
                                 }
                                 viewModel.selectTab(index)
-                                builder.setUrl(StringUtils.toAbsoluteUrl(url))
+                                builder.setUrl(url.toAbsoluteUrl())
                                     .setPostData(PostData.Builder().setPopType("popup").setNavType("web").build())
                                     .setFooterSelectedPosition(index)
                                 viewModel.startRefreshLoop()
@@ -528,7 +529,7 @@ class BottomMenuPresenter(
                                     myMenu.onShow()
                                 }
                             } else if (menuKey == "mybrgg") {
-                                val preset = StringUtils.toAbsoluteUrl("/main/mainGalmeNex.bene")
+                                val preset = "/main/mainGalmeNex.bene".toAbsoluteUrl()
                                 builder.setUrl(preset)
                                     .setPostData(PostData.Builder().setPopType("popup").setNavType("web").build())
                             }

@@ -1,6 +1,7 @@
 package com.sk.benepia.ui.footer
 
 import android.animation.ObjectAnimator
+import app.auth.StringUtils.toAbsoluteUrl
 import android.content.Context
 import android.content.res.Resources
 import android.util.DisplayMetrics
@@ -319,9 +320,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
                                 .build()
                         PopupLauncher.pushPopup(
                             webViewPopupStack,
-                            StringUtils.toAbsoluteUrl(
-                                "/brand/brandList.bene?type=all"
-                            ),
+                            "/brand/brandList.bene?type=all".toAbsoluteUrl(),
                             postData
                         )
                     }

@@ -1,6 +1,7 @@
 package com.sk.benepia.ui.menu.mymenu
 
 import android.app.Dialog
+import app.auth.StringUtils.toAbsoluteUrl
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -19,6 +20,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -88,7 +93,26 @@ import app.util.AppUtils
  * binding and navigation.
  */
 class MyMenu(private val context: Context) {
-    companion object
+    companion object {
+        // Accessors for the jobs lifted out of this class (SnackBarTask, ShowSnackBarJob, MyMenuStateJob, MyMenuEventCollectJob).
+        fun contextOf(menu: MyMenu): Context = menu.context
+
+        fun bindingOf(menu: MyMenu): MyMenuBinding = menu.binding
+
+        fun lifecycleOwnerOf(menu: MyMenu): LifecycleOwner = menu.lifecycleOwner
+
+        fun isTopWebViewPopupOf(menu: MyMenu): Boolean = menu.isCurrentTopPopup()
+
+        fun forwardMenuData(menu: MyMenu, data: ResponseJSONData) = menu.applyMenuData(data)
+
+        fun forwardOrderMenu(menu: MyMenu, data: ResponseJSONData) = menu.bindMenus(data)
+
+        fun forwardTourCard(menu: MyMenu, data: ResponseJSONData) = menu.bindTourCard(data)
+
+        fun forwardHealthCareCard(menu: MyMenu, data: ResponseJSONData) = menu.bindHealthCare(data)
+
+        fun dialogFactoriesOf(menu: MyMenu): Map<UpdateType, (String) -> Dialog> = menu.updateDialogMap
+    }
 
     private val contextRef = WeakReference(context)
     private var bindingValue: MyMenuBinding? = MyMenuBinding.inflate(LayoutInflater.from(contextRef.get()))
@@ -135,8 +159,8 @@ class MyMenu(private val context: Context) {
 
     private val pageListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
-        override fun c(state: Int) = Unit
-        override fun d(position: Int) {
+        override fun onPageScrollStateChanged(state: Int) = Unit
+        override fun onPageSelected(position: Int) {
             updateBannerIndicator(position - 1)
         }
     }
@@ -264,7 +288,7 @@ class MyMenu(private val context: Context) {
      * active drawable.
      */
     fun createBannerIndicators() {
-        binding.layoutMyPageBanner.layoutBannerIndicator.removeAllViews()
+        binding.layoutMyPageBanner.indicatorLayout.removeAllViews()
         val visibleCount = bannerCount.coerceAtMost(10)
         ivBannerIndicatorList = arrayOfNulls(bannerCount)
         repeat(visibleCount) { index ->
@@ -286,9 +310,9 @@ class MyMenu(private val context: Context) {
                     }
                 }
             }
-            binding.layoutMyPageBanner.layoutBannerIndicator.addView(indicator)
+            binding.layoutMyPageBanner.indicatorLayout.addView(indicator)
             ivBannerIndicatorList[index] =
-                binding.layoutMyPageBanner.layoutBannerIndicator.getChildAt(index) as ImageView
+                binding.layoutMyPageBanner.indicatorLayout.getChildAt(index) as ImageView
         }
     }
 
@@ -366,13 +390,13 @@ class MyMenu(private val context: Context) {
             )).toInt()
         binding.layoutMyPageBanner.root.layoutParams = viewPagerMyPageParam
         val viewPagerMyPageParam2 =
-            binding.layoutMyPageBanner.layoutViewPager.layoutParams as ConstraintLayout.LayoutParams
+            binding.layoutMyPageBanner.bannerCard.layoutParams as ConstraintLayout.LayoutParams
         viewPagerMyPageParam2.height =
             (rs * AppUtils.getDimensionInDp(
                 binding.root.resources,
                 R.dimen.view_pager_my_page_banner_height
             )).toInt()
-        binding.layoutMyPageBanner.layoutViewPager.layoutParams = viewPagerMyPageParam2
+        binding.layoutMyPageBanner.bannerCard.layoutParams = viewPagerMyPageParam2
         // Below rs 2.52 (narrower than about 907px), the V2 point button is used and the wide one
         // hidden, and the reverse above it. bindMenus first makes both visible, so this must run
         // after it to leave only one shown.
@@ -402,8 +426,8 @@ class MyMenu(private val context: Context) {
      * LoadingState and hides the whole block.
      */
     fun resolveEcouponState(list: List<RightBottomMenuList>): MenuState {
-        var usageExists = list.any { it.mnuId == "B003" && StringUtils.isY(it.dispYn) }
-        var giftExists = list.any { it.mnuId == "B005" && StringUtils.isY(it.dispYn) }
+        var usageExists = list.any { it.mnuId == "B003" && StringUtils.isYes(it.dispYn) }
+        var giftExists = list.any { it.mnuId == "B005" && StringUtils.isYes(it.dispYn) }
         val layout = binding.layoutEcouponUsage
 
         val state: MenuState =
@@ -491,7 +515,7 @@ class MyMenu(private val context: Context) {
             .setPopType("popup")
             .setNavType("native")
             .build()
-        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl(link!!), data)
+        PopupNavigator.pushPopup(webViewPopupStack, link!!.toAbsoluteUrl(), data)
     }
 
     /**
@@ -500,7 +524,7 @@ class MyMenu(private val context: Context) {
      * "02" pushes a native-nav popup and "04" a web-nav popup, both with url made absolute. "05"
      * refreshes the top popup only for "mybrgg". Other types navigate nowhere but still log.
      */
-    private fun openLink(
+    fun openLink(
         linkTyp: String?,
         url: String?,
         category: String?,
@@ -521,7 +545,7 @@ class MyMenu(private val context: Context) {
                     "01" -> if (url != null) viewModel.moveToUrl(url)
                     "02" -> PopupNavigator.pushPopup(
                         webViewPopupStack,
-                        StringUtils.getFullUrl(url!!),
+                        url!!.toAbsoluteUrl(),
                         PostData.Builder()
                             .setPopType("popup")
                             .setNavType("native")
@@ -530,7 +554,7 @@ class MyMenu(private val context: Context) {
 
                     "04" -> PopupNavigator.pushPopup(
                         webViewPopupStack,
-                        StringUtils.getFullUrl(url!!),
+                        url!!.toAbsoluteUrl(),
                         PostData.Builder()
                             .setPopType("popup")
                             .setNavType("web")
@@ -586,7 +610,7 @@ class MyMenu(private val context: Context) {
             if (url!!.startsWith("http")) {
                 PopupNavigator.pushPopup(webViewPopupStack, url, postData)
             } else {
-                PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl(url), postData)
+                PopupNavigator.pushPopup(webViewPopupStack, url.toAbsoluteUrl(), postData)
             }
             contextRef.get()?.let {
                 AppUtils.trackEvent(it, "MO_마이페이지", category!!, action!!)
@@ -598,7 +622,7 @@ class MyMenu(private val context: Context) {
 
     fun openAppSettings(label: String?) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/v2/mypage/appOption.bene"), data)
+        PopupNavigator.pushPopup(webViewPopupStack, "/v2/mypage/appOption.bene".toAbsoluteUrl(), data)
         contextRef.get()?.let {
             AppUtils.trackEvent(it, "MO_마이페이지", label!!, "")
         }
@@ -606,7 +630,7 @@ class MyMenu(private val context: Context) {
 
     fun openBasket() {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/mypage/myBasket.bene"), data)
+        PopupNavigator.pushPopup(webViewPopupStack, "/mypage/myBasket.bene".toAbsoluteUrl(), data)
         contextRef.get()?.let {
             AppUtils.trackEvent(it, "MO_마이페이지", "상단 장바구니", "")
         }
@@ -663,7 +687,7 @@ class MyMenu(private val context: Context) {
         controllerShown = true
         lastScrollY = 0
         updateSnackbar(false)
-        binding.layoutMyPageBanner.viewPagerMyPage.g0()
+        binding.layoutMyPageBanner.bannerPager.pauseAutoScroll()
         closeCallback?.onMyMenuClosed()
     }
 
@@ -677,7 +701,7 @@ class MyMenu(private val context: Context) {
         controller?.showBottomMenu()
         controllerShown = true
         closeCallback?.onMyMenuOpened()
-        binding.layoutMyPageBanner.viewPagerMyPage.i0()
+        binding.layoutMyPageBanner.bannerPager.resumeAutoScroll()
         if (!initialized) {
             collectFlows()
             setupScrollListener()
@@ -692,7 +716,7 @@ class MyMenu(private val context: Context) {
             showShimmerOrContent(true)
             viewModel.loadMyMenuGnbInfo()
         }
-        mainActivity?.let { Zalvitra.b0().m0(it, "native_bottom_mypage") }
+        mainActivity?.let { Zalvitra.getInstance().setScreenDataAsync(it, "native_bottom_mypage") }
     }
 
     /**
@@ -700,7 +724,7 @@ class MyMenu(private val context: Context) {
      */
     fun onPullRefresh() {
         showShimmerOrContent(true)
-        binding.scrollMyMenu.V(0, 0)
+        binding.scrollMyMenu.scrollTo(0, 0)
         viewModel.loadMyMenuGnbInfo()
     }
 
@@ -722,7 +746,7 @@ class MyMenu(private val context: Context) {
 
     private fun onMemberInfoClicked(unusedV: View) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/v2/mypage/memberInfo.bene"), data)
+        PopupNavigator.pushPopup(webViewPopupStack, "/v2/mypage/memberInfo.bene".toAbsoluteUrl(), data)
         contextRef.get()?.let {
             AppUtils.trackEvent(it, "MO_마이페이지", "회원정보", "")
         }
@@ -872,7 +896,7 @@ class MyMenu(private val context: Context) {
     private fun removeItemDecorations(view: RecyclerView) {
         val count = view.itemDecorationCount
         for (i in 0 until count) {
-            view.c1(0)
+            view.removeItemDecorationAt(0)
         }
     }
 
@@ -973,7 +997,7 @@ class MyMenu(private val context: Context) {
         binding.layoutPartnerPoint.visibility = View.GONE
 
         topMenuTypeList?.takeIf { it.isNotEmpty() }?.forEach { item ->
-            if (!StringUtils.isY(item.dispYn)) return@forEach
+            if (!StringUtils.isYes(item.dispYn)) return@forEach
             val showWalkPoint = item.mnuId == "TT02"
             val pointText = if (showWalkPoint) data.walkPoint else data.cuPoint
             if (pointText.isNullOrEmpty()) return@forEach
@@ -1011,7 +1035,7 @@ class MyMenu(private val context: Context) {
         // Every entry writes the same single view, so the last entry decides its text, click
         // target and visibility.
         topMenuList?.takeIf { it.isNotEmpty() }?.forEach { item ->
-            if (StringUtils.isY(item.dispYn)) {
+            if (StringUtils.isYes(item.dispYn)) {
                 binding.tvTopMenu.text = item.mnuNm
                 binding.tvTopMenu.setOnClickListener { onTopMenuItemClicked(item, it) }
                 binding.tvTopMenu.visibility = View.VISIBLE
@@ -1020,7 +1044,7 @@ class MyMenu(private val context: Context) {
             }
         }
 
-        hasAddAccumPnt = !data.addAccumPntYn.isNullOrEmpty() && StringUtils.isY(data.addAccumPntYn)
+        hasAddAccumPnt = !data.addAccumPntYn.isNullOrEmpty() && StringUtils.isYes(data.addAccumPntYn)
         val customBtnClickListener = View.OnClickListener { onAddAccumPntClicked(it) }
         binding.tvPointBtn.visibility = if (hasAddAccumPnt) View.VISIBLE else View.GONE
         if (hasAddAccumPnt) {
@@ -1056,8 +1080,8 @@ class MyMenu(private val context: Context) {
                     val couponList = limitedCoupons.toMutableList()
                     adapter = CouponAdapter(couponList)
                     removeItemDecorations(this)
-                    h(SpaceItemDecoration(context))
-                    l(object : RecyclerView.OnScrollListener() {
+                    addItemDecoration(SpaceItemDecoration(context))
+                    addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(
                             recyclerView: RecyclerView,
                             dx: Int,
@@ -1130,7 +1154,7 @@ class MyMenu(private val context: Context) {
                 "B002" -> {
                     // When payment history is off, the point history cell takes weight 2 to fill
                     // the row alone.
-                    if (!StringUtils.isY(dispYn)) {
+                    if (!StringUtils.isYes(dispYn)) {
                         usageLayout.layoutPointUsageHistory.setLayoutWeight(2)
                         usageLayout.layoutBrggUsageHistory.visibility = View.GONE
                     } else {
@@ -1144,14 +1168,14 @@ class MyMenu(private val context: Context) {
                 "B003" -> {
                     val isLotteCustType: KClass<*> = Boolean::class
                     val isLotteCustKey = when (isLotteCustType) {
-                        String::class -> o4.f_2.f("is_lotte_cust")
-                        Int::class -> o4.f_2.d("is_lotte_cust")
-                        Boolean::class -> o4.f_2.a("is_lotte_cust")
+                        String::class -> stringPreferencesKey("is_lotte_cust")
+                        Int::class -> intPreferencesKey("is_lotte_cust")
+                        Boolean::class -> booleanPreferencesKey("is_lotte_cust")
                         else -> {
                             if (isLotteCustType != Long::class) {
                                 throw IllegalArgumentException("Unsupported data type")
                             }
-                            o4.f_2.e("is_lotte_cust")
+                            longPreferencesKey("is_lotte_cust")
                         }
                     }
                     val isLotteCust = AuthStore.getDataStore(context).data
@@ -1222,14 +1246,14 @@ class MyMenu(private val context: Context) {
                 "B005" -> {
                     val isLotteCustType: KClass<*> = Boolean::class
                     val isLotteCustKey = when (isLotteCustType) {
-                        String::class -> o4.f_2.f("is_lotte_cust")
-                        Int::class -> o4.f_2.d("is_lotte_cust")
-                        Boolean::class -> o4.f_2.a("is_lotte_cust")
+                        String::class -> stringPreferencesKey("is_lotte_cust")
+                        Int::class -> intPreferencesKey("is_lotte_cust")
+                        Boolean::class -> booleanPreferencesKey("is_lotte_cust")
                         else -> {
                             if (isLotteCustType != Long::class) {
                                 throw IllegalArgumentException("Unsupported data type")
                             }
-                            o4.f_2.e("is_lotte_cust")
+                            longPreferencesKey("is_lotte_cust")
                         }
                     }
                     val isLotteCust = AuthStore.getDataStore(context).data
@@ -1268,14 +1292,14 @@ class MyMenu(private val context: Context) {
             createBannerIndicators()
 
             if (bannerCount > 0) {
-                binding.layoutMyPageBanner.viewPagerMyPage.apply {
+                binding.layoutMyPageBanner.bannerPager.apply {
                     // Keeps every banner page alive, so the limit grows with the number of
                     // banners.
                     offscreenPageLimit = bannerCount
                     pageMargin = AppUtils.dpToPx(context, 20f)
                     adapter = EventBannerAdapter(banners, true)
-                    I(pageListener)
-                    c(pageListener)
+                    removeOnPageChangeListener(pageListener)
+                    addOnPageChangeListener(pageListener)
                 }
                 binding.layoutMyPageBanner.root.visibility = View.VISIBLE
 
@@ -1321,9 +1345,9 @@ class MyMenu(private val context: Context) {
         try {
             val healthCare = binding.layoutHealthCare
             healthCare.root.visibility =
-                if (StringUtils.isY(data.dispYn)) View.VISIBLE else View.GONE
+                if (StringUtils.isYes(data.dispYn)) View.VISIBLE else View.GONE
 
-            if (StringUtils.isY(data.dispYn)) {
+            if (StringUtils.isYes(data.dispYn)) {
                 if (!TextUtils.isEmpty(data.healthcareMainUrl)) {
                     healthCare.layoutHealthCareTitle.setOnClickListener { view ->
                         onHealthCareMainClicked(
@@ -1346,7 +1370,7 @@ class MyMenu(private val context: Context) {
                             view
                         )
                     }
-                } else if (!StringUtils.isY(data.mbrAbleYn)) {
+                } else if (!StringUtils.isYes(data.mbrAbleYn)) {
                     healthCare.tvHealthCareHistory.visibility = View.GONE
                 }
 
@@ -1385,9 +1409,9 @@ class MyMenu(private val context: Context) {
                 }
 
                 healthCare.rvHealthCare.visibility =
-                    if (StringUtils.isY(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
+                    if (StringUtils.isYes(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
                 healthCare.tvHealthCareBanner.visibility =
-                    if (StringUtils.isY(data.mbrAbleYn) && StringUtils.isY(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
+                    if (StringUtils.isYes(data.mbrAbleYn) && StringUtils.isYes(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
 
                 val list = data.healthcareInfoList ?: ArrayList()
 
@@ -1399,12 +1423,12 @@ class MyMenu(private val context: Context) {
                 }
                 if (list.isNotEmpty()) {
                     list.forEach {
-                        it.viewType = if (StringUtils.isY(data.mbrAbleYn)) 0 else typ
+                        it.viewType = if (StringUtils.isYes(data.mbrAbleYn)) 0 else typ
                     }
                 } else {
                     list.add(
                         MyPageHealthCareInfoList("", "", "", "", "", "", "", "", "", "", 0).apply {
-                            viewType = if (StringUtils.isY(data.mbrAbleYn)) 0 else typ
+                            viewType = if (StringUtils.isYes(data.mbrAbleYn)) 0 else typ
                         },
                     )
                 }
@@ -1420,14 +1444,14 @@ class MyMenu(private val context: Context) {
         try {
             val tourCard = binding.layoutTourCard
             tourCard.root.visibility =
-                if (StringUtils.isY(data.tourLeisureCustomerYn)) View.VISIBLE else View.GONE
+                if (StringUtils.isYes(data.tourLeisureCustomerYn)) View.VISIBLE else View.GONE
 
-            if (StringUtils.isY(data.tourLeisureCustomerYn)) {
+            if (StringUtils.isYes(data.tourLeisureCustomerYn)) {
                 tourOrdPageUri = data.tourOrdPageUri.orEmpty()
                 tourCard.layoutTravelReserve.setOnClickListener { onTravelReserveClicked(it) }
                 if ((data.totalCnt ?: 0) > 0) {
                     tourCard.tvTourEmpty.visibility = View.GONE
-                    if (StringUtils.isY(data.galmeNexDispYn)) {
+                    if (StringUtils.isYes(data.galmeNexDispYn)) {
                         if (!data.bannerTxt1.isNullOrEmpty() && !data.bannerTxt2.isNullOrEmpty()) {
                             // Unlike the health-care banner, the two parts are joined without a
                             // space. The span starts exactly at bannerTxt2.
@@ -1465,8 +1489,8 @@ class MyMenu(private val context: Context) {
                         if (orderList != null) {
                             adapter = TourOrderAdapter(orderList)
                             removeItemDecorations(this)
-                            h(SpaceItemDecoration(context, 6f))
-                            l(object : RecyclerView.OnScrollListener() {
+                            addItemDecoration(SpaceItemDecoration(context, 6f))
+                            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                                 override fun onScrolled(
                                     recyclerView: RecyclerView,
                                     dx: Int,
@@ -1505,8 +1529,7 @@ class MyMenu(private val context: Context) {
             // otherwise it stays hidden until updateSnackbar(true).
             snackBarData?.let { snackData ->
                 lifecycleOwner.lifecycleScope.launch {
-                    snackbar = Snackbar.make(binding.root, snackData.message.orEmpty(), Snackbar.LENGTH_LONG)
-                    updateSnackbar(isCurrentTopPopup())
+                    SnackBarTask(this@MyMenu, snackData)
                 }
             }
 
@@ -1526,9 +1549,16 @@ class MyMenu(private val context: Context) {
 
     private fun updateSnackbar(show: Boolean) {
         snackbar?.let {
-            if (show) it.V() else it.u()
+            if (show) it.show() else it.dismiss()
         }
     }
+
+    fun assignSnackbar(snackbar: Snackbar?) {
+        this.snackbar = snackbar
+    }
+
+    // SnackBarTask shows the snackbar only while this menu is on top.
+    fun forwardSnackbarVisibility(show: Boolean) = updateSnackbar(show && isCurrentTopPopup())
 
     inner class EventBannerAdapter(itemList: List<MyPageEventBannerList>, isInfinite: Boolean) :
         LoopingPagerAdapter<MyPageEventBannerList>(itemList, isInfinite) {
@@ -1787,7 +1817,7 @@ class MyMenu(private val context: Context) {
                 binding.layoutHealthCareJoin.setOnClickListener {
                     if (healthCareUrl.length > 0) {
                         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-                        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl(healthCareUrl), data)
+                        PopupNavigator.pushPopup(webViewPopupStack, healthCareUrl.toAbsoluteUrl(), data)
                     }
                 }
             }
@@ -1894,7 +1924,7 @@ class MyMenu(private val context: Context) {
             fun bindOrder(item: MyPageTourOrdPrdList?) {
                 item?.let {
                     if (!TextUtils.isEmpty(item.imgUrl)) {
-                        Glide.with(context).load(item.imgUrl).c().i(R.drawable.mp_trip_default)
+                        Glide.with(context).load(item.imgUrl).centerCrop().error(R.drawable.mp_trip_default)
                             .into(binding.ivTrip)
                     }
 
@@ -1931,7 +1961,7 @@ class MyMenu(private val context: Context) {
             val url2 = list.ptnOrdNo.toString()
             PopupNavigator.pushPopup(
                 webViewPopupStack,
-                StringUtils.getFullUrl("$url1?ptnOrdNo=$url2"),
+                "$url1?ptnOrdNo=$url2".toAbsoluteUrl(),
                 PostData.Builder().setPopType("popup").setNavType("native").build(),
             )
         }

@@ -1,6 +1,7 @@
 package com.sk.benepia.ui.menu.mymenu
 
 import app.auth.StringUtils
+import app.auth.StringUtils.capBadgeCount
 import com.sk.benepia.viewmodels.ContentEvent
 import com.sk.benepia.viewmodels.MainViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ class MyMenuStateJob(
             when (it) {
                 is ContentEvent.RefreshContentEvent -> {
                     // The badge text comes from capBadgeCount, not the raw count.
-                    MyMenu.bindingOf(menu).cartCountText.text = StringUtils.capBadgeCount(it.cartCnt)
+                    MyMenu.bindingOf(menu).tvMyPageCartCount.text = it.cartCnt.capBadgeCount()
                 }
                 else -> {}
             }

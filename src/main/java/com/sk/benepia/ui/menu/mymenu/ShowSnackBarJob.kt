@@ -10,7 +10,7 @@ import app.auth.AuthStore
 import com.sk.benepia.data.model.SnackBarData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import pk.a1_2
+import kotlinx.coroutines.Dispatchers
 
 class ShowSnackBarJob(
     private val menu: MyMenu,
@@ -21,16 +21,16 @@ class ShowSnackBarJob(
      */
     suspend fun invokeCoroutine(scope: CoroutineScope) {
         val context = MyMenu.contextOf(menu)
-        // The write runs on the context from a1_2.b(); the caller resumes only after it finishes.
-        withContext(a1_2.b()) {
+        // The write runs on the IO dispatcher; the caller resumes only after it finishes.
+        withContext(Dispatchers.IO) {
             // edit applies the change in one transaction and returns once it is persisted.
             AuthStore.getDataStore(context).edit {
                     // The key type follows the type of the stored value
                     val dataStoreKey = when (Boolean::class) {
-                        String::class -> stringPreferencesKey(data.snackNo)
-                        Int::class -> intPreferencesKey(data.snackNo)
-                        Long::class -> longPreferencesKey(data.snackNo)
-                        Boolean::class -> booleanPreferencesKey(data.snackNo)
+                        String::class -> stringPreferencesKey(data.snackNo!!)
+                        Int::class -> intPreferencesKey(data.snackNo!!)
+                        Long::class -> longPreferencesKey(data.snackNo!!)
+                        Boolean::class -> booleanPreferencesKey(data.snackNo!!)
                         else -> throw IllegalArgumentException("Unsupported data type")
                     } as Preferences.Key<Boolean>
                     // The cast must match this Boolean value.

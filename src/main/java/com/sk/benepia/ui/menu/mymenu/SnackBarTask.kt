@@ -19,7 +19,7 @@ object SnackBarTask {
     suspend operator fun invoke(scope: MyMenu, snack: SnackBarData) {
         // With no snackNo there is no preference key, so nothing is shown.
         val key = snack.snackNo ?: return
-        val ctx = scope.contextOf()
+        val ctx = MyMenu.contextOf(scope)
         val defaultValue: Boolean? = false
         // Picks the preference key type from the stored value type (Boolean here)
         val type: KClass<*> = Boolean::class
@@ -41,7 +41,7 @@ object SnackBarTask {
         if (isClosed != null && !isClosed) {
             val connected = SnackBarRequest(
                 "mypage",
-                scope.bindingOf().root,
+                MyMenu.bindingOf(scope).root,
                 scope.imageLoader,
                 snack,
                 { data -> handleSnackData(scope, snack, data) }
@@ -56,7 +56,7 @@ object SnackBarTask {
             scope.openLink(response.linkTyp, response.dpLink, "스낵바_마이페이지", response.dpTitl)
         } else {
             // A null response starts ShowSnackBarJob again for the same snack.
-            scope.lifecycleOwnerOf().lifecycleScope.launch { ShowSnackBarJob(scope, snack) }
+            MyMenu.lifecycleOwnerOf(scope).lifecycleScope.launch { ShowSnackBarJob(scope, snack).invokeCoroutine(this) }
         }
         // Visibility is cleared on both paths.
         scope.forwardSnackbarVisibility(false)
