@@ -1,11 +1,12 @@
 package reporting
 
-import logging.Logger
+import android.util.Log
 
-/** Reports a caught error with where it came from. */
+/** Reports a caught error (the fuller one-home object with the error events is built in the network work). */
 object ErrorReporter {
-    @JvmStatic
-    fun report(message: String, e: Throwable) {
-        Logger.error(message, e)
+    private const val TAG = "ErrorReporter"
+
+    fun reportException(e: Throwable) {
+        Log.w(TAG, "request failed", e)
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.StringUtils
 import app.auth.ViewUtils
+import app.auth.ViewUtils.setTopInsetListener
 import app.binding.CustomerCenterItemBinding
 import app.binding.MyGalmeNexMenuBinding
 import app.image.ImageLoader
@@ -24,13 +25,21 @@ import com.sk.benepia.data.ResponseJSONData
 import com.sk.benepia.data.model.MyGalmeNexMenuList
 import com.sk.benepia.data.model.postdata.PostData
 import com.sk.benepia.ui.MainActivity
-import com.sk.benepia.ui.popup.PopupNavigator
 import com.sk.benepia.ui.popup.PopupStack
 import com.sk.benepia.viewmodels.BenefitViewModel
 import io.zalvitra.message.Zalvitra
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import kotlinx.coroutines.launch
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.auth.AuthStore
+import app.network.SnackBarRequest
+import app.util.AppUtils
+import com.sk.benepia.data.model.SnackBarData
+import com.sk.benepia.viewmodels.SettingsEvent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class GalmeNexMenuPopup(private val context: Context) {
 
@@ -66,7 +75,7 @@ class GalmeNexMenuPopup(private val context: Context) {
     init {
         _binding = MyGalmeNexMenuBinding.inflate(LayoutInflater.from(contextRef.get()))
 
-        ViewUtils.setTopInsetListener(binding.root)
+        binding.root.setTopInsetListener()
     }
 
     fun isShown() = shown
@@ -90,7 +99,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
         // The Zalvitra call happens only when the host context is MainActivity.
         if (context is MainActivity) {
-            Zalvitra.b0().m0(
+            Zalvitra.getInstance().setScreenDataAsync(
                 context,
                 "native_mypage"
             )
@@ -109,7 +118,7 @@ class GalmeNexMenuPopup(private val context: Context) {
     // === snackbar ===
     fun setSnackbarVisible(visible: Boolean) {
         snackbar?.let {
-            if (visible) it.V() else it.u()
+            if (visible) it.show() else it.dismiss()
         }
     }
     // ================
@@ -269,13 +278,13 @@ class GalmeNexMenuPopup(private val context: Context) {
 
     /** 검색 돋보기 클릭시 */
     private fun onSearchClick() {
-        PopupNavigator.pushPopup(
-            navigationStack = getWebViewPopupStack(),
-            url = "/disp/galmeNexSearch.bene".toAbsoluteUrl(),
-            postData = PostData.Builder()
+        getWebViewPopupStack().pushPopup(
+            "/disp/galmeNexSearch.bene".toAbsoluteUrl(),
+            PostData.Builder()
                 .setPopType("popup")
                 .setNavType("web")
-                .build()
+                .build(),
+            -1
         )
     }
 
@@ -323,10 +332,10 @@ class GalmeNexMenuPopup(private val context: Context) {
                             .setNavType("native")
                             .build()
 
-                        PopupNavigator.pushPopup(
-                            navigationStack = getWebViewPopupStack(),
-                            url = actionData.toAbsoluteUrl(),
-                            postData = postData
+                        getWebViewPopupStack().pushPopup(
+                            actionData.toAbsoluteUrl(),
+                            postData,
+                            -1
                         )
                     }
 
@@ -340,10 +349,10 @@ class GalmeNexMenuPopup(private val context: Context) {
                             .setNavType("web")
                             .build()
 
-                        PopupNavigator.pushPopup(
-                            navigationStack = getWebViewPopupStack(),
-                            url = actionData.toAbsoluteUrl(),
-                            postData = postData
+                        getWebViewPopupStack().pushPopup(
+                            actionData.toAbsoluteUrl(),
+                            postData,
+                            -1
                         )
                     }
 
@@ -399,10 +408,10 @@ class GalmeNexMenuPopup(private val context: Context) {
                         .setNavType("native")
                         .build()
 
-                    PopupNavigator.pushPopup(
-                        navigationStack = getWebViewPopupStack(),
-                        url = actionUrl.toAbsoluteUrl(),
-                        postData = postData
+                    getWebViewPopupStack().pushPopup(
+                        actionUrl.toAbsoluteUrl(),
+                        postData,
+                        -1
                     )
                 }
 
@@ -416,10 +425,10 @@ class GalmeNexMenuPopup(private val context: Context) {
                         .setNavType("web")
                         .build()
 
-                    PopupNavigator.pushPopup(
-                        navigationStack = getWebViewPopupStack(),
-                        url = actionUrl.toAbsoluteUrl(),
-                        postData = postData
+                    getWebViewPopupStack().pushPopup(
+                        actionUrl.toAbsoluteUrl(),
+                        postData,
+                        -1
                     )
                 }
             }
@@ -427,7 +436,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
         // 아이템 뷰를 저장하는 ViewHolder 클래스.
         inner class MenuViewHolder(binding: CustomerCenterItemBinding): RecyclerView.ViewHolder(binding.root) {
-            val layoutShortcut = binding.layoutPageShortCut
+            val layoutShortcut = binding.itemLayout
             val textName = binding.tvPageShortCut
         }
 
@@ -451,13 +460,13 @@ class GalmeNexMenuPopup(private val context: Context) {
             val popupStack = getWebViewPopupStack()
             val url = (list[index].mnuUrl!!).toAbsoluteUrl()
             val navType = list[index].linkTyp!!
-            PopupNavigator.pushPopup(
-                navigationStack = popupStack,
-                url = url,
-                postData = PostData.Builder()
+            popupStack.pushPopup(
+                url,
+                PostData.Builder()
                     .setPopType("popup")
                     .setNavType(navType)
-                    .build()
+                    .build(),
+                -1
             )
         }
     }
@@ -469,13 +478,13 @@ class GalmeNexMenuPopup(private val context: Context) {
         val list = menuItems!!
         val url = (list[indexNext].mnuUrl!!).toAbsoluteUrl()
         val navType = list[index].linkTyp!!
-        PopupNavigator.pushPopup(
-            navigationStack = popupStack,
-            url = url,
-            postData = PostData.Builder()
+        popupStack.pushPopup(
+            url,
+            PostData.Builder()
                 .setPopType("popup")
                 .setNavType(navType)
-                .build()
+                .build(),
+            -1
         )
     }
 
@@ -499,4 +508,42 @@ class GalmeNexMenuPopup(private val context: Context) {
             }
         }
     }
+}
+
+/**
+ * The view model's settings events for this popup: the menu list from fetchMyMenuInfo, the member
+ * info, and the display switch result.
+ */
+private suspend fun collectViewModel(viewModel: BenefitViewModel, popup: GalmeNexMenuPopup) {
+    viewModel.authEventFlow.collect { event ->
+        when (event) {
+            is SettingsEvent.Info -> popup.bindMenusFromResponse(event.responseJSONData)
+            is SettingsEvent.MemberInfo -> popup.bindResponseData(event.responseJSONData)
+            is SettingsEvent.HomeSetting -> popup.applySwitchState(event.responseJSONData)
+        }
+    }
+}
+
+/**
+ * Shows the image snackbar unless the user closed this snackNo before (a Boolean under its number
+ * in the store). Closing it (a tap on its right edge) stores that; a tap elsewhere opens its link.
+ */
+private suspend fun showSnackBarCoroutine(data: SnackBarData, popup: GalmeNexMenuPopup) {
+    val snackNo = data.snackNo ?: return
+    val context = popup.binding.root.context
+    val key = booleanPreferencesKey(snackNo)
+    val closed = AuthStore.getDataStore(context).data.map { it[key] ?: false }.first()
+    if (closed) return
+    val request = SnackBarRequest("galmenex", popup.binding.root, popup.getImageLoader(), data) { clicked ->
+        if (clicked != null) {
+            popup.handleActionResult(clicked.linkTyp, clicked.dpLink, clicked.dpLink, null)
+        } else {
+            popup.setSnackbarVisible(false)
+            (context as? LifecycleOwner)?.lifecycleScope?.launch {
+                AuthStore.getDataStore(context).edit { it[key] = true }
+            }
+        }
+    }
+    popup.snackbar = AppUtils.makeSnackBar(request)
+    popup.setSnackbarVisible(popup.isShown())
 }

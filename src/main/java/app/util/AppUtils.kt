@@ -560,7 +560,7 @@ object AppUtils {
                 file.delete()
             }
         } catch (e: Exception) {
-            ErrorReporter.report(TokenErrorLogger.getCallerMethodName(this) + (e.message ?: ""), e)
+            ErrorReporter.reportException(e)
         }
     }
 

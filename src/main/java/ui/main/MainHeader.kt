@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.CollectionUtils
-import app.auth.LogUtils
+import app.auth.TokenErrorLogger
 import app.auth.StringUtils
 import app.binding.GnbTabBinding
 import app.binding.MainHeaderBinding
@@ -80,7 +80,7 @@ class MainHeader(private val context: Context) {
                         throw e
                     }
                     // A failing event is logged and skipped, so the next event is still collected.
-                    AppLogger.error("${LogUtils.getTag(this@launch)}, ${e.message ?: ""}", e)
+                    AppLogger.error("${TokenErrorLogger.getCallerMethodName(this@launch)}, ${e.message ?: ""}", e)
                 }
             }
         }
@@ -91,23 +91,23 @@ class MainHeader(private val context: Context) {
             viewModel.locationFlow.onStart { viewModel.loadData() }.collect {
                 try {
                     when (it) {
-                        is ContentEvent.SingletonContentEventD -> {
+                        is ContentEvent.Reset -> {
                             loadMemberInfo()
                         }
 
-                        is ContentEvent.RefreshContentEvent -> {
+                        is ContentEvent.Refresh -> {
                             setSearchText(requireBinding(), it.cartCnt.capBadgeCount())
                         }
 
-                        is ContentEvent.AdKeywordEvent -> {
+                        is ContentEvent.ADKeyword -> {
                             bindKeywordAds(requireBinding(), it.adKeyword)
                         }
 
-                        is ContentEvent.InitContentEvent -> {
+                        is ContentEvent.Init -> {
                             bindMainData(requireBinding(), it.responseJSONData)
                         }
 
-                        is ContentEvent.SingletonContentEventB -> {
+                        is ContentEvent.Clear -> {
                             hideRefreshLayout(requireBinding())
                         }
 
@@ -120,7 +120,7 @@ class MainHeader(private val context: Context) {
                     if (e is CancellationException) {
                         throw e
                     }
-                    AppLogger.error("${LogUtils.getTag(this@launch)}, ${e.message ?: ""}", e)
+                    AppLogger.error("${TokenErrorLogger.getCallerMethodName(this@launch)}, ${e.message ?: ""}", e)
                 }
             }
         }
@@ -139,7 +139,7 @@ class MainHeader(private val context: Context) {
             SelectType.AUTO,
             pageId
         )
-        val linearLayoutManager = binding.recyclerView.getLinearLayoutManager()
+        val linearLayoutManager = binding.recyclerView.linearLayoutManager
         // The tab before the selected one is kept at the left edge. For example, pageId 3 scrolls
         // to position 2, and pageId 0 scrolls to 0.
         linearLayoutManager?.scrollToPositionWithOffset(if (pageId - 1 < 0) 0 else pageId - 1, 0)
@@ -150,7 +150,7 @@ class MainHeader(private val context: Context) {
     }
 
     fun stopRefresh() {
-        if (requireBinding().dropdownMenu.isPopupShowing()) {// 프로필 드롭다운메뉴가 열려 있는경우 닫아주기 ( MainHeader 클릭 시  )
+        if (requireBinding().dropdownMenu.isPopupShowing) {// 프로필 드롭다운메뉴가 열려 있는경우 닫아주기 ( MainHeader 클릭 시  )
             requireBinding().dropdownMenu.hidePopup()
         }
     }
@@ -182,10 +182,10 @@ class MainHeader(private val context: Context) {
         // integrated search.
         if (adKeywordList == null) {
             binding.titleText.text = ""
-            binding.searchButton.setOnClickListener { openIntegratedSearch() }
+            binding.bottomPanel.setOnClickListener { openIntegratedSearch() }
         } else {
             binding.titleText.text = adKeywordList.dpData ?: ""
-            binding.searchButton.setOnClickListener(object : View.OnClickListener {
+            binding.bottomPanel.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     val link = adKeywordList.dpLink ?: ""
                     val data = adKeywordList.dpData ?: ""
@@ -200,7 +200,7 @@ class MainHeader(private val context: Context) {
                             PostData.Builder()
                                 .setPopType("popup")
                                 .setNavType("native")
-                                .build()
+                                .build(), -1
                         )
                     } else {
                         viewModel.showMessageDefault(null)
@@ -227,7 +227,7 @@ class MainHeader(private val context: Context) {
         binding.imageView.setOnClickListener {
             stopRefresh()
             viewModel.emitBackEvent()
-            viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(refreshFlag = true))
+            viewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
             contextRef.get()?.let {
                 AppUtils.trackEvent(
                     it,
@@ -241,7 +241,7 @@ class MainHeader(private val context: Context) {
         //검색
         binding.titleText.setOnClickListener { openIntegratedSearch() }
 
-        binding.searchButton.setOnClickListener { openIntegratedSearch() }
+        binding.bottomPanel.setOnClickListener { openIntegratedSearch() }
 
         //장바구니
         binding.frameContainer.setOnClickListener(object: View.OnClickListener {
@@ -262,7 +262,7 @@ class MainHeader(private val context: Context) {
                     PostData.Builder()
                         .setPopType("popup")
                         .setNavType("native")
-                        .build()
+                        .build(), -1
                 )
                 contextRef.get()?.let {
                     AppUtils.trackEvent(
@@ -304,7 +304,7 @@ class MainHeader(private val context: Context) {
     }
 
     private fun hideRefreshLayout(binding: MainHeaderBinding) {
-        if (binding.dropdownMenu.isPopupShowing()) {
+        if (binding.dropdownMenu.isPopupShowing) {
             binding.dropdownMenu.hidePopup()
         }
     }
@@ -368,7 +368,7 @@ class MainHeader(private val context: Context) {
             notifyDataSetChanged()
             // Only a user tap emits a page move.
             if (selectType == SelectType.MANUAL) {
-                viewModel.emitGnbPage(MoveEvent.MovePageEvent(position))
+                viewModel.emitGnbPage(MoveEvent.MovePage(position))
             }
         }
     }

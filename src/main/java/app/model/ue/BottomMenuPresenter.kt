@@ -87,11 +87,11 @@ class BottomMenuPresenter(
             model.mainViewState.collect { state ->
                 try {
                     when (state) {
-                        is MainViewState.InitMainViewState -> {
-                            onShown(state.bottomLists, state.footerSource, state.shouldRequestApi)
+                        is MainViewState.Init -> {
+                            onShown(state.bottomLists?.filterIsInstance<BottomList>(), state.footerSource, state.shouldRequestApi)
                         }
 
-                        is MainViewState.RefreshMainViewState -> {
+                        is MainViewState.Refresh -> {
                             renderItems(footerBinding, state.resultNaviGnbInfo)
                         }
 
@@ -119,7 +119,7 @@ class BottomMenuPresenter(
 
     fun scrollToStart() {
         try {
-            adapter?.o(0)
+            adapter?.notifyItemChanged(0)
         } catch (e: Exception) {
             Logger.d(e)
         }
@@ -184,9 +184,9 @@ class BottomMenuPresenter(
             // Only a bare main page (no popups, my menu hidden) gets the event with both flags
             // set. Every other state refreshes home and scrolls the footer back to the start.
             if (viewModel.isMainPage() && webViewPopupStack.isEmpty() && !myMenu.isMyMenuVisible()) {
-                viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(true, true))
+                viewModel.emitGnbPage(MoveEvent.MoveHome(true, true))
             } else {
-                viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(isRefresh = true))
+                viewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
                 scrollToStart()
             }
 
@@ -204,11 +204,11 @@ class BottomMenuPresenter(
                 if (postData != null) {
                     viewModel.postUrlWithData(UrlWithPostData.UrlWithPostDataBuilder()
                         .setUrl(url)
-                        .setPostData(postData)
-                        .setFooterSelectedPosition(composition.footerSelectedPosition)
-                        .build())
+                        ?.setPostData(postData)
+                        ?.setFooterSelectedPosition(composition.footerSelectedPosition)
+                        ?.build())
                 } else {
-                    viewModel.emitGnbPage(MoveEvent.MovePageEvent(mnuId = url))
+                    viewModel.emitGnbPage(MoveEvent.MovePage(mnuId = url))
                 }
             }
 
@@ -222,7 +222,7 @@ class BottomMenuPresenter(
     fun clickFooterTab() {
         val recycler = footerBinding.recyclerMainFooter
         // Acts on the row at position 2 and does nothing when no holder is returned for it.
-        val holder = recycler.Y(2)
+        val holder = recycler.findViewHolderForAdapterPosition(2)
         holder?.itemView?.performClick()
     }
 
@@ -236,7 +236,7 @@ class BottomMenuPresenter(
                 recycler.adapter = null
                 recycler.adapter = adapter
                 recycler.requestLayout()
-                recycler.w0()
+                recycler.invalidateItemDecorations()
             })
         } catch (e: Exception) {
             Logger.d(e)
@@ -245,7 +245,7 @@ class BottomMenuPresenter(
 
     fun selectMypageTab() {
         try {
-            if (!footerBinding.recyclerMainFooter.y0()) {
+            if (!footerBinding.recyclerMainFooter.isComputingLayout) {
                 // Does nothing without an adapter or when no row has mnuUrl "mypage". Only the
                 // first match is used.
                 val items = adapter?.itemList ?: return
@@ -257,7 +257,7 @@ class BottomMenuPresenter(
                     }
                 }
                 if (idx >= 0) {
-                    adapter!!.o(idx)
+                    adapter!!.notifyItemChanged(idx)
                 }
             }
         } catch (e: Exception) {
@@ -394,7 +394,7 @@ class BottomMenuPresenter(
 
             fun onTabClicked() {
                 viewModel.resetFooterState()
-                val index = k()
+                val index = bindingAdapterPosition
                 // The Home row is recognised only by its index matching FooterType.HOME.ordinal,
                 // not by its data. This relies on buildAdapter keeping the Home entry at that
                 // position.
@@ -508,7 +508,7 @@ class BottomMenuPresenter(
                                                 // position is passed on, so anything reading it
                                                 // during that call sees no selection.
                                                 selectedIndex = -1
-                                                adapter?.o(previous)
+                                                adapter?.notifyItemChanged(previous)
                                             }
                                             scrollToStart()
                                             closeCallback?.onShow()

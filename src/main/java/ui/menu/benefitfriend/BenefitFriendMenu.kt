@@ -35,7 +35,7 @@ import com.sk.benepia.BenepiaApplication
 import com.sk.benepia.R
 import com.sk.benepia.data.ResponseJSONData
 import com.sk.benepia.ui.popup.PopupStack
-import com.sk.benepia.viewmodels.BenefitEvent
+import com.sk.benepia.viewmodels.MemberEvent
 import com.sk.benepia.viewmodels.BenefitViewModel
 import app.friend.menu.FriendMenuScreen
 import app.friend.menu.FriendMenuUiState
@@ -47,6 +47,8 @@ import app.auth.ContextUtils
 import app.auth.AuthStore
 import app.auth.StringUtils
 import app.auth.ViewUtils
+import app.auth.ViewUtils.setTopInsetListener
+import app.auth.StringUtils.isAppStorePackage
 import app.model.FriendContact
 import app.model.FriendContactUi
 import app.model.IntentData
@@ -143,7 +145,7 @@ class BenefitFriendMenu (
         // composition when the view is detached and disposes it only when the view tree's
         // lifecycle is destroyed.
         composeView = ComposeView(context).apply {
-            ViewUtils.setTopInsetListener(this)
+            setTopInsetListener()
             visibility = View.GONE
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
@@ -322,16 +324,16 @@ class BenefitFriendMenu (
 
             FriendMenuScreen(
                 uiState = uiState,
-                items = friendItems,
-                onDismiss = { hide() },
-                onSearchStart = { showLoading() },
-                onQueryChange = {
+                displayContacts = friendItems,
+                onBackClick = { hide() },
+                onSearchModeOpen = { showLoading() },
+                onSearchQueryChange = {
                     onSearchQueryChanged(it)
                 },
-                onSearch = { filterContacts() },
-                onShowAll = { selectAllFriends() },
-                onResetSearch = { clearLoading() },
-                onFriendClick = { index ->
+                onSearchSubmit = { filterContacts() },
+                onSearchClose = { selectAllFriends() },
+                onSearchDeactivate = { clearLoading() },
+                onContactClick = { index ->
                     onFriendClick(index)
                 },
                 onLoadMore = { loadNextPage() }
@@ -474,13 +476,13 @@ class BenefitFriendMenu (
         lifecycleOwner.lifecycleScope.launch {
             viewModel.benefitEventFlow.collect { event ->
                 when (event) {
-                    is BenefitEvent.FriendInfoEvent       -> onFriendListLoaded(event.responseJSONData)
-                    is BenefitEvent.SearchFriendInfoEvent -> onFriendUpdated(event.responseJSONData)
-                    is BenefitEvent.BenepiaMemberEvent -> showFriendDialog(event.responseJSONData)
-                    is BenefitEvent.WalkFriendEvent -> showSendConfirmation(event.responseJSONData)
-                    is BenefitEvent.FriendWithJoinEvent -> shareLink(event.responseJSONData)
-                    is BenefitEvent.CreateDynamicLinkEvent -> shareInvite(event.shortUrl, event.fallbackUrl, event.responseJSONData)
-                    is BenefitEvent.ShowUpdateAlertEvent  -> dialogBuilders[event.type]?.invoke(event.msg)
+                    is MemberEvent.FriendInfo       -> onFriendListLoaded(event.responseJSONData)
+                    is MemberEvent.SearchFriendInfo -> onFriendUpdated(event.responseJSONData)
+                    is MemberEvent.BenepiaMember -> showFriendDialog(event.responseJSONData)
+                    is MemberEvent.WalkFriend -> showSendConfirmation(event.responseJSONData)
+                    is MemberEvent.FriendWithJoin -> shareLink(event.responseJSONData)
+                    is MemberEvent.CreateDynamicLink -> shareInvite(event.shortUrl, event.fallbackUrl, event.responseJSONData)
+                    is MemberEvent.ShowUpdateAlert  -> dialogBuilders[event.type]?.invoke(event.msg)
                     else                                  -> {}
                 }
             }
@@ -683,7 +685,7 @@ class BenefitFriendMenu (
         val linkUrl = response.url!!
         // Falls back to an empty string when no link URL can be extracted.
         val parsedUrl =  AppUtils.extractLinkUrl(linkUrl) ?: ""
-        viewModel!!.shareDynamicLink(DynamicLinkData(parsedUrl, "web", "Y", linkUrl = linkUrl), response)
+        viewModel!!.shareDynamicLink(DynamicLinkData(parsedUrl, "web", "Y", fallbackUrl = linkUrl), response)
     }
 
     /* 생성된 링크로 초대 (짧은 링크가 없으면 대체 링크 사용) */
@@ -827,7 +829,7 @@ class BenefitFriendMenu (
                 context.packageManager.getInstallSourceInfo(packageName).installingPackageName
             else context.packageManager.getInstallerPackageName(packageName)
 
-            if (StringUtils.isAppStorePackage(installerPackageName)) "onestore://common/product/ONESTORE_PRODUCT_ID".toUri()
+            if (installerPackageName.isAppStorePackage()) "onestore://common/product/ONESTORE_PRODUCT_ID".toUri()
             else "market://details?id=$packageName".toUri()
         } catch (e: Exception) { "market://details?id=$packageName".toUri() }
 

@@ -18,8 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sk.benepia.R
 import com.sk.benepia.data.model.BrggBottomList
 import com.sk.benepia.data.model.postdata.PostData
-import com.sk.benepia.ui.popup.PopupLauncher
-import com.sk.benepia.ui.popup.WebViewPopupStack
+import com.sk.benepia.ui.popup.PopupStack
 import com.sk.benepia.utils.BenepiaGridLayoutManager
 import com.sk.benepia.viewmodels.BottomListsState
 import com.sk.benepia.viewmodels.MainViewModel
@@ -27,9 +26,8 @@ import com.sk.benepia.viewmodels.MainViewState
 import app.util.AppLogger
 import app.util.AppUtils
 import app.recycler.GridSpacingDecoration
-import app.util.ValueCallback2
 import app.auth.AuthStore
-import app.auth.DebugUtils
+import app.auth.TokenErrorLogger
 import app.auth.StringUtils
 import app.binding.MainPaymentOnFooterBinding
 import app.model.FooterItemsUpdate
@@ -41,7 +39,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 
 class BenepiaMainFooterPayment(private val activityContext: Context) :
-    ValueCallback2<BrggBottomList> {
+    FooterValueCallback<BrggBottomList> {
     private lateinit var viewModel: MainViewModel
     override val isExpanded: Boolean get() = expanded
     val isCollapsed: Boolean get() = !expanded
@@ -65,7 +63,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
     private val hideDelay = 500
     private lateinit var lifecycleOwner: LifecycleOwner
     lateinit var imageLoader: ImageLoader
-    private lateinit var webViewPopupStack: WebViewPopupStack
+    private lateinit var webViewPopupStack: PopupStack
 
     private var _binding: MainPaymentOnFooterBinding? = null
     val binding: MainPaymentOnFooterBinding
@@ -159,11 +157,11 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
             val finalScale = getFinalScale()
 
 
-            binding.dropdownLayout.visibility = View.VISIBLE
+            binding.paymentTitleContainer.visibility = View.VISIBLE
 
             // 2. 드롭다운 버튼 영역 크기 조정
             val dropdownLayoutParams =
-                binding.dropdownLayout.layoutParams as ConstraintLayout.LayoutParams
+                binding.paymentTitleContainer.layoutParams as ConstraintLayout.LayoutParams
             // The dp value times finalScale yields pixels, because finalScale is derived from
             // widthPixels.
             dropdownLayoutParams.width =
@@ -186,7 +184,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
 
             // 3. 드롭다운 버튼 크기 조정
             val dropdownButtonParams =
-                binding.dropdownButton.layoutParams as ConstraintLayout.LayoutParams
+                binding.paymentLogo.layoutParams as ConstraintLayout.LayoutParams
             dropdownButtonParams.width =
                 (AppUtils.getDimensionInDp(
                     binding.root.resources,
@@ -200,7 +198,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
 
             // 4. 최신 아이템 컨테이너 크기 조정
             val newItemContainerParams =
-                binding.newItemContainer.layoutParams as ConstraintLayout.LayoutParams
+                binding.paymentTitleExpandContainer.layoutParams as ConstraintLayout.LayoutParams
             newItemContainerParams.width =
                 (AppUtils.getDimensionInDp(
                     binding.root.resources,
@@ -232,8 +230,8 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
                 // item. Otherwise the slot becomes the plus button that opens the full brand list.
                 if (collapsedItemList.count() > 0 && collapsedItemList.first().itemType == PaymentItemAdapter.ItemType.PAYMENT_DEFAULT_ITEM.ordinal) {
 
-                    binding.newItemLogo.visibility = View.VISIBLE
-                    binding.addPlusIcon.visibility = View.INVISIBLE
+                    binding.paymentDropDownMenu.visibility = View.VISIBLE
+                    binding.paymentTitleIcon.visibility = View.INVISIBLE
 
                     val isUsedLogo = try {
                         // The first default item not marked fixed by brdFixYn supplies the logo,
@@ -276,7 +274,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
 
 
                         val logoParams =
-                            binding.newItemLogo.layoutParams as ConstraintLayout.LayoutParams
+                            binding.paymentDropDownMenu.layoutParams as ConstraintLayout.LayoutParams
                         logoParams.width = (logoWidthDp * finalScale).toInt()
 
                         logoParams.height = (logoHeightDp * finalScale).toInt()
@@ -288,20 +286,20 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
 
                         imageLoader.loadImage(
                             isUsedLogo.newDispImgPath,
-                            binding.newItemLogo
+                            binding.paymentDropDownMenu
                         )
-                        binding.newItemLogo.setOnClickListener {
+                        binding.paymentDropDownMenu.setOnClickListener {
                             // Tapping the logo forwards to the dropdown area, so it toggles expand
                             // and collapse.
-                            binding.dropdownLayout.callOnClick()
+                            binding.paymentTitleContainer.callOnClick()
                         }
                     }
                 } else {
                     //단순 추가 버튼의 경우
-                    binding.newItemLogo.background = null
-                    binding.addPlusIcon.visibility = View.VISIBLE
+                    binding.paymentDropDownMenu.background = null
+                    binding.paymentTitleIcon.visibility = View.VISIBLE
                     val addItemParams =
-                        binding.addPlusIcon.layoutParams as ConstraintLayout.LayoutParams
+                        binding.paymentTitleIcon.layoutParams as ConstraintLayout.LayoutParams
                     addItemParams.width =
                         (AppUtils.getDimensionInDp(
                             binding.root.resources,
@@ -313,15 +311,15 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
                             binding.root.resources,
                             R.dimen.item_payment_add_plus_height
                         ) * finalScale).toInt()
-                    binding.newItemLogo.setOnClickListener {
+                    binding.paymentDropDownMenu.setOnClickListener {
                         val postData =
                             PostData.Builder().setPopType("popup")
                                 .setNavType("native")
                                 .build()
-                        PopupLauncher.pushPopup(
-                            webViewPopupStack,
+                        webViewPopupStack.pushPopup(
                             "/brand/brandList.bene?type=all".toAbsoluteUrl(),
-                            postData
+                            postData,
+                            -1
                         )
                     }
                 }
@@ -333,48 +331,46 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
             val remainder = expandedItemList.size % availableColumns
 
             // 확장 리스트 여백 조정
-            val params = binding.paymentRecycler.layoutParams as ConstraintLayout.LayoutParams
+            val params = binding.expandRecyclerMainPayment.layoutParams as ConstraintLayout.LayoutParams
 
             params.topMargin = (AppUtils.getDimensionInDp(binding.root.context.resources, R.dimen.payment_expand_recycler_top_margin) * finalScale).toInt()
             params.bottomMargin = (AppUtils.getDimensionInDp(binding.root.context.resources, R.dimen.payment_expand_recycler_bottom_margin) * finalScale).toInt()
             params.leftMargin = (AppUtils.getDimensionInDp(binding.root.context.resources, R.dimen.payment_expand_recycler_left_margin) * finalScale).toInt()
             params.rightMargin = (AppUtils.getDimensionInDp(binding.root.context.resources, R.dimen.payment_expand_recycler_right_margin) * finalScale).toInt()
-            binding.paymentRecycler.layoutParams = params
+            binding.expandRecyclerMainPayment.layoutParams = params
 
-            adapter = PaymentItemAdapter(binding.root.context, webViewPopupStack, viewModel, expandedItemList, this@BenepiaMainFooterPayment, GridSpacingDecoration.LayoutType.GRID_LIST, finalScale)
-            binding.paymentRecycler.adapter = adapter
+            adapter = PaymentItemAdapter(binding.root.context, webViewPopupStack, viewModel, expandedItemList, this@BenepiaMainFooterPayment, finalScale)
+            binding.expandRecyclerMainPayment.adapter = adapter
 
 
             // Column count, item count and scale can change on every submit, so the decoration is
             // rebuilt each time instead of being reused.
             val itemDecoration = GridSpacingDecoration(
                 binding.root.context,
-                GridSpacingDecoration.LayoutType.GRID_LIST,
                 availableColumns,
-                expandedItemList.size,
-                finalScale,
+                0,
                 finalItemCount <= availableColumns,
             )
 
             // The grid span equals the column count used to cut the collapsed row.
-            binding.paymentRecycler.layoutManager =
+            binding.expandRecyclerMainPayment.layoutManager =
                 BenepiaGridLayoutManager(
                     binding.root.context,
                     availableColumns,
                 )
 
 
-            for (i in 0 until binding.paymentRecycler.itemDecorationCount) {
-                binding.paymentRecycler.removeItemDecorationAt(i)
+            for (i in 0 until binding.expandRecyclerMainPayment.itemDecorationCount) {
+                binding.expandRecyclerMainPayment.removeItemDecorationAt(i)
             }
 
-            binding.paymentRecycler.addItemDecoration(itemDecoration)
+            binding.expandRecyclerMainPayment.addItemDecoration(itemDecoration)
             // The tag mirrors the chevron state, which is up while collapsed and down once
             // expanded.
-            binding.dropdownButton.tag =
+            binding.paymentLogo.tag =
                 R.drawable.chevron_up
 
-            binding.dropdownLayout.setOnClickListener {
+            binding.paymentTitleContainer.setOnClickListener {
                 if (!isPaymentExpanded) {
                     expand(false)
                 } else {
@@ -396,7 +392,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
     fun setViewModel(
         viewModel: ViewModel,
         lifecycleOwner: LifecycleOwner,
-        webViewPopupStack: WebViewPopupStack
+        webViewPopupStack: PopupStack
     ) {
         // Any ViewModel other than MainViewModel throws ClassCastException here.
         val mainViewModel = viewModel as MainViewModel
@@ -417,7 +413,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
         lifecycleOwner.lifecycleScope.launch {
             mainViewModel.stateFlow2.collect { v ->
                 try {
-                    if (v is MainViewState.RefreshMainViewState) {
+                    if (v is MainViewState.Refresh) {
                         submitResponse(v.resultNaviGnbInfo)
                     }
                 } catch (e: Exception) {
@@ -426,7 +422,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
                     if (e is CancellationException)
                         throw e
                     AppLogger.logE(
-                        DebugUtils.getCallerMethodName(this@launch) + ", " + (e.message ?: ""),
+                        TokenErrorLogger.getCallerMethodName(this@launch) + ", " + (e.message ?: ""),
                         e
                     )
                 }
@@ -435,14 +431,14 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
         lifecycleOwner.lifecycleScope.launch {
             mainViewModel.menuState.collect { v ->
                 try {
-                    if (v is BottomListsState.InitBottomListsState) {
-                        submitItems(v.brggBottomLists)
+                    if (v is BottomListsState.Init) {
+                        submitItems(v.brggBottomLists?.filterIsInstance<BrggBottomList>())
                     }
                 } catch (e: Exception) {
                     if (e is CancellationException)
                         throw e
                     AppLogger.logE(
-                        DebugUtils.getCallerMethodName(this@launch) + ", " + (e.message ?: ""),
+                        TokenErrorLogger.getCallerMethodName(this@launch) + ", " + (e.message ?: ""),
                         e
                     )
                 }
@@ -553,11 +549,11 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
             if (force || !isCollapsed) {
                 // MeasureSpec 0 is UNSPECIFIED with size 0, so this measures the container at its
                 // natural height rather than its current bounds.
-                binding.newItemContainer.measure(0, 0)
+                binding.paymentTitleExpandContainer.measure(0, 0)
 
                 // The collapsed height is the new item container's natural height plus the
                 // dropdown area height minus the container's dimen height, all in pixels.
-                var finalValue = binding.newItemContainer.measuredHeight + AppUtils.dpToPx(
+                var finalValue = binding.paymentTitleExpandContainer.measuredHeight + AppUtils.dpToPx(
                     binding.root.context,
                     AppUtils.getDimensionInDp(
                         binding.root.resources, R.dimen.payment_dropdown_layout_height)) -
@@ -567,7 +563,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
                             AppUtils.getDimensionInDp(
                                 binding.root.resources, R.dimen.new_item_payment_container_height))
 
-                val animator = ObjectAnimator.ofInt(binding.paymentContainer, CollapseHeightProperty(Int::class.java), binding.paymentContainer.height, finalValue).apply {
+                val animator = ObjectAnimator.ofInt(binding.paymentDropDownMenuLayout, CollapseHeightProperty(Int::class.java), binding.paymentDropDownMenuLayout.height, finalValue).apply {
                     // The animation runs for half of animationDuration, which is 100ms.
                     duration = (animationDuration / 2).toLong()
                 }
@@ -575,10 +571,10 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
 
                 // Visibility switches at once while the height animates, so content swaps before
                 // the resize finishes.
-                binding.newItemContainer.visibility = View.VISIBLE
-                binding.expandedLayout.visibility = View.GONE
-                binding.dropdownButton.animate().rotation(0f).start()
-                binding.dropdownButton.tag = R.drawable.chevron_up
+                binding.paymentTitleExpandContainer.visibility = View.VISIBLE
+                binding.rootLayout.visibility = View.GONE
+                binding.paymentLogo.animate().rotation(0f).start()
+                binding.paymentLogo.tag = R.drawable.chevron_up
 
                 // Local state and the view model are both updated. If setViewModel was never
                 // called, this throws and the outer catch logs it.
@@ -594,12 +590,12 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
     fun expand(force: Boolean) {
         try {
             if (force || !isExpanded) {
-                binding.paymentRecycler.measure(0, 0)
+                binding.expandRecyclerMainPayment.measure(0, 0)
 
 
                 // The expanded height is the recycler's natural height plus its top and bottom
                 // margin dimens and the divider height, converted to pixels.
-                var finalValue = binding.paymentRecycler.measuredHeight + AppUtils.dpToPx(
+                var finalValue = binding.expandRecyclerMainPayment.measuredHeight + AppUtils.dpToPx(
                     binding.root.context,
                     AppUtils.getDimensionInDp(
                         binding.root.resources, R.dimen.payment_recycler_top_margin)) + AppUtils.dpToPx(
@@ -610,16 +606,16 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
                     AppUtils.getDimensionInDp(
                         binding.root.resources, R.dimen.payment_divide_height))
 
-                val animator = ObjectAnimator.ofInt(binding.paymentContainer, ExpandHeightProperty(Int::class.java), binding.paymentContainer.height, finalValue).apply {
+                val animator = ObjectAnimator.ofInt(binding.paymentDropDownMenuLayout, ExpandHeightProperty(Int::class.java), binding.paymentDropDownMenuLayout.height, finalValue).apply {
 
                     duration = (animationDuration / 2).toLong()
                 }
                 animator.start()
 
-                binding.expandedLayout.visibility = View.VISIBLE
-                binding.newItemContainer.visibility = View.GONE
-                binding.dropdownButton.animate().rotation(180f).start()
-                binding.dropdownButton.tag = R.drawable.chevron_down
+                binding.rootLayout.visibility = View.VISIBLE
+                binding.paymentTitleExpandContainer.visibility = View.GONE
+                binding.paymentLogo.animate().rotation(180f).start()
+                binding.paymentLogo.tag = R.drawable.chevron_down
 
                 setExpanded(true)
             }

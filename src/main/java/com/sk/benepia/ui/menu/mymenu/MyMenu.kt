@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.model.AuthMenuData
-import callback.MyMenuCloseCallback
+import app.menu.MenuCloseCallback
 import callback.MyMenuController
 import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.bumptech.glide.Glide
@@ -54,7 +54,6 @@ import com.sk.benepia.data.model.SnackBarData
 import com.sk.benepia.data.model.UserInfo
 import com.sk.benepia.data.model.postdata.PostData
 import com.sk.benepia.ui.MainActivity
-import com.sk.benepia.ui.popup.PopupNavigator
 import com.sk.benepia.ui.popup.PopupStack
 import com.sk.benepia.ui.popup.WebViewPopup
 import com.sk.benepia.viewmodels.MainViewModel
@@ -125,7 +124,7 @@ class MyMenu(private val context: Context) {
     lateinit var imageLoader: ImageLoader
     lateinit var webViewPopupStack: PopupStack
 
-    private var closeCallback: MyMenuCloseCallback? = null
+    private var closeCallback: MenuCloseCallback? = null
     private var controller: MyMenuController? = null
     private var snackbar: Snackbar? = null
     private var snackBarData: SnackBarData? = null
@@ -191,7 +190,7 @@ class MyMenu(private val context: Context) {
 
     fun getRootView(): View = binding.root
 
-    fun setCloseCallback(iBenepiaMyMenuCloseCallback: MyMenuCloseCallback) {
+    fun setCloseCallback(iBenepiaMyMenuCloseCallback: MenuCloseCallback) {
         closeCallback = iBenepiaMyMenuCloseCallback
     }
 
@@ -348,7 +347,7 @@ class MyMenu(private val context: Context) {
      */
     fun showShimmerOrContent(show: Boolean) {
         try {
-            (binding.shimmerMyPage.root as? ShimmerFrameLayout)?.also { shimmer ->
+            (binding.layoutSkeleton.root as? ShimmerFrameLayout)?.also { shimmer ->
                 if (show) {
                     setVisibilityIfChanged(shimmer, View.VISIBLE)
                     shimmer.startShimmer()
@@ -373,14 +372,14 @@ class MyMenu(private val context: Context) {
             ((rs * AppUtils.getDimensionInDp(binding.root.resources, R.dimen.layout_top_banner_height))).toInt()
         binding.layoutMyPageTopBanner.layoutParams = layoutTopBannerParam
         val layoutOrderStatusParentParam =
-            binding.layoutEcouponUsage.layoutOrderStatusParent.layoutParams as ConstraintLayout.LayoutParams
+            binding.layoutMyPageOrderUsingPoint.layoutOrderStatusParent.layoutParams as ConstraintLayout.LayoutParams
         layoutOrderStatusParentParam.rightMargin =
             (rs * AppUtils.getDimensionInDp(
                 binding.root.resources,
                 R.dimen.layout_order_status_parent_margin
             )).toInt()
         layoutOrderStatusParentParam.leftMargin = layoutOrderStatusParentParam.rightMargin
-        binding.layoutEcouponUsage.layoutOrderStatusParent.layoutParams = layoutOrderStatusParentParam
+        binding.layoutMyPageOrderUsingPoint.layoutOrderStatusParent.layoutParams = layoutOrderStatusParentParam
         val viewPagerMyPageParam =
             binding.layoutMyPageBanner.root.layoutParams as ConstraintLayout.LayoutParams
         viewPagerMyPageParam.height =
@@ -405,16 +404,16 @@ class MyMenu(private val context: Context) {
                 binding.tvPointBtn.visibility = View.GONE
                 binding.tvPointOnlineBtnV2.visibility = View.VISIBLE
                 val md =
-                    binding.tvPointBtnParent.layoutParams as ConstraintLayout.LayoutParams
-                md.j = R.id.tvPointOnlineBtnV2
-                binding.tvPointBtnParent.layoutParams = md
+                    binding.tvPointBtn.layoutParams as ConstraintLayout.LayoutParams
+                md.topToBottom = R.id.tvPointOnlineBtnV2
+                binding.tvPointBtn.layoutParams = md
             } else {
                 binding.tvPointBtn.visibility = View.VISIBLE
                 binding.tvPointOnlineBtnV2.visibility = View.GONE
                 val md =
-                    binding.tvPointBtnParent.layoutParams as ConstraintLayout.LayoutParams
-                md.j = R.id.tvPointBtn
-                binding.tvPointBtnParent.layoutParams = md
+                    binding.tvPointBtn.layoutParams as ConstraintLayout.LayoutParams
+                md.topToBottom = R.id.tvPointBtn
+                binding.tvPointBtn.layoutParams = md
             }
         }
     }
@@ -428,7 +427,7 @@ class MyMenu(private val context: Context) {
     fun resolveEcouponState(list: List<RightBottomMenuList>): MenuState {
         var usageExists = list.any { it.mnuId == "B003" && StringUtils.isYes(it.dispYn) }
         var giftExists = list.any { it.mnuId == "B005" && StringUtils.isYes(it.dispYn) }
-        val layout = binding.layoutEcouponUsage
+        val layout = binding.layoutMyPageOrderUsingPoint
 
         val state: MenuState =
             when {
@@ -515,7 +514,7 @@ class MyMenu(private val context: Context) {
             .setPopType("popup")
             .setNavType("native")
             .build()
-        PopupNavigator.pushPopup(webViewPopupStack, link!!.toAbsoluteUrl(), data)
+        webViewPopupStack.pushPopup(link!!.toAbsoluteUrl(), data, -1)
     }
 
     /**
@@ -537,28 +536,28 @@ class MyMenu(private val context: Context) {
             }
             if (finalType == "00") {
                 if (!url.isNullOrEmpty()) {
-                    viewModel.sendMoveEvent(MoveEvent.MovePageEvent(mnuId = url))
+                    viewModel.sendMoveEvent(MoveEvent.MovePage(mnuId = url))
                 }
                 refreshViewModel()
             } else if (!TextUtils.isEmpty(url) && finalType != null) {
                 when (finalType) {
                     "01" -> if (url != null) viewModel.moveToUrl(url)
-                    "02" -> PopupNavigator.pushPopup(
-                        webViewPopupStack,
+                    "02" -> webViewPopupStack.pushPopup(
                         url!!.toAbsoluteUrl(),
                         PostData.Builder()
                             .setPopType("popup")
                             .setNavType("native")
                             .build(),
+                        -1
                     )
 
-                    "04" -> PopupNavigator.pushPopup(
-                        webViewPopupStack,
+                    "04" -> webViewPopupStack.pushPopup(
                         url!!.toAbsoluteUrl(),
                         PostData.Builder()
                             .setPopType("popup")
                             .setNavType("web")
                             .build(),
+                        -1
                     )
 
                     "05" -> {
@@ -608,9 +607,9 @@ class MyMenu(private val context: Context) {
                 PostData.Builder().setPopType("popup").setNavType("web").build()
             }
             if (url!!.startsWith("http")) {
-                PopupNavigator.pushPopup(webViewPopupStack, url, postData)
+                webViewPopupStack.pushPopup(url, postData, -1)
             } else {
-                PopupNavigator.pushPopup(webViewPopupStack, url.toAbsoluteUrl(), postData)
+                webViewPopupStack.pushPopup(url.toAbsoluteUrl(), postData, -1)
             }
             contextRef.get()?.let {
                 AppUtils.trackEvent(it, "MO_마이페이지", category!!, action!!)
@@ -622,7 +621,7 @@ class MyMenu(private val context: Context) {
 
     fun openAppSettings(label: String?) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, "/v2/mypage/appOption.bene".toAbsoluteUrl(), data)
+        webViewPopupStack.pushPopup("/v2/mypage/appOption.bene".toAbsoluteUrl(), data, -1)
         contextRef.get()?.let {
             AppUtils.trackEvent(it, "MO_마이페이지", label!!, "")
         }
@@ -630,7 +629,7 @@ class MyMenu(private val context: Context) {
 
     fun openBasket() {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, "/mypage/myBasket.bene".toAbsoluteUrl(), data)
+        webViewPopupStack.pushPopup("/mypage/myBasket.bene".toAbsoluteUrl(), data, -1)
         contextRef.get()?.let {
             AppUtils.trackEvent(it, "MO_마이페이지", "상단 장바구니", "")
         }
@@ -688,7 +687,7 @@ class MyMenu(private val context: Context) {
         lastScrollY = 0
         updateSnackbar(false)
         binding.layoutMyPageBanner.bannerPager.pauseAutoScroll()
-        closeCallback?.onMyMenuClosed()
+        closeCallback?.onHide()
     }
 
     /**
@@ -700,7 +699,7 @@ class MyMenu(private val context: Context) {
         visible = true
         controller?.showBottomMenu()
         controllerShown = true
-        closeCallback?.onMyMenuOpened()
+        closeCallback?.onShow()
         binding.layoutMyPageBanner.bannerPager.resumeAutoScroll()
         if (!initialized) {
             collectFlows()
@@ -746,7 +745,7 @@ class MyMenu(private val context: Context) {
 
     private fun onMemberInfoClicked(unusedV: View) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, "/v2/mypage/memberInfo.bene".toAbsoluteUrl(), data)
+        webViewPopupStack.pushPopup("/v2/mypage/memberInfo.bene".toAbsoluteUrl(), data, -1)
         contextRef.get()?.let {
             AppUtils.trackEvent(it, "MO_마이페이지", "회원정보", "")
         }
@@ -937,7 +936,7 @@ class MyMenu(private val context: Context) {
         StringUtils.formatCount(viewModel.userSession.shcrtCnt).takeIf { it.isNotEmpty() }?.let { text ->
             binding.tvMyPageCartCount.text = text
         }
-        binding.layoutMyPageCart.setOnClickListener { onBasketClicked(it) }
+        binding.layoutMyPageShopping.setOnClickListener { onBasketClicked(it) }
 
         data.mbrNm?.takeIf { it.isNotEmpty() }?.also { fullName ->
             val normalText = "\uBC18\uAC00\uC6CC\uC694, "
@@ -967,12 +966,12 @@ class MyMenu(private val context: Context) {
             if (!TextUtils.isEmpty(letter.dpData)) {
                 binding.tvMyPageText.text = letter.dpData
                 binding.tvMyPageText.setOnClickListener { onBenefitLetterClicked(letter, it) }
-                binding.layoutMyPageText.visibility = View.VISIBLE
+                binding.layoutMyPageSmileText.visibility = View.VISIBLE
             } else {
-                binding.layoutMyPageText.visibility = View.GONE
+                binding.layoutMyPageSmileText.visibility = View.GONE
             }
         } ?: run {
-            binding.layoutMyPageText.visibility = View.GONE
+            binding.layoutMyPageSmileText.visibility = View.GONE
         }
 
         data.point?.let { value ->
@@ -1003,7 +1002,7 @@ class MyMenu(private val context: Context) {
             if (pointText.isNullOrEmpty()) return@forEach
             with(item) {
                 val pointValue = pointText.toIntOrNull() ?: 0
-                val formattedPoint = "${AppUtils.formatNumber(pointValue)} P"
+                val formattedPoint = "${AppUtils.formatNumber(pointValue.toString())} P"
 
                 val pointBtn = if (showWalkPoint) binding.layoutWalkPoint else binding.layoutPartnerPoint
                 val pointTextView = if (showWalkPoint) binding.tvWalkPoint else binding.tvPartnerPoint
@@ -1066,15 +1065,15 @@ class MyMenu(private val context: Context) {
         data.mypageCouponCnt?.let {
             val text = SpannableString(it)
             text.setSpan(UnderlineSpan(), 0, text.length, 0)
-            binding.layoutMyPageCoupon.tvCouponCount.text = text
-            binding.layoutMyPageCoupon.layoutCouponTitle.setOnClickListener { onCouponClicked(it) }
+            binding.layoutMyPageMyCouponBox.tvMyPageCouponCount.text = text
+            binding.layoutMyPageMyCouponBox.layoutMyPageCouponParent.setOnClickListener { onCouponClicked(it) }
         }
 
         // Shows at most 20 coupons. The adapter adds a trailing "more" cell, so there are up to 21
         // cells. A null list leaves the RecyclerView as it was, and an empty one hides it while
         // keeping its space.
         val limitedCoupons = data.mypageCouponList?.take(20)
-        binding.layoutMyPageCoupon.rvCouponList.apply {
+        binding.layoutMyPageMyCouponBox.rvMyPageCoupon.apply {
             if (limitedCoupons != null) {
                 if (limitedCoupons.isNotEmpty()) {
                     val couponList = limitedCoupons.toMutableList()
@@ -1105,15 +1104,15 @@ class MyMenu(private val context: Context) {
 
         val orderListClickListener = View.OnClickListener { onOrderListClicked(it) }
         val deliveryAddrClickListener = View.OnClickListener { onDeliveryAddrClicked(it) }
-        binding.layoutEcouponUsage.layoutOrderStatus.setOnClickListener(orderListClickListener)
-        binding.layoutEcouponUsage.layoutOrderStatusParent.setOnClickListener(orderListClickListener)
-        binding.layoutEcouponUsage.layoutDeliveryAddr.setOnClickListener(deliveryAddrClickListener)
+        binding.layoutMyPageOrderUsingPoint.layoutOrderStatus.setOnClickListener(orderListClickListener)
+        binding.layoutMyPageOrderUsingPoint.layoutOrderStatusParent.setOnClickListener(orderListClickListener)
+        binding.layoutMyPageOrderUsingPoint.layoutDeliveryAddr.setOnClickListener(deliveryAddrClickListener)
 
         orderDeliveryCnt?.let {
-            binding.layoutEcouponUsage.tvPaymentCompletedCount.text = it.COMPLETE_PAYMENT
-            binding.layoutEcouponUsage.tvPreparDeliveryCount.text = it.PREPARE_DELRY
-            binding.layoutEcouponUsage.tvShippingCount.text = it.SHIPPING_DELRY
-            binding.layoutEcouponUsage.tvDeliveredCount.text = it.COMPLETED_DELRY
+            binding.layoutMyPageOrderUsingPoint.tvPaymentCompletedCount.text = it.COMPLETE_PAYMENT
+            binding.layoutMyPageOrderUsingPoint.tvPreparDeliveryCount.text = it.PREPARE_DELRY
+            binding.layoutMyPageOrderUsingPoint.tvShippingCount.text = it.SHIPPING_DELRY
+            binding.layoutMyPageOrderUsingPoint.tvDeliveredCount.text = it.COMPLETED_DELRY
         }
 
         // Overwrites each middle menu's count with the matching field from this response. M012
@@ -1134,7 +1133,7 @@ class MyMenu(private val context: Context) {
                 }
             }
         }
-        binding.layoutEcouponUsage.rvOrderUsingMenu.adapter = middleMenuList?.let { MiddleMenuAdapter(it) }
+        binding.layoutMyPageOrderUsingPoint.rvOrderUsingMenu.adapter = middleMenuList?.let { MiddleMenuAdapter(it) }
         val usableMenus = bottomMenuList
         usableMenus?.forEach { item ->
             val url = item.linkTyp
@@ -1142,7 +1141,7 @@ class MyMenu(private val context: Context) {
             val mnuNm = item.mnuNm
             val mnuId = item.mnuId
             val dispYn = item.dispYn
-            val usageLayout = binding.layoutEcouponUsage
+            val usageLayout = binding.layoutMyPageOrderUsingPoint
 
             when (mnuId) {
                 "B001" -> {
@@ -1281,7 +1280,7 @@ class MyMenu(private val context: Context) {
             }
         }
 
-        val companyLayout = binding.layoutCompany
+        val companyLayout = binding.layoutMyPageCompanyMenu
         companyLayout.rvCompanyMenu.adapter =
             myComMenuList?.takeIf { it.isNotEmpty() }?.let { CompanyMenuAdapter(it) }
         companyLayout.root.visibility =
@@ -1311,7 +1310,7 @@ class MyMenu(private val context: Context) {
         // Labels are matched exactly. Anything that is not the first label or "FAQ" goes to the
         // inquiry slot, so several such entries overwrite it and the last wins.
         csCenterList?.takeIf { it.isNotEmpty() }?.forEach { item ->
-            with(binding.layoutCsMenu) {
+            with(binding.layoutMyPageCsMenu) {
                 val onCsMenuClick: (View) -> Unit = {
                     openLink(item.linkTyp, item.mnuUrl, "고객센터", item.mnuNm)
                 }
@@ -1343,7 +1342,7 @@ class MyMenu(private val context: Context) {
      */
     private fun bindHealthCare(data: ResponseJSONData) {
         try {
-            val healthCare = binding.layoutHealthCare
+            val healthCare = binding.layoutMyPageHealthCare
             healthCare.root.visibility =
                 if (StringUtils.isYes(data.dispYn)) View.VISIBLE else View.GONE
 
@@ -1442,7 +1441,7 @@ class MyMenu(private val context: Context) {
 
     private fun bindTourCard(data: ResponseJSONData) {
         try {
-            val tourCard = binding.layoutTourCard
+            val tourCard = binding.layoutMyPageTrip
             tourCard.root.visibility =
                 if (StringUtils.isYes(data.tourLeisureCustomerYn)) View.VISIBLE else View.GONE
 
@@ -1817,7 +1816,7 @@ class MyMenu(private val context: Context) {
                 binding.layoutHealthCareJoin.setOnClickListener {
                     if (healthCareUrl.length > 0) {
                         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-                        PopupNavigator.pushPopup(webViewPopupStack, healthCareUrl.toAbsoluteUrl(), data)
+                        webViewPopupStack.pushPopup(healthCareUrl.toAbsoluteUrl(), data, -1)
                     }
                 }
             }
@@ -1959,10 +1958,10 @@ class MyMenu(private val context: Context) {
         fun openTourOrderDetail(list: MyPageTourOrdPrdList) {
             val url1 = list.tourOrdDetailPageUri
             val url2 = list.ptnOrdNo.toString()
-            PopupNavigator.pushPopup(
-                webViewPopupStack,
+            webViewPopupStack.pushPopup(
                 "$url1?ptnOrdNo=$url2".toAbsoluteUrl(),
                 PostData.Builder().setPopType("popup").setNavType("native").build(),
+                -1
             )
         }
 

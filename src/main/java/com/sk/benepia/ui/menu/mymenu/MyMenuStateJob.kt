@@ -14,7 +14,7 @@ class MyMenuStateJob(
         // Only RefreshContentEvent touches the cart badge; other events leave it unchanged.
         model.locationFlow.collect {
             when (it) {
-                is ContentEvent.RefreshContentEvent -> {
+                is ContentEvent.Refresh -> {
                     // The badge text comes from capBadgeCount, not the raw count.
                     MyMenu.bindingOf(menu).tvMyPageCartCount.text = it.cartCnt.capBadgeCount()
                 }
