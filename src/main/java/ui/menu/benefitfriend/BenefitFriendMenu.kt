@@ -482,7 +482,7 @@ class BenefitFriendMenu (
                     is MemberEvent.WalkFriend -> showSendConfirmation(event.responseJSONData)
                     is MemberEvent.FriendWithJoin -> shareLink(event.responseJSONData)
                     is MemberEvent.CreateDynamicLink -> shareInvite(event.shortUrl, event.fallbackUrl, event.responseJSONData)
-                    is MemberEvent.ShowUpdateAlert  -> dialogBuilders[event.type]?.invoke(event.msg)
+                    is MemberEvent.ShowUpdateAlert  -> dialogBuilders[event.type]?.invoke(event.msg.orEmpty())
                     else                                  -> {}
                 }
             }

@@ -976,7 +976,7 @@ class MyMenu(private val context: Context) {
 
         data.point?.let { value ->
             val numericValue = value.toIntOrNull() ?: 0
-            val text = AppUtils.formatNumber(numericValue).plus(" P")
+            val text = AppUtils.formatNumber(numericValue.toString()).plus(" P")
             val spannableString = SpannableString(text)
             val orangeColor = Color.parseColor("#FF6D00")
             spannableString.setSpan(
@@ -1106,7 +1106,7 @@ class MyMenu(private val context: Context) {
         val deliveryAddrClickListener = View.OnClickListener { onDeliveryAddrClicked(it) }
         binding.layoutMyPageOrderUsingPoint.layoutOrderStatus.setOnClickListener(orderListClickListener)
         binding.layoutMyPageOrderUsingPoint.layoutOrderStatusParent.setOnClickListener(orderListClickListener)
-        binding.layoutMyPageOrderUsingPoint.layoutDeliveryAddr.setOnClickListener(deliveryAddrClickListener)
+        binding.layoutMyPageOrderUsingPoint.tvAddressManagement.setOnClickListener(deliveryAddrClickListener)
 
         orderDeliveryCnt?.let {
             binding.layoutMyPageOrderUsingPoint.tvPaymentCompletedCount.text = it.COMPLETE_PAYMENT
@@ -1281,7 +1281,7 @@ class MyMenu(private val context: Context) {
         }
 
         val companyLayout = binding.layoutMyPageCompanyMenu
-        companyLayout.rvCompanyMenu.adapter =
+        companyLayout.companyRecyclerView.adapter =
             myComMenuList?.takeIf { it.isNotEmpty() }?.let { CompanyMenuAdapter(it) }
         companyLayout.root.visibility =
             if (myComMenuList.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -1348,29 +1348,29 @@ class MyMenu(private val context: Context) {
 
             if (StringUtils.isYes(data.dispYn)) {
                 if (!TextUtils.isEmpty(data.healthcareMainUrl)) {
-                    healthCare.layoutHealthCareTitle.setOnClickListener { view ->
+                    healthCare.layoutHealthHeaderTitle.setOnClickListener { view ->
                         onHealthCareMainClicked(
                             data,
                             view
                         )
                     }
                 }
-                healthCare.layoutHealthCareTerm.visibility =
+                healthCare.layoutHealthCareStatus.visibility =
                     if (TextUtils.isEmpty(data.healthcareTermInfo)) View.GONE else View.VISIBLE
-                healthCare.tvHealthCareTerm.text =
+                healthCare.tvHealthCareStatus.text =
                     if (TextUtils.isEmpty(data.healthcareTermInfo)) "검진예약 종료" else data.healthcareTermInfo
                 // With no history URL but mbrAbleYn Y, the history link keeps whatever visibility
                 // it had.
                 if (!TextUtils.isEmpty(data.healthcareHstUrl)) {
-                    healthCare.tvHealthCareHistory.visibility = View.VISIBLE
-                    healthCare.tvHealthCareHistory.setOnClickListener { view ->
+                    healthCare.tvHeaderRightText.visibility = View.VISIBLE
+                    healthCare.tvHeaderRightText.setOnClickListener { view ->
                         onHealthCareHistoryClicked(
                             data,
                             view
                         )
                     }
                 } else if (!StringUtils.isYes(data.mbrAbleYn)) {
-                    healthCare.tvHealthCareHistory.visibility = View.GONE
+                    healthCare.tvHeaderRightText.visibility = View.GONE
                 }
 
                 healthCareUrl = data.healthcareJoinUrl.orEmpty()
@@ -1403,16 +1403,16 @@ class MyMenu(private val context: Context) {
                         33,
                     )
 
-                    healthCare.tvHealthCareBanner.text = spannableString
-                    healthCare.tvHealthCareBanner.setOnClickListener { onHealthCareBannerClicked(data, it) }
+                    healthCare.tvHealth.text = spannableString
+                    healthCare.tvHealth.setOnClickListener { onHealthCareBannerClicked(data, it) }
                 }
 
-                healthCare.rvHealthCare.visibility =
+                healthCare.rvHealth.visibility =
                     if (StringUtils.isYes(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
-                healthCare.tvHealthCareBanner.visibility =
+                healthCare.tvHealth.visibility =
                     if (StringUtils.isYes(data.mbrAbleYn) && StringUtils.isYes(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
 
-                val list = data.healthcareInfoList ?: ArrayList()
+                val list = data.healthcareInfoList?.toMutableList() ?: ArrayList()
 
                 // View types for HealthCareAdapter: 0 for detail rows when mbrAbleYn is Y,
                 // otherwise 1 (notice) or 2 (register) for "B2C" members.
@@ -1432,7 +1432,7 @@ class MyMenu(private val context: Context) {
                     )
                 }
 
-                healthCare.rvHealthCare.adapter = HealthCareAdapter(list)
+                healthCare.rvHealth.adapter = HealthCareAdapter(list)
             }
         } catch (e: Exception) {
             Logger.d(e)
@@ -1447,9 +1447,9 @@ class MyMenu(private val context: Context) {
 
             if (StringUtils.isYes(data.tourLeisureCustomerYn)) {
                 tourOrdPageUri = data.tourOrdPageUri.orEmpty()
-                tourCard.layoutTravelReserve.setOnClickListener { onTravelReserveClicked(it) }
+                tourCard.layoutTravelHeader.setOnClickListener { onTravelReserveClicked(it) }
                 if ((data.totalCnt ?: 0) > 0) {
-                    tourCard.tvTourEmpty.visibility = View.GONE
+                    tourCard.tvMoveToTrip.visibility = View.GONE
                     if (StringUtils.isYes(data.galmeNexDispYn)) {
                         if (!data.bannerTxt1.isNullOrEmpty() && !data.bannerTxt2.isNullOrEmpty()) {
                             // Unlike the health-care banner, the two parts are joined without a
@@ -1473,18 +1473,18 @@ class MyMenu(private val context: Context) {
                                 33,
                             )
 
-                            tourCard.tvTourBanner.text = spannableString
-                            tourCard.tvTourBanner.setOnClickListener { onEcouponBannerClicked(data, it) }
-                            tourCard.tvTourBanner.visibility = View.VISIBLE
+                            tourCard.tvTravel.text = spannableString
+                            tourCard.tvTravel.setOnClickListener { onEcouponBannerClicked(data, it) }
+                            tourCard.tvTravel.visibility = View.VISIBLE
                         } else {
-                            tourCard.tvTourBanner.visibility = View.GONE
+                            tourCard.tvTravel.visibility = View.GONE
                         }
                     } else {
-                        tourCard.tvTourBanner.visibility = View.GONE
+                        tourCard.tvTravel.visibility = View.GONE
                     }
 
                     val orderList = data.listRightMnuTourOrdPrd?.take(20)
-                    tourCard.rvTourOrder.apply {
+                    tourCard.rvTravel.apply {
                         if (orderList != null) {
                             adapter = TourOrderAdapter(orderList)
                             removeItemDecorations(this)
@@ -1505,9 +1505,9 @@ class MyMenu(private val context: Context) {
                         }
                     }
                 } else {
-                    tourCard.rvTourOrder.visibility = View.GONE
-                    tourCard.tvTourBanner.visibility = View.GONE
-                    tourCard.tvTourEmpty.apply {
+                    tourCard.rvTravel.visibility = View.GONE
+                    tourCard.tvTravel.visibility = View.GONE
+                    tourCard.tvMoveToTrip.apply {
                         visibility = View.VISIBLE
                         // Bold and blue cover everything from the sixth character to the end of
                         // the fixed text.
@@ -1569,8 +1569,8 @@ class MyMenu(private val context: Context) {
         override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
             val bannerBinding = BannerItemBinding.bind(convertView)
             itemList?.let { list ->
-                imageLoader.loadIntoLinearLayout(list[listPosition].newDispImgPath, bannerBinding.layoutBannerItem)
-                bannerBinding.layoutBannerItem.setOnClickListener {
+                imageLoader.loadIntoLinearLayout(list[listPosition].newDispImgPath, bannerBinding.bannerLayout)
+                bannerBinding.bannerLayout.setOnClickListener {
                     openLink(
                         list[listPosition].linkTyp,
                         list[listPosition].dpLink,
@@ -1654,9 +1654,9 @@ class MyMenu(private val context: Context) {
                         else -> R.drawable.deal_d_day_btn
                     }
 
-                    binding.viewCouponBullet.setBackgroundResource(color)
-                    binding.tvCouponName.text = item.cpnNm
-                    binding.tvCouponDiscount.apply {
+                    binding.ivMyCouponBoxBg.setBackgroundResource(color)
+                    binding.tvMyCouponBoxTitle.text = item.cpnNm
+                    binding.tvMyCouponBoxAmount.apply {
                         // A pattern code of "1" suffixes the amount with "원", and every other code
                         // with "%".
                         val discountPrefix =
@@ -1667,11 +1667,11 @@ class MyMenu(private val context: Context) {
 
                     // A null countDt shows as "D-0". Anything above 99 is capped as "D-99+".
                     val countDay = item.countDt ?: 0
-                    binding.tvCouponDday.text = if (countDay > 99) "D-99+" else "D-".plus(countDay)
+                    binding.tvMyCouponBoxDday.text = if (countDay > 99) "D-99+" else "D-".plus(countDay)
 
-                    binding.layoutCouponDday.setBackgroundResource(buttonBackground)
+                    binding.layoutMyCouponBoxDday.setBackgroundResource(buttonBackground)
 
-                    binding.layoutCouponItem.setOnClickListener {
+                    binding.layoutMyCouponBoxParent.setOnClickListener {
                         openLink(item.linkTyp, item.dpLink, "쿠폰목록", item.cpnNm)
                     }
                 }
@@ -1680,7 +1680,7 @@ class MyMenu(private val context: Context) {
 
         inner class CouponMoreViewHolder(val binding: MyCouponBoxPlusBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bindMore() {
-                binding.layoutCouponMore.setOnClickListener {
+                binding.layoutMyCouponBoxPlusParent.setOnClickListener {
                     discountCouponMenu?.let {
                         openLink(
                             it.linkTyp,
@@ -1860,9 +1860,9 @@ class MyMenu(private val context: Context) {
 
                 val spannableString = SpannableString(item.statusBtnTxt)
                 spannableString.setSpan(UnderlineSpan(), 0, spannableString.length, 0)
-                binding.statusBtnText.text = spannableString
+                binding.editText.text = spannableString
 
-                binding.statusBtnText.setOnClickListener {
+                binding.editText.setOnClickListener {
                     // Status M goes through the auth-checked edit flow. Every other status opens
                     // the move URL, which must be non-null because openNativePopup asserts it.
                     if (status == "M") openHealthCareEdit(item) else openHealthCareMove(item)
@@ -1927,7 +1927,7 @@ class MyMenu(private val context: Context) {
                             .into(binding.ivTrip)
                     }
 
-                    binding.tvTripName.text = item.prdNm
+                    binding.tvTripTitle.text = item.prdNm
 
                     // Dates show only for product groups 01, 02 and 04 with both ends present. The
                     // range is split over two lines.
@@ -1935,16 +1935,16 @@ class MyMenu(private val context: Context) {
                         !TextUtils.isEmpty(item.useFrDy) && !TextUtils.isEmpty(item.useToDy)
                     ) {
                         val period = item.useFrDy + " ~\n" + item.useToDy
-                        binding.tvTripDate.visibility = View.VISIBLE
-                        binding.tvTripDate.text = period
+                        binding.tvTripDay.visibility = View.VISIBLE
+                        binding.tvTripDay.text = period
                     } else {
-                        binding.tvTripDate.visibility = View.INVISIBLE
+                        binding.tvTripDay.visibility = View.INVISIBLE
                     }
 
-                    binding.tvTripPrice.text = item.prdPrc
+                    binding.tvTripAmount.text = item.prdPrc
                     binding.tvTripStatus.text = item.ordPrdGbSts
 
-                    binding.layoutTripItem.setOnClickListener {
+                    binding.layoutTripParent.setOnClickListener {
                         openTourOrderDetail(item)
                     }
                 }
@@ -1967,7 +1967,7 @@ class MyMenu(private val context: Context) {
 
         inner class TourMoreViewHolder(val binding: ItemTripPlusBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bindMore() {
-                binding.layoutTripMore.setOnClickListener {
+                binding.layoutTripPlusParent.setOnClickListener {
                     if (tourOrdPageUri.length > 0) {
                         openLink("02", tourOrdPageUri, "여행예약", "")
                     }
