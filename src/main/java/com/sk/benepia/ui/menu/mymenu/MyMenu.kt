@@ -206,27 +206,15 @@ class MyMenu(private val context: Context) {
 
     /**
      * Must run only once per instance. onShow guards it with the initialized flag, because every
-     * call starts new collectors. The flows form a chain: GNB info is applied, then loadMyPageInfo
-     * feeds bindMenus, which asks for detail info. bindTourCard then asks for the extra info.
+     * call starts new collectors. MyMenuEventCollectJob applies the view model's UiEvents (GNB
+     * info, member info, tour and health-care cards, update alerts) while this menu is on top;
+     * MyMenuStateJob keeps the cart badge in step with the content events.
      */
     fun collectFlows() {
         val menuViewModel = viewModel
         lifecycleOwner.lifecycleScope.launch {
-            launch { menuViewModel.myMenuGnbInfoFlow.collect { applyMenuData(it) } }
-            launch { menuViewModel.myPageInfoFlow.collect { bindMenus(it) } }
-            launch { menuViewModel.healthCareInfoFlow.collect { bindHealthCare(it) } }
-            launch { menuViewModel.tourInfoFlow.collect { bindTourCard(it) } }
-        }
-        val dialogViewModel = viewModel
-        lifecycleOwner.lifecycleScope.launch {
-            // Update dialogs appear only when this menu is on top. The snackbar is hidden first so
-            // the dialog is not drawn under it. Types with no map entry show nothing.
-            dialogViewModel.updateDialogFlow.collect { (type, message) ->
-                if (isCurrentTopPopup()) {
-                    updateSnackbar(false)
-                    updateDialogMap[type]?.invoke(message)?.show()
-                }
-            }
+            launch { MyMenuEventCollectJob(menuViewModel, this@MyMenu).invokeCoroutine(this) }
+            launch { MyMenuStateJob(menuViewModel, this@MyMenu).invokeCoroutine(this) }
         }
     }
 
@@ -1793,27 +1781,27 @@ class MyMenu(private val context: Context) {
             fun bindNotice() {
                 // Server notice text is rendered as HTML. The icon shows only with the fallback
                 // text.
-                binding.tvHealthCareNotice.text = if (!TextUtils.isEmpty(healthCareNotyTxt)) {
+                binding.b2b1Text.text = if (!TextUtils.isEmpty(healthCareNotyTxt)) {
                     AppUtils.fromHtml(healthCareNotyTxt)
                 } else {
                     "기업 건강검진 대상자 확인이 필요해요"
                 }
 
-                binding.ivHealthCareNotice.visibility =
+                binding.b2b2Text.visibility =
                     if (!TextUtils.isEmpty(healthCareNotyTxt)) View.GONE else View.VISIBLE
             }
         }
 
         inner class HealthCareRegisterViewHolder(val binding: HealthCareB2cBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bindRegister() {
-                binding.tvHealthCareJoin.text = if (!TextUtils.isEmpty(healthCareNotyTxt)) {
+                binding.b2c1Text.text = if (!TextUtils.isEmpty(healthCareNotyTxt)) {
                     AppUtils.fromHtml(healthCareNotyTxt)
                 } else {
                     "건강검진을 이용하시려면\\n선헬스케어 회원가입이 필요해요"
                 }
 
                 // Taps do nothing until bindHealthCare has stored a non-empty join URL.
-                binding.layoutHealthCareJoin.setOnClickListener {
+                binding.b2c2Text.setOnClickListener {
                     if (healthCareUrl.length > 0) {
                         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
                         webViewPopupStack.pushPopup(healthCareUrl.toAbsoluteUrl(), data, -1)

@@ -24,7 +24,7 @@ class MyMenuEventCollectJob(
                         // factory matches.
                         model.userSession.appUpdatePopupMyPageCheck = true
                         // An unknown type shows nothing.
-                        MyMenu.dialogFactoriesOf(menu)[event.type]?.invoke(event.msg.orEmpty())
+                        MyMenu.dialogFactoriesOf(menu)[event.type]?.invoke(event.msg.orEmpty())?.show()
                     }
                     else -> Unit
                 }
