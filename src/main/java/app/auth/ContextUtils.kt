@@ -5,40 +5,36 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.host.ContentHost
 import com.sk.benepia.R
+import java.net.URISyntaxException
 
-/** Lookups on a Context: its activity, the main views, and starting an intent without a crash. */
+/** Finds the activity behind a context and starts intents without crashing when nothing can take them. */
 object ContextUtils {
-
-    fun getContentView(activity: Activity): View = activity.findViewById(android.R.id.content)
-
-    fun getStatusBarScrim(activity: Activity): View? = activity.findViewById(R.id.statusBarScrim)
-
-    fun getMyMenuStatusBarScrim(activity: Activity): View? = activity.findViewById(R.id.myMenuStatusBarScrim)
-
-    /** A context from a view or dialog is often a wrapper; this walks down to the activity. */
-    fun findFragmentActivity(context: Context): FragmentActivity? {
-        var ctx: Context? = context
-        while (ctx is ContextWrapper) {
-            if (ctx is FragmentActivity) return ctx
-            ctx = ctx.baseContext
-        }
-        return null
-    }
-
-    /** The activity under the wrappers, or the context itself when there is none. */
+    // Walks the wrapper chain (dialogs, themes) down to the activity; the context itself if none.
+    @JvmStatic
     fun unwrapActivity(context: Context): Context {
-        var ctx: Context? = context
-        while (ctx is ContextWrapper) {
-            if (ctx is Activity) return ctx
-            ctx = ctx.baseContext
-        }
-        return context
+        var c: Context = context
+        while (c !is Activity && c is ContextWrapper) c = c.baseContext
+        return c as? Activity ?: context
     }
 
+    @JvmStatic
+    fun findFragmentActivity(context: Context): FragmentActivity? = unwrapActivity(context) as? FragmentActivity
+
+    @JvmStatic
+    fun findContentHost(context: Context): ContentHost? = unwrapActivity(context) as? ContentHost
+
+    @JvmStatic
+    fun canResolveUrl(context: Context, url: String): Boolean = try {
+        Intent.parseUri(url, Intent.URI_INTENT_SCHEME).resolveActivity(context.packageManager) != null
+    } catch (e: URISyntaxException) {
+        false
+    }
+
+    @JvmStatic
     fun startActivitySafely(context: Context, intent: Intent): Boolean = try {
         context.startActivity(intent)
         true
@@ -46,9 +42,12 @@ object ContextUtils {
         false
     }
 
-    fun canResolveUrl(context: Context, url: String?): Boolean {
-        if (url.isNullOrEmpty()) return false
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        return intent.resolveActivity(context.packageManager) != null
-    }
+    @JvmStatic
+    fun getContentView(activity: Activity): View = activity.findViewById(android.R.id.content)
+
+    @JvmStatic
+    fun getStatusBarScrim(activity: Activity): View? = activity.findViewById(R.id.statusBarScrim)
+
+    @JvmStatic
+    fun getMyMenuStatusBarScrim(activity: Activity): View? = activity.findViewById(R.id.myMenuStatusBarScrim)
 }

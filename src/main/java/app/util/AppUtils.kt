@@ -628,18 +628,18 @@ object AppUtils {
             layout.setBackgroundColor(Color.TRANSPARENT)
 
             val imageView = contentView.findViewById<ImageView>(R.id.ivSnackBarContent)
-            params.host!!.load(params.data!!.imgUrl, imageView)
+            params.imageLoader!!.load(params.data!!.imgUrl, imageView)
             // The rightmost 15% reports a click with null data. With a 400px wide image that is x
             // >= 340. The listener fires only on ACTION_UP and consumes every event.
             imageView.setOnTouchListener { _, event ->
                 // 이미지 오른쪽 15% 영역 터치 시 데이터 없이 전달
                 if (event.x >= (imageView.width * 0.85).toInt()) {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        params.listener!!.onSnackBar(null)
+                        params.listener!!.onSnackBarClick(null)
                     }
                 } else {
                     if (event.action == MotionEvent.ACTION_UP) {
-                        params.listener!!.onSnackBar(params.data)
+                        params.listener!!.onSnackBarClick(params.data)
                     }
                 }
                 true

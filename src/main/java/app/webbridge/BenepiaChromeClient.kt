@@ -181,7 +181,7 @@ class BenepiaChromeClient(
             // itself.
             if (this::mainViewModel.isInitialized) {
                 mainViewModel.viewModelScope.launch {
-                    ErrorReporter.report(ErrorEvents.DialogEvent(DialogType.ALERT, message ?: "", result))
+                    ErrorReporter.report(ErrorEvents.Choice(DialogType.ALERT, message ?: "", result))
                 }
                 return true
             }
@@ -196,7 +196,7 @@ class BenepiaChromeClient(
         try {
             if (this::mainViewModel.isInitialized) {
                 mainViewModel.viewModelScope.launch {
-                    ErrorReporter.report(ErrorEvents.DialogEvent(DialogType.CONFIRM, message ?: "", result))
+                    ErrorReporter.report(ErrorEvents.Choice(DialogType.CONFIRM, message ?: "", result))
                 }
                 return true
             }
@@ -277,23 +277,23 @@ class BenepiaChromeClient(
 
         fileChooserPending = false
 
-        // Outside ESG mode the type is always "OTHER", whatever the URL lookup below returns or
-        // throws.
+        // Outside ESG mode the type is the page URL the chooser opened from, or "OTHER" when the
+        // lookup below finds none or throws.
         val type = if (AppFlags.isEsgMode()) {
            "ESG_CAMARA"
         } else {
             // 진행중인 Url을 재조회, popup > url 체크
             try {
-                if (webViewPopupStack.size() > 0) {
+                if (webViewPopupStack.size > 0) {
                     (webViewPopupStack.peek() as WebViewPopup).resolveCurrentUrl()
                 } else {
                     webView.url
-                }
+                } ?: "OTHER"
             }
             catch (e: Exception) {
                 Logger.logError(e)
+                "OTHER"
             }
-            "OTHER"
         }
         val imageData: CaptureImageData = CaptureImageData.Builder()
             .type(type)

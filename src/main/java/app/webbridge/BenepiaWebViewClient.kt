@@ -36,7 +36,7 @@ import com.sk.benepia.viewmodels.MoveEvent
 import com.sk.benepia.viewmodels.ViewAction
 import com.sk.benepia.walk.WalkUtils
 import app.auth.ContextUtils
-import app.auth.DataStoreUtils
+import app.auth.AuthStore
 import app.auth.StringUtils
 import app.auth.TokenErrorLogger
 import app.model.AuthMenuData
@@ -62,7 +62,7 @@ import app.util.WebViewCallbacks
 import app.auth2.AppCookiesInterceptor
 import app.host.ActivityCallbacks
 import app.kakao.KakaoShareClient
-import app.log.Logger
+import logging.Logger
 import app.pref.PrefStore
 import app.types.BrggType
 import app.types.SyncKey
@@ -112,7 +112,7 @@ class BenepiaWebViewClient(
         try {
             val call = param["callback"]
             val result = if (isAll) "1" else "0"
-            if (!webViewPopupStack.isEmpty) {
+            if (!webViewPopupStack.isEmpty()) {
                 if (call != null) webViewPopupStack.callJSCallback(
                     AppUtils.buildJavascriptCall(
                         URLDecoder.decode(call, "EUC-KR"),
@@ -227,7 +227,7 @@ class BenepiaWebViewClient(
 
             "login_success" -> {
                 if (LaunchTimeline.getLoginSuccess() == 0L) {
-                    LaunchTimeline.setLoginSuccess(System.currentTimeMillis())
+                    LaunchTimeline.instance.setLoginSuccess(System.currentTimeMillis())
                 }
                 try {
                     if (::mainViewModel.isInitialized) {
@@ -274,7 +274,7 @@ class BenepiaWebViewClient(
             "history_back" -> {
                 val forceGoBack = StringUtils.isYes(hashMap["forceGoBack"])
                 val canGoBack = view.canGoBack()
-                val hasPopup = !webViewPopupStack.isEmpty
+                val hasPopup = !webViewPopupStack.isEmpty()
                 if (!forceGoBack || !canGoBack) {
                     if (hasPopup) {
                         webViewPopupStack.goBack()
@@ -288,13 +288,13 @@ class BenepiaWebViewClient(
             "reset" -> mainViewModel.dispatchAction("reset")
 
             tag -> {
-                if (webViewPopupStack.isEmpty) return
+                if (webViewPopupStack.isEmpty()) return
                 val top = webViewPopupStack.peek() as WebViewPopup?
                 top!!.resetWalkState()
             }
 
             "bottomnavi_show" -> {
-                if (webViewPopupStack.isEmpty) return
+                if (webViewPopupStack.isEmpty()) return
                 (webViewPopupStack.peek() as WebViewPopup).showBottomNavi()
             }
 
@@ -394,7 +394,7 @@ class BenepiaWebViewClient(
             }
 
             "search_open" -> {
-                if (webViewPopupStack.isEmpty) return
+                if (webViewPopupStack.isEmpty()) return
                 webViewPopupStack.pushPopup(
                     StringUtils.toAbsoluteUrl("/disp/v2/allSearch.bene"),
                     PostData.Builder().setPopType("popup").setNavType("native").build()
@@ -416,7 +416,7 @@ class BenepiaWebViewClient(
                     mainViewModel.showDefaultDialog()
                     val encSearchFunc = hashMap["callback"]
                     if (!encSearchFunc.isNullOrEmpty()) {
-                        if (!webViewPopupStack.isEmpty) {
+                        if (!webViewPopupStack.isEmpty()) {
                             webViewPopupStack.callJSCallback(
                                 AppUtils.buildJavascriptCall(
                                     URLDecoder.decode(
@@ -451,7 +451,7 @@ class BenepiaWebViewClient(
                             StandardCharsets.UTF_8.toString()
                         )
                     )
-                    if (!webViewPopupStack.isEmpty) {
+                    if (!webViewPopupStack.isEmpty()) {
                         webViewPopupStack.callJSCallback(jsScript)
                     } else {
                         mainViewModel.openUrl(jsScript)
@@ -466,7 +466,7 @@ class BenepiaWebViewClient(
                 if (text != null) {
                     searchBottomSheetViewModel.setText(URLDecoder.decode(text, "UTF-8"))
 
-                    if (!webViewPopupStack.isEmpty) {
+                    if (!webViewPopupStack.isEmpty()) {
                         val topPopup = webViewPopupStack.peek() as WebViewPopup
                         topPopup.setSearchText(URLDecoder.decode(text, "UTF-8"))
                     }
@@ -477,7 +477,7 @@ class BenepiaWebViewClient(
                 val id = hashMap["id"] ?: ""
                 val key = hashMap["key"] ?: ""
                 mainViewModel.viewModelScope.launch {
-                    DataStoreUtils.put(appContext, id, key)
+                    AuthStore.put(appContext, id, key)
                     view.loadUrl(AppUtils.buildJavascriptCall(hashMap["callback"], "1"))
                 }
             }
@@ -508,7 +508,7 @@ class BenepiaWebViewClient(
                     .setSentGiftBtn(hashMap["sentGiftBtn"] ?: "")
                     .setSentGiftPageType(hashMap["sentGiftPageType"] ?: "")
                     .build()
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     val top = webViewPopupStack.peek() as WebViewPopup?
                     top!!.updatePageInfo(build)
                 }
@@ -547,7 +547,7 @@ class BenepiaWebViewClient(
             }
 
             "webview_cnt" -> {
-                val count = if (!webViewPopupStack.isEmpty) webViewPopupStack.size() else 0
+                val count = if (!webViewPopupStack.isEmpty()) webViewPopupStack.size else 0
                 view.loadUrl(AppUtils.buildJavascriptCall(hashMap["callback"], count.toString()))
             }
 
@@ -573,7 +573,7 @@ class BenepiaWebViewClient(
             )
 
             "idpwd_setting" -> {
-                val build2 = AuthMenuData.Builder()
+                val build2 = AuthMenuData.AuthMenuDataBuilder()
                     .setAuthType("idpw")
                     .setInputType(hashMap["inputType"] ?: "")
                     .setCallback(hashMap["callback"] ?: "")
@@ -595,7 +595,7 @@ class BenepiaWebViewClient(
                     put("svcName", hashMap["svcName"] ?: "")
                     put("svcParam", hashMap["svcParam"] ?: "")
                 }
-                val authMenuData: AuthMenuData = AuthMenuData.Builder()
+                val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setInputType(hashMap["inputType"] ?: "")
                     .setCallback(hashMap["callback"] ?: "")
                     .setSetPageYn(hashMap["setPageYn"] ?: "")
@@ -611,7 +611,7 @@ class BenepiaWebViewClient(
                     put("svcName", hashMap["svcName"] ?: "")
                     put("svcParam", hashMap["svcParam"] ?: "")
                 }
-                val authMenuData: AuthMenuData = AuthMenuData.Builder()
+                val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setInputType("payment_secure")
                     .setCallback(hashMap["callback"] ?: "")
                     .setSetPageYn(hashMap["setPageYn"] ?: "")
@@ -630,7 +630,7 @@ class BenepiaWebViewClient(
                     )
                     return
                 }
-                val authMenuData: AuthMenuData = AuthMenuData.Builder()
+                val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setAuthType("pinCode")
                     .setInputType(hashMap["inputType"] ?: "")
                     .setCallback(hashMap["callback"] ?: "")
@@ -646,7 +646,7 @@ class BenepiaWebViewClient(
                     return
                 }
                 mainViewModel.viewModelScope.launch {
-                    DataStoreUtils.put(appContext, "auth_fail_count", 0)
+                    AuthStore.put(appContext, "auth_fail_count", 0)
                 }
                 mainViewModel.handleAuthMenu(authMenuData)
             }
@@ -660,7 +660,7 @@ class BenepiaWebViewClient(
                     return
                 }
                 val authMenuData2: AuthMenuData =
-                    AuthMenuData.Builder().setAuthType("pattern")
+                    AuthMenuData.AuthMenuDataBuilder().setAuthType("pattern")
                         .setInputType(hashMap["inputType"] ?: "")
                         .setCallback(hashMap["callback"] ?: "")
                         .setSetPageYn(hashMap["setPageYn"] ?: "")
@@ -676,7 +676,7 @@ class BenepiaWebViewClient(
                     return
                 } else {
                     mainViewModel.viewModelScope.launch {
-                        DataStoreUtils.put(appContext, "auth_fail_count", 0)
+                        AuthStore.put(appContext, "auth_fail_count", 0)
                     }
                     mainViewModel.handleAuthMenu(authMenuData2)
                 }
@@ -691,7 +691,7 @@ class BenepiaWebViewClient(
                     return
                 }
                 val authMenuData3 =
-                    AuthMenuData.Builder().setAuthType("fingerPrint")
+                    AuthMenuData.AuthMenuDataBuilder().setAuthType("fingerPrint")
                         .setInputType(hashMap["inputType"] ?: "")
                         .setCallback(hashMap["callback"] ?: "")
                         .setSetPageYn(hashMap["setPageYn"] ?: "")
@@ -710,7 +710,7 @@ class BenepiaWebViewClient(
             }
 
             "bio_setcheck" -> {
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
                         AuthSettingCheckData.Builder()
                             .setType("fingerPrint")
@@ -728,7 +728,7 @@ class BenepiaWebViewClient(
             }
 
             "simpleauth_setcheck" -> {
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
                         AuthSettingCheckData.Builder()
                             .setType("allCheck")
@@ -747,7 +747,7 @@ class BenepiaWebViewClient(
             }
 
             "pin_setcheck" -> {
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
                         AuthSettingCheckData.Builder()
                             .setType("pinCode")
@@ -765,7 +765,7 @@ class BenepiaWebViewClient(
             }
 
             "pattern_setcheck" -> {
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
                         AuthSettingCheckData.Builder()
                             .setType("pattern")
@@ -804,7 +804,7 @@ class BenepiaWebViewClient(
 
             "my_healthcare_info_refresh" -> {
                 try {
-                    if (webViewPopupStack.size() > 0) {
+                    if (webViewPopupStack.size > 0) {
                         val top = webViewPopupStack.peek() as WebViewPopup?
                         top!!.hideMyMenu()
                     }
@@ -899,7 +899,7 @@ class BenepiaWebViewClient(
 
             "app_check" -> {
                 val call2 = hashMap["callback"] ?: return
-                if (!webViewPopupStack.isEmpty) {
+                if (!webViewPopupStack.isEmpty()) {
                     webViewPopupStack.callJSCallback(
                         AppUtils.buildJavascriptCall(
                             call2,
@@ -948,7 +948,7 @@ class BenepiaWebViewClient(
                         .setMType(mType)
                         .setLayerTransparent(layerTransparent)
                         .build()
-                    if (webViewPopupStack.size() == 0) webViewPopupStack.setWebView(view)
+                    if (webViewPopupStack.size == 0) webViewPopupStack.webView = view
                     val urlWithPost = UrlWithPostData.Builder()
                         .setUrl(
                             URLDecoder.decode(
@@ -989,7 +989,7 @@ class BenepiaWebViewClient(
                 var charset3 = hashMap["charset"]
                 if (TextUtils.isEmpty(charset3)) charset3 = "UTF-8"
                 try {
-                    if (webViewPopupStack.size() > 0) {
+                    if (webViewPopupStack.size > 0) {
                         val url3: String? =
                             (webViewPopupStack.peek() as WebViewPopup).resolveCurrentUrl()
                         if (url3 != null) {
@@ -1025,15 +1025,15 @@ class BenepiaWebViewClient(
                             )
                         )
                     }
-                    if (webViewPopupStack.size() > 0) {
+                    if (webViewPopupStack.size > 0) {
                         webViewPopupStack.callJSCallback(js)
-                    } else if (webViewPopupStack.getWebView() != null) {
-                        webViewPopupStack.getWebView()?.loadUrl(js)
-                        webViewPopupStack.setWebView(null)
+                    } else if (webViewPopupStack.webView != null) {
+                        webViewPopupStack.webView?.loadUrl(js)
+                        webViewPopupStack.webView = null
                     }
                 }
 
-                if (webViewPopupStack.size() > 0 && StringUtils.isYes(hashMap["branddetail_refresh"])) {
+                if (webViewPopupStack.size > 0 && StringUtils.isYes(hashMap["branddetail_refresh"])) {
                     val cpnIssueNo = hashMap["cpnIssuNo"]
                     val popup = webViewPopupStack.peek() as WebViewPopup?
                     if (!cpnIssueNo.isNullOrEmpty()) {
@@ -1087,7 +1087,7 @@ class BenepiaWebViewClient(
                     if (hashMap["callback"] != null) {
                         val message = hashMap["msg"] ?: ""
                         val activity = context as? ActivityCallbacks
-                        if (webViewPopupStack.size() > 0) {
+                        if (webViewPopupStack.size > 0) {
                             webViewPopupStack.callJSCallback(
                                 AppUtils.buildJavascriptCall(
                                     hashMap["callback"],
@@ -1236,7 +1236,7 @@ class BenepiaWebViewClient(
                             object : BenefitFriendMenu.ResultCallback {
                                 override fun onSuccess(shortLink: String) {
                                     try {
-                                        if (webViewPopupStack.size() > 0) {
+                                        if (webViewPopupStack.size > 0) {
                                             webViewPopupStack.callJSCallback(
                                                 AppUtils.buildJavascriptCall(
                                                     URLDecoder.decode(
@@ -1331,8 +1331,8 @@ class BenepiaWebViewClient(
                     Manifest.permission.POST_NOTIFICATIONS
                 else
                     null
-                Zalvitra.b0().j0(false)
-                Zalvitra.b0().i0(isAgree)
+                Zalvitra.getInstance().setAgreedPushNightAsync(false)
+                Zalvitra.getInstance().setAgreedPushAdvertisingAsync(isAgree)
                 mainViewModel.handlePushScheme(
                     PushSchemeData.Builder()
                         .setIsAgree(isAgree)
@@ -1353,15 +1353,15 @@ class BenepiaWebViewClient(
                         "UTF-8"
                     ) else hashMap["msg"]
                 val isAgree = StringUtils.isYes(hashMap["agree"])
-                Zalvitra.b0().j0(false)
+                Zalvitra.getInstance().setAgreedPushNightAsync(false)
                 when (type) {
-                    "bene" -> Zalvitra.b0().i0(isAgree)
+                    "bene" -> Zalvitra.getInstance().setAgreedPushAdvertisingAsync(isAgree)
 
-                    "info" -> Zalvitra.b0().h0(isAgree)
+                    "info" -> Zalvitra.getInstance().setAgreedPushAsync(isAgree)
 
                     else -> {
-                        Zalvitra.b0().h0(isAgree)
-                        Zalvitra.b0().i0(isAgree)
+                        Zalvitra.getInstance().setAgreedPushAsync(isAgree)
+                        Zalvitra.getInstance().setAgreedPushAdvertisingAsync(isAgree)
                     }
                 }
                 var reason = msg
@@ -1392,9 +1392,9 @@ class BenepiaWebViewClient(
                                 encodeID
                             )!!.replace(" ", "")
                             if (deMemberId.isNotEmpty()) {
-                                val pushAgreed: String = Zalvitra.b0().getPushAgreed(deMemberId)
+                                val pushAgreed: String = Zalvitra.getInstance().getPushAgreed(deMemberId)
                                 val script = AppUtils.buildJavascriptCall(hashMap["callback"], pushAgreed)
-                                if (webViewPopupStack.size() > 0) {
+                                if (webViewPopupStack.size > 0) {
                                     webViewPopupStack.callJSCallback(script)
                                 } else {
                                     view.loadUrl(script)
@@ -1409,7 +1409,7 @@ class BenepiaWebViewClient(
 
             "walk_addFriend" -> mainViewModel.requestReload()
             "walk_count_update" -> {
-                if (webViewPopupStack.isEmpty) return
+                if (webViewPopupStack.isEmpty()) return
                 (webViewPopupStack.peek() as WebViewPopup).refreshWalkInfo()
             }
 
@@ -1653,7 +1653,7 @@ class BenepiaWebViewClient(
 
         CookieManager.getInstance().flush()
         super.onPageFinished(view, url)
-        Zalvitra.b0().o0(url)
+        Zalvitra.getInstance().setWebViewLoggerAsync(url)
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -1671,7 +1671,7 @@ class BenepiaWebViewClient(
             if (webView != null) {
                 WebViewCallbacks.notifyPageStarted(webView, url)
 
-                if (webView.webViewProgressCallback != null) {
+                if (webView.onWebViewProgressCallback != null) {
                     WebViewCallbacks.notifyProgressDone(webView)
                     return
                 }
@@ -1715,7 +1715,7 @@ class BenepiaWebViewClient(
             )
             WebViewCallbacks.notifyPageFinished(webView)
 
-            if (webView.webViewProgressCallback != null) {
+            if (webView.onWebViewProgressCallback != null) {
                 WebViewCallbacks.notifyPageFinished(webView)
             }
         }
