@@ -911,11 +911,11 @@ object AppUtils {
             is MapPoiController -> {
                 setViewModel(viewModel, lifecycleOwner)
 
-                if(rootView.parent != null) {
+                if(mapPoiLayout.parent != null) {
                     return
                 }
 
-                rootView
+                mapPoiLayout
             }
 
             is BenepiaMainFooterPayment -> {
