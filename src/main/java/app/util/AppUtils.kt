@@ -44,7 +44,7 @@ import app.model.ue.BottomMenuPresenter
 import app.brand.BrandDetailScreen
 import app.galmenex.GalmeNexMenuPopup
 import footer.FooterSource
-import com.sk.benepia.app.leftmenu.LeftSlideMenu
+import menu.LeftSlideMenu
 import logging.Logger
 import app.solritro.MapPoiController
 import app.network.SnackBarRequest
