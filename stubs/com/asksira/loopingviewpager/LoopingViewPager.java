@@ -51,4 +51,19 @@ public class LoopingViewPager extends ViewPager {
             setCurrentItem(1, false);
         }
     }
+
+    private boolean autoScrollPaused;
+
+    // This stand-in does not scroll by itself; pause and resume only record the state.
+    public void pauseAutoScroll() {
+        autoScrollPaused = true;
+    }
+
+    public void resumeAutoScroll() {
+        autoScrollPaused = false;
+    }
+
+    public boolean isAutoScrollPaused() {
+        return autoScrollPaused;
+    }
 }

@@ -1,6 +1,7 @@
 package app.galmenex
 
 import android.content.Context
+import app.auth.StringUtils.toAbsoluteUrl
 import android.text.Html
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -12,24 +13,33 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.StringUtils
 import app.auth.ViewUtils
+import app.auth.ViewUtils.setTopInsetListener
 import app.binding.CustomerCenterItemBinding
 import app.binding.MyGalmeNexMenuBinding
 import app.image.ImageLoader
 import app.link.LinkHandler
-import app.log.Logger
+import logging.Logger
 import com.google.android.material.snackbar.Snackbar
 import com.sk.benepia.R
 import com.sk.benepia.data.ResponseJSONData
 import com.sk.benepia.data.model.MyGalmeNexMenuList
 import com.sk.benepia.data.model.postdata.PostData
 import com.sk.benepia.ui.MainActivity
-import com.sk.benepia.ui.popup.PopupNavigator
 import com.sk.benepia.ui.popup.PopupStack
 import com.sk.benepia.viewmodels.BenefitViewModel
 import io.zalvitra.message.Zalvitra
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import kotlinx.coroutines.launch
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.auth.AuthStore
+import app.network.SnackBarRequest
+import app.util.AppUtils
+import com.sk.benepia.data.model.SnackBarData
+import com.sk.benepia.viewmodels.SettingsEvent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class GalmeNexMenuPopup(private val context: Context) {
 
@@ -65,7 +75,7 @@ class GalmeNexMenuPopup(private val context: Context) {
     init {
         _binding = MyGalmeNexMenuBinding.inflate(LayoutInflater.from(contextRef.get()))
 
-        ViewUtils.setTopInsetListener(binding.root)
+        binding.root.setTopInsetListener()
     }
 
     fun isShown() = shown
@@ -89,7 +99,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
         // The Zalvitra call happens only when the host context is MainActivity.
         if (context is MainActivity) {
-            Zalvitra.b0().m0(
+            Zalvitra.getInstance().setScreenDataAsync(
                 context,
                 "native_mypage"
             )
@@ -108,7 +118,7 @@ class GalmeNexMenuPopup(private val context: Context) {
     // === snackbar ===
     fun setSnackbarVisible(visible: Boolean) {
         snackbar?.let {
-            if (visible) it.V() else it.u()
+            if (visible) it.show() else it.dismiss()
         }
     }
     // ================
@@ -268,13 +278,13 @@ class GalmeNexMenuPopup(private val context: Context) {
 
     /** 검색 돋보기 클릭시 */
     private fun onSearchClick() {
-        PopupNavigator.pushPopup(
-            navigationStack = getWebViewPopupStack(),
-            url = StringUtils.toAbsoluteUrl("/disp/galmeNexSearch.bene"),
-            postData = PostData.Builder()
+        getWebViewPopupStack().pushPopup(
+            "/disp/galmeNexSearch.bene".toAbsoluteUrl(),
+            PostData.Builder()
                 .setPopType("popup")
                 .setNavType("web")
-                .build()
+                .build(),
+            -1
         )
     }
 
@@ -322,10 +332,10 @@ class GalmeNexMenuPopup(private val context: Context) {
                             .setNavType("native")
                             .build()
 
-                        PopupNavigator.pushPopup(
-                            navigationStack = getWebViewPopupStack(),
-                            url = StringUtils.toAbsoluteUrl(actionData),
-                            postData = postData
+                        getWebViewPopupStack().pushPopup(
+                            actionData.toAbsoluteUrl(),
+                            postData,
+                            -1
                         )
                     }
 
@@ -339,10 +349,10 @@ class GalmeNexMenuPopup(private val context: Context) {
                             .setNavType("web")
                             .build()
 
-                        PopupNavigator.pushPopup(
-                            navigationStack = getWebViewPopupStack(),
-                            url = StringUtils.toAbsoluteUrl(actionData),
-                            postData = postData
+                        getWebViewPopupStack().pushPopup(
+                            actionData.toAbsoluteUrl(),
+                            postData,
+                            -1
                         )
                     }
 
@@ -398,10 +408,10 @@ class GalmeNexMenuPopup(private val context: Context) {
                         .setNavType("native")
                         .build()
 
-                    PopupNavigator.pushPopup(
-                        navigationStack = getWebViewPopupStack(),
-                        url = StringUtils.toAbsoluteUrl(actionUrl),
-                        postData = postData
+                    getWebViewPopupStack().pushPopup(
+                        actionUrl.toAbsoluteUrl(),
+                        postData,
+                        -1
                     )
                 }
 
@@ -415,10 +425,10 @@ class GalmeNexMenuPopup(private val context: Context) {
                         .setNavType("web")
                         .build()
 
-                    PopupNavigator.pushPopup(
-                        navigationStack = getWebViewPopupStack(),
-                        url = StringUtils.toAbsoluteUrl(actionUrl),
-                        postData = postData
+                    getWebViewPopupStack().pushPopup(
+                        actionUrl.toAbsoluteUrl(),
+                        postData,
+                        -1
                     )
                 }
             }
@@ -426,7 +436,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
         // 아이템 뷰를 저장하는 ViewHolder 클래스.
         inner class MenuViewHolder(binding: CustomerCenterItemBinding): RecyclerView.ViewHolder(binding.root) {
-            val layoutShortcut = binding.layoutPageShortCut
+            val layoutShortcut = binding.itemLayout
             val textName = binding.tvPageShortCut
         }
 
@@ -448,15 +458,15 @@ class GalmeNexMenuPopup(private val context: Context) {
         // used directly as the nav type.
         menuItems?.let { list ->
             val popupStack = getWebViewPopupStack()
-            val url = StringUtils.toAbsoluteUrl(list[index].mnuUrl!!)
+            val url = (list[index].mnuUrl!!).toAbsoluteUrl()
             val navType = list[index].linkTyp!!
-            PopupNavigator.pushPopup(
-                navigationStack = popupStack,
-                url = url,
-                postData = PostData.Builder()
+            popupStack.pushPopup(
+                url,
+                PostData.Builder()
                     .setPopType("popup")
                     .setNavType(navType)
-                    .build()
+                    .build(),
+                -1
             )
         }
     }
@@ -466,15 +476,15 @@ class GalmeNexMenuPopup(private val context: Context) {
         val popupStack = getWebViewPopupStack()
         // This throws if no menu list has been bound yet.
         val list = menuItems!!
-        val url = StringUtils.toAbsoluteUrl(list[indexNext].mnuUrl!!)
+        val url = (list[indexNext].mnuUrl!!).toAbsoluteUrl()
         val navType = list[index].linkTyp!!
-        PopupNavigator.pushPopup(
-            navigationStack = popupStack,
-            url = url,
-            postData = PostData.Builder()
+        popupStack.pushPopup(
+            url,
+            PostData.Builder()
                 .setPopType("popup")
                 .setNavType(navType)
-                .build()
+                .build(),
+            -1
         )
     }
 
@@ -498,4 +508,42 @@ class GalmeNexMenuPopup(private val context: Context) {
             }
         }
     }
+}
+
+/**
+ * The view model's settings events for this popup: the menu list from fetchMyMenuInfo, the member
+ * info, and the display switch result.
+ */
+private suspend fun collectViewModel(viewModel: BenefitViewModel, popup: GalmeNexMenuPopup) {
+    viewModel.authEventFlow.collect { event ->
+        when (event) {
+            is SettingsEvent.Info -> popup.bindMenusFromResponse(event.responseJSONData)
+            is SettingsEvent.MemberInfo -> popup.bindResponseData(event.responseJSONData)
+            is SettingsEvent.HomeSetting -> popup.applySwitchState(event.responseJSONData)
+        }
+    }
+}
+
+/**
+ * Shows the image snackbar unless the user closed this snackNo before (a Boolean under its number
+ * in the store). Closing it (a tap on its right edge) stores that; a tap elsewhere opens its link.
+ */
+private suspend fun showSnackBarCoroutine(data: SnackBarData, popup: GalmeNexMenuPopup) {
+    val snackNo = data.snackNo ?: return
+    val context = popup.binding.root.context
+    val key = booleanPreferencesKey(snackNo)
+    val closed = AuthStore.getDataStore(context).data.map { it[key] ?: false }.first()
+    if (closed) return
+    val request = SnackBarRequest("galmenex", popup.binding.root, popup.getImageLoader(), data) { clicked ->
+        if (clicked != null) {
+            popup.handleActionResult(clicked.linkTyp, clicked.dpLink, clicked.dpLink, null)
+        } else {
+            popup.setSnackbarVisible(false)
+            (context as? LifecycleOwner)?.lifecycleScope?.launch {
+                AuthStore.getDataStore(context).edit { it[key] = true }
+            }
+        }
+    }
+    popup.snackbar = AppUtils.makeSnackBar(request)
+    popup.setSnackbarVisible(popup.isShown())
 }

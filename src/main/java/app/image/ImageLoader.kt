@@ -4,10 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * The app's one image loader (also imported as image.ImageLoader and le.ImageLoader): Glide
@@ -37,11 +40,34 @@ class ImageLoader(private val context: Context) {
         Glide.with(context).load(uri).into(imageView)
     }
 
+    fun loadImage(url: String?, imageView: ImageView) = load(url, imageView)
+
     fun loadResource(resId: Int, imageView: ImageView) {
         Glide.with(context).load(resId).into(imageView)
     }
 
     fun display(bitmap: Bitmap, imageView: ImageView) {
         Glide.with(context).load(bitmap).into(imageView)
+    }
+
+    fun loadIntoRelativeLayout(url: String?, layout: View) = loadBackground(url, layout)
+
+    fun loadIntoLinearLayout(url: String?, layout: View) = loadBackground(url, layout)
+
+    // Layouts take the image as their background, so they need a target of their own.
+    private fun loadBackground(url: String?, view: View) {
+        Glide.with(context).load(url).into(object : CustomViewTarget<View, Drawable>(view) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                view.background = resource
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                view.background = errorDrawable
+            }
+
+            override fun onResourceCleared(placeholder: Drawable?) {
+                view.background = placeholder
+            }
+        })
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sk.benepia.data.model.SnackBarData;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Holds what one snack bar needs: text, anchor view, image loader, data and listener. All fields

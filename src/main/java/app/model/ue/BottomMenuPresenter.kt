@@ -1,6 +1,7 @@
 package app.model.ue
 
 import android.content.Context
+import app.auth.StringUtils.toAbsoluteUrl
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MainFooterBinding
 import app.binding.MainFooterItemBinding
-import callback.FooterCloseCallback
+import footer.FooterCloseCallback
 import com.sk.benepia.R
 import com.sk.benepia.data.model.BottomList
 import com.sk.benepia.data.model.postdata.PostData
@@ -26,11 +27,11 @@ import app.auth.TokenErrorLogger
 import app.dialog.DialogFactory
 import footer.FooterSource
 import footer.FooterType
-import image.ImageLoader
+import app.image.ImageLoader
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger
-import menu.MenuCloseCallback
+import app.menu.MenuCloseCallback
 import app.model.FooterClickComposition
 import app.model.FooterItemsUpdate
 import app.model.UrlWithPostData
@@ -86,11 +87,11 @@ class BottomMenuPresenter(
             model.mainViewState.collect { state ->
                 try {
                     when (state) {
-                        is MainViewState.InitMainViewState -> {
-                            onShown(state.bottomLists, state.footerSource, state.shouldRequestApi)
+                        is MainViewState.Init -> {
+                            onShown(state.bottomLists?.filterIsInstance<BottomList>(), state.footerSource, state.shouldRequestApi)
                         }
 
-                        is MainViewState.RefreshMainViewState -> {
+                        is MainViewState.Refresh -> {
                             renderItems(footerBinding, state.resultNaviGnbInfo)
                         }
 
@@ -118,7 +119,7 @@ class BottomMenuPresenter(
 
     fun scrollToStart() {
         try {
-            adapter?.o(0)
+            adapter?.notifyItemChanged(0)
         } catch (e: Exception) {
             Logger.d(e)
         }
@@ -183,9 +184,9 @@ class BottomMenuPresenter(
             // Only a bare main page (no popups, my menu hidden) gets the event with both flags
             // set. Every other state refreshes home and scrolls the footer back to the start.
             if (viewModel.isMainPage() && webViewPopupStack.isEmpty() && !myMenu.isMyMenuVisible()) {
-                viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(true, true))
+                viewModel.emitGnbPage(MoveEvent.MoveHome(true, true))
             } else {
-                viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(isRefresh = true))
+                viewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
                 scrollToStart()
             }
 
@@ -203,11 +204,11 @@ class BottomMenuPresenter(
                 if (postData != null) {
                     viewModel.postUrlWithData(UrlWithPostData.UrlWithPostDataBuilder()
                         .setUrl(url)
-                        .setPostData(postData)
-                        .setFooterSelectedPosition(composition.footerSelectedPosition)
-                        .build())
+                        ?.setPostData(postData)
+                        ?.setFooterSelectedPosition(composition.footerSelectedPosition)
+                        ?.build())
                 } else {
-                    viewModel.emitGnbPage(MoveEvent.MovePageEvent(mnuId = url))
+                    viewModel.emitGnbPage(MoveEvent.MovePage(mnuId = url))
                 }
             }
 
@@ -221,7 +222,7 @@ class BottomMenuPresenter(
     fun clickFooterTab() {
         val recycler = footerBinding.recyclerMainFooter
         // Acts on the row at position 2 and does nothing when no holder is returned for it.
-        val holder = recycler.Y(2)
+        val holder = recycler.findViewHolderForAdapterPosition(2)
         holder?.itemView?.performClick()
     }
 
@@ -235,7 +236,7 @@ class BottomMenuPresenter(
                 recycler.adapter = null
                 recycler.adapter = adapter
                 recycler.requestLayout()
-                recycler.w0()
+                recycler.invalidateItemDecorations()
             })
         } catch (e: Exception) {
             Logger.d(e)
@@ -244,7 +245,7 @@ class BottomMenuPresenter(
 
     fun selectMypageTab() {
         try {
-            if (!footerBinding.recyclerMainFooter.y0()) {
+            if (!footerBinding.recyclerMainFooter.isComputingLayout) {
                 // Does nothing without an adapter or when no row has mnuUrl "mypage". Only the
                 // first match is used.
                 val items = adapter?.itemList ?: return
@@ -256,7 +257,7 @@ class BottomMenuPresenter(
                     }
                 }
                 if (idx >= 0) {
-                    adapter!!.o(idx)
+                    adapter!!.notifyItemChanged(idx)
                 }
             }
         } catch (e: Exception) {
@@ -393,7 +394,7 @@ class BottomMenuPresenter(
 
             fun onTabClicked() {
                 viewModel.resetFooterState()
-                val index = k()
+                val index = bindingAdapterPosition
                 // The Home row is recognised only by its index matching FooterType.HOME.ordinal,
                 // not by its data. This relies on buildAdapter keeping the Home entry at that
                 // position.
@@ -421,7 +422,7 @@ class BottomMenuPresenter(
                                     }
 
                                     viewModel.selectTab(index)
-                                    builder.setUrl(StringUtils.toAbsoluteUrl(url))
+                                    builder.setUrl(url.toAbsoluteUrl())
                                         .setPostData(PostData.Builder().setPopType("popup").setNavType("native").build())
                                         .setFooterSelectedPosition(index)
                                     viewModel.startRefreshLoop()
@@ -453,7 +454,7 @@ class BottomMenuPresenter(
                                     webViewPopupStack.dismissStalePopups()
                                 }
                                 viewModel.selectTab(index)
-                                builder.setUrl(StringUtils.toAbsoluteUrl(url))
+                                builder.setUrl(url.toAbsoluteUrl())
                                     .setPostData(PostData.Builder().setPopType("popup").setNavType("web").build())
                                     .setFooterSelectedPosition(index)
                                 viewModel.startRefreshLoop()
@@ -507,7 +508,7 @@ class BottomMenuPresenter(
                                                 // position is passed on, so anything reading it
                                                 // during that call sees no selection.
                                                 selectedIndex = -1
-                                                adapter?.o(previous)
+                                                adapter?.notifyItemChanged(previous)
                                             }
                                             scrollToStart()
                                             closeCallback?.onShow()
@@ -528,7 +529,7 @@ class BottomMenuPresenter(
                                     myMenu.onShow()
                                 }
                             } else if (menuKey == "mybrgg") {
-                                val preset = StringUtils.toAbsoluteUrl("/main/mainGalmeNex.bene")
+                                val preset = "/main/mainGalmeNex.bene".toAbsoluteUrl()
                                 builder.setUrl(preset)
                                     .setPostData(PostData.Builder().setPopType("popup").setNavType("web").build())
                             }

@@ -1,6 +1,7 @@
 package com.sk.benepia.ui.menu.mymenu
 
 import android.app.Dialog
+import app.auth.StringUtils.toAbsoluteUrl
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -19,13 +20,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.model.AuthMenuData
-import callback.MyMenuCloseCallback
+import app.menu.MenuCloseCallback
 import callback.MyMenuController
 import com.asksira.loopingviewpager.LoopingPagerAdapter
 import com.bumptech.glide.Glide
@@ -49,7 +54,6 @@ import com.sk.benepia.data.model.SnackBarData
 import com.sk.benepia.data.model.UserInfo
 import com.sk.benepia.data.model.postdata.PostData
 import com.sk.benepia.ui.MainActivity
-import com.sk.benepia.ui.popup.PopupNavigator
 import com.sk.benepia.ui.popup.PopupStack
 import com.sk.benepia.ui.popup.WebViewPopup
 import com.sk.benepia.viewmodels.MainViewModel
@@ -67,9 +71,9 @@ import app.binding.MpItemOrderUsingMenuBinding
 import app.binding.MyCouponBoxBinding
 import app.binding.MyCouponBoxPlusBinding
 import app.binding.MyMenuBinding
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 import app.dialog.DialogFactory
-import image.ImageLoader
+import app.image.ImageLoader
 import io.zalvitra.message.Zalvitra
 import java.lang.ref.WeakReference
 import java.net.URLEncoder
@@ -88,7 +92,26 @@ import app.util.AppUtils
  * binding and navigation.
  */
 class MyMenu(private val context: Context) {
-    companion object
+    companion object {
+        // Accessors for the jobs lifted out of this class (SnackBarTask, ShowSnackBarJob, MyMenuStateJob, MyMenuEventCollectJob).
+        fun contextOf(menu: MyMenu): Context = menu.context
+
+        fun bindingOf(menu: MyMenu): MyMenuBinding = menu.binding
+
+        fun lifecycleOwnerOf(menu: MyMenu): LifecycleOwner = menu.lifecycleOwner
+
+        fun isTopWebViewPopupOf(menu: MyMenu): Boolean = menu.isCurrentTopPopup()
+
+        fun forwardMenuData(menu: MyMenu, data: ResponseJSONData) = menu.applyMenuData(data)
+
+        fun forwardOrderMenu(menu: MyMenu, data: ResponseJSONData) = menu.bindMenus(data)
+
+        fun forwardTourCard(menu: MyMenu, data: ResponseJSONData) = menu.bindTourCard(data)
+
+        fun forwardHealthCareCard(menu: MyMenu, data: ResponseJSONData) = menu.bindHealthCare(data)
+
+        fun dialogFactoriesOf(menu: MyMenu): Map<UpdateType, (String) -> Dialog> = menu.updateDialogMap
+    }
 
     private val contextRef = WeakReference(context)
     private var bindingValue: MyMenuBinding? = MyMenuBinding.inflate(LayoutInflater.from(contextRef.get()))
@@ -101,7 +124,7 @@ class MyMenu(private val context: Context) {
     lateinit var imageLoader: ImageLoader
     lateinit var webViewPopupStack: PopupStack
 
-    private var closeCallback: MyMenuCloseCallback? = null
+    private var closeCallback: MenuCloseCallback? = null
     private var controller: MyMenuController? = null
     private var snackbar: Snackbar? = null
     private var snackBarData: SnackBarData? = null
@@ -135,8 +158,8 @@ class MyMenu(private val context: Context) {
 
     private val pageListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
-        override fun c(state: Int) = Unit
-        override fun d(position: Int) {
+        override fun onPageScrollStateChanged(state: Int) = Unit
+        override fun onPageSelected(position: Int) {
             updateBannerIndicator(position - 1)
         }
     }
@@ -167,7 +190,7 @@ class MyMenu(private val context: Context) {
 
     fun getRootView(): View = binding.root
 
-    fun setCloseCallback(iBenepiaMyMenuCloseCallback: MyMenuCloseCallback) {
+    fun setCloseCallback(iBenepiaMyMenuCloseCallback: MenuCloseCallback) {
         closeCallback = iBenepiaMyMenuCloseCallback
     }
 
@@ -183,27 +206,15 @@ class MyMenu(private val context: Context) {
 
     /**
      * Must run only once per instance. onShow guards it with the initialized flag, because every
-     * call starts new collectors. The flows form a chain: GNB info is applied, then loadMyPageInfo
-     * feeds bindMenus, which asks for detail info. bindTourCard then asks for the extra info.
+     * call starts new collectors. MyMenuEventCollectJob applies the view model's UiEvents (GNB
+     * info, member info, tour and health-care cards, update alerts) while this menu is on top;
+     * MyMenuStateJob keeps the cart badge in step with the content events.
      */
     fun collectFlows() {
         val menuViewModel = viewModel
         lifecycleOwner.lifecycleScope.launch {
-            launch { menuViewModel.myMenuGnbInfoFlow.collect { applyMenuData(it) } }
-            launch { menuViewModel.myPageInfoFlow.collect { bindMenus(it) } }
-            launch { menuViewModel.healthCareInfoFlow.collect { bindHealthCare(it) } }
-            launch { menuViewModel.tourInfoFlow.collect { bindTourCard(it) } }
-        }
-        val dialogViewModel = viewModel
-        lifecycleOwner.lifecycleScope.launch {
-            // Update dialogs appear only when this menu is on top. The snackbar is hidden first so
-            // the dialog is not drawn under it. Types with no map entry show nothing.
-            dialogViewModel.updateDialogFlow.collect { (type, message) ->
-                if (isCurrentTopPopup()) {
-                    updateSnackbar(false)
-                    updateDialogMap[type]?.invoke(message)?.show()
-                }
-            }
+            launch { MyMenuEventCollectJob(menuViewModel, this@MyMenu).invokeCoroutine(this) }
+            launch { MyMenuStateJob(menuViewModel, this@MyMenu).invokeCoroutine(this) }
         }
     }
 
@@ -264,7 +275,7 @@ class MyMenu(private val context: Context) {
      * active drawable.
      */
     fun createBannerIndicators() {
-        binding.layoutMyPageBanner.layoutBannerIndicator.removeAllViews()
+        binding.layoutMyPageBanner.indicatorLayout.removeAllViews()
         val visibleCount = bannerCount.coerceAtMost(10)
         ivBannerIndicatorList = arrayOfNulls(bannerCount)
         repeat(visibleCount) { index ->
@@ -286,9 +297,9 @@ class MyMenu(private val context: Context) {
                     }
                 }
             }
-            binding.layoutMyPageBanner.layoutBannerIndicator.addView(indicator)
+            binding.layoutMyPageBanner.indicatorLayout.addView(indicator)
             ivBannerIndicatorList[index] =
-                binding.layoutMyPageBanner.layoutBannerIndicator.getChildAt(index) as ImageView
+                binding.layoutMyPageBanner.indicatorLayout.getChildAt(index) as ImageView
         }
     }
 
@@ -324,7 +335,7 @@ class MyMenu(private val context: Context) {
      */
     fun showShimmerOrContent(show: Boolean) {
         try {
-            (binding.shimmerMyPage.root as? ShimmerFrameLayout)?.also { shimmer ->
+            (binding.layoutSkeleton.root as? ShimmerFrameLayout)?.also { shimmer ->
                 if (show) {
                     setVisibilityIfChanged(shimmer, View.VISIBLE)
                     shimmer.startShimmer()
@@ -346,33 +357,33 @@ class MyMenu(private val context: Context) {
         val rs = binding.root.context.resources.displayMetrics.widthPixels / 360f
         val layoutTopBannerParam = binding.layoutMyPageTopBanner.layoutParams as ConstraintLayout.LayoutParams
         layoutTopBannerParam.height =
-            ((rs * AppUtils.getDimension(binding.root.resources, R.dimen.layout_top_banner_height))).toInt()
+            ((rs * AppUtils.getDimensionInDp(binding.root.resources, R.dimen.layout_top_banner_height))).toInt()
         binding.layoutMyPageTopBanner.layoutParams = layoutTopBannerParam
         val layoutOrderStatusParentParam =
-            binding.layoutEcouponUsage.layoutOrderStatusParent.layoutParams as ConstraintLayout.LayoutParams
+            binding.layoutMyPageOrderUsingPoint.layoutOrderStatusParent.layoutParams as ConstraintLayout.LayoutParams
         layoutOrderStatusParentParam.rightMargin =
-            (rs * AppUtils.getDimension(
+            (rs * AppUtils.getDimensionInDp(
                 binding.root.resources,
                 R.dimen.layout_order_status_parent_margin
             )).toInt()
         layoutOrderStatusParentParam.leftMargin = layoutOrderStatusParentParam.rightMargin
-        binding.layoutEcouponUsage.layoutOrderStatusParent.layoutParams = layoutOrderStatusParentParam
+        binding.layoutMyPageOrderUsingPoint.layoutOrderStatusParent.layoutParams = layoutOrderStatusParentParam
         val viewPagerMyPageParam =
             binding.layoutMyPageBanner.root.layoutParams as ConstraintLayout.LayoutParams
         viewPagerMyPageParam.height =
-            (rs * AppUtils.getDimension(
+            (rs * AppUtils.getDimensionInDp(
                 binding.root.resources,
                 R.dimen.layout_my_page_banner_height
             )).toInt()
         binding.layoutMyPageBanner.root.layoutParams = viewPagerMyPageParam
         val viewPagerMyPageParam2 =
-            binding.layoutMyPageBanner.layoutViewPager.layoutParams as ConstraintLayout.LayoutParams
+            binding.layoutMyPageBanner.bannerCard.layoutParams as ConstraintLayout.LayoutParams
         viewPagerMyPageParam2.height =
-            (rs * AppUtils.getDimension(
+            (rs * AppUtils.getDimensionInDp(
                 binding.root.resources,
                 R.dimen.view_pager_my_page_banner_height
             )).toInt()
-        binding.layoutMyPageBanner.layoutViewPager.layoutParams = viewPagerMyPageParam2
+        binding.layoutMyPageBanner.bannerCard.layoutParams = viewPagerMyPageParam2
         // Below rs 2.52 (narrower than about 907px), the V2 point button is used and the wide one
         // hidden, and the reverse above it. bindMenus first makes both visible, so this must run
         // after it to leave only one shown.
@@ -381,16 +392,16 @@ class MyMenu(private val context: Context) {
                 binding.tvPointBtn.visibility = View.GONE
                 binding.tvPointOnlineBtnV2.visibility = View.VISIBLE
                 val md =
-                    binding.tvPointBtnParent.layoutParams as ConstraintLayout.LayoutParams
-                md.j = R.id.tvPointOnlineBtnV2
-                binding.tvPointBtnParent.layoutParams = md
+                    binding.tvPointBtn.layoutParams as ConstraintLayout.LayoutParams
+                md.topToBottom = R.id.tvPointOnlineBtnV2
+                binding.tvPointBtn.layoutParams = md
             } else {
                 binding.tvPointBtn.visibility = View.VISIBLE
                 binding.tvPointOnlineBtnV2.visibility = View.GONE
                 val md =
-                    binding.tvPointBtnParent.layoutParams as ConstraintLayout.LayoutParams
-                md.j = R.id.tvPointBtn
-                binding.tvPointBtnParent.layoutParams = md
+                    binding.tvPointBtn.layoutParams as ConstraintLayout.LayoutParams
+                md.topToBottom = R.id.tvPointBtn
+                binding.tvPointBtn.layoutParams = md
             }
         }
     }
@@ -402,9 +413,9 @@ class MyMenu(private val context: Context) {
      * LoadingState and hides the whole block.
      */
     fun resolveEcouponState(list: List<RightBottomMenuList>): MenuState {
-        var usageExists = list.any { it.mnuId == "B003" && StringUtils.isY(it.dispYn) }
-        var giftExists = list.any { it.mnuId == "B005" && StringUtils.isY(it.dispYn) }
-        val layout = binding.layoutEcouponUsage
+        var usageExists = list.any { it.mnuId == "B003" && StringUtils.isYes(it.dispYn) }
+        var giftExists = list.any { it.mnuId == "B005" && StringUtils.isYes(it.dispYn) }
+        val layout = binding.layoutMyPageOrderUsingPoint
 
         val state: MenuState =
             when {
@@ -491,7 +502,7 @@ class MyMenu(private val context: Context) {
             .setPopType("popup")
             .setNavType("native")
             .build()
-        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl(link!!), data)
+        webViewPopupStack.pushPopup(link!!.toAbsoluteUrl(), data, -1)
     }
 
     /**
@@ -500,7 +511,7 @@ class MyMenu(private val context: Context) {
      * "02" pushes a native-nav popup and "04" a web-nav popup, both with url made absolute. "05"
      * refreshes the top popup only for "mybrgg". Other types navigate nowhere but still log.
      */
-    private fun openLink(
+    fun openLink(
         linkTyp: String?,
         url: String?,
         category: String?,
@@ -513,28 +524,28 @@ class MyMenu(private val context: Context) {
             }
             if (finalType == "00") {
                 if (!url.isNullOrEmpty()) {
-                    viewModel.sendMoveEvent(MoveEvent.MovePageEvent(mnuId = url))
+                    viewModel.sendMoveEvent(MoveEvent.MovePage(mnuId = url))
                 }
                 refreshViewModel()
             } else if (!TextUtils.isEmpty(url) && finalType != null) {
                 when (finalType) {
                     "01" -> if (url != null) viewModel.moveToUrl(url)
-                    "02" -> PopupNavigator.pushPopup(
-                        webViewPopupStack,
-                        StringUtils.getFullUrl(url!!),
+                    "02" -> webViewPopupStack.pushPopup(
+                        url!!.toAbsoluteUrl(),
                         PostData.Builder()
                             .setPopType("popup")
                             .setNavType("native")
                             .build(),
+                        -1
                     )
 
-                    "04" -> PopupNavigator.pushPopup(
-                        webViewPopupStack,
-                        StringUtils.getFullUrl(url!!),
+                    "04" -> webViewPopupStack.pushPopup(
+                        url!!.toAbsoluteUrl(),
                         PostData.Builder()
                             .setPopType("popup")
                             .setNavType("web")
                             .build(),
+                        -1
                     )
 
                     "05" -> {
@@ -547,7 +558,7 @@ class MyMenu(private val context: Context) {
             // The event is logged after navigation. A null category or action ends in the catch
             // block, so the navigation has already happened but nothing is logged.
             contextRef.get()?.let {
-                AppUtils.logEvent(it, "MO_마이페이지", category!!, action!!)
+                AppUtils.trackEvent(it, "MO_마이페이지", category!!, action!!)
             }
         } catch (e: Exception) {
             Logger.d(e)
@@ -584,12 +595,12 @@ class MyMenu(private val context: Context) {
                 PostData.Builder().setPopType("popup").setNavType("web").build()
             }
             if (url!!.startsWith("http")) {
-                PopupNavigator.pushPopup(webViewPopupStack, url, postData)
+                webViewPopupStack.pushPopup(url, postData, -1)
             } else {
-                PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl(url), postData)
+                webViewPopupStack.pushPopup(url.toAbsoluteUrl(), postData, -1)
             }
             contextRef.get()?.let {
-                AppUtils.logEvent(it, "MO_마이페이지", category!!, action!!)
+                AppUtils.trackEvent(it, "MO_마이페이지", category!!, action!!)
             }
         } catch (e: Exception) {
             Logger.d(e)
@@ -598,17 +609,17 @@ class MyMenu(private val context: Context) {
 
     fun openAppSettings(label: String?) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/v2/mypage/appOption.bene"), data)
+        webViewPopupStack.pushPopup("/v2/mypage/appOption.bene".toAbsoluteUrl(), data, -1)
         contextRef.get()?.let {
-            AppUtils.logEvent(it, "MO_마이페이지", label!!, "")
+            AppUtils.trackEvent(it, "MO_마이페이지", label!!, "")
         }
     }
 
     fun openBasket() {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/mypage/myBasket.bene"), data)
+        webViewPopupStack.pushPopup("/mypage/myBasket.bene".toAbsoluteUrl(), data, -1)
         contextRef.get()?.let {
-            AppUtils.logEvent(it, "MO_마이페이지", "상단 장바구니", "")
+            AppUtils.trackEvent(it, "MO_마이페이지", "상단 장바구니", "")
         }
     }
 
@@ -663,8 +674,8 @@ class MyMenu(private val context: Context) {
         controllerShown = true
         lastScrollY = 0
         updateSnackbar(false)
-        binding.layoutMyPageBanner.viewPagerMyPage.g0()
-        closeCallback?.onMyMenuClosed()
+        binding.layoutMyPageBanner.bannerPager.pauseAutoScroll()
+        closeCallback?.onHide()
     }
 
     /**
@@ -676,8 +687,8 @@ class MyMenu(private val context: Context) {
         visible = true
         controller?.showBottomMenu()
         controllerShown = true
-        closeCallback?.onMyMenuOpened()
-        binding.layoutMyPageBanner.viewPagerMyPage.i0()
+        closeCallback?.onShow()
+        binding.layoutMyPageBanner.bannerPager.resumeAutoScroll()
         if (!initialized) {
             collectFlows()
             setupScrollListener()
@@ -692,7 +703,7 @@ class MyMenu(private val context: Context) {
             showShimmerOrContent(true)
             viewModel.loadMyMenuGnbInfo()
         }
-        mainActivity?.let { Zalvitra.b0().m0(it, "native_bottom_mypage") }
+        mainActivity?.let { Zalvitra.getInstance().setScreenDataAsync(it, "native_bottom_mypage") }
     }
 
     /**
@@ -700,7 +711,7 @@ class MyMenu(private val context: Context) {
      */
     fun onPullRefresh() {
         showShimmerOrContent(true)
-        binding.scrollMyMenu.V(0, 0)
+        binding.scrollMyMenu.scrollTo(0, 0)
         viewModel.loadMyMenuGnbInfo()
     }
 
@@ -722,9 +733,9 @@ class MyMenu(private val context: Context) {
 
     private fun onMemberInfoClicked(unusedV: View) {
         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl("/v2/mypage/memberInfo.bene"), data)
+        webViewPopupStack.pushPopup("/v2/mypage/memberInfo.bene".toAbsoluteUrl(), data, -1)
         contextRef.get()?.let {
-            AppUtils.logEvent(it, "MO_마이페이지", "회원정보", "")
+            AppUtils.trackEvent(it, "MO_마이페이지", "회원정보", "")
         }
     }
 
@@ -764,7 +775,7 @@ class MyMenu(private val context: Context) {
                 if (text.isNullOrEmpty()) return
                 if (text == "차감신청") {
                     contextRef.get()?.let {
-                        AppUtils.logEvent(it, "MO_마이페이지", text, "")
+                        AppUtils.trackEvent(it, "MO_마이페이지", text, "")
                     }
                     launchPointSubtract(mnuUrl)
                 } else {
@@ -872,7 +883,7 @@ class MyMenu(private val context: Context) {
     private fun removeItemDecorations(view: RecyclerView) {
         val count = view.itemDecorationCount
         for (i in 0 until count) {
-            view.c1(0)
+            view.removeItemDecorationAt(0)
         }
     }
 
@@ -913,7 +924,7 @@ class MyMenu(private val context: Context) {
         StringUtils.formatCount(viewModel.userSession.shcrtCnt).takeIf { it.isNotEmpty() }?.let { text ->
             binding.tvMyPageCartCount.text = text
         }
-        binding.layoutMyPageCart.setOnClickListener { onBasketClicked(it) }
+        binding.layoutMyPageShopping.setOnClickListener { onBasketClicked(it) }
 
         data.mbrNm?.takeIf { it.isNotEmpty() }?.also { fullName ->
             val normalText = "\uBC18\uAC00\uC6CC\uC694, "
@@ -943,17 +954,17 @@ class MyMenu(private val context: Context) {
             if (!TextUtils.isEmpty(letter.dpData)) {
                 binding.tvMyPageText.text = letter.dpData
                 binding.tvMyPageText.setOnClickListener { onBenefitLetterClicked(letter, it) }
-                binding.layoutMyPageText.visibility = View.VISIBLE
+                binding.layoutMyPageSmileText.visibility = View.VISIBLE
             } else {
-                binding.layoutMyPageText.visibility = View.GONE
+                binding.layoutMyPageSmileText.visibility = View.GONE
             }
         } ?: run {
-            binding.layoutMyPageText.visibility = View.GONE
+            binding.layoutMyPageSmileText.visibility = View.GONE
         }
 
         data.point?.let { value ->
             val numericValue = value.toIntOrNull() ?: 0
-            val text = AppUtils.formatNumber(numericValue).plus(" P")
+            val text = AppUtils.formatNumber(numericValue.toString()).plus(" P")
             val spannableString = SpannableString(text)
             val orangeColor = Color.parseColor("#FF6D00")
             spannableString.setSpan(
@@ -973,13 +984,13 @@ class MyMenu(private val context: Context) {
         binding.layoutPartnerPoint.visibility = View.GONE
 
         topMenuTypeList?.takeIf { it.isNotEmpty() }?.forEach { item ->
-            if (!StringUtils.isY(item.dispYn)) return@forEach
+            if (!StringUtils.isYes(item.dispYn)) return@forEach
             val showWalkPoint = item.mnuId == "TT02"
             val pointText = if (showWalkPoint) data.walkPoint else data.cuPoint
             if (pointText.isNullOrEmpty()) return@forEach
             with(item) {
                 val pointValue = pointText.toIntOrNull() ?: 0
-                val formattedPoint = "${AppUtils.formatNumber(pointValue)} P"
+                val formattedPoint = "${AppUtils.formatNumber(pointValue.toString())} P"
 
                 val pointBtn = if (showWalkPoint) binding.layoutWalkPoint else binding.layoutPartnerPoint
                 val pointTextView = if (showWalkPoint) binding.tvWalkPoint else binding.tvPartnerPoint
@@ -1011,7 +1022,7 @@ class MyMenu(private val context: Context) {
         // Every entry writes the same single view, so the last entry decides its text, click
         // target and visibility.
         topMenuList?.takeIf { it.isNotEmpty() }?.forEach { item ->
-            if (StringUtils.isY(item.dispYn)) {
+            if (StringUtils.isYes(item.dispYn)) {
                 binding.tvTopMenu.text = item.mnuNm
                 binding.tvTopMenu.setOnClickListener { onTopMenuItemClicked(item, it) }
                 binding.tvTopMenu.visibility = View.VISIBLE
@@ -1020,7 +1031,7 @@ class MyMenu(private val context: Context) {
             }
         }
 
-        hasAddAccumPnt = !data.addAccumPntYn.isNullOrEmpty() && StringUtils.isY(data.addAccumPntYn)
+        hasAddAccumPnt = !data.addAccumPntYn.isNullOrEmpty() && StringUtils.isYes(data.addAccumPntYn)
         val customBtnClickListener = View.OnClickListener { onAddAccumPntClicked(it) }
         binding.tvPointBtn.visibility = if (hasAddAccumPnt) View.VISIBLE else View.GONE
         if (hasAddAccumPnt) {
@@ -1042,22 +1053,22 @@ class MyMenu(private val context: Context) {
         data.mypageCouponCnt?.let {
             val text = SpannableString(it)
             text.setSpan(UnderlineSpan(), 0, text.length, 0)
-            binding.layoutMyPageCoupon.tvCouponCount.text = text
-            binding.layoutMyPageCoupon.layoutCouponTitle.setOnClickListener { onCouponClicked(it) }
+            binding.layoutMyPageMyCouponBox.tvMyPageCouponCount.text = text
+            binding.layoutMyPageMyCouponBox.layoutMyPageCouponParent.setOnClickListener { onCouponClicked(it) }
         }
 
         // Shows at most 20 coupons. The adapter adds a trailing "more" cell, so there are up to 21
         // cells. A null list leaves the RecyclerView as it was, and an empty one hides it while
         // keeping its space.
         val limitedCoupons = data.mypageCouponList?.take(20)
-        binding.layoutMyPageCoupon.rvCouponList.apply {
+        binding.layoutMyPageMyCouponBox.rvMyPageCoupon.apply {
             if (limitedCoupons != null) {
                 if (limitedCoupons.isNotEmpty()) {
                     val couponList = limitedCoupons.toMutableList()
                     adapter = CouponAdapter(couponList)
                     removeItemDecorations(this)
-                    h(SpacingItemDecoration(context))
-                    l(object : RecyclerView.OnScrollListener() {
+                    addItemDecoration(SpaceItemDecoration(context))
+                    addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(
                             recyclerView: RecyclerView,
                             dx: Int,
@@ -1081,15 +1092,15 @@ class MyMenu(private val context: Context) {
 
         val orderListClickListener = View.OnClickListener { onOrderListClicked(it) }
         val deliveryAddrClickListener = View.OnClickListener { onDeliveryAddrClicked(it) }
-        binding.layoutEcouponUsage.layoutOrderStatus.setOnClickListener(orderListClickListener)
-        binding.layoutEcouponUsage.layoutOrderStatusParent.setOnClickListener(orderListClickListener)
-        binding.layoutEcouponUsage.layoutDeliveryAddr.setOnClickListener(deliveryAddrClickListener)
+        binding.layoutMyPageOrderUsingPoint.layoutOrderStatus.setOnClickListener(orderListClickListener)
+        binding.layoutMyPageOrderUsingPoint.layoutOrderStatusParent.setOnClickListener(orderListClickListener)
+        binding.layoutMyPageOrderUsingPoint.tvAddressManagement.setOnClickListener(deliveryAddrClickListener)
 
         orderDeliveryCnt?.let {
-            binding.layoutEcouponUsage.tvPaymentCompletedCount.text = it.COMPLETE_PAYMENT
-            binding.layoutEcouponUsage.tvPreparDeliveryCount.text = it.PREPARE_DELRY
-            binding.layoutEcouponUsage.tvShippingCount.text = it.SHIPPING_DELRY
-            binding.layoutEcouponUsage.tvDeliveredCount.text = it.COMPLETED_DELRY
+            binding.layoutMyPageOrderUsingPoint.tvPaymentCompletedCount.text = it.COMPLETE_PAYMENT
+            binding.layoutMyPageOrderUsingPoint.tvPreparDeliveryCount.text = it.PREPARE_DELRY
+            binding.layoutMyPageOrderUsingPoint.tvShippingCount.text = it.SHIPPING_DELRY
+            binding.layoutMyPageOrderUsingPoint.tvDeliveredCount.text = it.COMPLETED_DELRY
         }
 
         // Overwrites each middle menu's count with the matching field from this response. M012
@@ -1110,7 +1121,7 @@ class MyMenu(private val context: Context) {
                 }
             }
         }
-        binding.layoutEcouponUsage.rvOrderUsingMenu.adapter = middleMenuList?.let { MiddleMenuAdapter(it) }
+        binding.layoutMyPageOrderUsingPoint.rvOrderUsingMenu.adapter = middleMenuList?.let { MiddleMenuAdapter(it) }
         val usableMenus = bottomMenuList
         usableMenus?.forEach { item ->
             val url = item.linkTyp
@@ -1118,7 +1129,7 @@ class MyMenu(private val context: Context) {
             val mnuNm = item.mnuNm
             val mnuId = item.mnuId
             val dispYn = item.dispYn
-            val usageLayout = binding.layoutEcouponUsage
+            val usageLayout = binding.layoutMyPageOrderUsingPoint
 
             when (mnuId) {
                 "B001" -> {
@@ -1130,7 +1141,7 @@ class MyMenu(private val context: Context) {
                 "B002" -> {
                     // When payment history is off, the point history cell takes weight 2 to fill
                     // the row alone.
-                    if (!StringUtils.isY(dispYn)) {
+                    if (!StringUtils.isYes(dispYn)) {
                         usageLayout.layoutPointUsageHistory.setLayoutWeight(2)
                         usageLayout.layoutBrggUsageHistory.visibility = View.GONE
                     } else {
@@ -1144,14 +1155,14 @@ class MyMenu(private val context: Context) {
                 "B003" -> {
                     val isLotteCustType: KClass<*> = Boolean::class
                     val isLotteCustKey = when (isLotteCustType) {
-                        String::class -> o4.f_2.f("is_lotte_cust")
-                        Int::class -> o4.f_2.d("is_lotte_cust")
-                        Boolean::class -> o4.f_2.a("is_lotte_cust")
+                        String::class -> stringPreferencesKey("is_lotte_cust")
+                        Int::class -> intPreferencesKey("is_lotte_cust")
+                        Boolean::class -> booleanPreferencesKey("is_lotte_cust")
                         else -> {
                             if (isLotteCustType != Long::class) {
                                 throw IllegalArgumentException("Unsupported data type")
                             }
-                            o4.f_2.e("is_lotte_cust")
+                            longPreferencesKey("is_lotte_cust")
                         }
                     }
                     val isLotteCust = AuthStore.getDataStore(context).data
@@ -1222,14 +1233,14 @@ class MyMenu(private val context: Context) {
                 "B005" -> {
                     val isLotteCustType: KClass<*> = Boolean::class
                     val isLotteCustKey = when (isLotteCustType) {
-                        String::class -> o4.f_2.f("is_lotte_cust")
-                        Int::class -> o4.f_2.d("is_lotte_cust")
-                        Boolean::class -> o4.f_2.a("is_lotte_cust")
+                        String::class -> stringPreferencesKey("is_lotte_cust")
+                        Int::class -> intPreferencesKey("is_lotte_cust")
+                        Boolean::class -> booleanPreferencesKey("is_lotte_cust")
                         else -> {
                             if (isLotteCustType != Long::class) {
                                 throw IllegalArgumentException("Unsupported data type")
                             }
-                            o4.f_2.e("is_lotte_cust")
+                            longPreferencesKey("is_lotte_cust")
                         }
                     }
                     val isLotteCust = AuthStore.getDataStore(context).data
@@ -1257,8 +1268,8 @@ class MyMenu(private val context: Context) {
             }
         }
 
-        val companyLayout = binding.layoutCompany
-        companyLayout.rvCompanyMenu.adapter =
+        val companyLayout = binding.layoutMyPageCompanyMenu
+        companyLayout.companyRecyclerView.adapter =
             myComMenuList?.takeIf { it.isNotEmpty() }?.let { CompanyMenuAdapter(it) }
         companyLayout.root.visibility =
             if (myComMenuList.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -1268,14 +1279,14 @@ class MyMenu(private val context: Context) {
             createBannerIndicators()
 
             if (bannerCount > 0) {
-                binding.layoutMyPageBanner.viewPagerMyPage.apply {
+                binding.layoutMyPageBanner.bannerPager.apply {
                     // Keeps every banner page alive, so the limit grows with the number of
                     // banners.
                     offscreenPageLimit = bannerCount
                     pageMargin = AppUtils.dpToPx(context, 20f)
                     adapter = EventBannerAdapter(banners, true)
-                    I(pageListener)
-                    c(pageListener)
+                    removeOnPageChangeListener(pageListener)
+                    addOnPageChangeListener(pageListener)
                 }
                 binding.layoutMyPageBanner.root.visibility = View.VISIBLE
 
@@ -1287,7 +1298,7 @@ class MyMenu(private val context: Context) {
         // Labels are matched exactly. Anything that is not the first label or "FAQ" goes to the
         // inquiry slot, so several such entries overwrite it and the last wins.
         csCenterList?.takeIf { it.isNotEmpty() }?.forEach { item ->
-            with(binding.layoutCsMenu) {
+            with(binding.layoutMyPageCsMenu) {
                 val onCsMenuClick: (View) -> Unit = {
                     openLink(item.linkTyp, item.mnuUrl, "고객센터", item.mnuNm)
                 }
@@ -1319,35 +1330,35 @@ class MyMenu(private val context: Context) {
      */
     private fun bindHealthCare(data: ResponseJSONData) {
         try {
-            val healthCare = binding.layoutHealthCare
+            val healthCare = binding.layoutMyPageHealthCare
             healthCare.root.visibility =
-                if (StringUtils.isY(data.dispYn)) View.VISIBLE else View.GONE
+                if (StringUtils.isYes(data.dispYn)) View.VISIBLE else View.GONE
 
-            if (StringUtils.isY(data.dispYn)) {
+            if (StringUtils.isYes(data.dispYn)) {
                 if (!TextUtils.isEmpty(data.healthcareMainUrl)) {
-                    healthCare.layoutHealthCareTitle.setOnClickListener { view ->
+                    healthCare.layoutHealthHeaderTitle.setOnClickListener { view ->
                         onHealthCareMainClicked(
                             data,
                             view
                         )
                     }
                 }
-                healthCare.layoutHealthCareTerm.visibility =
+                healthCare.layoutHealthCareStatus.visibility =
                     if (TextUtils.isEmpty(data.healthcareTermInfo)) View.GONE else View.VISIBLE
-                healthCare.tvHealthCareTerm.text =
+                healthCare.tvHealthCareStatus.text =
                     if (TextUtils.isEmpty(data.healthcareTermInfo)) "검진예약 종료" else data.healthcareTermInfo
                 // With no history URL but mbrAbleYn Y, the history link keeps whatever visibility
                 // it had.
                 if (!TextUtils.isEmpty(data.healthcareHstUrl)) {
-                    healthCare.tvHealthCareHistory.visibility = View.VISIBLE
-                    healthCare.tvHealthCareHistory.setOnClickListener { view ->
+                    healthCare.tvHeaderRightText.visibility = View.VISIBLE
+                    healthCare.tvHeaderRightText.setOnClickListener { view ->
                         onHealthCareHistoryClicked(
                             data,
                             view
                         )
                     }
-                } else if (!StringUtils.isY(data.mbrAbleYn)) {
-                    healthCare.tvHealthCareHistory.visibility = View.GONE
+                } else if (!StringUtils.isYes(data.mbrAbleYn)) {
+                    healthCare.tvHeaderRightText.visibility = View.GONE
                 }
 
                 healthCareUrl = data.healthcareJoinUrl.orEmpty()
@@ -1380,16 +1391,16 @@ class MyMenu(private val context: Context) {
                         33,
                     )
 
-                    healthCare.tvHealthCareBanner.text = spannableString
-                    healthCare.tvHealthCareBanner.setOnClickListener { onHealthCareBannerClicked(data, it) }
+                    healthCare.tvHealth.text = spannableString
+                    healthCare.tvHealth.setOnClickListener { onHealthCareBannerClicked(data, it) }
                 }
 
-                healthCare.rvHealthCare.visibility =
-                    if (StringUtils.isY(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
-                healthCare.tvHealthCareBanner.visibility =
-                    if (StringUtils.isY(data.mbrAbleYn) && StringUtils.isY(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
+                healthCare.rvHealth.visibility =
+                    if (StringUtils.isYes(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
+                healthCare.tvHealth.visibility =
+                    if (StringUtils.isYes(data.mbrAbleYn) && StringUtils.isYes(data.healthcareMemDispYn)) View.VISIBLE else View.GONE
 
-                val list = data.healthcareInfoList ?: ArrayList()
+                val list = data.healthcareInfoList?.toMutableList() ?: ArrayList()
 
                 // View types for HealthCareAdapter: 0 for detail rows when mbrAbleYn is Y,
                 // otherwise 1 (notice) or 2 (register) for "B2C" members.
@@ -1399,17 +1410,17 @@ class MyMenu(private val context: Context) {
                 }
                 if (list.isNotEmpty()) {
                     list.forEach {
-                        it.viewType = if (StringUtils.isY(data.mbrAbleYn)) 0 else typ
+                        it.viewType = if (StringUtils.isYes(data.mbrAbleYn)) 0 else typ
                     }
                 } else {
                     list.add(
                         MyPageHealthCareInfoList("", "", "", "", "", "", "", "", "", "", 0).apply {
-                            viewType = if (StringUtils.isY(data.mbrAbleYn)) 0 else typ
+                            viewType = if (StringUtils.isYes(data.mbrAbleYn)) 0 else typ
                         },
                     )
                 }
 
-                healthCare.rvHealthCare.adapter = HealthCareAdapter(list)
+                healthCare.rvHealth.adapter = HealthCareAdapter(list)
             }
         } catch (e: Exception) {
             Logger.d(e)
@@ -1418,16 +1429,16 @@ class MyMenu(private val context: Context) {
 
     private fun bindTourCard(data: ResponseJSONData) {
         try {
-            val tourCard = binding.layoutTourCard
+            val tourCard = binding.layoutMyPageTrip
             tourCard.root.visibility =
-                if (StringUtils.isY(data.tourLeisureCustomerYn)) View.VISIBLE else View.GONE
+                if (StringUtils.isYes(data.tourLeisureCustomerYn)) View.VISIBLE else View.GONE
 
-            if (StringUtils.isY(data.tourLeisureCustomerYn)) {
+            if (StringUtils.isYes(data.tourLeisureCustomerYn)) {
                 tourOrdPageUri = data.tourOrdPageUri.orEmpty()
-                tourCard.layoutTravelReserve.setOnClickListener { onTravelReserveClicked(it) }
+                tourCard.layoutTravelHeader.setOnClickListener { onTravelReserveClicked(it) }
                 if ((data.totalCnt ?: 0) > 0) {
-                    tourCard.tvTourEmpty.visibility = View.GONE
-                    if (StringUtils.isY(data.galmeNexDispYn)) {
+                    tourCard.tvMoveToTrip.visibility = View.GONE
+                    if (StringUtils.isYes(data.galmeNexDispYn)) {
                         if (!data.bannerTxt1.isNullOrEmpty() && !data.bannerTxt2.isNullOrEmpty()) {
                             // Unlike the health-care banner, the two parts are joined without a
                             // space. The span starts exactly at bannerTxt2.
@@ -1450,23 +1461,23 @@ class MyMenu(private val context: Context) {
                                 33,
                             )
 
-                            tourCard.tvTourBanner.text = spannableString
-                            tourCard.tvTourBanner.setOnClickListener { onEcouponBannerClicked(data, it) }
-                            tourCard.tvTourBanner.visibility = View.VISIBLE
+                            tourCard.tvTravel.text = spannableString
+                            tourCard.tvTravel.setOnClickListener { onEcouponBannerClicked(data, it) }
+                            tourCard.tvTravel.visibility = View.VISIBLE
                         } else {
-                            tourCard.tvTourBanner.visibility = View.GONE
+                            tourCard.tvTravel.visibility = View.GONE
                         }
                     } else {
-                        tourCard.tvTourBanner.visibility = View.GONE
+                        tourCard.tvTravel.visibility = View.GONE
                     }
 
                     val orderList = data.listRightMnuTourOrdPrd?.take(20)
-                    tourCard.rvTourOrder.apply {
+                    tourCard.rvTravel.apply {
                         if (orderList != null) {
                             adapter = TourOrderAdapter(orderList)
                             removeItemDecorations(this)
-                            h(SpacingItemDecoration(context, 6f))
-                            l(object : RecyclerView.OnScrollListener() {
+                            addItemDecoration(SpaceItemDecoration(context, 6f))
+                            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                                 override fun onScrolled(
                                     recyclerView: RecyclerView,
                                     dx: Int,
@@ -1482,9 +1493,9 @@ class MyMenu(private val context: Context) {
                         }
                     }
                 } else {
-                    tourCard.rvTourOrder.visibility = View.GONE
-                    tourCard.tvTourBanner.visibility = View.GONE
-                    tourCard.tvTourEmpty.apply {
+                    tourCard.rvTravel.visibility = View.GONE
+                    tourCard.tvTravel.visibility = View.GONE
+                    tourCard.tvMoveToTrip.apply {
                         visibility = View.VISIBLE
                         // Bold and blue cover everything from the sixth character to the end of
                         // the fixed text.
@@ -1505,8 +1516,7 @@ class MyMenu(private val context: Context) {
             // otherwise it stays hidden until updateSnackbar(true).
             snackBarData?.let { snackData ->
                 lifecycleOwner.lifecycleScope.launch {
-                    snackbar = Snackbar.make(binding.root, snackData.message.orEmpty(), Snackbar.LENGTH_LONG)
-                    updateSnackbar(isCurrentTopPopup())
+                    SnackBarTask(this@MyMenu, snackData)
                 }
             }
 
@@ -1526,9 +1536,16 @@ class MyMenu(private val context: Context) {
 
     private fun updateSnackbar(show: Boolean) {
         snackbar?.let {
-            if (show) it.V() else it.u()
+            if (show) it.show() else it.dismiss()
         }
     }
+
+    fun assignSnackbar(snackbar: Snackbar?) {
+        this.snackbar = snackbar
+    }
+
+    // SnackBarTask shows the snackbar only while this menu is on top.
+    fun forwardSnackbarVisibility(show: Boolean) = updateSnackbar(show && isCurrentTopPopup())
 
     inner class EventBannerAdapter(itemList: List<MyPageEventBannerList>, isInfinite: Boolean) :
         LoopingPagerAdapter<MyPageEventBannerList>(itemList, isInfinite) {
@@ -1540,8 +1557,8 @@ class MyMenu(private val context: Context) {
         override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
             val bannerBinding = BannerItemBinding.bind(convertView)
             itemList?.let { list ->
-                imageLoader.loadIntoLinearLayout(list[listPosition].newDispImgPath, bannerBinding.layoutBannerItem)
-                bannerBinding.layoutBannerItem.setOnClickListener {
+                imageLoader.loadIntoLinearLayout(list[listPosition].newDispImgPath, bannerBinding.bannerLayout)
+                bannerBinding.bannerLayout.setOnClickListener {
                     openLink(
                         list[listPosition].linkTyp,
                         list[listPosition].dpLink,
@@ -1625,9 +1642,9 @@ class MyMenu(private val context: Context) {
                         else -> R.drawable.deal_d_day_btn
                     }
 
-                    binding.viewCouponBullet.setBackgroundResource(color)
-                    binding.tvCouponName.text = item.cpnNm
-                    binding.tvCouponDiscount.apply {
+                    binding.ivMyCouponBoxBg.setBackgroundResource(color)
+                    binding.tvMyCouponBoxTitle.text = item.cpnNm
+                    binding.tvMyCouponBoxAmount.apply {
                         // A pattern code of "1" suffixes the amount with "원", and every other code
                         // with "%".
                         val discountPrefix =
@@ -1638,11 +1655,11 @@ class MyMenu(private val context: Context) {
 
                     // A null countDt shows as "D-0". Anything above 99 is capped as "D-99+".
                     val countDay = item.countDt ?: 0
-                    binding.tvCouponDday.text = if (countDay > 99) "D-99+" else "D-".plus(countDay)
+                    binding.tvMyCouponBoxDday.text = if (countDay > 99) "D-99+" else "D-".plus(countDay)
 
-                    binding.layoutCouponDday.setBackgroundResource(buttonBackground)
+                    binding.layoutMyCouponBoxDday.setBackgroundResource(buttonBackground)
 
-                    binding.layoutCouponItem.setOnClickListener {
+                    binding.layoutMyCouponBoxParent.setOnClickListener {
                         openLink(item.linkTyp, item.dpLink, "쿠폰목록", item.cpnNm)
                     }
                 }
@@ -1651,7 +1668,7 @@ class MyMenu(private val context: Context) {
 
         inner class CouponMoreViewHolder(val binding: MyCouponBoxPlusBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bindMore() {
-                binding.layoutCouponMore.setOnClickListener {
+                binding.layoutMyCouponBoxPlusParent.setOnClickListener {
                     discountCouponMenu?.let {
                         openLink(
                             it.linkTyp,
@@ -1764,30 +1781,30 @@ class MyMenu(private val context: Context) {
             fun bindNotice() {
                 // Server notice text is rendered as HTML. The icon shows only with the fallback
                 // text.
-                binding.tvHealthCareNotice.text = if (!TextUtils.isEmpty(healthCareNotyTxt)) {
+                binding.b2b1Text.text = if (!TextUtils.isEmpty(healthCareNotyTxt)) {
                     AppUtils.fromHtml(healthCareNotyTxt)
                 } else {
                     "기업 건강검진 대상자 확인이 필요해요"
                 }
 
-                binding.ivHealthCareNotice.visibility =
+                binding.b2b2Text.visibility =
                     if (!TextUtils.isEmpty(healthCareNotyTxt)) View.GONE else View.VISIBLE
             }
         }
 
         inner class HealthCareRegisterViewHolder(val binding: HealthCareB2cBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bindRegister() {
-                binding.tvHealthCareJoin.text = if (!TextUtils.isEmpty(healthCareNotyTxt)) {
+                binding.b2c1Text.text = if (!TextUtils.isEmpty(healthCareNotyTxt)) {
                     AppUtils.fromHtml(healthCareNotyTxt)
                 } else {
                     "건강검진을 이용하시려면\\n선헬스케어 회원가입이 필요해요"
                 }
 
                 // Taps do nothing until bindHealthCare has stored a non-empty join URL.
-                binding.layoutHealthCareJoin.setOnClickListener {
+                binding.b2c2Text.setOnClickListener {
                     if (healthCareUrl.length > 0) {
                         val data = PostData.Builder().setPopType("popup").setNavType("native").build()
-                        PopupNavigator.pushPopup(webViewPopupStack, StringUtils.getFullUrl(healthCareUrl), data)
+                        webViewPopupStack.pushPopup(healthCareUrl.toAbsoluteUrl(), data, -1)
                     }
                 }
             }
@@ -1831,9 +1848,9 @@ class MyMenu(private val context: Context) {
 
                 val spannableString = SpannableString(item.statusBtnTxt)
                 spannableString.setSpan(UnderlineSpan(), 0, spannableString.length, 0)
-                binding.statusBtnText.text = spannableString
+                binding.editText.text = spannableString
 
-                binding.statusBtnText.setOnClickListener {
+                binding.editText.setOnClickListener {
                     // Status M goes through the auth-checked edit flow. Every other status opens
                     // the move URL, which must be non-null because openNativePopup asserts it.
                     if (status == "M") openHealthCareEdit(item) else openHealthCareMove(item)
@@ -1894,11 +1911,11 @@ class MyMenu(private val context: Context) {
             fun bindOrder(item: MyPageTourOrdPrdList?) {
                 item?.let {
                     if (!TextUtils.isEmpty(item.imgUrl)) {
-                        Glide.with(context).load(item.imgUrl).c().i(R.drawable.mp_trip_default)
+                        Glide.with(context).load(item.imgUrl).centerCrop().error(R.drawable.mp_trip_default)
                             .into(binding.ivTrip)
                     }
 
-                    binding.tvTripName.text = item.prdNm
+                    binding.tvTripTitle.text = item.prdNm
 
                     // Dates show only for product groups 01, 02 and 04 with both ends present. The
                     // range is split over two lines.
@@ -1906,16 +1923,16 @@ class MyMenu(private val context: Context) {
                         !TextUtils.isEmpty(item.useFrDy) && !TextUtils.isEmpty(item.useToDy)
                     ) {
                         val period = item.useFrDy + " ~\n" + item.useToDy
-                        binding.tvTripDate.visibility = View.VISIBLE
-                        binding.tvTripDate.text = period
+                        binding.tvTripDay.visibility = View.VISIBLE
+                        binding.tvTripDay.text = period
                     } else {
-                        binding.tvTripDate.visibility = View.INVISIBLE
+                        binding.tvTripDay.visibility = View.INVISIBLE
                     }
 
-                    binding.tvTripPrice.text = item.prdPrc
+                    binding.tvTripAmount.text = item.prdPrc
                     binding.tvTripStatus.text = item.ordPrdGbSts
 
-                    binding.layoutTripItem.setOnClickListener {
+                    binding.layoutTripParent.setOnClickListener {
                         openTourOrderDetail(item)
                     }
                 }
@@ -1929,16 +1946,16 @@ class MyMenu(private val context: Context) {
         fun openTourOrderDetail(list: MyPageTourOrdPrdList) {
             val url1 = list.tourOrdDetailPageUri
             val url2 = list.ptnOrdNo.toString()
-            PopupNavigator.pushPopup(
-                webViewPopupStack,
-                StringUtils.getFullUrl("$url1?ptnOrdNo=$url2"),
+            webViewPopupStack.pushPopup(
+                "$url1?ptnOrdNo=$url2".toAbsoluteUrl(),
                 PostData.Builder().setPopType("popup").setNavType("native").build(),
+                -1
             )
         }
 
         inner class TourMoreViewHolder(val binding: ItemTripPlusBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bindMore() {
-                binding.layoutTripMore.setOnClickListener {
+                binding.layoutTripPlusParent.setOnClickListener {
                     if (tourOrdPageUri.length > 0) {
                         openLink("02", tourOrdPageUri, "여행예약", "")
                     }
