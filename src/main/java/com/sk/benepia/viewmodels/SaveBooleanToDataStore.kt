@@ -8,21 +8,31 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.auth.AuthStore
+import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.KClass
 
-class SaveBooleanToDataStore(private val keyName: String, private val context: Context, private val value: Any) {
+/**
+ * Writes value under a Boolean key named key in the store returned by AuthStore for context.
+ */
+class SaveBooleanToDataStore(private val key: String, private val context: Context, private val value: Any?) : suspend CoroutineScope.() -> Preferences {
+    override suspend operator fun invoke(scope: CoroutineScope): Preferences = run()
+
     suspend fun run(): Preferences {
-        // The key is cast to Key<Any> so the untyped value can be assigned. The value is not
-        // checked against the key's type here.
+        // Picks the preference key type that matches the stored value type
+        val type: KClass<*> = Boolean::class
+        // type is fixed to Boolean::class, so this always yields a Boolean key and value must be a
+        // Boolean.
         @Suppress("UNCHECKED_CAST")
-        val key = when (Boolean::class) {
-            String::class -> stringPreferencesKey(keyName)
-            Int::class -> intPreferencesKey(keyName)
-            Long::class -> longPreferencesKey(keyName)
-            Boolean::class -> booleanPreferencesKey(keyName)
+        val prefKey = when (type) {
+            String::class -> stringPreferencesKey(key)
+            Int::class -> intPreferencesKey(key)
+            Long::class -> longPreferencesKey(key)
+            Boolean::class -> booleanPreferencesKey(key)
             else -> throw IllegalArgumentException("Unsupported data type")
-        } as Preferences.Key<Any>
+        } as Preferences.Key<Any?>
+        val store = AuthStore.instance.getDataStore2(context)
         // edit applies the write atomically and returns the Preferences as they are after the
         // write.
-        return AuthStore.instance.getDataStore2(context).edit { prefs -> prefs[key] = value }
+        return store.edit { it[prefKey] = value }
     }
 }
