@@ -14,8 +14,8 @@ import kotlin.reflect.KClass
 /**
  * Writes value under a Boolean key named key in the store returned by AuthStore for context.
  */
-class SaveBooleanToDataStore(private val key: String, private val context: Context, private val value: Any?) : suspend CoroutineScope.() -> Preferences {
-    override suspend operator fun invoke(scope: CoroutineScope): Preferences = run()
+class SaveBooleanToDataStore(private val key: String, private val context: Context, private val value: Any) {
+    suspend operator fun invoke(scope: CoroutineScope): Preferences = run()
 
     suspend fun run(): Preferences {
         // Picks the preference key type that matches the stored value type
@@ -29,7 +29,7 @@ class SaveBooleanToDataStore(private val key: String, private val context: Conte
             Long::class -> longPreferencesKey(key)
             Boolean::class -> booleanPreferencesKey(key)
             else -> throw IllegalArgumentException("Unsupported data type")
-        } as Preferences.Key<Any?>
+        } as Preferences.Key<Any>
         val store = AuthStore.instance.getDataStore2(context)
         // edit applies the write atomically and returns the Preferences as they are after the
         // write.
