@@ -2,27 +2,141 @@ package com.sk.benepia.viewmodels
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.sk.benepia.data.model.postdata.PostData
-import app.util.AppLogger
-import app.util.AppUtils
 import app.auth.AppLinkIntents
 import app.auth.AuthStore
 import app.auth.StringUtils
+import app.auth2.AppCookiesInterceptor
+import app.home.FlipperIndex
+import app.model.AppLinkData
 import app.model.AuthMenuData
+import app.model.AuthSettingCheckData
+import app.model.AuthStateData
+import app.model.BenepiaDialogData
+import app.model.BottomSheetState
+import app.model.BrandDetailPageState
+import app.model.BrandDetailResponseCodeData
+import app.model.CaptureImageData
+import app.model.CustomerAuthResultData
+import app.model.FileInfoData
+import app.model.FilterBottomSheetData
+import app.model.FilterBottomSheetState
+import app.model.IntentData
+import app.model.KeyPadData
+import app.model.MyLocationShopData
+import app.model.PushSchemeData
+import app.model.SnackBarData2
+import app.model.SslErrorData
 import app.model.UrlData
+import app.model.UrlWithPostData
+import app.model.WindowScrollPrefs
+import app.navigation.NavigationType
+import app.network.ApiClient
+import app.network.LocalRepository
+import app.network.NavigationTimer
+import app.util.AppLogger
+import app.util.AppUtils
+import app.util.UrlPathUtils
+import app.util.VersionComparator
+import com.sk.benepia.data.AppLinkPayload
+import com.sk.benepia.data.ResponseData
+import com.sk.benepia.data.model.UserInfo
+import com.sk.benepia.data.model.UserSessionInfo
+import com.sk.benepia.data.model.postdata.PostData
+import footer.FooterSource
+import io.zalvitra.message.Zalvitra
+import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import messaging.FcmTokenProvider
+import type.AlertType
+import update.UpdateType
 
-class MainViewModel : ViewModel() {
+class MainViewModel(
+    val localRepository: LocalRepository,
+    private val remoteRepository: ApiClient,
+    val appConfigRepository: NavigationTimer,
+    private val fcmTokenProvider: FcmTokenProvider,
+    val applicationContext: Context
+) : BaseViewModel(localRepository) {
+
+    lateinit var appCookiesInterceptor: AppCookiesInterceptor
+
+    /**
+     * Screen actions for MainActivity (loadingState) and, by type, the UiEvent stream of the menus
+     * (pushChannel). InitSessionCoroutine sends a UiEvent here too, so the flow holds both kinds.
+     */
+    val uiEvents = MutableSharedFlow<Any>()
+    val loadingState: Flow<ViewAction> = uiEvents.filterIsInstance<ViewAction>()
+    val pushChannel: Flow<UiEvent> = uiEvents.filterIsInstance<UiEvent>()
+
+    // Page selection, collected apart from loadingState so MainActivity handles each action once
+    private val mutableMainChannel = MutableSharedFlow<ViewAction>()
+    val mainChannel: SharedFlow<ViewAction> = mutableMainChannel.asSharedFlow()
+
+    val viewEvents = MutableSharedFlow<ViewEvent>()
+    val walkDialogState: SharedFlow<ViewEvent> = viewEvents.asSharedFlow()
+
+    // replay 1: the footer starts collecting after setFooterSource may already have sent its state
+    private val mutableMainViewState = MutableSharedFlow<MainViewState>(replay = 1)
+    val mainViewState: SharedFlow<MainViewState> = mutableMainViewState.asSharedFlow()
+    val stateFlow2: SharedFlow<MainViewState> = mainViewState
+
+    private val mutableMenuState = MutableSharedFlow<BottomListsState>(replay = 1)
+    val menuState: SharedFlow<BottomListsState> = mutableMenuState.asSharedFlow()
+
+    val dialogEvents = MutableSharedFlow<WebCommand>()
+    val errorState: SharedFlow<WebCommand> = dialogEvents.asSharedFlow()
+
+    private val mutableScreenEvents = MutableSharedFlow<ScreenEvent>()
+    val screenEvents: SharedFlow<ScreenEvent> = mutableScreenEvents.asSharedFlow()
+
+    private val mutableUiState = MutableSharedFlow<PassDataEvent>()
+    val uiState: SharedFlow<PassDataEvent> = mutableUiState.asSharedFlow()
+
+    private val mutableAuthState = MutableSharedFlow<ScrollViewState>(replay = 1)
+    val authState: SharedFlow<ScrollViewState> = mutableAuthState.asSharedFlow()
+
+    // Pages asked for by app links; DeepLinkMatchAction waits here for the one it requested
+    private val mutableDeepLinkEvents = MutableSharedFlow<UrlData>()
+    val deepLinkEvents: SharedFlow<UrlData> = mutableDeepLinkEvents.asSharedFlow()
+
+    // Pages that app links ask for; the splash requests each
+    private val mutableTokenState = MutableSharedFlow<UrlData>()
+    val tokenState: SharedFlow<UrlData> = mutableTokenState.asSharedFlow()
+
+    // The auth menu last asked for; published here when the app was launched from outside
+    val stateFlow = MutableStateFlow<AuthMenuData?>(null)
+    var currentState: AuthMenuData? = null
+    var currentRequest: UrlData? = null
+
+    val fib = MutableLiveData<Map<String, Any?>>()
+
+    // The session holds the menu info and the popup flags these callers change
+    val eventFlow: UserSessionInfo get() = userSession
+    val preferences: UserSessionInfo get() = userSession
+
+    private var footerSource: FooterSource? = null
+    private var selectedTab: Int = 0
+    private var busy: Boolean = false
+    private var started: Boolean = false
+    private var myPageIconListener: Any? = null
 
     class FlowCollectorWrapper(
         private val flow: Flow<Preferences>,
@@ -75,7 +189,7 @@ class MainViewModel : ViewModel() {
     }
 
     private suspend fun loadSessionAction() {
-        uiEvents.emit(MainUiEvent.NoArgActionTwo)
+        uiEvents.emit(ViewAction.Cancel)
     }
 
     private suspend fun autoLoginCheckAction() {
@@ -104,10 +218,10 @@ class MainViewModel : ViewModel() {
         }
         val authMenu = AuthMenuData.AuthMenuDataBuilder()
             .setInputType("loginCheck")
-            .setSetPageYn("N")
-            .setAutoLoginYn(autoLoginYn)
-            .setVerified(true)
-            .build()
+            ?.setSetPageYn("N")
+            ?.setAutoLoginYn(autoLoginYn)
+            ?.setVerified(true)
+            ?.build() ?: return
         // currentState is recorded on both paths below.
         currentState = authMenu
         // When launched externally, the menu is published to stateFlow rather than handled here.
@@ -125,7 +239,7 @@ class MainViewModel : ViewModel() {
                 ?: ""
             if (widgetData.isNotEmpty()) {
                 uiEvents.emit(
-                    MainUiEvent.LinkResultType(
+                    ViewAction.LinkResultType(
                         NavigationEvent.PushWidget(
                             widgetData,
                             intent.getIntExtra("intent_widget_link_type", 0),
@@ -148,14 +262,14 @@ class MainViewModel : ViewModel() {
             when (shortcutLinkType) {
                 "search" -> {
                     uiEvents.emit(
-                        MainUiEvent.LinkResultType(
+                        ViewAction.LinkResultType(
                             NavigationEvent.ShowSearchBottomSheet(null)
                         )
                     )
                 }
                 "shopping" -> {
                     uiEvents.emit(
-                        MainUiEvent.LinkResultType(
+                        ViewAction.LinkResultType(
                             NavigationEvent.PushPopup(
                                 StringUtils.toAbsoluteUrl("/mypage/myBasket.bene"),
                                 PostData.Builder().setPopType("popup").setNavType("native").build()
@@ -166,7 +280,7 @@ class MainViewModel : ViewModel() {
 
                 "order" -> {
                     uiEvents.emit(
-                        MainUiEvent.LinkResultType(
+                        ViewAction.LinkResultType(
                             NavigationEvent.PushPopup(
                                 StringUtils.toAbsoluteUrl("/frnt/mypage/myOrderList.bene"),
                                 PostData.Builder().setPopType("popup").setNavType("native").build()
@@ -177,7 +291,7 @@ class MainViewModel : ViewModel() {
 
                 "galmenex" -> {
                     uiEvents.emit(
-                        MainUiEvent.LinkResultType(
+                        ViewAction.LinkResultType(
                             NavigationEvent.PushPopup(
                                 StringUtils.toAbsoluteUrl("/main/mainGalmeNex.bene"),
                                 PostData.Builder().setPopType("popup").setNavType("web").build()
@@ -216,8 +330,796 @@ class MainViewModel : ViewModel() {
             // invoke cannot suspend, so the emit runs in viewModelScope and stops if the view
             // model is cleared.
             model.viewModelScope.launch {
-                model.uiEvents.emit(MainUiEvent.Init(list))
+                model.uiEvents.emit(ViewAction.Init(list))
             }
         }
+    }
+
+    // VAR----------------------------------------------------------------------------------------------------
+
+    // One-off events delivered to the screen
+    private val _event = MutableSharedFlow<ContentEvent>()
+
+    // FUNC----------------------------------------------------------------------------------------------------
+
+    fun saveList(list: List<Any>?) {
+        viewModelScope.launch {
+            // A null list is dropped without saving, though a coroutine is still launched.
+            if (list != null) {
+                localRepository.saveList(list)
+            }
+        }
+    }
+
+    fun updateNotificationSetting(type: String, value: String) {
+        viewModelScope.launch {
+            remoteRepository.updateNotificationSetting(type, value).onSuccess { data ->
+                if (data?.responseCode == "S000" && data?.responseJSONData != null && type.isNotEmpty()) {
+                    if (type == "PUSH_INFO") {
+                        Zalvitra.getInstance().setAgreedPushAsync(StringUtils.isYes(value))
+                        Zalvitra.getInstance().setAgreedPushNightAsync(false)
+                    } else if (type == "REST") {
+                        // The value is stored on the session exactly as it was passed in.
+                        userSession.restUserNotiYn = value
+                    }
+                }
+            }
+        }
+    }
+
+    fun sendShortcutCount() {
+        viewModelScope.launch {
+            // An empty count is not sent
+            userSession.shcrtCnt.takeIf { it.isNotEmpty() }?.let { count ->
+                _event.emit(ContentEvent.Refresh(count))
+            }
+        }
+    }
+
+    fun updateUserInfo(value: String) {
+        viewModelScope.launch {
+            remoteRepository.updateUserInfo(value).onSuccess { data ->
+                if (data?.responseCode == "S000" && data?.responseJSONData != null) {
+                    refresh()
+                }
+            }
+        }
+    }
+
+    fun sendEmptyEvent() {
+        viewModelScope.launch {
+            _event.emit(ContentEvent.Clear)
+        }
+    }
+
+    fun sendRequest(value: String) {
+        viewModelScope.launch {
+            // The result of the request is ignored.
+            remoteRepository.sendRequest(value)
+        }
+    }
+
+    fun saveString(key: String, context: Context, value: String) {
+        viewModelScope.launch {
+            // Value is a String, so T is inferred as String and a string key is used.
+            saveToDataStore(key, context, value)
+        }
+    }
+
+    /**
+     * Inline with a reified T so the preference key type can be picked from T at runtime.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend inline fun <reified T : Any> saveToDataStore(key:String,context: Context,value: T) {
+        val preferencesKey = when (T::class) {
+            String::class -> {
+                stringPreferencesKey(key)
+            }
+            Int::class -> {
+                intPreferencesKey(key)
+            }
+            Long::class -> {
+                longPreferencesKey(key)
+            }
+            Boolean::class -> {
+                booleanPreferencesKey(key)
+            }
+            else -> {
+                // Types without a matching key fail here, before the data store is touched.
+                throw IllegalArgumentException("Unsupported data type")
+            }
+        } as Preferences.Key<T>
+        AuthStore.getDataStore(context).edit { it[preferencesKey] = value }
+    }
+
+    // FUNC (callers' requests)-------------------------------------------------------------------------------
+
+    /**
+     * One server call: S000 hands the response to onSuccess; E003 refreshes the token and runs
+     * retry once the refresh has succeeded. A failed call emits nothing.
+     */
+    private fun requestApi(
+        path: String,
+        params: Map<String, String>,
+        retry: () -> Unit,
+        onSuccess: suspend (ResponseData) -> Unit
+    ) {
+        viewModelScope.launch {
+            remoteRepository.fetchWithParams(path, params).onSuccess { result ->
+                val data = result as? ResponseData
+                if (data?.responseCode == "S000") {
+                    onSuccess(data)
+                } else if (data?.responseCode == "E003") {
+                    updateAuthToken { retry() }
+                }
+            }
+        }
+    }
+
+    private fun updateAuthToken(onDone: () -> Unit) {
+        viewModelScope.launch {
+            remoteRepository.fetchPageWithRetry("", appVersion()).onSuccess { result ->
+                val key = result?.responseJSONData?.appAuthTokenKey
+                if (result?.responseCode == "S000" && !key.isNullOrEmpty()) {
+                    RequestAuthTokenUpdate(this@MainViewModel, onDone)(key)
+                }
+            }
+        }
+    }
+
+    private fun appVersion(): String =
+        applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0).versionName ?: ""
+
+    private fun emitAction(action: ViewAction) {
+        viewModelScope.launch { uiEvents.emit(action) }
+    }
+
+    private fun emitScreenEvent(event: ScreenEvent) {
+        viewModelScope.launch { mutableScreenEvents.emit(event) }
+    }
+
+    private fun emitLink(event: NavigationEvent) = emitAction(ViewAction.LinkResultType(event))
+
+    // region - session and state
+
+    fun appState(): UserSessionInfo = userSession
+
+    suspend fun getUserInfo(): UserInfo? = localRepository.getUserInfoFlow().firstOrNull()
+
+    suspend fun loadUserInfo(): UserInfo? = getUserInfo()
+
+    fun getStateSnapshot(): AuthMenuData? = currentState
+
+    fun getOrderInfo(): AuthMenuData? = currentState
+
+    fun getTracker(): FcmTokenProvider = fcmTokenProvider
+
+    fun getLastSyncTime(type: NavigationType): Long = appConfigRepository.getRemainingDelay(type)
+
+    fun setLastSyncTime2(time: Long) = appConfigRepository.setSplashStartTime(time)
+
+    fun setLastWalkSyncTime(time: Long) {
+        viewModelScope.launch {
+            SaveStringToDataStore("walk_last_sync_time", applicationContext, time.toString()).run()
+        }
+    }
+
+    fun setExpand(isExpanded: Boolean) {
+        viewModelScope.launch {
+            SaveBooleanToDataStore("footer_payment_expanded", applicationContext, isExpanded).run()
+        }
+    }
+
+    fun saveString(key: String, value: String) = saveString(key, applicationContext, value)
+
+    fun updateUserToken(key: String) {
+        viewModelScope.launch {
+            RequestAuthTokenUpdate(this@MainViewModel) { loadMyMenuGnbInfo() }(key)
+        }
+    }
+
+    fun clearLatestValue() {
+        currentState = null
+        stateFlow.value = null
+    }
+
+    fun clearAllCaches() {
+        viewModelScope.launch {
+            localRepository.clearResponseJSONData()
+            localRepository.clearGnbMenuList()
+            localRepository.clearBottomList()
+            localRepository.clearBrggBottomList()
+        }
+    }
+
+    fun markStarted(): Boolean {
+        if (started) return false
+        started = true
+        return true
+    }
+
+    fun setBusy(isBusy: Boolean) {
+        busy = isBusy
+        emitAction(ViewAction.ProgressStatusData(isBusy))
+    }
+
+    fun isMainPage(): Boolean = selectedTab == 0
+
+    fun setFooterSource(source: FooterSource) {
+        footerSource = source
+    }
+
+    fun updateWindowScrollPrefs() {
+        viewModelScope.launch {
+            val prefs = WindowScrollPrefs(
+                AuthStore.getBooleanPref(applicationContext, "window_scroll_all"),
+                AuthStore.getBooleanPref(applicationContext, "window_scroll_naver")
+            )
+            mutableAuthState.emit(ScrollViewState.WindowScrollStateData(prefs))
+        }
+    }
+
+    // region - start
+
+    fun performAppStartupTasks() {
+        viewModelScope.launch {
+            InitSessionCoroutine(this@MainViewModel)(this)
+        }
+    }
+
+    suspend fun loadSession() {
+        loadSessionAction()
+        autoLoginCheckAction()
+    }
+
+    fun fetchPointList() {
+        viewModelScope.launch {
+            remoteRepository.fetchStartupData().onSuccess { result ->
+                val data = result as? ResponseData
+                val response = data?.responseJSONData
+                if (data?.responseCode == "S000" && response != null) {
+                    localRepository.refreshResponseData(response)
+                    LoadTimeSetter(this@MainViewModel)(response.loaTm ?: "")
+                    viewEvents.emit(ViewEvent.ShowSplash(response))
+                } else {
+                    viewEvents.emit(ViewEvent.ShowAlert(AlertType.NORMAL, data?.responseMessage, data?.responseUrl))
+                }
+            }.onFailure {
+                viewEvents.emit(ViewEvent.ShowAlert(AlertType.RETRY))
+            }
+        }
+    }
+
+    fun loadInitialData() = fetchPointList()
+
+    fun launchRefresh() {
+        viewModelScope.launch { viewEvents.emit(ViewEvent.Refresh) }
+    }
+
+    fun refreshSession() {
+        viewModelScope.launch {
+            val response = localRepository.getResponseJSONDataFlow().firstOrNull() ?: return@launch
+            val verChk = response.appUpdVerChk
+            if (verChk != null && !VersionComparator.isVersionAtLeast(appVersion(), verChk.minVer ?: "")) {
+                viewEvents.emit(ViewEvent.ShowUpdateAlert(UpdateType.REQUIRED_UPDATE, verChk.dispMsg))
+                return@launch
+            }
+            LoadUserSessionPage(response.mainPageUrl, this@MainViewModel)(this)
+        }
+    }
+
+    fun restartDownload(urlData: UrlData) {
+        viewModelScope.launch {
+            viewEvents.emit(ViewEvent.ShowRetryProgress(true))
+            currentRequest = urlData
+            viewEvents.emit(ViewEvent.LoadPage(urlData))
+        }
+    }
+
+    fun onPageStarted(url: String) {
+        currentRequest?.let { request ->
+            if (matchesLinkPrefix(request, url)) {
+                viewModelScope.launch { mutableDeepLinkEvents.emit(request) }
+            }
+        }
+    }
+
+    fun onPageFinished(url: String) {
+        viewModelScope.launch {
+            viewEvents.emit(ViewEvent.ShowRetryProgress(false))
+            if (currentRequest?.let { matchesLinkPrefix(it, url) } == true) {
+                viewEvents.emit(ViewEvent.HandleViewFlipper(FlipperIndex.INDEX_WEBVIEW))
+            }
+        }
+    }
+
+    fun logFlowEvent(msg: String, requestUrl: String) {
+        AppLogger.log("$TAG, logFlowEvent, msg: $msg, requestUrl: $requestUrl")
+    }
+
+    fun downloadImage(url: String) {
+        viewModelScope.launch {
+            remoteRepository.fetchWithParams(url, emptyMap()).onSuccess { result ->
+                val bytes = (result as? ResponseData)?.fileInfoData?.fileInputStream ?: return@onSuccess
+                // Stored under the name SplashFragment looks up on the next launch
+                File(applicationContext.filesDir, UrlPathUtils.getLastPathSegment(url)).writeBytes(bytes)
+            }
+        }
+    }
+
+    fun launchUrlRequest(url: String?) {
+        viewModelScope.launch {
+            LoadUserSessionPage(url, this@MainViewModel)(this)
+            val request = currentRequest ?: return@launch
+            // No page start within the check's time limit: the splash offers a retry
+            if (runCatching { DelayedDeepLinkCheck(this@MainViewModel, request)(this) }.isFailure) {
+                viewEvents.emit(ViewEvent.ShowRetryModal(request))
+            }
+        }
+    }
+
+    fun handleAppLink(payload: AppLinkPayload) {
+        viewModelScope.launch {
+            val url = payload.url ?: return@launch
+            mutableTokenState.emit(UrlData(url, emptyMap(), true))
+        }
+    }
+
+    fun handleAppLinkData(appLinkData: AppLinkData) {
+        viewModelScope.launch {
+            userSession.isExternallyLaunched = true
+            viewEvents.emit(ViewEvent.HandleAppLink(appLinkData.linkUrl))
+        }
+    }
+
+    fun executeCallback(callback: String) {
+        emitAction(ViewAction.LoadParentWebView(callback))
+    }
+
+    // region - main actions
+
+    fun emitState(action: ViewAction) = emitAction(action)
+
+    fun emitData(data: AuthSettingCheckData) = emitAction(ViewAction.AuthSettingCheck(data))
+
+    fun emitExtraData(data: AuthStateData) = emitAction(ViewAction.AuthMenuInit(data))
+
+    fun emitStringState(data: String) = emitAction(ViewAction.ImageDownBase64(data))
+
+    fun dispatchAction(action: String) = emitAction(ViewAction.AppCloseSchemeAction(action))
+
+    fun dispatchStringAction(url: String) = emitAction(ViewAction.ImageShare(url))
+
+    fun showKeyPad(keyPadData: KeyPadData) = emitAction(ViewAction.KeyPadController(keyPadData))
+
+    fun showSslError(sslErrorData: SslErrorData) = emitAction(ViewAction.ShowSslAlertDialog(sslErrorData))
+
+    fun showToast(data: SnackBarData2) = emitAction(ViewAction.ShowSnackBar(data))
+
+    fun showDialog(dialogData: BenepiaDialogData) = emitAction(ViewAction.ShowBenepiaDialog(dialogData))
+
+    fun showDialog(title: String, message: String) =
+        emitLink(NavigationEvent.ShowToast("$title\n$message", 1, false))
+
+    fun showGalmeNexMessage(msg: String) = emitLink(NavigationEvent.ShowToast(msg, 0, false))
+
+    fun showMessage(script: String) = emitAction(ViewAction.LoadParentWebView(script))
+
+    fun loadUrlRequest(script: String) = emitAction(ViewAction.LoadParentWebView(script))
+
+    fun openUrl(script: String) = emitAction(ViewAction.LoadParentWebView(script))
+
+    fun openWebUrl(url: String) = emitAction(ViewAction.LoadUrl(url))
+
+    fun moveToUrl(url: String) = emitAction(ViewAction.LoadUrl(url))
+
+    fun loadUrl(url: String) = emitAction(ViewAction.LoadUrl(url))
+
+    fun sendUrl(url: String?) {
+        emitAction(ViewAction.StartBrowser(url ?: return))
+    }
+
+    fun sendIntentData(intentData: IntentData) = emitAction(ViewAction.StartActivity(intentData))
+
+    fun moveToMarket() = emitAction(
+        ViewAction.StartActivity(IntentData.Builder().setPackageName(applicationContext.packageName).build())
+    )
+
+    fun showFilterBottomSheet(data: FilterBottomSheetData) =
+        emitAction(ViewAction.UpdateFilterBottomSheet(FilterBottomSheetState(data, true)))
+
+    fun openSearchView(keyword: String?, type: String?, placeHolder: String?) =
+        emitLink(NavigationEvent.ShowSearchBottomSheet(keyword, type, placeHolder))
+
+    fun showMessageDefault(keyword: String?) = emitLink(NavigationEvent.ShowSearchBottomSheet(keyword))
+
+    fun openGalmeNex() = emitLink(
+        NavigationEvent.PushPopup(
+            StringUtils.toAbsoluteUrl("/main/mainGalmeNex.bene"),
+            PostData.Builder().setPopType("popup").setNavType("web").build()
+        )
+    )
+
+    fun refreshGalmeNexTab(tag: String) {
+        AppLogger.log("$TAG, refreshGalmeNexTab, $tag")
+        emitAction(ViewAction.MyGalmeNexAction(FindContractsEvent.Reset))
+    }
+
+    fun postUrlWithData(urlWithPostData: UrlWithPostData?) {
+        emitAction(ViewAction.PushPopup(urlWithPostData ?: return))
+    }
+
+    fun handlePushScheme(data: PushSchemeData) = emitAction(ViewAction.PushNotiSchemeResultData(data))
+
+    fun checkMarketingPopup(callback: String) = emitAction(ViewAction.CheckMarketingPopup(callback))
+
+    fun requestAdId(callback: String) = emitAction(ViewAction.AdvertisingIdSetting(callback))
+
+    fun sendParams(params: Map<*, *>?) = emitAction(ViewAction.GoBrandDetailBarcode(params))
+
+    fun setBrggVisible(state: Int, visible: Boolean) =
+        emitAction(ViewAction.UpdateBrggState(if (visible) state else View.GONE))
+
+    fun selectCategory(orientation: Int) = emitAction(ViewAction.WebCustomViewOrientation(orientation))
+
+    fun onImageCaptured(data: CaptureImageData) = emitAction(ViewAction.FileChooserProcess(data))
+
+    fun sendSearch(maxCount: String?, callback: String?) =
+        emitAction(ViewAction.FindContractsAction(FindContractsEvent.OpenFindContracts(maxCount, callback)))
+
+    fun closeMyMenu() = emitAction(ViewAction.MyMenuAction(FindContractsEvent.Close))
+
+    fun emitGnbPage(event: MoveEvent) = emitAction(ViewAction.SetGnbPage(event))
+
+    fun sendMoveEvent(event: MoveEvent) = emitGnbPage(event)
+
+    fun goHome() = emitGnbPage(MoveEvent.MoveHome(isReload = true))
+
+    fun emitBackEvent() = emitAction(ViewAction.MenuAllClose(false))
+
+    fun showDefaultDialog() = emitAction(ViewAction.MenuAllClose(true))
+
+    fun openBrandDetail(state: BrandDetailPageState) = emitAction(ViewAction.BrandDetailAction(state))
+
+    fun requestBrandDetail(state: BrandDetailPageState) = openBrandDetail(state)
+
+    fun resetBrandDetail() {
+        fib.value = null
+    }
+
+    fun updateMyLocation(data: MyLocationShopData) = emitAction(ViewAction.MyLocationShopAction(data))
+
+    // The six no-argument actions of MainActivity, in their declared order
+    fun requestReload2() = emitAction(ViewAction.Acknowledge)
+
+    fun dispatchNoCacheRequest() = emitAction(ViewAction.Close)
+
+    fun requestStateDefault() = emitAction(ViewAction.Pause)
+
+    fun startRefreshLoop() = emitAction(ViewAction.Wait)
+
+    fun requestRefresh2() = emitAction(ViewAction.WindowClose)
+
+    fun notifyRefresh() = emitAction(ViewAction.Cancel)
+
+    fun sendRefreshEvent() {
+        viewModelScope.launch { viewEvents.emit(ViewEvent.Refresh) }
+    }
+
+    fun refreshWalk() {
+        loadMyPageInfo()
+        refreshWalkStatus()
+    }
+
+    fun refreshWalkStatus() {
+        requestApi("/api/benefit/status", emptyMap(), { refreshWalkStatus() }) { result ->
+            result.responseJSONData?.benefitStatus?.let { localRepository.saveBenefitStatus(it) }
+        }
+    }
+
+    fun requestReload() = refreshWalkStatus()
+
+    // region - web pages and footer
+
+    fun selectTab(index: Int) {
+        selectedTab = index
+        viewModelScope.launch { mutableMainChannel.emit(ViewAction.SelectPage(index)) }
+    }
+
+    fun postIntEvent(position: Int) {
+        viewModelScope.launch { mutableMainChannel.emit(ViewAction.InitWebViewFragment(position)) }
+    }
+
+    fun postSelectedFlag(selected: Boolean) = emitAction(ViewAction.StatusBarBackgroundState(selected))
+
+    fun postEnabledFlag(enabled: Boolean) = emitAction(ViewAction.ScreenBrightness(enabled))
+
+    fun refreshPage(position: Int, url: String?) {
+        viewModelScope.launch {
+            dialogEvents.emit(WebCommand.Reload(position, url ?: return@launch, false))
+        }
+    }
+
+    fun resetFooterState() {
+        viewModelScope.launch { mutableMainViewState.emit(MainViewState.UpdateMainFooter(selectedTab)) }
+    }
+
+    fun loadBottomData(source: String) {
+        viewModelScope.launch {
+            val list = localRepository.getBottomListFlow().firstOrNull()
+            mutableMainViewState.emit(
+                MainViewState.Init(list, footerSource ?: FooterSource.valueOf(source), list.isNullOrEmpty())
+            )
+        }
+    }
+
+    fun loadBannerList() {
+        viewModelScope.launch {
+            mutableMenuState.emit(BottomListsState.Init(localRepository.getBrggBottomListFlow().firstOrNull()))
+        }
+    }
+
+    fun loadData() {
+        viewModelScope.launch {
+            localRepository.getResponseJSONDataFlow().firstOrNull()?.let { response ->
+                _event.emit(ContentEvent.Init(response))
+            }
+            sendShortcutCount()
+        }
+    }
+
+    // region - auth
+
+    fun handleAuthMenu(authMenuData: AuthMenuData) {
+        currentState = authMenuData
+        emitAction(ViewAction.ShowAuthMenu(authMenuData, if (authMenuData.isVerified) "Y" else "N"))
+    }
+
+    fun requestAuthChange(authMenuData: AuthMenuData) {
+        currentState = authMenuData
+        emitAction(ViewAction.CheckPreviousAuthMenu(authMenuData, if (authMenuData.isVerified) "Y" else "N"))
+    }
+
+    fun requestAuthMenu(authMenuData: AuthMenuData?) = handleAuthMenu(authMenuData ?: return)
+
+    fun fetchAuthMenu(authMenuData: AuthMenuData?) = handleAuthMenu(authMenuData ?: return)
+
+    fun requestByType(type: String) = emitAction(ViewAction.CustomerAuthShow(type))
+
+    suspend fun emitAuthResult(resCode: String?, resMsg: String?, action: String?) {
+        AppLogger.log("$TAG, emitAuthResult, action: $action")
+        mutableUiState.emit(PassDataEvent.IdPassData(CustomerAuthResultData(resCode, resMsg)))
+    }
+
+    fun handleLoginSuccess(url: String?) {
+        viewModelScope.launch {
+            currentState = null
+            userSession.isSimpleAuthLogin = true
+            LoadUserSessionPage(url, this@MainViewModel)(this)
+        }
+    }
+
+    fun validateMember(reqData: String) {
+        requestApi("/api/member/validate", mapOf("loginPw" to reqData), { validateMember(reqData) }) { result ->
+            mutableUiState.emit(
+                PassDataEvent.IdPassData(CustomerAuthResultData(result.responseCode, result.responseMessage))
+            )
+        }
+    }
+
+    fun authenticateCard(cardNumber: String, authUuid: String) {
+        requestApi(
+            "/api/member/cardAuth",
+            mapOf("cardNo" to cardNumber, "memberAuthUuid" to authUuid),
+            { authenticateCard(cardNumber, authUuid) }
+        ) { result ->
+            mutableUiState.emit(
+                PassDataEvent.IdPassData(CustomerAuthResultData(result.responseCode, result.responseMessage))
+            )
+        }
+    }
+
+    fun updateBioIdYn(bioIdYn: String) {
+        requestApi("/api/member/bioIdYn", mapOf("bioIdYn" to bioIdYn), { updateBioIdYn(bioIdYn) }) {
+            SaveBooleanToDataStore("fingerprint_use_setting", applicationContext, StringUtils.isYes(bioIdYn)).run()
+        }
+    }
+
+    // region - menus
+
+    fun requestGnbMenu(displayRatio: String, osType: String) {
+        requestApi("/api/menu/gnb", mapOf("dispRatio" to displayRatio, "osType" to osType), {
+            requestGnbMenu(displayRatio, osType)
+        }) { result ->
+            result.responseJSONData?.let { uiEvents.emit(UiEvent.GnbInfo(it)) }
+        }
+    }
+
+    fun loadMyMenuGnbInfo() {
+        requestApi("/api/menu/myMenuGnb", emptyMap(), { loadMyMenuGnbInfo() }) { result ->
+            userSession.myMenuGnbInfo = result
+            result.responseJSONData?.let { uiEvents.emit(UiEvent.GnbInfo(it)) }
+        }
+    }
+
+    fun requestMbrInfo(memberNo: String) {
+        requestApi("/api/member/info", mapOf("mbrNo" to memberNo), { requestMbrInfo(memberNo) }) { result ->
+            result.responseJSONData?.let { response ->
+                updateSession(UserSessionUpdater(response))
+                uiEvents.emit(UiEvent.MemberInfo(response))
+            }
+        }
+    }
+
+    fun loadMyPageInfo() {
+        requestApi("/api/mypage/info", emptyMap(), { loadMyPageInfo() }) { result ->
+            result.responseJSONData?.let { response ->
+                updateSession(UserSessionInfoUpdater(response))
+                uiEvents.emit(UiEvent.MemberInfo(response))
+            }
+        }
+    }
+
+    fun loadMyPageDetailInfo() {
+        requestApi("/api/mypage/tourOrder", emptyMap(), { loadMyPageDetailInfo() }) { result ->
+            result.responseJSONData?.let { uiEvents.emit(UiEvent.TourOrdInfo(it)) }
+        }
+    }
+
+    fun loadMyPageExtraInfo() {
+        requestApi("/api/mypage/healthCare", emptyMap(), { loadMyPageExtraInfo() }) { result ->
+            result.responseJSONData?.let { uiEvents.emit(UiEvent.HealthCareInfo(it)) }
+        }
+    }
+
+    // region - brand detail
+
+    fun loadBrandInfo(bizcoId: String?, brandId: String?) {
+        requestApi(
+            "/api/brand/info",
+            mapOf("bizcoId" to (bizcoId ?: ""), "brandId" to (brandId ?: "")),
+            { loadBrandInfo(bizcoId, brandId) }
+        ) { result ->
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.Info(it)) }
+        }
+    }
+
+    fun fetchDisplayContents(memberId: String, bizcoId: String, brandCode: String, dispType: String) {
+        requestApi(
+            "/api/brand/shopNoti",
+            mapOf("mbrId" to memberId, "bizcoId" to bizcoId, "brandCd" to brandCode, "dispType" to dispType),
+            { fetchDisplayContents(memberId, bizcoId, brandCode, dispType) }
+        ) { result ->
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.ShopNotiInfo(it)) }
+        }
+    }
+
+    fun fetchMembershipData(memberId: String?, bizcoId: String, brandId: String?) {
+        requestApi(
+            "/api/brand/availablePoint",
+            mapOf("mbrId" to (memberId ?: ""), "bizcoId" to bizcoId, "brandId" to (brandId ?: "")),
+            { fetchMembershipData(memberId, bizcoId, brandId) }
+        ) { result ->
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.AvailablePoint(it)) }
+        }
+    }
+
+    fun updateFavoriteBrand(memberId: String, favoriteYn: String) {
+        requestApi(
+            "/api/brand/favorite",
+            mapOf("mbrId" to memberId, "favoriteYn" to favoriteYn),
+            { updateFavoriteBrand(memberId, favoriteYn) }
+        ) { result ->
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.Favorite(it)) }
+        }
+    }
+
+    fun sendConversion(bizcoId: String?, brandId: String?, point: String?) {
+        requestApi(
+            "/api/brand/pointConvert",
+            mapOf("bizcoId" to (bizcoId ?: ""), "brandId" to (brandId ?: ""), "pntExptCnv" to (point ?: "")),
+            { sendConversion(bizcoId, brandId, point) }
+        ) { result ->
+            mutableScreenEvents.emit(ScreenEvent.PntConvert(result))
+        }
+    }
+
+    fun checkAppUpdate(memberId: String) {
+        requestApi("/api/app/version", mapOf("mbrId" to memberId), { checkAppUpdate(memberId) }) { result ->
+            val verChk = result.responseJSONData?.appUpdVerChk ?: return@requestApi
+            if (!VersionComparator.isVersionAtLeast(appVersion(), verChk.maxVer ?: "")) {
+                mutableScreenEvents.emit(ScreenEvent.ShowUpdateAlert(UpdateType.SELECTION_UPDATE, verChk.dispMsg))
+            }
+        }
+    }
+
+    fun startAppUpdate() = moveToMarket()
+
+    fun loadCoupon(couponId: String, cpnIssuNo: String?) {
+        requestApi(
+            "/api/coupon/detail",
+            mapOf("couponId" to couponId, "cpnIssuNo" to (cpnIssuNo ?: "")),
+            { loadCoupon(couponId, cpnIssuNo) }
+        ) { result ->
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.EcpnPath(it)) }
+        }
+    }
+
+    private suspend fun emitResponseCode(result: ResponseData) {
+        mutableScreenEvents.emit(
+            ScreenEvent.HandledResponseCode(
+                BrandDetailResponseCodeData(result.responseCode, result.responseMessage, result.responseUrl)
+            )
+        )
+    }
+
+    fun downloadCoupon(brandId: String, cpnGrpId: String, evtCpnSeq: String, evtId: String, downType: String) {
+        requestApi(
+            "/api/coupon/download",
+            mapOf("brandId" to brandId, "cpnGrpId" to cpnGrpId, "evtCpnSeq" to evtCpnSeq, "evtId" to evtId, "downType" to downType),
+            { downloadCoupon(brandId, cpnGrpId, evtCpnSeq, evtId, downType) }
+        ) { result -> emitResponseCode(result) }
+    }
+
+    fun downloadCoupon(couponId: String) {
+        requestApi("/api/coupon/download", mapOf("couponId" to couponId), { downloadCoupon(couponId) }) { result ->
+            emitResponseCode(result)
+        }
+    }
+
+    fun applyCoupon(couponId: String, prdId: String, useYn: String, bacordNo: String) {
+        requestApi(
+            "/api/coupon/use",
+            mapOf("couponId" to couponId, "prdId" to prdId, "useYn" to useYn, "bacordNo" to bacordNo),
+            { applyCoupon(couponId, prdId, useYn, bacordNo) }
+        ) { result -> emitResponseCode(result) }
+    }
+
+    fun fetchOrderByBarcode(bacordNo: String, orderNo: String) {
+        requestApi(
+            "/api/coupon/shopBarcode",
+            mapOf("bacordNo" to bacordNo, "orderNo" to orderNo),
+            { fetchOrderByBarcode(bacordNo, orderNo) }
+        ) { result ->
+            val response = result.responseJSONData
+            if (response != null) mutableScreenEvents.emit(ScreenEvent.ShopBcd(response))
+            else mutableScreenEvents.emit(ScreenEvent.BcdError(result.responseCode))
+        }
+    }
+
+    fun fetchOrderDetail(bacordNo: String, orderNo: String) {
+        requestApi(
+            "/api/coupon/orderDetail",
+            mapOf("bacordNo" to bacordNo, "orderNo" to orderNo),
+            { fetchOrderDetail(bacordNo, orderNo) }
+        ) { result ->
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.SwitchServiceUseYn(it)) }
+        }
+    }
+
+    fun requestECpnPath(params: Map<String, String>) {
+        requestApi("/api/coupon/eCpnPath", params, { requestECpnPath(params) }) { result ->
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.EcpnPath(it)) }
+        }
+    }
+
+    fun openECpnPath(params: Map<String, String>) = emitString(params["eCpnPath"])
+
+    fun emitString(path: String?) {
+        emitAction(ViewAction.LoadUrl(StringUtils.toAbsoluteUrl(path ?: return)))
+    }
+
+    fun downloadFileByType(path: String, type: String) {
+        viewModelScope.launch {
+            remoteRepository.fetchWithParams(StringUtils.toAbsoluteUrl(path), mapOf("type" to type)).onSuccess { result ->
+                mutableScreenEvents.emit(ScreenEvent.ImageDownload((result as? ResponseData)?.fileInfoData))
+            }
+        }
+    }
+
+    fun onImageSaved(path: String) = emitAction(ViewAction.MediaScanFile(path))
+
+    companion object {
+        val TAG: String = MainViewModel::class.java.simpleName
     }
 }

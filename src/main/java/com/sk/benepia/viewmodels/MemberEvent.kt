@@ -1,7 +1,7 @@
 package com.sk.benepia.viewmodels
 
 import com.sk.benepia.data.ResponseJSONData
-import common.UpdateType
+import update.UpdateType
 
 /**
  * Member and friend events.

@@ -2,7 +2,7 @@ package com.sk.benepia.viewmodels
 
 import com.sk.benepia.data.ResponseData
 import com.sk.benepia.data.ResponseJSONData
-import common.UpdateType
+import update.UpdateType
 import app.model.BrandDetailResponseCodeData
 import app.model.FileInfoData
 

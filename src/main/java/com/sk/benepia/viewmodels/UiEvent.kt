@@ -18,4 +18,6 @@ sealed class UiEvent {
      * msg is nullable, so an alert can arrive without message text.
      */
     data class ShowUpdateAlert(val type: UpdateType, val msg: String?) : UiEvent()
+    // Sent before the session is loaded at start
+    object ShowSessionDialog : UiEvent()
 }

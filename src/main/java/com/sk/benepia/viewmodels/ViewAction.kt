@@ -19,7 +19,7 @@ import app.model.SslErrorData
 import app.model.UrlWithPostData
 import app.model.WidgetData
 import com.sk.benepia.ServerState
-import dialog.WalkDialogType
+import app.walk.WalkDialogType
 import footer.FooterCloseCallback
 
 /**

@@ -4,8 +4,8 @@ import app.home.FlipperIndex
 import app.model.FileInfoData
 import app.model.UrlData
 import com.sk.benepia.data.ResponseJSONData
-import te.AlertType
-import te.UpdateType
+import type.AlertType
+import update.UpdateType
 
 /**
  * Sealed, so a `when` over it can be exhaustive without `else`. Adding a subclass makes such
