@@ -3,11 +3,11 @@ package di;
 import app.network.UserRepository;
 import com.sk.benepia.data.AppDatabase;
 
-public abstract class AppDaoProvider implements ch.b_2 {
+public abstract class AppDaoProvider implements dagger.internal.Factory {
     /**
      * Returns the result of provideAppDao, typed as UserRepository, for this database.
      */
     public static UserRepository provide(AppDatabase database) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideAppDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAppDao(database));
     }
 }

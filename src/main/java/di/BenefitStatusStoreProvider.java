@@ -3,11 +3,11 @@ package di;
 import app.network.BenefitStatusStore;
 import com.sk.benepia.data.AppDatabase;
 
-public abstract class BenefitStatusStoreProvider implements ch.b_2 {
+public abstract class BenefitStatusStoreProvider implements dagger.internal.Factory {
     /**
-     * Returns the BenefitStatusStore for this database, passed through ch.d_2.d.
+     * Returns the BenefitStatusStore for this database, passed through checkNotNullFromProvides.
      */
     public static BenefitStatusStore provide(AppDatabase database) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideBenefitStatusStore(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideBenefitStatusStore(database));
     }
 }

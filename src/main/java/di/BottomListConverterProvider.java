@@ -3,11 +3,11 @@ package di;
 import app.adapter.BottomListListAdapter;
 import com.squareup.moshi.Moshi;
 
-public abstract class BottomListConverterProvider implements ch.b_2 {
+public abstract class BottomListConverterProvider implements dagger.internal.Factory {
     /**
-     * Builds the bottom list adapter from the given Moshi, through ch.d_2.d.
+     * Builds the bottom list adapter from the given Moshi, through checkNotNullFromProvides.
      */
     public static BottomListListAdapter provide(Moshi moshi) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideBottomListConverter(moshi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideBottomListConverter(moshi));
     }
 }

@@ -3,14 +3,16 @@ package di;
 import android.content.Context;
 
 import app.auth2.AppCookiesInterceptor;
-import app.filter.MenuFlow;
+import com.sk.benepia.data.model.UserInfo;
 
-public abstract class ContextServiceProvider implements ch.b_2 {
+import kotlinx.coroutines.flow.Flow;
+
+public abstract class ContextServiceProvider implements dagger.internal.Factory {
     /**
      * The MenuFlow argument goes to provideAddCookiesInterceptor as its recommendationDao
      * parameter.
      */
-    public static AppCookiesInterceptor provide(Context context, MenuFlow recommendationDao) {
-        return ch.d_2.d(NetworkModule.INSTANCE.provideAddCookiesInterceptor(context, recommendationDao));
+    public static AppCookiesInterceptor provide(Context context, Flow<UserInfo> recommendationDao) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAddCookiesInterceptor(context, recommendationDao));
     }
 }

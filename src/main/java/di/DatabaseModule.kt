@@ -27,7 +27,8 @@ import app.network.UserRepository
 import com.sk.benepia.data.AppDatabase
 import com.sk.benepia.data.ResponseJSONData
 import com.squareup.moshi.Moshi
-import rk.MenuFlow
+import com.sk.benepia.data.model.UserInfo
+import kotlinx.coroutines.flow.Flow
 
 object DatabaseModule {
 
@@ -117,8 +118,8 @@ object DatabaseModule {
     /**
      * This comes from the DAO returned by notificationDao(), the same accessor provideAppDao uses.
      */
-    fun provideRecommendationDao(appDatabase: AppDatabase): MenuFlow {
-        return appDatabase.notificationDao().menuFlow()
+    fun provideRecommendationDao(appDatabase: AppDatabase): Flow<UserInfo?> {
+        return appDatabase.notificationDao().observeUserInfo()
     }
 
     /**

@@ -19,7 +19,7 @@ import app.adapter.ServiceListAdapter;
 import app.adapter.SnackBarDataAdapter;
 import com.sk.benepia.data.AppDatabase;
 
-public abstract class DatabaseProvider implements ch.b_2 {
+public abstract class DatabaseProvider implements dagger.internal.Factory {
     /**
      * Builds the AppDatabase from the context and fifteen converters. Each converter type has a
      * matching provider in this package. Arguments reach provideAppDatabase unchanged and in the
@@ -28,6 +28,6 @@ public abstract class DatabaseProvider implements ch.b_2 {
      * resulting database.
      */
     public static AppDatabase provide(Context context, BottomListListAdapter bottomListConverter, GnbMnuListAdapter gnbMnuListConverter, MobileSearchAdsKeywordVoListAdapter mobileSearchAdsKeywordConverter, RightTopMenuListAdapter rightTopMenuConverter, RightMiddleMenuListAdapter rightMiddleMenuConverter, RightBottomMenuListAdapter rightBottomMenuConverter, MyPageBeneFitLetterAdapter myPageBeneFitLetterConverter, MyPageBeneFitBannerAdapter myPageBeneFitBannerConverter, MyPageEventBannerListAdapter myPageEventBannerConverter, MyPageMyComMenuListAdapter myPageMyComMenuConverter, MyPageCsCenterListAdapter myPageCsCenterConverter, LeftMenuListAdapter leftMenuListConverter, ServiceListAdapter serviceListConverter, BrggBottomListListAdapter brggBottomListConverter, SnackBarDataAdapter snackBarDataConverter) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideAppDatabase(context, bottomListConverter, gnbMnuListConverter, mobileSearchAdsKeywordConverter, rightTopMenuConverter, rightMiddleMenuConverter, rightBottomMenuConverter, myPageBeneFitLetterConverter, myPageBeneFitBannerConverter, myPageEventBannerConverter, myPageMyComMenuConverter, myPageCsCenterConverter, leftMenuListConverter, serviceListConverter, brggBottomListConverter, snackBarDataConverter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAppDatabase(context, bottomListConverter, gnbMnuListConverter, mobileSearchAdsKeywordConverter, rightTopMenuConverter, rightMiddleMenuConverter, rightBottomMenuConverter, myPageBeneFitLetterConverter, myPageBeneFitBannerConverter, myPageEventBannerConverter, myPageMyComMenuConverter, myPageCsCenterConverter, leftMenuListConverter, serviceListConverter, brggBottomListConverter, snackBarDataConverter));
     }
 }

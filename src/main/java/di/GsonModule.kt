@@ -9,6 +9,6 @@ object GsonModule {
 
     fun provideGson(): Gson {
         // This matches the exact Deferred type, not its implementing classes.
-        return GsonBuilder().registerTypeAdapter(Deferred::class.java, DeferredTypeAdapter()).create()
+        return GsonBuilder().registerTypeAdapter(Deferred::class.java, DeferredTypeAdapter<Any?>()).create()
     }
 }

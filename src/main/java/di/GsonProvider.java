@@ -2,11 +2,11 @@ package di;
 
 import com.google.gson.Gson;
 
-public abstract class GsonProvider implements ch.b_2 {
+public abstract class GsonProvider implements dagger.internal.Factory {
     /**
-     * Takes no arguments. The Gson comes from GsonModule, through ch.d_2.d.
+     * Takes no arguments. The Gson comes from GsonModule, through checkNotNullFromProvides.
      */
     public static Gson provide() {
-        return ch.d_2.d(GsonModule.INSTANCE.provideGson());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(GsonModule.INSTANCE.provideGson());
     }
 }

@@ -3,11 +3,11 @@ package di;
 import app.adapter.LeftMenuListAdapter;
 import com.squareup.moshi.Moshi;
 
-public abstract class LeftMenuListConverterProvider implements ch.b_2 {
+public abstract class LeftMenuListConverterProvider implements dagger.internal.Factory {
     /**
      * Builds the left menu list adapter from the given Moshi.
      */
     public static LeftMenuListAdapter provide(Moshi moshi) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideLeftMenuListConverter(moshi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideLeftMenuListConverter(moshi));
     }
 }

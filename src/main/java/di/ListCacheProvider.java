@@ -3,11 +3,11 @@ package di;
 import app.network.ListCache;
 import com.sk.benepia.data.AppDatabase;
 
-public abstract class ListCacheProvider implements ch.b_2 {
+public abstract class ListCacheProvider implements dagger.internal.Factory {
     /**
-     * Returns the ListCache for this database, passed through ch.d_2.d.
+     * Returns the ListCache for this database, passed through checkNotNullFromProvides.
      */
     public static ListCache provide(AppDatabase database) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideListCache(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideListCache(database));
     }
 }

@@ -3,11 +3,11 @@ package di;
 import app.network.ListSource;
 import com.sk.benepia.data.AppDatabase;
 
-public abstract class ListSourceProvider implements ch.b_2 {
+public abstract class ListSourceProvider implements dagger.internal.Factory {
     /**
-     * Returns the ListSource for this database, passed through ch.d_2.d.
+     * Returns the ListSource for this database, passed through checkNotNullFromProvides.
      */
     public static ListSource provide(AppDatabase database) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideListSource(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideListSource(database));
     }
 }

@@ -3,11 +3,11 @@ package di;
 import app.network.ListStore;
 import com.sk.benepia.data.AppDatabase;
 
-public abstract class ListStoreProvider implements ch.b_2 {
+public abstract class ListStoreProvider implements dagger.internal.Factory {
     /**
-     * Returns the ListStore for this database, passed through ch.d_2.d.
+     * Returns the ListStore for this database, passed through checkNotNullFromProvides.
      */
     public static ListStore provide(AppDatabase database) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideListStore(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideListStore(database));
     }
 }

@@ -2,11 +2,11 @@ package di;
 
 import com.squareup.moshi.Moshi;
 
-public abstract class MoshiProvider implements ch.b_2 {
+public abstract class MoshiProvider implements dagger.internal.Factory {
     /**
-     * Takes no arguments. The Moshi comes from NetworkModule, through ch.d_2.d.
+     * Takes no arguments. The Moshi comes from NetworkModule, through checkNotNullFromProvides.
      */
     public static Moshi provide() {
-        return ch.d_2.d(NetworkModule.INSTANCE.provideMoshi());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMoshi());
     }
 }

@@ -3,11 +3,11 @@ package di;
 import app.adapter.MyPageCsCenterListAdapter;
 import com.squareup.moshi.Moshi;
 
-public abstract class MyPageCsCenterConverterProvider implements ch.b_2 {
+public abstract class MyPageCsCenterConverterProvider implements dagger.internal.Factory {
     /**
      * Builds the MyPage customer center list adapter from the given Moshi.
      */
     public static MyPageCsCenterListAdapter provide(Moshi moshi) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideMyPageCsCenterConverter(moshi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMyPageCsCenterConverter(moshi));
     }
 }

@@ -6,9 +6,9 @@ import app.auth2.AuthInterceptor
 import app.util.ServerUrls
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import de.DataSource
-import de.RemoteService
-import dg.CookieJarImpl
+import remote.DataSource
+import remote.RemoteService
+import okhttp3.CookieJar
 import java.security.GeneralSecurityException
 import java.security.KeyManagementException
 import java.security.KeyStore
@@ -21,17 +21,18 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import ll.Logger
+import logging.Logger
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import converter.moshi.MoshiConverterFactory
-import rk.MenuFlow
+import com.sk.benepia.data.model.UserInfo
+import kotlinx.coroutines.flow.Flow
 
 object NetworkModule {
 
     fun provideAddCookiesInterceptor(
         context: Context,
-        userInfoFlow: MenuFlow,
+        userInfoFlow: Flow<UserInfo?>,
     ): AppCookiesInterceptor {
         return AppCookiesInterceptor(context, userInfoFlow)
     }
@@ -51,7 +52,7 @@ object NetworkModule {
             // Interceptors run in the order they are added: cookies first, then AuthInterceptor.
             // Connect, write and read each time out after 10 seconds.
             val okHttpClient = OkHttpClient().newBuilder()
-                .cookieJar(CookieJarImpl())
+                .cookieJar(CookieJar.NO_COOKIES)
                 .addInterceptor(addCookiesInterceptor)
                 .addInterceptor(AuthInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)

@@ -7,12 +7,12 @@ import app.auth2.AppCookiesInterceptor;
 import app.util.PermissionHelper;
 import com.sk.benepia.ui.popup.PopupStack;
 
-public abstract class PopupRepositoryProvider implements ch.b_2 {
+public abstract class PopupRepositoryProvider implements dagger.internal.Factory {
     /**
      * Passes the context, cookies interceptor, popup stack and permission helper, in that order,
      * to WebViewClientModule.provideWebViewClient.
      */
     public static BenepiaWebViewClient provide(Context context, AppCookiesInterceptor provideAddCookiesInterceptor, PopupStack popupSelectorImpl, PermissionHelper permissionHelper) {
-        return ch.d_2.d(WebViewClientModule.INSTANCE.provideWebViewClient(context, provideAddCookiesInterceptor, popupSelectorImpl, permissionHelper));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(WebViewClientModule.INSTANCE.provideWebViewClient(context, provideAddCookiesInterceptor, popupSelectorImpl, permissionHelper));
     }
 }

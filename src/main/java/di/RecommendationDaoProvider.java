@@ -2,13 +2,15 @@ package di;
 
 import com.sk.benepia.data.AppDatabase;
 
-import app.filter.MenuFlow;
+import com.sk.benepia.data.model.UserInfo;
 
-public abstract class RecommendationDaoProvider implements ch.b_2 {
+import kotlinx.coroutines.flow.Flow;
+
+public abstract class RecommendationDaoProvider implements dagger.internal.Factory {
     /**
-     * Returns the result of provideRecommendationDao, typed here as MenuFlow, for this database.
+     * Returns the result of provideRecommendationDao, typed here as the user info Flow, for this database.
      */
-    public static MenuFlow provide(AppDatabase database) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideRecommendationDao(database));
+    public static Flow<UserInfo> provide(AppDatabase database) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRecommendationDao(database));
     }
 }

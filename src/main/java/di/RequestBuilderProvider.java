@@ -1,10 +1,10 @@
 package di;
 
-public abstract class RequestBuilderProvider implements ch.b_2 {
+public abstract class RequestBuilderProvider implements dagger.internal.Factory {
     /**
-     * Returns the default dispatcher from the given CoroutineModule, through ch.d_2.d.
+     * Returns the default dispatcher from the given CoroutineModule, through checkNotNullFromProvides.
      */
-    public static pk.i0_2 provide(CoroutineModule instance) {
-        return ch.d_2.d(instance.provideDefaultDispatcher());
+    public static kotlinx.coroutines.CoroutineDispatcher provide(CoroutineModule instance) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDefaultDispatcher());
     }
 }

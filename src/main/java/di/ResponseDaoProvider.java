@@ -3,11 +3,11 @@ package di;
 import app.network.ResponseDao;
 import com.sk.benepia.data.AppDatabase;
 
-public abstract class ResponseDaoProvider implements ch.b_2 {
+public abstract class ResponseDaoProvider implements dagger.internal.Factory {
     /**
-     * Returns the ResponseDao for this database, passed through ch.d_2.d.
+     * Returns the ResponseDao for this database, passed through checkNotNullFromProvides.
      */
     public static ResponseDao provide(AppDatabase database) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideResponseDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideResponseDao(database));
     }
 }

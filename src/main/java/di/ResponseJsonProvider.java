@@ -2,11 +2,11 @@ package di;
 
 import com.sk.benepia.data.ResponseJSONData;
 
-public abstract class ResponseJsonProvider implements ch.b_2 {
+public abstract class ResponseJsonProvider implements dagger.internal.Factory {
     /**
-     * Takes no arguments. The ResponseJSONData comes from DatabaseModule, through ch.d_2.d.
+     * Takes no arguments. The ResponseJSONData comes from DatabaseModule, through checkNotNullFromProvides.
      */
     public static ResponseJSONData provide() {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideResponseJSONData());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideResponseJSONData());
     }
 }

@@ -3,11 +3,11 @@ package di;
 import app.adapter.RightTopMenuListAdapter;
 import com.squareup.moshi.Moshi;
 
-public abstract class RightTopMenuConverterProvider implements ch.b_2 {
+public abstract class RightTopMenuConverterProvider implements dagger.internal.Factory {
     /**
      * Builds the right top menu list adapter from the given Moshi.
      */
     public static RightTopMenuListAdapter provide(Moshi moshi) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideRightTopMenuConverter(moshi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRightTopMenuConverter(moshi));
     }
 }

@@ -3,11 +3,11 @@ package di;
 import app.adapter.ServiceListAdapter;
 import com.squareup.moshi.Moshi;
 
-public abstract class ServiceListConverterProvider implements ch.b_2 {
+public abstract class ServiceListConverterProvider implements dagger.internal.Factory {
     /**
-     * Builds the service list adapter from the given Moshi, passed through ch.d_2.d.
+     * Builds the service list adapter from the given Moshi, passed through checkNotNullFromProvides.
      */
     public static ServiceListAdapter provide(Moshi moshi) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideServiceListConverter(moshi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideServiceListConverter(moshi));
     }
 }

@@ -3,11 +3,11 @@ package di;
 import app.network.ServiceListDao;
 import com.sk.benepia.data.AppDatabase;
 
-public abstract class ServiceListDaoProvider implements ch.b_2 {
+public abstract class ServiceListDaoProvider implements dagger.internal.Factory {
     /**
-     * Returns DatabaseModule's ServiceListDao for this database, passed through ch.d_2.d.
+     * Returns DatabaseModule's ServiceListDao for this database, passed through checkNotNullFromProvides.
      */
     public static ServiceListDao provide(AppDatabase database) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideServiceListDao(database));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideServiceListDao(database));
     }
 }

@@ -3,11 +3,11 @@ package di;
 import app.adapter.SnackBarDataAdapter;
 import com.squareup.moshi.Moshi;
 
-public abstract class SnackBarDataConverterProvider implements ch.b_2 {
+public abstract class SnackBarDataConverterProvider implements dagger.internal.Factory {
     /**
-     * Builds the snack bar data adapter from the given Moshi, through ch.d_2.d.
+     * Builds the snack bar data adapter from the given Moshi, through checkNotNullFromProvides.
      */
     public static SnackBarDataAdapter provide(Moshi moshi) {
-        return ch.d_2.d(DatabaseModule.INSTANCE.provideSnackBarDataConverter(moshi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSnackBarDataConverter(moshi));
     }
 }

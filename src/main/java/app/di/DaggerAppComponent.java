@@ -253,7 +253,7 @@ public abstract class DaggerAppComponent {
 
     public Provider<LocalRepository> localRepositoryProvider;
 
-    public Provider<rk.d_2> menuFlowProvider;
+    public Provider<kotlinx.coroutines.flow.Flow> menuFlowProvider;
 
     public Provider<AppCookiesInterceptor> appCookiesInterceptorProvider;
 
@@ -263,7 +263,7 @@ public abstract class DaggerAppComponent {
 
     public Provider<DataSource> dataSourceProvider;
 
-    public Provider<pk.m0_2> coroutineScopeProvider;
+    public Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
 
     public Provider<TokenManager> tokenManagerProvider;
 
@@ -405,12 +405,12 @@ public abstract class DaggerAppComponent {
       this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(appComponentImpl, 3));
       this.responseJSONDataProvider = DoubleCheck.provider(new SwitchingProvider<ResponseJSONData>(appComponentImpl, 5));
       this.localRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LocalRepository>(appComponentImpl, 2));
-      this.menuFlowProvider = DoubleCheck.provider(new SwitchingProvider<rk.d_2>(appComponentImpl, 10));
+      this.menuFlowProvider = DoubleCheck.provider(new SwitchingProvider<kotlinx.coroutines.flow.Flow>(appComponentImpl, 10));
       this.appCookiesInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<AppCookiesInterceptor>(appComponentImpl, 9));
       this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(appComponentImpl, 8));
       this.remoteServiceProvider = DoubleCheck.provider(new SwitchingProvider<RemoteService>(appComponentImpl, 7));
       this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider<DataSource>(appComponentImpl, 11));
-      this.coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider<pk.m0_2>(appComponentImpl, 13));
+      this.coroutineScopeProvider = DoubleCheck.provider(new SwitchingProvider<kotlinx.coroutines.CoroutineScope>(appComponentImpl, 13));
       this.tokenManagerProvider = DoubleCheck.provider(new SwitchingProvider<TokenManager>(appComponentImpl, 12));
       this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<ApiClient>(appComponentImpl, 6));
       this.webViewClientProvider = DoubleCheck.provider(new SwitchingProvider<BenepiaWebViewClient>(appComponentImpl, 14));
@@ -552,7 +552,7 @@ public abstract class DaggerAppComponent {
           case 9: // app.auth2.AppCookiesInterceptor
           return (T) ProvideAppCookiesInterceptorFactory.provideAppCookiesInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.menuFlowProvider.get());
 
-          case 10: // rk.d_2
+          case 10: // kotlinx.coroutines.flow.Flow
           // Reading appDatabaseProvider here opens the database as soon as the cookie interceptor
           // is first needed, and so before the first OkHttpClient exists.
           return (T) ProvideMenuFlowFactory.provideMenuFlow(appComponentImpl.appDatabaseProvider.get());
@@ -566,7 +566,7 @@ public abstract class DaggerAppComponent {
           // all of them.
           return (T) new TokenManager(appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.localRepositoryProvider.get(), appComponentImpl.appCookiesInterceptorProvider.get());
 
-          case 13: // pk.m0_2
+          case 13: // kotlinx.coroutines.CoroutineScope
           // The dispatcher comes from an unscoped call. It is requested only while the cached
           // scope is being built, so the singleton scope ends up with exactly one dispatcher.
           return (T) ProvideCoroutineScopeFactory.provideCoroutineScope(appComponentImpl.appModule, ProvideDispatcherFactory.provideDispatcher(appComponentImpl.appModule));

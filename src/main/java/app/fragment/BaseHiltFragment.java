@@ -10,13 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sk.benepia.ui.popup.WebViewPopup;
 
+import androidx.fragment.app.DialogFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and creates its component manager lazily, injecting the
  * popup once on attach.
  */
-public abstract class BaseHiltFragment extends androidx.fragment.app.c_2 implements bh.b_2 {
+public abstract class BaseHiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper componentContext;
 
     public boolean contextInjected;
@@ -35,7 +42,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.c_2 impleme
         if (componentContext == null) {
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = wg.a_2.a(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +50,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.c_2 impleme
      * Get the generated Hilt component this object holds.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -61,7 +68,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.c_2 impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return zg.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -93,7 +100,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.c_2 impleme
         // The wrapper is never rebuilt, so a reattach must target the same activity the existing
         // wrapper points to.
         ContextWrapper activityContext = componentContext;
-        bh.c_2.c(activityContext == null
+        Preconditions.checkState(activityContext == null
                 || FragmentComponentManager.findActivity(activityContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -115,7 +122,7 @@ public abstract class BaseHiltFragment extends androidx.fragment.app.c_2 impleme
     public void injectPopupOnce() {
         if (!injected) {
             injected = true;
-            ((WebViewPopupComponent) d()).injectWebViewPopup((WebViewPopup) bh.d_2.a(this));
+            ((WebViewPopupComponent) generatedComponent()).injectWebViewPopup(UnsafeCasts.<WebViewPopup>unsafeCast(this));
         }
     }
 
