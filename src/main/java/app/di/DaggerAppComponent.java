@@ -16,8 +16,8 @@ import benefit.BenefitFriendMenuFactory;
 import benefit.BenefitFriendMenuInjector;
 
 import app.brand.BrandDetailScreen;
-import brand.BrandDetailScreenFactory;
-import brand.BrandDetailScreenInjector;
+import app.brand.CouponListFactory;
+import app.brand.CouponListBinder;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -41,21 +41,66 @@ import com.sk.benepia.viewmodels.MainViewModel2;
 import com.sk.benepia.walk.WalkService;
 import com.squareup.moshi.Moshi;
 
-import converter.AuthAuditVoConverter;
-import converter.BrandMnuListVOConverter;
-import converter.BrggBrandListVoConverter;
-import converter.EventVoForAppListConverter;
-import converter.GnbMnuListVoConverter;
-import converter.MobileSearchAdsKeywordVoConverter;
-import converter.ObjectConverter;
-import converter.OrderListAuditVoConverter;
-import converter.PointCardAuditVoConverter;
-import converter.PopupConverter;
-import converter.SaveAppAuditVoConverter;
-import converter.ServiceIntroAuditVoConverter;
-import converter.ShipAddressVoConverter;
-import converter.SooappMbshipPointInfoVoConverter;
-import converter.UserCtgInfoVoConverter;
+import app.adapter.BottomListListAdapter;
+import app.adapter.GnbMnuListAdapter;
+import app.adapter.MobileSearchAdsKeywordVoListAdapter;
+import app.adapter.RightTopMenuListAdapter;
+import app.adapter.RightMiddleMenuListAdapter;
+import app.adapter.RightBottomMenuListAdapter;
+import app.adapter.MyPageBeneFitLetterAdapter;
+import app.adapter.MyPageBeneFitBannerAdapter;
+import app.adapter.MyPageEventBannerListAdapter;
+import app.adapter.MyPageMyComMenuListAdapter;
+import app.adapter.MyPageCsCenterListAdapter;
+import app.adapter.LeftMenuListAdapter;
+import app.adapter.ServiceListAdapter;
+import app.adapter.BrggBottomListListAdapter;
+import app.adapter.SnackBarDataAdapter;
+
+import di.AppDaoProvider;
+import di.BenefitStatusStoreProvider;
+import di.BottomListConverterProvider;
+import di.BrggBottomListConverterProvider;
+import di.ContextServiceProvider;
+import di.CoroutineModule;
+import di.DatabaseProvider;
+import di.GnbMnuListConverterProvider;
+import di.GsonProvider;
+import di.LeftMenuListConverterProvider;
+import di.ListCacheProvider;
+import di.ListSourceProvider;
+import di.ListStoreProvider;
+import di.MainApiServiceProvider;
+import di.MobileSearchAdsKeywordConverterProvider;
+import di.MoshiProvider;
+import di.MyPageBeneFitBannerConverterProvider;
+import di.MyPageBeneFitLetterConverterProvider;
+import di.MyPageCsCenterConverterProvider;
+import di.MyPageEventBannerConverterProvider;
+import di.MyPageMyComMenuConverterProvider;
+import di.NetworkModule;
+import di.PopupInstanceProvider;
+import di.PopupProvider;
+import di.PopupRepositoryProvider;
+import di.PreferencesProvider;
+import di.RecommendationDaoProvider;
+import di.RepositoryProvider;
+import di.RequestBuilderProvider;
+import di.RequestProvider;
+import di.ResponseDaoProvider;
+import di.ResponseJsonProvider;
+import di.RightBottomMenuConverterProvider;
+import di.RightMiddleMenuConverterProvider;
+import di.RightTopMenuConverterProvider;
+import di.ServiceListConverterProvider;
+import di.ServiceListDaoProvider;
+import di.SnackBarDataConverterProvider;
+import di.SubApiServiceProvider;
+import app.network.BenefitStatusStore;
+import app.network.ListCache;
+import app.network.ListSource;
+import app.network.ListStore;
+import app.network.UserRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -78,15 +123,10 @@ import dagger.internal.Provider;
 import app.network.ApiClient;
 import data.ApiClientFactory;
 import data.ApiClientInjector;
-import data.AuditDao;
-import data.BenefitStatusDao;
 import app.network.LocalRepository;
 import app.network.NavigationTimer;
 import app.network.ResponseDao;
 import app.network.ServiceListDao;
-import data.SourceDao;
-import data.TokenAuditDao;
-import data.UserDao;
 
 import app.galmenex.GalmeNexMenuPopup;
 import galmenex.GalmeNexMenuPopupFactory;
@@ -115,45 +155,6 @@ import menu.LeftSlideMenu;
 import menu.LeftSlideMenuFactory;
 import menu.LeftSlideMenuInjector;
 
-import modules.AppModule;
-import di.NetworkModule;
-import modules.ProvideActivityControllerFactory;
-import modules.ProvideAppCookiesInterceptorFactory;
-import modules.ProvideAppDatabaseFactory;
-import modules.ProvideAuditDaoFactory;
-import modules.ProvideAuthAuditVoConverterFactory;
-import modules.ProvideBenefitStatusDaoFactory;
-import modules.ProvideBrandMnuListVOConverterFactory;
-import modules.ProvideBrggBrandListVoConverterFactory;
-import modules.ProvideCoroutineScopeFactory;
-import modules.ProvideDataSourceFactory;
-import modules.ProvideDispatcherFactory;
-import modules.ProvideEventVoForAppListConverterFactory;
-import modules.ProvideGnbMnuListVoConverterFactory;
-import modules.ProvideGsonFactory;
-import modules.ProvideMenuFlowFactory;
-import modules.ProvideMobileSearchAdsKeywordVoConverterFactory;
-import modules.ProvideMoshiFactory;
-import modules.ProvideObjectConverterFactory;
-import modules.ProvideOrderListAuditVoConverterFactory;
-import modules.ProvidePointCardAuditVoConverterFactory;
-import modules.ProvidePopupConverterFactory;
-import modules.ProvidePopupStackFactory;
-import modules.ProvideRemoteServiceFactory;
-import modules.ProvideResponseDaoFactory;
-import modules.ProvideResponseJSONDataFactory;
-import modules.ProvideSaveAppAuditVoConverterFactory;
-import modules.ProvideSecureAuthStoreFactory;
-import modules.ProvideServiceIntroAuditVoConverterFactory;
-import modules.ProvideServiceListDaoFactory;
-import modules.ProvideShipAddressVoConverterFactory;
-import modules.ProvideSooappMbshipPointInfoVoConverterFactory;
-import modules.ProvideSourceDaoFactory;
-import modules.ProvideTokenAuditDaoFactory;
-import modules.ProvideUserCtgInfoVoConverterFactory;
-import modules.ProvideUserDaoFactory;
-import modules.ProvideWalkManagerFactory;
-import modules.ProvideWebViewClientFactory;
 
 import mymenu.MyMenuFactory;
 import mymenu.MyMenuInjector;
@@ -162,7 +163,7 @@ import app.solritro.MapPoiController;
 
 import okhttp3.OkHttpClient;
 
-import popup.WebViewPopupInjector;
+import app.fragment.WebViewPopupMembersInjector;
 
 import messaging.FcmTokenProvider;
 
@@ -214,7 +215,7 @@ public abstract class DaggerAppComponent {
   public static final class Builder {
     public ApplicationContextModule applicationContextModule;
 
-    public AppModule appModule;
+    public CoroutineModule appModule;
 
     public Builder() {
     }
@@ -230,9 +231,9 @@ public abstract class DaggerAppComponent {
       // Throws when applicationContextModule() was never called, because that module has no
       // default.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-      // AppModule is optional: when the public field is left null, a default instance is created.
+      // CoroutineModule is optional: when the public field is left null, a default instance is created.
       if (appModule == null) {
-        this.appModule = new AppModule();
+        this.appModule = new CoroutineModule();
       }
       return new AppComponentImpl(applicationContextModule, appModule);
     }
@@ -287,10 +288,10 @@ public abstract class DaggerAppComponent {
 
     public final ApplicationContextModule applicationContextModule;
 
-    public final AppModule appModule;
+    public final CoroutineModule appModule;
 
     public AppComponentImpl(ApplicationContextModule applicationContextModuleParam,
-        AppModule appModuleParam) {
+        CoroutineModule appModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.appModule = appModuleParam;
       initialize(applicationContextModuleParam, appModuleParam);
@@ -315,8 +316,8 @@ public abstract class DaggerAppComponent {
      * Unscoped: each call returns a fresh DAO from the one cached database, and only AppDatabase
      * itself is shared. The other DAO methods below work the same way.
      */
-    public final BenefitStatusDao benefitStatusDao() {
-      return ProvideBenefitStatusDaoFactory.provideBenefitStatusDao(appDatabaseProvider.get());
+    public final BenefitStatusStore benefitStatusDao() {
+      return BenefitStatusStoreProvider.provide(appDatabaseProvider.get());
     }
 
     @Override
@@ -325,8 +326,8 @@ public abstract class DaggerAppComponent {
       return new FcmTokenProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public final AuditDao auditDao() {
-      return ProvideAuditDaoFactory.provideAuditDao(appDatabaseProvider.get());
+    public final ListStore auditDao() {
+      return ListStoreProvider.provide(appDatabaseProvider.get());
     }
 
     @Override
@@ -338,8 +339,8 @@ public abstract class DaggerAppComponent {
      * Unscoped: a new converter on each call, always built from the single cached Moshi. The other
      * converter methods follow the same pattern.
      */
-    public final ObjectConverter objectConverter() {
-      return ProvideObjectConverterFactory.provideObjectConverter(moshiProvider.get());
+    public final BottomListListAdapter objectConverter() {
+      return BottomListConverterProvider.provide(moshiProvider.get());
     }
 
     @Override
@@ -347,8 +348,8 @@ public abstract class DaggerAppComponent {
       return apiClientProvider.get();
     }
 
-    public final TokenAuditDao tokenAuditDao() {
-      return ProvideTokenAuditDaoFactory.provideTokenAuditDao(appDatabaseProvider.get());
+    public final ListCache tokenAuditDao() {
+      return ListCacheProvider.provide(appDatabaseProvider.get());
     }
 
     @Override
@@ -358,8 +359,8 @@ public abstract class DaggerAppComponent {
       return new PermissionHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
-    public final BrggBrandListVoConverter brggBrandListVoConverter() {
-      return ProvideBrggBrandListVoConverterFactory.provideBrggBrandListVoConverter(moshiProvider.get());
+    public final BrggBottomListListAdapter brggBrandListVoConverter() {
+      return BrggBottomListConverterProvider.provide(moshiProvider.get());
     }
 
     /**
@@ -371,7 +372,7 @@ public abstract class DaggerAppComponent {
     }
 
     public final ServiceListDao serviceListDao() {
-      return ProvideServiceListDaoFactory.provideServiceListDao(appDatabaseProvider.get());
+      return ServiceListDaoProvider.provide(appDatabaseProvider.get());
     }
 
     @Override
@@ -379,8 +380,8 @@ public abstract class DaggerAppComponent {
       return localRepositoryProvider.get();
     }
 
-    public final ServiceIntroAuditVoConverter serviceIntroAuditVoConverter() {
-      return ProvideServiceIntroAuditVoConverterFactory.provideServiceIntroAuditVoConverter(moshiProvider.get());
+    public final GnbMnuListAdapter serviceIntroAuditVoConverter() {
+      return GnbMnuListConverterProvider.provide(moshiProvider.get());
     }
 
     @Override
@@ -395,7 +396,7 @@ public abstract class DaggerAppComponent {
      * ApiClient needs RemoteService.
      */
     public final void initialize(ApplicationContextModule applicationContextModuleParam,
-        AppModule appModuleParam) {
+        CoroutineModule appModuleParam) {
       // Every app-level binding is wrapped in DoubleCheck, so each one is built once, on its first
       // get(), and then cached for the life of this component. The ids are switch keys in
       // SwitchingProvider.get, not a creation order, and each id must have a matching case there.
@@ -434,64 +435,64 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    public final UserCtgInfoVoConverter userCtgInfoVoConverter() {
-      return ProvideUserCtgInfoVoConverterFactory.provideUserCtgInfoVoConverter(moshiProvider.get());
+    public final LeftMenuListAdapter userCtgInfoVoConverter() {
+      return LeftMenuListConverterProvider.provide(moshiProvider.get());
     }
 
-    public final MobileSearchAdsKeywordVoConverter mobileSearchAdsKeywordVoConverter() {
-      return ProvideMobileSearchAdsKeywordVoConverterFactory.provideMobileSearchAdsKeywordVoConverter(moshiProvider.get());
+    public final MobileSearchAdsKeywordVoListAdapter mobileSearchAdsKeywordVoConverter() {
+      return MobileSearchAdsKeywordConverterProvider.provide(moshiProvider.get());
     }
 
-    public final AuthAuditVoConverter authAuditVoConverter() {
-      return ProvideAuthAuditVoConverterFactory.provideAuthAuditVoConverter(moshiProvider.get());
+    public final MyPageBeneFitBannerAdapter authAuditVoConverter() {
+      return MyPageBeneFitBannerConverterProvider.provide(moshiProvider.get());
     }
 
-    public final SaveAppAuditVoConverter saveAppAuditVoConverter() {
-      return ProvideSaveAppAuditVoConverterFactory.provideSaveAppAuditVoConverter(moshiProvider.get());
+    public final MyPageBeneFitLetterAdapter saveAppAuditVoConverter() {
+      return MyPageBeneFitLetterConverterProvider.provide(moshiProvider.get());
     }
 
-    public final GnbMnuListVoConverter gnbMnuListVoConverter() {
-      return ProvideGnbMnuListVoConverterFactory.provideGnbMnuListVoConverter(moshiProvider.get());
+    public final MyPageCsCenterListAdapter gnbMnuListVoConverter() {
+      return MyPageCsCenterConverterProvider.provide(moshiProvider.get());
     }
 
-    public final EventVoForAppListConverter eventVoForAppListConverter() {
-      return ProvideEventVoForAppListConverterFactory.provideEventVoForAppListConverter(moshiProvider.get());
+    public final MyPageEventBannerListAdapter eventVoForAppListConverter() {
+      return MyPageEventBannerConverterProvider.provide(moshiProvider.get());
     }
 
-    public final PopupConverter popupConverter() {
-      return ProvidePopupConverterFactory.providePopupConverter(moshiProvider.get());
+    public final MyPageMyComMenuListAdapter popupConverter() {
+      return MyPageMyComMenuConverterProvider.provide(moshiProvider.get());
     }
 
-    public final UserDao userDao() {
-      return ProvideUserDaoFactory.provideUserDao(appDatabaseProvider.get());
+    public final UserRepository userDao() {
+      return AppDaoProvider.provide(appDatabaseProvider.get());
     }
 
-    public final SooappMbshipPointInfoVoConverter sooappMbshipPointInfoVoConverter() {
-      return ProvideSooappMbshipPointInfoVoConverterFactory.provideSooappMbshipPointInfoVoConverter(moshiProvider.get());
+    public final RightBottomMenuListAdapter sooappMbshipPointInfoVoConverter() {
+      return RightBottomMenuConverterProvider.provide(moshiProvider.get());
     }
 
-    public final PointCardAuditVoConverter pointCardAuditVoConverter() {
-      return ProvidePointCardAuditVoConverterFactory.providePointCardAuditVoConverter(moshiProvider.get());
+    public final RightMiddleMenuListAdapter pointCardAuditVoConverter() {
+      return RightMiddleMenuConverterProvider.provide(moshiProvider.get());
     }
 
-    public final ShipAddressVoConverter shipAddressVoConverter() {
-      return ProvideShipAddressVoConverterFactory.provideShipAddressVoConverter(moshiProvider.get());
+    public final RightTopMenuListAdapter shipAddressVoConverter() {
+      return RightTopMenuConverterProvider.provide(moshiProvider.get());
     }
 
     public final ResponseDao responseDao() {
-      return ProvideResponseDaoFactory.provideResponseDao(appDatabaseProvider.get());
+      return ResponseDaoProvider.provide(appDatabaseProvider.get());
     }
 
-    public final BrandMnuListVOConverter brandMnuListVOConverter() {
-      return ProvideBrandMnuListVOConverterFactory.provideBrandMnuListVOConverter(moshiProvider.get());
+    public final ServiceListAdapter brandMnuListVOConverter() {
+      return ServiceListConverterProvider.provide(moshiProvider.get());
     }
 
-    public final OrderListAuditVoConverter orderListAuditVoConverter() {
-      return ProvideOrderListAuditVoConverterFactory.provideOrderListAuditVoConverter(moshiProvider.get());
+    public final SnackBarDataAdapter orderListAuditVoConverter() {
+      return SnackBarDataConverterProvider.provide(moshiProvider.get());
     }
 
-    public final SourceDao sourceDao() {
-      return ProvideSourceDaoFactory.provideSourceDao(appDatabaseProvider.get());
+    public final ListSource sourceDao() {
+      return ListSourceProvider.provide(appDatabaseProvider.get());
     }
 
     // Creates the singleton binding that belongs to the given index.
@@ -516,27 +517,27 @@ public abstract class DaggerAppComponent {
         // RemoteService and DataSource share one OkHttpClient.
         switch (id) {
           case 0: // com.google.gson.Gson
-          return (T) ProvideGsonFactory.provideGson();
+          return (T) GsonProvider.provide();
 
           case 1: // com.sk.benepia.ui.popup.PopupStack
-          return (T) ProvidePopupStackFactory.providePopupStack();
+          return (T) PopupInstanceProvider.provide();
 
           case 2: // app.network.LocalRepository
           // LocalRepository gets seven DAOs, each a new object from the single cached AppDatabase,
           // plus the shared ResponseJSONData.
-          return (T) new LocalRepository(appComponentImpl.sourceDao(), appComponentImpl.userDao(), appComponentImpl.serviceListDao(), appComponentImpl.responseDao(), appComponentImpl.auditDao(), appComponentImpl.tokenAuditDao(), appComponentImpl.benefitStatusDao(), appComponentImpl.responseJSONDataProvider.get());
+          return (T) new LocalRepository(appComponentImpl.userDao(), appComponentImpl.responseDao(), appComponentImpl.tokenAuditDao(), appComponentImpl.serviceListDao(), appComponentImpl.auditDao(), appComponentImpl.sourceDao(), appComponentImpl.benefitStatusDao(), appComponentImpl.responseJSONDataProvider.get());
 
           case 3: // com.sk.benepia.data.AppDatabase
           // The converter arguments are new instances on each call, but this case runs at most
           // once because appDatabaseProvider is cached. All fifteen converters share the one
           // cached Moshi.
-          return (T) ProvideAppDatabaseFactory.provideAppDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.objectConverter(), appComponentImpl.serviceIntroAuditVoConverter(), appComponentImpl.mobileSearchAdsKeywordVoConverter(), appComponentImpl.shipAddressVoConverter(), appComponentImpl.pointCardAuditVoConverter(), appComponentImpl.sooappMbshipPointInfoVoConverter(), appComponentImpl.saveAppAuditVoConverter(), appComponentImpl.authAuditVoConverter(), appComponentImpl.eventVoForAppListConverter(), appComponentImpl.popupConverter(), appComponentImpl.gnbMnuListVoConverter(), appComponentImpl.userCtgInfoVoConverter(), appComponentImpl.brandMnuListVOConverter(), appComponentImpl.brggBrandListVoConverter(), appComponentImpl.orderListAuditVoConverter());
+          return (T) DatabaseProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.objectConverter(), appComponentImpl.serviceIntroAuditVoConverter(), appComponentImpl.mobileSearchAdsKeywordVoConverter(), appComponentImpl.shipAddressVoConverter(), appComponentImpl.pointCardAuditVoConverter(), appComponentImpl.sooappMbshipPointInfoVoConverter(), appComponentImpl.saveAppAuditVoConverter(), appComponentImpl.authAuditVoConverter(), appComponentImpl.eventVoForAppListConverter(), appComponentImpl.popupConverter(), appComponentImpl.gnbMnuListVoConverter(), appComponentImpl.userCtgInfoVoConverter(), appComponentImpl.brandMnuListVOConverter(), appComponentImpl.brggBrandListVoConverter(), appComponentImpl.orderListAuditVoConverter());
 
           case 4: // com.squareup.moshi.Moshi
-          return (T) ProvideMoshiFactory.provideMoshi();
+          return (T) MoshiProvider.provide();
 
           case 5: // com.sk.benepia.data.ResponseJSONData
-          return (T) ProvideResponseJSONDataFactory.provideResponseJSONData();
+          return (T) ResponseJsonProvider.provide();
 
           case 6: // app.network.ApiClient
           // ApiClient is constructed first and only afterwards given Moshi through
@@ -544,21 +545,21 @@ public abstract class DaggerAppComponent {
           return (T) appComponentImpl.injectApiClient(ApiClientFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.remoteServiceProvider.get(), appComponentImpl.dataSourceProvider.get(), appComponentImpl.tokenManagerProvider.get()));
 
           case 7: // remote.RemoteService
-          return (T) ProvideRemoteServiceFactory.provideRemoteService(appComponentImpl.moshiProvider.get(), appComponentImpl.okHttpClientProvider.get());
+          return (T) SubApiServiceProvider.provide(appComponentImpl.moshiProvider.get(), appComponentImpl.okHttpClientProvider.get());
 
           case 8: // okhttp3.OkHttpClient
           return (T) NetworkModule.INSTANCE.provideOkHttpClient(appComponentImpl.appCookiesInterceptorProvider.get());
 
           case 9: // app.auth2.AppCookiesInterceptor
-          return (T) ProvideAppCookiesInterceptorFactory.provideAppCookiesInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.menuFlowProvider.get());
+          return (T) ContextServiceProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.menuFlowProvider.get());
 
           case 10: // kotlinx.coroutines.flow.Flow
           // Reading appDatabaseProvider here opens the database as soon as the cookie interceptor
           // is first needed, and so before the first OkHttpClient exists.
-          return (T) ProvideMenuFlowFactory.provideMenuFlow(appComponentImpl.appDatabaseProvider.get());
+          return (T) RecommendationDaoProvider.provide(appComponentImpl.appDatabaseProvider.get());
 
           case 11: // remote.DataSource
-          return (T) ProvideDataSourceFactory.provideDataSource(appComponentImpl.moshiProvider.get(), appComponentImpl.okHttpClientProvider.get());
+          return (T) MainApiServiceProvider.provide(appComponentImpl.moshiProvider.get(), appComponentImpl.okHttpClientProvider.get());
 
           case 12: // app.auth2.TokenManager
           // The same cached AppCookiesInterceptor also reaches the OkHttpClient, the web view
@@ -569,18 +570,18 @@ public abstract class DaggerAppComponent {
           case 13: // kotlinx.coroutines.CoroutineScope
           // The dispatcher comes from an unscoped call. It is requested only while the cached
           // scope is being built, so the singleton scope ends up with exactly one dispatcher.
-          return (T) ProvideCoroutineScopeFactory.provideCoroutineScope(appComponentImpl.appModule, ProvideDispatcherFactory.provideDispatcher(appComponentImpl.appModule));
+          return (T) RequestProvider.provide(appComponentImpl.appModule, RequestBuilderProvider.provide(appComponentImpl.appModule));
 
           case 14: // app.webbridge.BenepiaWebViewClient
           // The web view client is cached, so its PermissionHelper and cookie interceptor are
           // fixed at first use for the life of the app component.
-          return (T) ProvideWebViewClientFactory.provideWebViewClient(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.appCookiesInterceptorProvider.get(), appComponentImpl.popupStackProvider.get(), appComponentImpl.permissionHelper());
+          return (T) PopupRepositoryProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.appCookiesInterceptorProvider.get(), appComponentImpl.popupStackProvider.get(), appComponentImpl.permissionHelper());
 
           case 15: // app.util.AuthMigrator
           return (T) new AuthMigrator(appComponentImpl.secureAuthStoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 16: // app.util.SecureAuthStore
-          return (T) ProvideSecureAuthStoreFactory.provideSecureAuthStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+          return (T) PreferencesProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 17: // app.network.NavigationTimer
           return (T) new NavigationTimer();
@@ -588,7 +589,7 @@ public abstract class DaggerAppComponent {
           case 18: // app.walk.WalkManager
           // WalkManager needs LocalRepository and ApiClient, so its first get() builds the whole
           // network and database chain if that does not exist yet.
-          return (T) ProvideWalkManagerFactory.provideWalkManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get());
+          return (T) RepositoryProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get());
 
           // Reached only for an id with no case above; the ids used in initialize() run from 0 to
           // 18.
@@ -773,7 +774,7 @@ public abstract class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // com.sk.benepia.viewmodels.AppAuthViewModel
-          return (T) new AppAuthViewModel(appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+          return (T) new AppAuthViewModel(appComponentImpl.localRepositoryProvider.get());
 
           case 1: // com.sk.benepia.viewmodels.AuthViewModel
           return (T) new AuthViewModel(appComponentImpl.localRepositoryProvider.get());
@@ -791,7 +792,7 @@ public abstract class DaggerAppComponent {
           return (T) new BenepiaViewModel(appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 5: // com.sk.benepia.viewmodels.ContentViewModel
-          return (T) new ContentViewModel(appComponentImpl.localRepositoryProvider.get());
+          return (T) new ContentViewModel(appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 6: // com.sk.benepia.viewmodels.MainViewModel2
           return (T) viewModelCImpl.injectMainViewModel2(MainViewModel2Factory.newInstance(appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
@@ -807,19 +808,19 @@ public abstract class DaggerAppComponent {
        * These strings must match ActivityCImpl.ViewModelKeys one for one. They are listed in a
        * different order there, which does not matter because entries are matched by value.
        */
-      public static String authViewModel = "com.sk.benepia.viewmodels.i";
+      public static String authViewModel = "com.sk.benepia.viewmodels.AuthViewModel";
 
-      public static String benefitViewModel = "com.sk.benepia.viewmodels.s";
+      public static String benefitViewModel = "com.sk.benepia.viewmodels.BenefitViewModel";
 
-      public static String appAuthViewModel = "com.sk.benepia.viewmodels.d";
+      public static String appAuthViewModel = "com.sk.benepia.viewmodels.AppAuthViewModel";
 
       public static String mainViewModel = "com.sk.benepia.viewmodels.MainViewModel";
 
-      public static String mainViewModel2 = "com.sk.benepia.viewmodels.z";
+      public static String mainViewModel2 = "com.sk.benepia.viewmodels.MainViewModel2";
 
-      public static String benepiaViewModel = "com.sk.benepia.viewmodels.u";
+      public static String benepiaViewModel = "com.sk.benepia.viewmodels.BenepiaViewModel";
 
-      public static String contentViewModel = "com.sk.benepia.viewmodels.w";
+      public static String contentViewModel = "com.sk.benepia.viewmodels.ContentViewModel";
     }
   }
 
@@ -990,7 +991,7 @@ public abstract class DaggerAppComponent {
           // Passes the two providers themselves, not instances, so the controller decides when to
           // obtain clients. Every get() on the chrome-client provider yields a new one, while the
           // web-view provider always returns the cached client.
-          return (T) ProvideActivityControllerFactory.provideActivityController(activityCImpl.activity, appComponentImpl.webViewClientProvider, activityCImpl.benepiaChromeClientProvider);
+          return (T) PopupProvider.provide(activityCImpl.activity, appComponentImpl.webViewClientProvider, activityCImpl.benepiaChromeClientProvider);
 
           default: throw new AssertionError(id);
         }
@@ -1003,19 +1004,19 @@ public abstract class DaggerAppComponent {
        * These must stay equal to the strings in ViewModelCImpl.ViewModelKeys, which key the map of
        * view-model providers.
        */
-      public static String mainViewModel2 = "com.sk.benepia.viewmodels.z";
+      public static String mainViewModel2 = "com.sk.benepia.viewmodels.MainViewModel2";
 
       public static String mainViewModel = "com.sk.benepia.viewmodels.MainViewModel";
 
-      public static String appAuthViewModel = "com.sk.benepia.viewmodels.d";
+      public static String appAuthViewModel = "com.sk.benepia.viewmodels.AppAuthViewModel";
 
-      public static String benepiaViewModel = "com.sk.benepia.viewmodels.u";
+      public static String benepiaViewModel = "com.sk.benepia.viewmodels.BenepiaViewModel";
 
-      public static String benefitViewModel = "com.sk.benepia.viewmodels.s";
+      public static String benefitViewModel = "com.sk.benepia.viewmodels.BenefitViewModel";
 
-      public static String contentViewModel = "com.sk.benepia.viewmodels.w";
+      public static String contentViewModel = "com.sk.benepia.viewmodels.ContentViewModel";
 
-      public static String authViewModel = "com.sk.benepia.viewmodels.i";
+      public static String authViewModel = "com.sk.benepia.viewmodels.AuthViewModel";
     }
   }
 
@@ -1084,7 +1085,7 @@ public abstract class DaggerAppComponent {
     }
 
     public final BrandDetailScreen brandDetailScreen() {
-      return injectBrandDetailScreen(BrandDetailScreenFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), activityCImpl.activity));
+      return injectBrandDetailScreen(CouponListFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), activityCImpl.activity));
     }
 
     public final GiftContactScreen giftContactScreen() {
@@ -1109,8 +1110,8 @@ public abstract class DaggerAppComponent {
     }
 
     public final BrandDetailScreen injectBrandDetailScreen(BrandDetailScreen instance) {
-      BrandDetailScreenInjector.injectImageLoader(instance, activityCImpl.imageLoader());
-      BrandDetailScreenInjector.injectPopupStack(instance, appComponentImpl.popupStackProvider.get());
+      CouponListBinder.setFilter(instance, activityCImpl.imageLoader());
+      CouponListBinder.setPopupListener(instance, appComponentImpl.popupStackProvider.get());
       return instance;
     }
 
@@ -1157,17 +1158,17 @@ public abstract class DaggerAppComponent {
      * members, only PopupStack and the web view client are shared with the rest of the app.
      */
     public final WebViewPopup injectWebViewPopup2(WebViewPopup instance) {
-      WebViewPopupInjector.injectBrandDetailScreen(instance, brandDetailScreen());
-      WebViewPopupInjector.injectGalmeNexMenuPopup(instance, galmeNexMenuPopup());
-      WebViewPopupInjector.injectMapPoiController(instance, mapPoiController());
-      WebViewPopupInjector.injectBenefitFriendMenu(instance, benefitFriendMenu());
-      WebViewPopupInjector.injectGiftContactScreen(instance, giftContactScreen());
-      WebViewPopupInjector.injectWebViewClient(instance, appComponentImpl.webViewClientProvider.get());
-      WebViewPopupInjector.injectChromeClient(instance, activityCImpl.benepiaChromeClientProvider.get());
-      WebViewPopupInjector.injectPopupStack(instance, appComponentImpl.popupStackProvider.get());
-      WebViewPopupInjector.injectBottomMenuPresenter(instance, activityCImpl.bottomMenuPresenter());
-      WebViewPopupInjector.injectBenepiaMainFooterPayment(instance, activityCImpl.benepiaMainFooterPayment());
-      WebViewPopupInjector.injectWalkHelper(instance, walkHelper());
+      WebViewPopupMembersInjector.injectLoader(instance, brandDetailScreen());
+      WebViewPopupMembersInjector.injectFactory(instance, galmeNexMenuPopup());
+      WebViewPopupMembersInjector.injectFactory(instance, mapPoiController());
+      WebViewPopupMembersInjector.injectDelegate(instance, benefitFriendMenu());
+      WebViewPopupMembersInjector.injectFactory(instance, giftContactScreen());
+      WebViewPopupMembersInjector.injectCallback(instance, appComponentImpl.webViewClientProvider.get());
+      WebViewPopupMembersInjector.injectListener(instance, activityCImpl.benepiaChromeClientProvider.get());
+      WebViewPopupMembersInjector.injectDialog(instance, appComponentImpl.popupStackProvider.get());
+      WebViewPopupMembersInjector.injectHandler(instance, activityCImpl.bottomMenuPresenter());
+      WebViewPopupMembersInjector.injectFooter(instance, activityCImpl.benepiaMainFooterPayment());
+      WebViewPopupMembersInjector.injectTracker(instance, walkHelper());
       return instance;
     }
 

@@ -14,13 +14,13 @@ import app.galmenex.GalmeNexMenuPopup;
 
 import app.solritro.MapPoiController;
 
-import walk.WalkModel;
+import walk.WalkHelper;
 
 import app.model.ue.BottomMenuPresenter;
 
-import webbridge.PopupChromeClient;
+import app.webbridge.BenepiaChromeClient;
 
-import webbridge.PopupWebViewClient;
+import app.webbridge.BenepiaWebViewClient;
 
 /**
  * Each setter assigns one field with no checks, so a null argument simply stores null.
@@ -38,11 +38,11 @@ public abstract class WebViewPopupMembersInjector {
         popup.mainFooterPayment = footerFactory;
     }
 
-    public static void injectListener(WebViewPopup popup, PopupChromeClient repository) {
+    public static void injectListener(WebViewPopup popup, BenepiaChromeClient repository) {
         popup.chromeClient = repository;
     }
 
-    public static void injectCallback(WebViewPopup popup, PopupWebViewClient work) {
+    public static void injectCallback(WebViewPopup popup, BenepiaWebViewClient work) {
         popup.webViewClient = work;
     }
 
@@ -66,7 +66,7 @@ public abstract class WebViewPopupMembersInjector {
         popup.mapPoiController = factory;
     }
 
-    public static void injectTracker(WebViewPopup popup, WalkModel tracker) {
+    public static void injectTracker(WebViewPopup popup, WalkHelper tracker) {
         popup.walkModel = tracker;
     }
 

@@ -880,9 +880,13 @@ class MainViewModel(
         emitAction(ViewAction.CheckPreviousAuthMenu(authMenuData, if (authMenuData.isVerified) "Y" else "N"))
     }
 
-    fun requestAuthMenu(authMenuData: AuthMenuData?) = handleAuthMenu(authMenuData ?: return)
+    fun requestAuthMenu(authMenuData: AuthMenuData?) {
+        handleAuthMenu(authMenuData ?: return)
+    }
 
-    fun fetchAuthMenu(authMenuData: AuthMenuData?) = handleAuthMenu(authMenuData ?: return)
+    fun fetchAuthMenu(authMenuData: AuthMenuData?) {
+        handleAuthMenu(authMenuData ?: return)
+    }
 
     fun requestByType(type: String) = emitAction(ViewAction.CustomerAuthShow(type))
 

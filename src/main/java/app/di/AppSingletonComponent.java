@@ -1,0 +1,43 @@
+package app.di;
+
+import app.auth2.AppCookiesInterceptor;
+import app.network.ApiClient;
+import app.network.LocalRepository;
+import app.util.PermissionHelper;
+
+import com.google.gson.Gson;
+import com.sk.benepia.BenepiaApplication;
+import com.sk.benepia.ui.popup.PopupStack;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import messaging.FcmTokenProvider;
+
+/**
+ * The app-wide component: Hilt's entry points plus the objects the app reads from it directly.
+ */
+public abstract class AppSingletonComponent implements SingletonComponent, GeneratedComponent,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    public abstract Gson gson();
+
+    public abstract AppCookiesInterceptor appCookiesInterceptor();
+
+    public abstract FcmTokenProvider fcmTokenProvider();
+
+    public abstract PopupStack popupStack();
+
+    public abstract ApiClient apiClient();
+
+    public abstract PermissionHelper permissionHelper();
+
+    public abstract LocalRepository localRepository();
+
+    public abstract void injectApplication(BenepiaApplication benepiaApplication);
+}

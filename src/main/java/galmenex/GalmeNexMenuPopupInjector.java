@@ -1,0 +1,19 @@
+package galmenex;
+
+import app.galmenex.GalmeNexMenuPopup;
+import com.sk.benepia.ui.popup.PopupStack;
+import image.ImageLoader;
+
+/** Sets GalmeNexMenuPopup's injected members. */
+public final class GalmeNexMenuPopupInjector {
+    private GalmeNexMenuPopupInjector() {
+    }
+
+    public static void injectImageLoader(GalmeNexMenuPopup instance, ImageLoader value) {
+        instance.imageLoader = value;
+    }
+
+    public static void injectPopupStack(GalmeNexMenuPopup instance, PopupStack value) {
+        instance.webViewPopupStack = value;
+    }
+}
