@@ -339,6 +339,7 @@ class MainViewModel(
 
     // One-off events delivered to the screen
     private val _event = MutableSharedFlow<ContentEvent>()
+    val locationFlow: SharedFlow<ContentEvent> = _event.asSharedFlow()
 
     // FUNC----------------------------------------------------------------------------------------------------
 
@@ -699,7 +700,7 @@ class MainViewModel(
     fun showDialog(dialogData: BenepiaDialogData) = emitAction(ViewAction.ShowBenepiaDialog(dialogData))
 
     fun showDialog(title: String, message: String) =
-        emitLink(NavigationEvent.ShowToast("$title\n$message", 1, false))
+        emitAction(ViewAction.ShowBenepiaDialog(BenepiaDialogData(title, message, null)))
 
     fun showGalmeNexMessage(msg: String) = emitLink(NavigationEvent.ShowToast(msg, 0, false))
 
@@ -954,6 +955,9 @@ class MainViewModel(
             }
         }
     }
+
+    // After the member's settings change, their page info is read again
+    private fun refresh() = loadMyPageInfo()
 
     fun loadMyPageInfo() {
         requestApi("/api/mypage/info", emptyMap(), { loadMyPageInfo() }) { result ->
