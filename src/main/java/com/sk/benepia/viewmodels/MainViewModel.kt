@@ -113,7 +113,7 @@ class MainViewModel(
     private val mutableAuthState = MutableSharedFlow<ScrollViewState>(replay = 1)
     val authState: SharedFlow<ScrollViewState> = mutableAuthState.asSharedFlow()
 
-    // Pages asked for by app links; DeepLinkMatchAction waits here for the one it requested
+    // Pages whose load has started; DeepLinkMatchAction waits here for the one it requested
     private val mutableDeepLinkEvents = MutableSharedFlow<UrlData>()
     val deepLinkEvents: SharedFlow<UrlData> = mutableDeepLinkEvents.asSharedFlow()
 
@@ -134,9 +134,7 @@ class MainViewModel(
 
     private var footerSource: FooterSource? = null
     private var selectedTab: Int = 0
-    private var busy: Boolean = false
     private var started: Boolean = false
-    private var myPageIconListener: Any? = null
 
     class FlowCollectorWrapper(
         private val flow: Flow<Preferences>,
@@ -540,7 +538,6 @@ class MainViewModel(
     }
 
     fun setBusy(isBusy: Boolean) {
-        busy = isBusy
         emitAction(ViewAction.ProgressStatusData(isBusy))
     }
 
@@ -1105,13 +1102,13 @@ class MainViewModel(
         }
     }
 
-    fun requestECpnPath(params: Map<String, String>) {
-        requestApi("/api/coupon/eCpnPath", params, { requestECpnPath(params) }) { result ->
+    fun requestECpnPath(params: Map<String, String?>) {
+        requestApi("/api/coupon/eCpnPath", params.mapValues { it.value.orEmpty() }, { requestECpnPath(params) }) { result ->
             result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.EcpnPath(it)) }
         }
     }
 
-    fun openECpnPath(params: Map<String, String>) = emitString(params["eCpnPath"])
+    fun openECpnPath(params: Map<String, String?>) = emitString(params["eCpnPath"])
 
     fun emitString(path: String?) {
         emitAction(ViewAction.LoadUrl(StringUtils.toAbsoluteUrl(path ?: return)))
