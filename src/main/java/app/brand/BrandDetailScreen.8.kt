@@ -416,7 +416,7 @@ class BrandDetailScreen(
             fun openMyLocation() {
                 viewModel.updateMyLocation(
                     MyLocationShopData.Builder().setBrdNm(introBrand?.brdNm!!).setBrdId(couponId!!).setAction(
-                        FindContractsEvent.SingletonFindContractsEventB).build()
+                        FindContractsEvent.Close).build()
                 )
             }
         }

@@ -316,7 +316,7 @@ class BenepiaWebViewClient(
                         webViewPopupStack.clearStack()
                         mainViewModel.startRefreshLoop()
                         mainViewModel.emitGnbPage(
-                            MoveEvent.MovePageEvent(
+                            MoveEvent.MovePage(
                                 mnuId = path,
                                 callback = AppUtils.buildJavascriptCall(hashMap["callback"])
                             )
@@ -335,7 +335,7 @@ class BenepiaWebViewClient(
                 webViewPopupStack.clearStack()
                 val activity = context as? ActivityCallbacks
                 if (activity != null && activity.canLeave()) {
-                    mainViewModel.emitGnbPage(MoveEvent.MoveHomeEvent(isReload = false))
+                    mainViewModel.emitGnbPage(MoveEvent.MoveHome(isReload = false))
                     mainViewModel.showDefaultDialog()
                     mainViewModel.dispatchNoCacheRequest()
                 }
@@ -1078,7 +1078,7 @@ class BenepiaWebViewClient(
                     webViewPopupStack.clearStack()
                     val activity = context as? ActivityCallbacks
                     if (activity != null && activity.canLeave()) {
-                        mainViewModel.emitGnbPage(MoveEvent.MoveHomeEvent(isReload = true))
+                        mainViewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
                         mainViewModel.showDefaultDialog()
                         mainViewModel.dispatchNoCacheRequest()
                     }
@@ -1128,7 +1128,7 @@ class BenepiaWebViewClient(
                     mainViewModel.goHome()
                     return
                 }
-                mainViewModel.emitGnbPage(MoveEvent.MoveHomeEvent())
+                mainViewModel.emitGnbPage(MoveEvent.MoveHome())
                 mainViewModel.showDefaultDialog()
                 mainViewModel.dispatchNoCacheRequest()
             }

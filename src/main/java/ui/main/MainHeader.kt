@@ -40,7 +40,7 @@ class MainHeader(private val context: Context) {
     private lateinit var viewModel: MainViewModel
     private lateinit var lifecycleOwner: LifecycleOwner
     /**
-     * imageLoader must be set before the first InitContentEvent arrives, or bindMainData throws.
+     * imageLoader must be set before the first ContentEvent.Init arrives, or bindMainData throws.
      */
     lateinit var imageLoader: ImageLoader
     /**
@@ -89,23 +89,23 @@ class MainHeader(private val context: Context) {
             viewModel.locationFlow.onStart { viewModel.loadData() }.collect {
                 try {
                     when (it) {
-                        is ContentEvent.SingletonContentEventD -> {
+                        is ContentEvent.Reset -> {
                             loadMemberInfo()
                         }
 
-                        is ContentEvent.RefreshContentEvent -> {
+                        is ContentEvent.Refresh -> {
                             setSearchText(requireBinding(), StringUtils.capBadgeCount(it.cartCnt))
                         }
 
-                        is ContentEvent.AdKeywordEvent -> {
+                        is ContentEvent.ADKeyword -> {
                             bindKeywordAds(requireBinding(), it.adKeyword)
                         }
 
-                        is ContentEvent.InitContentEvent -> {
+                        is ContentEvent.Init -> {
                             bindMainData(requireBinding(), it.responseJSONData)
                         }
 
-                        is ContentEvent.SingletonContentEventB -> {
+                        is ContentEvent.Clear -> {
                             hideRefreshLayout(requireBinding())
                         }
 
@@ -225,7 +225,7 @@ class MainHeader(private val context: Context) {
         binding.imageView.setOnClickListener {
             stopRefresh()
             viewModel.emitBackEvent()
-            viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(refreshFlag = true))
+            viewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
             contextRef.get()?.let {
                 AppUtils.trackEvent(
                     it,
@@ -366,7 +366,7 @@ class MainHeader(private val context: Context) {
             notifyDataSetChanged()
             // Only a user tap emits a page move.
             if (selectType == SelectType.MANUAL) {
-                viewModel.emitGnbPage(MoveEvent.MovePageEvent(position))
+                viewModel.emitGnbPage(MoveEvent.MovePage(position))
             }
         }
     }

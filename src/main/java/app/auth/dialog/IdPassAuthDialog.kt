@@ -58,7 +58,7 @@ class IdPassAuthDialog : InsetsDialogFragment() {
                 viewModel.requestBrandDetail(
                     BrandDetailPageState.Builder()
                         .setBrdId(brandId)
-                        .setAction(FindContractsEvent.BackPressed)
+                        .setAction(FindContractsEvent.Close)
                         .build()
                 )
             }

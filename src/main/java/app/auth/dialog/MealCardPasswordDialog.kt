@@ -181,10 +181,10 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
         // UIState 구독
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return; states other than
-            // IdPassDataEvent are ignored.
+            // IdPassData are ignored.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { collectedState ->
-                    val event = (collectedState as? PassDataEvent.IdPassDataEvent) ?: return@collect
+                    val event = (collectedState as? PassDataEvent.IdPassData) ?: return@collect
                     val data = event.data
 
 

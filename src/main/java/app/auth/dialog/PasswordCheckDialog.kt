@@ -176,7 +176,7 @@ class PasswordCheckDialog : InsetsDialogFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {
                     when(it) {
-                        is PassDataEvent.IdPassDataEvent -> {
+                        is PassDataEvent.IdPassData -> {
                             updateUIWithAuthData(it.data)
                         }
                     }

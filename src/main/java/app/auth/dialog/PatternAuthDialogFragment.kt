@@ -71,7 +71,7 @@ class PatternAuthDialogFragment : BaseDialogFragment() {
                 mainViewModel.requestBrandDetail(
                     BrandDetailPageState.Builder()
                         .setBrdId(brandId)
-                        .setAction(FindContractsEvent.SingletonFindContractsEventB)
+                        .setAction(FindContractsEvent.Close)
                         .build(),
                 )
             }

@@ -354,7 +354,7 @@ class PinCodeFragment : BaseDialogFragment() {
                     viewModel.requestBrandDetail(
                         BrandDetailPageState.Builder()
                             .setBrdId(brandId)
-                            .setAction(FindContractsEvent.SingletonFindContractsEventB)
+                            .setAction(FindContractsEvent.Close)
                             .build()
                     )
                 }

@@ -86,11 +86,11 @@ class BottomMenuPresenter(
             model.mainViewState.collect { state ->
                 try {
                     when (state) {
-                        is MainViewState.InitMainViewState -> {
+                        is MainViewState.Init -> {
                             onShown(state.bottomLists, state.footerSource, state.shouldRequestApi)
                         }
 
-                        is MainViewState.RefreshMainViewState -> {
+                        is MainViewState.Refresh -> {
                             renderItems(footerBinding, state.resultNaviGnbInfo)
                         }
 
@@ -134,7 +134,7 @@ class BottomMenuPresenter(
         source: FooterSource,
         shouldRequestApi: Boolean
     ) {
-        // The adapter is built only from the first InitMainViewState. Later init states can only
+        // The adapter is built only from the first MainViewState.Init. Later init states can only
         // trigger a data request.
         if (!initialized) {
             initialized = true
@@ -183,9 +183,9 @@ class BottomMenuPresenter(
             // Only a bare main page (no popups, my menu hidden) gets the event with both flags
             // set. Every other state refreshes home and scrolls the footer back to the start.
             if (viewModel.isMainPage() && webViewPopupStack.isEmpty() && !myMenu.isMyMenuVisible()) {
-                viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(true, true))
+                viewModel.emitGnbPage(MoveEvent.MoveHome(true, true))
             } else {
-                viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(isRefresh = true))
+                viewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
                 scrollToStart()
             }
 
@@ -207,7 +207,7 @@ class BottomMenuPresenter(
                         .setFooterSelectedPosition(composition.footerSelectedPosition)
                         .build())
                 } else {
-                    viewModel.emitGnbPage(MoveEvent.MovePageEvent(mnuId = url))
+                    viewModel.emitGnbPage(MoveEvent.MovePage(mnuId = url))
                 }
             }
 

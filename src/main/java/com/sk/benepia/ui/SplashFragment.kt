@@ -347,7 +347,7 @@ class SplashFragment : BaseFragment() {
                             is ViewEvent.Refresh -> restartApp()
                             is ViewEvent.ShowAlert -> handleUpdateType(event.type, event.msg, event.requestUrl)
                             is ViewEvent.ShowUpdateAlert -> dialogFactories[event.type]?.invoke(event.msg)
-                            is ViewEvent.FileDownInfo -> onFileReady(event.fileInfoData)
+                            is ViewEvent.FileDownInfoData -> onFileReady(event.fileInfoData)
                             is ViewEvent.BackPressed -> showWebViewFromSplash(splashBinding)
                             is ViewEvent.ShowRetryModal -> showRetryModal(event.pendingUrlData)
                             is ViewEvent.ShowRetryProgress -> setProgressVisible(event.isShowing)

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ViewStateCollector(private val activity: MainActivity) : FlowCollector<MainViewState> by { state ->
     when (state) {
-        is MainViewState.RefreshMainViewState -> activity.applyBooleanState(state.resultNaviGnbInfo.isNaviGnbFlag)
-        is MainViewState.UpdateMainFooterState -> activity.applyOrientation(state.position)
+        is MainViewState.Refresh -> activity.applyBooleanState(state.resultNaviGnbInfo.isNaviGnbFlag)
+        is MainViewState.UpdateMainFooter -> activity.applyOrientation(state.position)
         else -> {}
     }
 }

@@ -111,9 +111,9 @@ class BenefitViewModel(
                     // used as the share URL. Sharing therefore always gets a link once the request
                     // returns.
                     val createDynamicLinkEvent = if ((result?.responseCode == "S000") && !(response == null)) {
-                        MemberEvent.CreateDynamicLinkEvent(response.shortUrl, dynamicLinkData.fallbackUrl, responseJSONData)
+                        MemberEvent.CreateDynamicLink(response.shortUrl, dynamicLinkData.fallbackUrl, responseJSONData)
                     } else {
-                        MemberEvent.CreateDynamicLinkEvent(dynamicLinkData.fallbackUrl, dynamicLinkData.fallbackUrl, responseJSONData)
+                        MemberEvent.CreateDynamicLink(dynamicLinkData.fallbackUrl, dynamicLinkData.fallbackUrl, responseJSONData)
                     }
                     mutableBenefitEventFlow.emit(createDynamicLinkEvent)
                 }
@@ -127,7 +127,7 @@ class BenefitViewModel(
             responseResult.onSuccess { result ->
                 val response = result?.responseJSONData
                 if (result?.responseCode == "S000" && !(response == null)) {
-                    mutableBenefitEventFlow.emit(MemberEvent.BenepiaMemberEvent(response))
+                    mutableBenefitEventFlow.emit(MemberEvent.BenepiaMember(response))
                 } else if (result?.responseCode == "E003") {
                     updateAuthToken {
                         loadMobileAccount(mobTelNo)
@@ -172,7 +172,7 @@ class BenefitViewModel(
             responseResult.onSuccess { result ->
                 val response = result?.responseJSONData
                 if (result?.responseCode == "S000" && !(response == null)) {
-                    mutableBenefitEventFlow.emit(MemberEvent.FriendWithJoinEvent(response))
+                    mutableBenefitEventFlow.emit(MemberEvent.FriendWithJoin(response))
                 } else if (result?.responseCode == "E003") {
                     updateAuthToken {
                         checkMobileLinked(mobTelNo)
@@ -193,7 +193,7 @@ class BenefitViewModel(
                 if (result?.responseCode == "S000") {
                     val response = result.responseJSONData
                     if (!(response == null)) {
-                        mutableBenefitEventFlow.emit(MemberEvent.SearchFriendInfoEvent(response))
+                        mutableBenefitEventFlow.emit(MemberEvent.SearchFriendInfo(response))
                     }
                 } else if (result?.responseCode == "E003") {
                     updateAuthToken {
@@ -212,7 +212,7 @@ class BenefitViewModel(
                 if (result?.responseCode == "S000" && !(response == null)) {
                     // The info event is emitted before the version check, so the screen gets its
                     // data even when an update alert follows.
-                    mutableBenefitEventFlow.emit(MemberEvent.FriendInfoEvent(response))
+                    mutableBenefitEventFlow.emit(MemberEvent.FriendInfo(response))
                     val verChk = response.appUpdVerChk
                     if (!(verChk == null)) {
                         if (!checkAppVersion(verChk)) {
@@ -236,14 +236,14 @@ class BenefitViewModel(
         // The required-update check runs first and returns early, so at most one alert is emitted
         // per call, and REQUIRED_UPDATE wins over SELECTION_UPDATE.
         if (!VersionComparator.isVersionAtLeast(currentVersion, userMinVersion)) {
-            mutableBenefitEventFlow.emit(MemberEvent.ShowUpdateAlertEvent(UpdateType.REQUIRED_UPDATE, appUpdVerChk.dispMsg))
+            mutableBenefitEventFlow.emit(MemberEvent.ShowUpdateAlert(UpdateType.REQUIRED_UPDATE, appUpdVerChk.dispMsg))
             return true
         }
         val userMidVersion = appUpdVerChk.minVer ?: ""
         val userMaxVersion = appUpdVerChk.maxVer ?: ""
         if (!VersionComparator.isVersionAtLeast(currentVersion, userMidVersion)
             || !VersionComparator.isVersionAtLeast(currentVersion, userMaxVersion)) {
-            mutableBenefitEventFlow.emit(MemberEvent.ShowUpdateAlertEvent(UpdateType.SELECTION_UPDATE, appUpdVerChk.dispMsg))
+            mutableBenefitEventFlow.emit(MemberEvent.ShowUpdateAlert(UpdateType.SELECTION_UPDATE, appUpdVerChk.dispMsg))
             return true
         }
         return false
@@ -255,7 +255,7 @@ class BenefitViewModel(
             responseResult.onSuccess { result ->
                 val response = result?.responseJSONData
                 if (result?.responseCode == "S000" && !(response == null)) {
-                    mutableBenefitEventFlow.emit(MemberEvent.FriendInfoEvent(response))
+                    mutableBenefitEventFlow.emit(MemberEvent.FriendInfo(response))
                     // return@launch ends the whole coroutine when appUpdVerChk is null.
                     // FriendInfoEvent has already been emitted by then.
                     val verChk = response.appUpdVerChk ?: return@launch
@@ -280,10 +280,10 @@ class BenefitViewModel(
                         if (hasNewMessage) {
                             // VISIBLE and INVISIBLE toggle the badge; INVISIBLE keeps its layout
                             // space, so the icon does not shift.
-                            val imageState = ImageState.HasNewMessageState(View.VISIBLE)
+                            val imageState = ImageState.HasNewMessage(View.VISIBLE)
                             mutableUiEventFlow.emit(UiCommand.UpdateBenefitIcon(imageState))
                         } else {
-                            val imageState = ImageState.HasNewMessageState(View.INVISIBLE)
+                            val imageState = ImageState.HasNewMessage(View.INVISIBLE)
                             mutableUiEventFlow.emit(UiCommand.UpdateBenefitIcon(imageState))
                         }
                     }
@@ -324,11 +324,11 @@ class BenefitViewModel(
                         // A non-empty src selects a remote image; otherwise the bundled drawable
                         // is shown with the same title.
                         if (!src.isNullOrEmpty()) {
-                            val imageState = ImageState.RemoteImageState(src, htmlText)
+                            val imageState = ImageState.RemoteImage(src, htmlText)
                             mutableUiEventFlow.emit(UiCommand.UpdateBenefitIcon(imageState))
 
                         } else {
-                            val imageState = ImageState.LocalImageState(R.drawable.my_bene_fit_btn, htmlText)
+                            val imageState = ImageState.LocalImage(R.drawable.my_bene_fit_btn, htmlText)
                             mutableUiEventFlow.emit(UiCommand.UpdateBenefitIcon(imageState))
                         }
 
@@ -469,7 +469,7 @@ class BenefitViewModel(
                 val response = result?.responseJSONData
                 if (result?.responseCode == "S000") {
                     if (!(response == null)) {
-                        mutableBenefitEventFlow.emit(MemberEvent.WalkFriendEvent(response))
+                        mutableBenefitEventFlow.emit(MemberEvent.WalkFriend(response))
                     }
                 } else if (result?.responseCode == "E003") {
                     updateAuthToken {

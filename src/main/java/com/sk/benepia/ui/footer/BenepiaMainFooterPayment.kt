@@ -418,7 +418,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
         lifecycleOwner.lifecycleScope.launch {
             mainViewModel.stateFlow2.collect { v ->
                 try {
-                    if (v is MainViewState.RefreshMainViewState) {
+                    if (v is MainViewState.Refresh) {
                         submitResponse(v.resultNaviGnbInfo)
                     }
                 } catch (e: Exception) {
@@ -436,7 +436,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
         lifecycleOwner.lifecycleScope.launch {
             mainViewModel.menuState.collect { v ->
                 try {
-                    if (v is BottomListsState.InitBottomListsState) {
+                    if (v is BottomListsState.Init) {
                         submitItems(v.brggBottomLists)
                     }
                 } catch (e: Exception) {

@@ -111,7 +111,7 @@ class WebViewPopup {
     class WebViewPopupStateCollector(private val popup: WebViewPopup): FlowCollector<ContentEvent>{
         override suspend fun emit(value: ContentEvent){
             when (value) {
-                is ContentEvent.RefreshContentEvent -> {
+                is ContentEvent.Refresh -> {
                     // Both labels show the same value, cartCnt, passed through capBadgeCount.
                     popup.binding.walkCountText.text = StringUtils.instance.capBadgeCount(value.cartCnt)
                     popup.binding.totalWalkCountText.text = StringUtils.instance.capBadgeCount(value.cartCnt)

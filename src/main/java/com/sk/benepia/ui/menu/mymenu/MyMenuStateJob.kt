@@ -10,10 +10,10 @@ class MyMenuStateJob(
     private val menu: MyMenu,
 ) {
     suspend fun invokeCoroutine(scope: CoroutineScope) {
-        // Only RefreshContentEvent touches the cart badge; other events leave it unchanged.
+        // Only ContentEvent.Refresh touches the cart badge; other events leave it unchanged.
         model.locationFlow.collect {
             when (it) {
-                is ContentEvent.RefreshContentEvent -> {
+                is ContentEvent.Refresh -> {
                     // The badge text comes from capBadgeCount, not the raw count.
                     MyMenu.bindingOf(menu).cartCountText.text = StringUtils.capBadgeCount(it.cartCnt)
                 }
