@@ -8,8 +8,8 @@ internal class RequestAuthTokenUpdate(private val model: MainViewModel, private 
         // The token is stored in the repository and the cookie store before the menu info is
         // cleared and the callback runs.
         model.localRepository.updateUserToken("${MainViewModel.TAG}, requestUpdateAuthTokenInfo", key)
-        model.appCookiesInterceptor.save("${MainViewModel.TAG}, requestUpdateAuthTokenInfo", key)
-        model.eventFlow.setMyMenuGnbInfo(null)
+        model.appCookiesInterceptor.setAuthToken("${MainViewModel.TAG}, requestUpdateAuthTokenInfo", key)
+        model.eventFlow.myMenuGnbInfo = null
         callback()
     }
 }

@@ -13,6 +13,6 @@ internal class SelectMenuItem(
         // nothing.
         val list = model.localRepository.getGnbMenuListFlow().firstOrNull()
         val item = list?.getOrNull(index)
-        if (item != null) model.dialogEvents.emit(DialogEvent.SetPendingCallback(index, callback))
+        if (item != null) model.dialogEvents.emit(WebCommand.SetPendingCallback(index, callback))
     }
 }
