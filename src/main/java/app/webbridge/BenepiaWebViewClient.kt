@@ -65,7 +65,7 @@ import app.kakao.KakaoShareClient
 import app.log.Logger
 import app.pref.PrefStore
 import app.types.BrggType
-import app.types.SyncKey
+import app.navigation.NavigationType
 import ui.menu.benefitfriend.BenefitFriendMenu
 import io.zalvitra.message.Zalvitra
 import kotlinx.coroutines.launch
@@ -255,7 +255,7 @@ class BenepiaWebViewClient(
                 mainViewModel.emitState(
                     ViewAction.NavigationState(
                         8,
-                        mainViewModel.getLastSyncTime(SyncKey.SPLASH)
+                        mainViewModel.getLastSyncTime(NavigationType.SPLASH)
                     )
                 )
                 mainViewModel.notifyRefresh()

@@ -2,4 +2,4 @@ package com.sk.benepia.ui
 
 import com.sk.benepia.viewmodels.MainViewModel
 
-internal suspend fun runMainChannelTask(model: MainViewModel, activity: MainActivity) = model.getMainChannel().collect(UiEventCollector(activity))
+internal suspend fun runMainChannelTask(model: MainViewModel, activity: MainActivity) = model.mainChannel.collect(UiEventCollector(activity))
