@@ -1385,7 +1385,7 @@ class BenepiaWebViewClient(
             "notification_status" -> {
                 try {
                     if (hashMap["callback"] != null) {
-                        val encodeID = mainViewModel.getUserSession().mbrId
+                        val encodeID = mainViewModel.userSession.mbrId
                         if (encodeID != null) {
                             val deMemberId = AesStringCipher.decryptAes(
                                 appContext,
@@ -1640,7 +1640,7 @@ class BenepiaWebViewClient(
         AppLogger.log(logTag, TokenErrorLogger.getCallerMethodName(this), url ?: "")
         if (url != null && !StringUtils.isHttpUrl(url)) return
         if (url != null && url.endsWith("/join/join.bene")) {
-            mainViewModel.getUserSession().setExternallyLaunched(false)
+            mainViewModel.userSession.isExternallyLaunched = false
         }
         pageFinished = true
 

@@ -19,7 +19,7 @@ abstract class BaseViewModel(
 
     // region - Data
 
-    fun getUserSession():UserSessionInfo = localRepository.getUserSessionInfoFlow().value
+    val userSession: UserSessionInfo get() = localRepository.getUserSessionInfoFlow().value
 
 
     /**
