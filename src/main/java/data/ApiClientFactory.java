@@ -5,8 +5,8 @@ import android.content.Context;
 import app.auth2.TokenManager;
 import app.network.ApiClient;
 
-import remote.DataSource;
-import remote.RemoteService;
+import de.DataSource;
+import de.RemoteService;
 
 /** Builds ApiClient for the graph; its Moshi is injected afterwards. */
 public final class ApiClientFactory {

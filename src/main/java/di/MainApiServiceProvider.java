@@ -2,7 +2,7 @@ package di;
 
 import com.squareup.moshi.Moshi;
 
-import remote.DataSource;
+import de.DataSource;
 import okhttp3.OkHttpClient;
 
 public abstract class MainApiServiceProvider implements dagger.internal.Factory {

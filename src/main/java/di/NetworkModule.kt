@@ -6,8 +6,8 @@ import app.auth2.AuthInterceptor
 import app.util.ServerUrls
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import remote.DataSource
-import remote.RemoteService
+import de.DataSource
+import de.RemoteService
 import okhttp3.CookieJar
 import java.security.GeneralSecurityException
 import java.security.KeyManagementException

@@ -2,7 +2,7 @@ package di;
 
 import com.squareup.moshi.Moshi;
 
-import remote.RemoteService;
+import de.RemoteService;
 import okhttp3.OkHttpClient;
 
 public abstract class SubApiServiceProvider implements dagger.internal.Factory {

@@ -167,8 +167,8 @@ import app.fragment.WebViewPopupMembersInjector;
 
 import messaging.FcmTokenProvider;
 
-import remote.DataSource;
-import remote.RemoteService;
+import de.DataSource;
+import de.RemoteService;
 
 import app.home.HomeWebFragment;
 import screen.HomeWebFragmentInjector;
@@ -544,7 +544,7 @@ public abstract class DaggerAppComponent {
           // injectApiClient.
           return (T) appComponentImpl.injectApiClient(ApiClientFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.remoteServiceProvider.get(), appComponentImpl.dataSourceProvider.get(), appComponentImpl.tokenManagerProvider.get()));
 
-          case 7: // remote.RemoteService
+          case 7: // de.RemoteService
           return (T) SubApiServiceProvider.provide(appComponentImpl.moshiProvider.get(), appComponentImpl.okHttpClientProvider.get());
 
           case 8: // okhttp3.OkHttpClient
@@ -558,7 +558,7 @@ public abstract class DaggerAppComponent {
           // is first needed, and so before the first OkHttpClient exists.
           return (T) RecommendationDaoProvider.provide(appComponentImpl.appDatabaseProvider.get());
 
-          case 11: // remote.DataSource
+          case 11: // de.DataSource
           return (T) MainApiServiceProvider.provide(appComponentImpl.moshiProvider.get(), appComponentImpl.okHttpClientProvider.get());
 
           case 12: // app.auth2.TokenManager

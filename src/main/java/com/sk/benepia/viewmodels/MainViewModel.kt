@@ -445,10 +445,9 @@ class MainViewModel(
     ) {
         viewModelScope.launch {
             remoteRepository.fetchWithParams(path, params).onSuccess { result ->
-                val data = result as? ResponseData
-                if (data?.responseCode == "S000") {
-                    onSuccess(data)
-                } else if (data?.responseCode == "E003") {
+                if (result.responseCode == "S000") {
+                    onSuccess(result)
+                } else if (result.responseCode == "E003") {
                     updateAuthToken { retry() }
                 }
             }
@@ -572,15 +571,14 @@ class MainViewModel(
 
     fun fetchPointList() {
         viewModelScope.launch {
-            remoteRepository.fetchStartupData().onSuccess { result ->
-                val data = result as? ResponseData
-                val response = data?.responseJSONData
-                if (data?.responseCode == "S000" && response != null) {
+            remoteRepository.fetchStartupData().onSuccess { data ->
+                val response = data.responseJSONData
+                if (data.responseCode == "S000" && response != null) {
                     localRepository.refreshResponseData(response)
                     LoadTimeSetter(this@MainViewModel)(response.loaTm ?: "")
                     viewEvents.emit(ViewEvent.ShowSplash(response))
                 } else {
-                    viewEvents.emit(ViewEvent.ShowAlert(AlertType.NORMAL, data?.responseMessage, data?.responseUrl))
+                    viewEvents.emit(ViewEvent.ShowAlert(AlertType.NORMAL, data.responseMessage, data.responseUrl))
                 }
             }.onFailure {
                 viewEvents.emit(ViewEvent.ShowAlert(AlertType.RETRY))
@@ -638,7 +636,7 @@ class MainViewModel(
     fun downloadImage(url: String) {
         viewModelScope.launch {
             remoteRepository.fetchWithParams(url, emptyMap()).onSuccess { result ->
-                val bytes = (result as? ResponseData)?.fileInfoData?.fileInputStream ?: return@onSuccess
+                val bytes = result.fileInfoData?.fileInputStream ?: return@onSuccess
                 // Stored under the name SplashFragment looks up on the next launch
                 File(applicationContext.filesDir, UrlPathUtils.getLastPathSegment(url)).writeBytes(bytes)
             }
@@ -1117,7 +1115,7 @@ class MainViewModel(
     fun downloadFileByType(path: String, type: String) {
         viewModelScope.launch {
             remoteRepository.fetchWithParams(StringUtils.toAbsoluteUrl(path), mapOf("type" to type)).onSuccess { result ->
-                mutableScreenEvents.emit(ScreenEvent.ImageDownload((result as? ResponseData)?.fileInfoData))
+                mutableScreenEvents.emit(ScreenEvent.ImageDownload(result.fileInfoData))
             }
         }
     }
