@@ -40,7 +40,7 @@ class MainHeader(private val context: Context) {
     private lateinit var viewModel: MainViewModel
     private lateinit var lifecycleOwner: LifecycleOwner
     /**
-     * imageLoader must be set before the first ContentEvent.Init arrives, or bindMainData throws.
+     * imageLoader must be set before the first InitContentEvent arrives, or bindMainData throws.
      */
     lateinit var imageLoader: ImageLoader
     /**
@@ -89,23 +89,23 @@ class MainHeader(private val context: Context) {
             viewModel.locationFlow.onStart { viewModel.loadData() }.collect {
                 try {
                     when (it) {
-                        is ContentEvent.Reset -> {
+                        is ContentEvent.SingletonContentEventD -> {
                             loadMemberInfo()
                         }
 
-                        is ContentEvent.Refresh -> {
+                        is ContentEvent.RefreshContentEvent -> {
                             setSearchText(requireBinding(), StringUtils.capBadgeCount(it.cartCnt))
                         }
 
-                        is ContentEvent.ADKeyword -> {
+                        is ContentEvent.AdKeywordEvent -> {
                             bindKeywordAds(requireBinding(), it.adKeyword)
                         }
 
-                        is ContentEvent.Init -> {
+                        is ContentEvent.InitContentEvent -> {
                             bindMainData(requireBinding(), it.responseJSONData)
                         }
 
-                        is ContentEvent.Clear -> {
+                        is ContentEvent.SingletonContentEventB -> {
                             hideRefreshLayout(requireBinding())
                         }
 
@@ -225,7 +225,7 @@ class MainHeader(private val context: Context) {
         binding.imageView.setOnClickListener {
             stopRefresh()
             viewModel.emitBackEvent()
-            viewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
+            viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(refreshFlag = true))
             contextRef.get()?.let {
                 AppUtils.trackEvent(
                     it,
@@ -366,7 +366,7 @@ class MainHeader(private val context: Context) {
             notifyDataSetChanged()
             // Only a user tap emits a page move.
             if (selectType == SelectType.MANUAL) {
-                viewModel.emitGnbPage(MoveEvent.MovePage(position))
+                viewModel.emitGnbPage(MoveEvent.MovePageEvent(position))
             }
         }
     }

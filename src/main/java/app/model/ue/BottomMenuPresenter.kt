@@ -86,11 +86,11 @@ class BottomMenuPresenter(
             model.mainViewState.collect { state ->
                 try {
                     when (state) {
-                        is MainViewState.Init -> {
+                        is MainViewState.InitMainViewState -> {
                             onShown(state.bottomLists, state.footerSource, state.shouldRequestApi)
                         }
 
-                        is MainViewState.Refresh -> {
+                        is MainViewState.RefreshMainViewState -> {
                             renderItems(footerBinding, state.resultNaviGnbInfo)
                         }
 
@@ -134,7 +134,7 @@ class BottomMenuPresenter(
         source: FooterSource,
         shouldRequestApi: Boolean
     ) {
-        // The adapter is built only from the first MainViewState.Init. Later init states can only
+        // The adapter is built only from the first InitMainViewState. Later init states can only
         // trigger a data request.
         if (!initialized) {
             initialized = true
@@ -183,9 +183,9 @@ class BottomMenuPresenter(
             // Only a bare main page (no popups, my menu hidden) gets the event with both flags
             // set. Every other state refreshes home and scrolls the footer back to the start.
             if (viewModel.isMainPage() && webViewPopupStack.isEmpty() && !myMenu.isMyMenuVisible()) {
-                viewModel.emitGnbPage(MoveEvent.MoveHome(true, true))
+                viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(true, true))
             } else {
-                viewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
+                viewModel.emitGnbPage(MoveEvent.MoveHomeEvent(isRefresh = true))
                 scrollToStart()
             }
 
@@ -207,7 +207,7 @@ class BottomMenuPresenter(
                         .setFooterSelectedPosition(composition.footerSelectedPosition)
                         .build())
                 } else {
-                    viewModel.emitGnbPage(MoveEvent.MovePage(mnuId = url))
+                    viewModel.emitGnbPage(MoveEvent.MovePageEvent(mnuId = url))
                 }
             }
 

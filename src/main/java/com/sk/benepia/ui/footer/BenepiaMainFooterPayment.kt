@@ -418,7 +418,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
         lifecycleOwner.lifecycleScope.launch {
             mainViewModel.stateFlow2.collect { v ->
                 try {
-                    if (v is MainViewState.Refresh) {
+                    if (v is MainViewState.RefreshMainViewState) {
                         submitResponse(v.resultNaviGnbInfo)
                     }
                 } catch (e: Exception) {
@@ -436,7 +436,7 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
         lifecycleOwner.lifecycleScope.launch {
             mainViewModel.menuState.collect { v ->
                 try {
-                    if (v is BottomListsState.Init) {
+                    if (v is BottomListsState.InitBottomListsState) {
                         submitItems(v.brggBottomLists)
                     }
                 } catch (e: Exception) {

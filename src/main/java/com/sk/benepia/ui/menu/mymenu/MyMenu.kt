@@ -513,7 +513,7 @@ class MyMenu(private val context: Context) {
             }
             if (finalType == "00") {
                 if (!url.isNullOrEmpty()) {
-                    viewModel.sendMoveEvent(MoveEvent.MovePage(mnuId = url))
+                    viewModel.sendMoveEvent(MoveEvent.MovePageEvent(mnuId = url))
                 }
                 refreshViewModel()
             } else if (!TextUtils.isEmpty(url) && finalType != null) {

@@ -15,16 +15,16 @@ class MyMenuEventCollectJob(
                 }
 
                 when (event) {
-                    is UiEvent.GnbInfo -> MyMenu.forwardMenuData(menu, event.responseJSONData)
-                    is UiEvent.MemberInfo -> MyMenu.forwardOrderMenu(menu, event.responseJSONData)
-                    is UiEvent.TourOrdInfo -> MyMenu.forwardTourCard(menu, event.responseJSONData)
-                    is UiEvent.HealthCareInfo -> MyMenu.forwardHealthCareCard(menu, event.responseJSONData)
+                    is UiEvent.GnbInfo -> MyMenu.forwardMenuData(menu, event.responseData)
+                    is UiEvent.MemberInfo -> MyMenu.forwardOrderMenu(menu, event.responseData)
+                    is UiEvent.TourOrdInfo -> MyMenu.forwardTourCard(menu, event.responseData)
+                    is UiEvent.HealthCareInfo -> MyMenu.forwardHealthCareCard(menu, event.responseData)
                     is UiEvent.ShowUpdateAlert -> {
                         // The flag is set before the dialog lookup, so it is set even when no
                         // factory matches.
                         model.userSession.appUpdatePopupMyPageCheck = true
                         // An unknown type shows nothing.
-                        MyMenu.dialogFactoriesOf(menu)[event.type]?.invoke(event.msg)
+                        MyMenu.dialogFactoriesOf(menu)[event.type]?.invoke(event.message)
                     }
                     else -> Unit
                 }

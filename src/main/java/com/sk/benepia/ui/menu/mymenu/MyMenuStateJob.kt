@@ -10,10 +10,10 @@ class MyMenuStateJob(
     private val menu: MyMenu,
 ) {
     suspend fun invokeCoroutine(scope: CoroutineScope) {
-        // Only ContentEvent.Refresh touches the cart badge; other events leave it unchanged.
+        // Only RefreshContentEvent touches the cart badge; other events leave it unchanged.
         model.locationFlow.collect {
             when (it) {
-                is ContentEvent.Refresh -> {
+                is ContentEvent.RefreshContentEvent -> {
                     // The badge text comes from capBadgeCount, not the raw count.
                     MyMenu.bindingOf(menu).cartCountText.text = StringUtils.capBadgeCount(it.cartCnt)
                 }
