@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AppLinkIntents
 import app.auth.AuthStore
 import app.auth.StringUtils
+import app.auth.StringUtils.toAbsoluteUrl
 import app.auth2.AppCookiesInterceptor
 import app.home.FlipperIndex
 import app.model.AppLinkData
@@ -269,7 +270,7 @@ class MainViewModel(
                     uiEvents.emit(
                         ViewAction.LinkResultType(
                             NavigationEvent.PushPopup(
-                                StringUtils.toAbsoluteUrl("/mypage/myBasket.bene"),
+                                "/mypage/myBasket.bene".toAbsoluteUrl(),
                                 PostData.Builder().setPopType("popup").setNavType("native").build()
                             )
                         )
@@ -280,7 +281,7 @@ class MainViewModel(
                     uiEvents.emit(
                         ViewAction.LinkResultType(
                             NavigationEvent.PushPopup(
-                                StringUtils.toAbsoluteUrl("/frnt/mypage/myOrderList.bene"),
+                                "/frnt/mypage/myOrderList.bene".toAbsoluteUrl(),
                                 PostData.Builder().setPopType("popup").setNavType("native").build()
                             )
                         )
@@ -291,7 +292,7 @@ class MainViewModel(
                     uiEvents.emit(
                         ViewAction.LinkResultType(
                             NavigationEvent.PushPopup(
-                                StringUtils.toAbsoluteUrl("/main/mainGalmeNex.bene"),
+                                "/main/mainGalmeNex.bene".toAbsoluteUrl(),
                                 PostData.Builder().setPopType("popup").setNavType("web").build()
                             )
                         )
@@ -731,7 +732,7 @@ class MainViewModel(
 
     fun openGalmeNex() = emitLink(
         NavigationEvent.PushPopup(
-            StringUtils.toAbsoluteUrl("/main/mainGalmeNex.bene"),
+            "/main/mainGalmeNex.bene".toAbsoluteUrl(),
             PostData.Builder().setPopType("popup").setNavType("web").build()
         )
     )
@@ -1109,12 +1110,12 @@ class MainViewModel(
     fun openECpnPath(params: Map<String, String?>) = emitString(params["eCpnPath"])
 
     fun emitString(path: String?) {
-        emitAction(ViewAction.LoadUrl(StringUtils.toAbsoluteUrl(path ?: return)))
+        emitAction(ViewAction.LoadUrl((path ?: return).toAbsoluteUrl()))
     }
 
     fun downloadFileByType(path: String, type: String) {
         viewModelScope.launch {
-            remoteRepository.fetchWithParams(StringUtils.toAbsoluteUrl(path), mapOf("type" to type)).onSuccess { result ->
+            remoteRepository.fetchWithParams(path.toAbsoluteUrl(), mapOf("type" to type)).onSuccess { result ->
                 mutableScreenEvents.emit(ScreenEvent.ImageDownload(result.fileInfoData))
             }
         }
