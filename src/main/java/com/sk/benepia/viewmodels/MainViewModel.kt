@@ -89,7 +89,8 @@ class MainViewModel(
 
     // Page selection, collected apart from loadingState so MainActivity handles each action once
     private val mutableMainChannel = MutableSharedFlow<ViewAction>()
-    val mainChannel: SharedFlow<ViewAction> = mutableMainChannel.asSharedFlow()
+    // Typed as Flow so collecting it in an expression body returns Unit, not Nothing
+    val mainChannel: Flow<ViewAction> = mutableMainChannel.asSharedFlow()
 
     val viewEvents = MutableSharedFlow<ViewEvent>()
     val walkDialogState: SharedFlow<ViewEvent> = viewEvents.asSharedFlow()
@@ -97,7 +98,7 @@ class MainViewModel(
     // replay 1: the footer starts collecting after setFooterSource may already have sent its state
     private val mutableMainViewState = MutableSharedFlow<MainViewState>(replay = 1)
     val mainViewState: SharedFlow<MainViewState> = mutableMainViewState.asSharedFlow()
-    val stateFlow2: SharedFlow<MainViewState> = mainViewState
+    val stateFlow2: Flow<MainViewState> = mainViewState
 
     private val mutableMenuState = MutableSharedFlow<BottomListsState>(replay = 1)
     val menuState: SharedFlow<BottomListsState> = mutableMenuState.asSharedFlow()
