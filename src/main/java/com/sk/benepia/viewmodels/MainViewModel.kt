@@ -39,6 +39,7 @@ import app.model.SnackBarData2
 import app.model.SslErrorData
 import app.model.UrlData
 import app.model.UrlWithPostData
+import app.model.ue.MyPageIconListener
 import app.model.WindowScrollPrefs
 import app.navigation.NavigationType
 import app.network.ApiClient
@@ -46,6 +47,7 @@ import app.network.LocalRepository
 import app.network.NavigationTimer
 import app.util.AppLogger
 import app.util.AppUtils
+import app.util.ScrollState
 import app.util.UrlPathUtils
 import app.util.VersionComparator
 import com.sk.benepia.data.AppLinkPayload
@@ -137,6 +139,10 @@ class MainViewModel(
     private var footerSource: FooterSource? = null
     private var selectedTab: Int = 0
     private var started: Boolean = false
+    private var myPageIconListener: MyPageIconListener? = null
+
+    // Where the home app bar stands; the screen that watches the bar keeps it current
+    var appBarState: ScrollState = ScrollState.EXPANDED
 
     class FlowCollectorWrapper(
         private val flow: Flow<Preferences>,
@@ -828,7 +834,15 @@ class MainViewModel(
         viewModelScope.launch { mutableMainChannel.emit(ViewAction.InitWebViewFragment(position)) }
     }
 
-    fun postSelectedFlag(selected: Boolean) = emitAction(ViewAction.StatusBarBackgroundState(selected))
+    fun setMyPageIconListener(listener: MyPageIconListener) {
+        myPageIconListener = listener
+    }
+
+    fun postSelectedFlag(selected: Boolean) {
+        myPageIconListener?.onSelectedChanged(selected)
+    }
+
+    fun isInState(state: ScrollState): Boolean = appBarState == state
 
     fun postEnabledFlag(enabled: Boolean) = emitAction(ViewAction.ScreenBrightness(enabled))
 
