@@ -39,6 +39,7 @@ import app.model.SnackBarData2
 import app.model.SslErrorData
 import app.model.UrlData
 import app.model.UrlWithPostData
+import app.model.WidgetData
 import app.model.ue.MyPageIconListener
 import app.model.WindowScrollPrefs
 import app.navigation.NavigationType
@@ -881,6 +882,66 @@ class MainViewModel(
     }
 
     // region - auth
+
+    /**
+     * After a sign-in screen answers: on success the auth time is kept, otherwise the pending
+     * menu is dropped.
+     */
+    fun handleAuthMenu(success: Boolean, authMenuData: AuthMenuData) {
+        if (success) {
+            currentState = null
+            emitAction(ViewAction.AuthTimeSave(authMenuData))
+        } else {
+            clearPendingAuthMenuData()
+        }
+    }
+
+    fun clearPendingAuthMenuData() = clearLatestValue()
+
+    fun enableSimpleAuthLogin() {
+        userSession.isSimpleAuthLogin = true
+    }
+
+    fun authenticate(result: String, authAfter: String, authMenuData: AuthMenuData) {
+        requestApi(
+            "/api/auth/idpw",
+            mapOf("result" to result, "authAfter" to authAfter),
+            { authenticate(result, authAfter, authMenuData) }
+        ) {
+            handleAuthMenu(true, authMenuData)
+        }
+    }
+
+    // Clears what the last run left so the restarted app starts from the server's state
+    suspend fun startUp() {
+        localRepository.clearResponseJSONData()
+        localRepository.clearGnbMenuList()
+        localRepository.clearBottomList()
+        localRepository.clearBrggBottomList()
+        localRepository.resetUserSessionInfo()
+    }
+
+    // MainActivity hands each link result back; each becomes the screen action that shows it
+    fun handleNavigation(event: NavigationEvent) {
+        when (event) {
+            is NavigationEvent.ShowSearchBottomSheet -> emitAction(
+                ViewAction.UpdateBottomSheet(BottomSheetState(event.keyword, event.type, event.placeHolder, true))
+            )
+            is NavigationEvent.SetCurrentPage -> emitGnbPage(MoveEvent.MovePage(mnuId = event.mnuId))
+            is NavigationEvent.ShowToast -> emitAction(ViewAction.ShowSnackBar(SnackBarData2(event.msg, event.length.toString())))
+            is NavigationEvent.PushPopup -> emitAction(ViewAction.PushPopup(UrlWithPostData(event.url, event.postData, false, -1)))
+            is NavigationEvent.PushWidget -> emitAction(
+                ViewAction.WidgetAction(WidgetData(event.url, event.linkType, if (event.isKeypadOpen) "Y" else "N"))
+            )
+            NavigationEvent.Dismiss -> emitAction(ViewAction.MenuAllClose(false))
+        }
+    }
+
+    fun handleScreenType(screenType: ScreenType) {
+        when (screenType) {
+            is ScreenType.Type -> selectTab(screenType.type)
+        }
+    }
 
     fun handleAuthMenu(authMenuData: AuthMenuData) {
         currentState = authMenuData
