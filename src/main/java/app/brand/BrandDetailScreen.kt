@@ -3038,7 +3038,7 @@ class BrandDetailScreen(
             fun openMyLocation() {
                 viewModel.updateMyLocation(
                     MyLocationShopData.Builder().setBrdNm(introBrand?.brdNm!!).setBrdId(couponId!!).setAction(
-                        FindContractsEvent.Close).build()
+                        FindContractsEvent.SingletonFindContractsEventB).build()
                 )
             }
         }
