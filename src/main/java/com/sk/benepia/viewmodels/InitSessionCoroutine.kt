@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Emits [UiEvent.ShowSessionDialog] and then runs [MainViewModel.loadSession].
  */
-class InitSessionCoroutine(private val model: MainViewModel) : suspend CoroutineScope.() -> Unit {
-    override suspend operator fun invoke(scope: CoroutineScope) {
+class InitSessionCoroutine(private val model: MainViewModel) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // emit finishes before loadSession starts, so the dialog event always comes first.
         model.uiEvents.emit(UiEvent.ShowSessionDialog)
         model.loadSession()

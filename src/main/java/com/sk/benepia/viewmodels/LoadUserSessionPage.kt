@@ -2,7 +2,7 @@ package com.sk.benepia.viewmodels
 
 import kotlinx.coroutines.CoroutineScope
 import app.model.UrlData
-import app.auth.StringUtils
+import app.auth.StringUtils.toAbsoluteUrl
 
 internal class LoadUserSessionPage(
     private val key: String?,
@@ -19,7 +19,7 @@ internal class LoadUserSessionPage(
                 "appSvcMoveYn" to "N"
             )
         } else emptyMap()
-        val url = UrlData(StringUtils.toAbsoluteUrl(pageUrl), postData, true)
+        val url = UrlData(pageUrl.toAbsoluteUrl(), postData, true)
         // Recorded before emitting, so the current request is already set when collectors receive
         // LoadPage.
         model.currentRequest = url
