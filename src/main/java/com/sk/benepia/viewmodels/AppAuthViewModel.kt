@@ -13,9 +13,8 @@ class AppAuthViewModel(localRepository: LocalRepository) : BaseViewModel(localRe
     val state: LiveData<UrlData> = mutableState
 
     suspend fun loadAppAuth(urlData: UrlData) {
-        // Whatever deleteUserInfo() returns is used as the token; an empty string counts as no
-        // token.
-        val token = localRepository3.deleteUserInfo()?.ifEmpty { null }
+        // The stored token; an empty string counts as no token.
+        val token = localRepository3.getUserToken()?.ifEmpty { null }
         // With no token the header map is empty rather than holding a blank value.
         val headers = token?.let { mapOf("appAuthTokenKey" to it) } ?: emptyMap()
         val result = UrlData(urlData.url, headers)

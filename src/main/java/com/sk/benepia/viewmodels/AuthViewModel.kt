@@ -18,15 +18,15 @@ class AuthViewModel(private val repository: LocalRepository) : BaseViewModel(rep
      * Job lets callers join or cancel it.
      */
     fun loadUrl(urlData:UrlData): Job = viewModelScope.launch {
-        val jsonObjStr = repository.deleteUserInfo()
+        val jsonObjStr = repository.getUserToken()
         // A null or empty result gives an empty map, never a blank entry.
         val mapData = if(!jsonObjStr.isNullOrEmpty()){
             mapOf("appAuthTokenKey" to jsonObjStr)
         }else{
             emptyMap()
         }
-        UrlData(urlData.url,mapData)
-        _urlData.value = urlData
+        // The posted data carries the token header built above.
+        _urlData.value = UrlData(urlData.url,mapData)
     }
 
     private val _text = MutableLiveData<String>()

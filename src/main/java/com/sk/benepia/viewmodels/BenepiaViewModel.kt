@@ -2,7 +2,7 @@ package com.sk.benepia.viewmodels
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiClient
 import app.network.LocalRepository
 
@@ -15,22 +15,22 @@ class BenepiaViewModel(
     /**
      * Only the LiveData view is public, so observers cannot post to these holders.
      */
-    private val alertData = u_2<Any>()
+    private val alertData = MutableLiveData<Any>()
     /**
      * Values are typed Any, so observers must check the runtime type before use.
      */
     val alerts: LiveData<Any> = alertData
 
-    private val memberData = u_2<Any>()
+    private val memberData = MutableLiveData<Any>()
     val members: LiveData<Any> = memberData
 
-    private val linkData = u_2<Any>()
+    private val linkData = MutableLiveData<Any>()
     val links: LiveData<Any> = linkData
 
-    private val friendData = u_2<Any>()
+    private val friendData = MutableLiveData<Any>()
     val friends: LiveData<Any> = friendData
 
-    private val scrollData = u_2<Any>()
+    private val scrollData = MutableLiveData<Any>()
     val scroll: LiveData<Any> = scrollData
 
 }

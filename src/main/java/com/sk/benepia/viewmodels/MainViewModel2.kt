@@ -3,12 +3,16 @@ package com.sk.benepia.viewmodels
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.auth2.AppCookiesInterceptor
 import app.network.ApiClient
 import app.network.LocalRepository
 
 class MainViewModel2(val localRepository: LocalRepository, val remoteRepository: ApiClient,
                      val applicationContext: Context,
                     ): BaseViewModel(localRepository){
+
+    lateinit var appCookiesInterceptor: AppCookiesInterceptor
+
     /**
      * The mutable holders stay private and observers see only the read-only getters, so only this
      * class posts values.

@@ -14,8 +14,8 @@ import kotlin.reflect.KClass
 /**
  * Writes value under a Boolean key named key in the store returned by AuthStore for context.
  */
-class SaveFlagToDataStore(private val key: String, private val context: Context, private val value: Any?) : suspend CoroutineScope.() -> Preferences {
-    override suspend operator fun invoke(scope: CoroutineScope): Preferences {
+class SaveFlagToDataStore(private val key: String, private val context: Context, private val value: Any?) {
+    suspend operator fun invoke(scope: CoroutineScope): Preferences {
         // Picks the preference key type that matches the stored value type
         val type: KClass<*> = Boolean::class
         // With type fixed to Boolean::class, the key is always a Boolean key, so value must be a

@@ -14,11 +14,11 @@ import kotlin.reflect.KClass
 /**
  * Stores [value] in the preferences data store under a Boolean key named [key].
  */
-class SaveValueToDataStore(private val key: String, private val context: Context, private val value: Any?) : suspend CoroutineScope.() -> Preferences {
+class SaveValueToDataStore(private val key: String, private val context: Context, private val value: Any?) {
     /**
      * Suspends until the edit has been written and returns the preferences as they stand after it.
      */
-    override suspend operator fun invoke(scope: CoroutineScope): Preferences {
+    suspend operator fun invoke(scope: CoroutineScope): Preferences {
         // Picks the preference key type that matches the stored value type
         val type: KClass<*> = Boolean::class
         // type is fixed to Boolean::class, so the key is always a Boolean key and value must be a

@@ -14,8 +14,8 @@ class UserSessionInfoUpdater(private val data: ResponseJSONData) : (UserSessionI
      */
     override fun invoke(old: UserSessionInfo): UserSessionInfo {
         return old.copy(
-            mbrNm = data.mbrNm ?: "",
-            loginId = data.loginId ?: "",
+            userName = data.mbrNm ?: "",
+            loginID = data.loginId ?: "",
             shcrtCnt = data.shcrtCnt ?: "",
             point = data.point ?: "",
             pointDisp = data.pointDisp ?: "",

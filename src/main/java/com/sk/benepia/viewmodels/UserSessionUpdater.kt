@@ -8,14 +8,14 @@ class UserSessionUpdater(private val data: ResponseJSONData) : (UserSessionInfo)
         // Every listed field is replaced, and a null response field becomes an empty string rather
         // than keeping the old value. Other fields carry over through copy.
         return old.copy(
-            mbrNm = data.mbrNm ?: "",
-            loginId = data.loginId ?: "",
+            userName = data.mbrNm ?: "",
+            loginID = data.loginId ?: "",
             shcrtCnt = data.shcrtCnt ?: "",
             point = data.point ?: "",
             pointDisp = data.pointDisp ?: "",
             pointDispYn = data.pointDispYn ?: "",
             matomoIdentifier = data.matomoIdentifier ?: "",
-            memberId = data.memberId ?: "",
+            mbrId = data.memberId ?: "",
             custCoCd = data.custCoCd ?: "",
             lotteAuthPopupUseYn = data.lotteAuthPopupUseYn ?: "",
         )
