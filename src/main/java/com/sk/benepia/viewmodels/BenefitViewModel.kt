@@ -10,7 +10,7 @@ import com.sk.benepia.R
 import com.sk.benepia.data.ResponseJSONData
 import com.sk.benepia.data.model.AppUpdVerChk
 import app.auth.ActionLauncher
-import common.LogHelper
+import app.auth.TokenErrorLogger
 import app.auth.StringUtils
 import app.auth2.AppCookiesInterceptor
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,7 +20,7 @@ import logging.Logger
 import app.model.IntentData
 import app.model.UrlBodyStringData
 import app.model.UrlData
-import preference.PrefStore
+import app.pref.PrefStore
 import app.network.ApiClient
 import app.network.DynamicLinkData
 import app.network.LocalRepository
@@ -63,7 +63,7 @@ class BenefitViewModel(
      * an empty map, so the page loads without that entry.
      */
     fun openUrl(urlData: UrlData) = viewModelScope.launch {
-        val token = localRepository.deleteUserInfo()
+        val token = localRepository.getUserToken()
         val filterMap = if (token.isNullOrEmpty()) {
             emptyMap()
         } else {
@@ -97,7 +97,7 @@ class BenefitViewModel(
      * succeeds, and a failed request (no onSuccess) emits nothing.
      */
     fun shareDynamicLink(dynamicLinkData: DynamicLinkData, responseJSONData: ResponseJSONData) {
-        AppLogger.log(TAG, LogHelper.logCallerMethodName(this))
+        AppLogger.log(TAG, TokenErrorLogger.getCallerMethodName(this))
         viewModelScope.launch {
             val responseResult = remoteRepository.submitRequest(dynamicLinkData)
             responseResult.onSuccess { result ->
@@ -276,7 +276,7 @@ class BenefitViewModel(
                 val response = result?.responseJSONData
                 if (result?.responseCode == "S000") {
                     if (!(response == null)) {
-                        val hasNewMessage = StringUtils.isYes(response.hasNewMessage)
+                        val hasNewMessage = StringUtils.isYes(response.HasNewMessage)
                         if (hasNewMessage) {
                             // VISIBLE and INVISIBLE toggle the badge; INVISIBLE keeps its layout
                             // space, so the icon does not shift.
@@ -382,7 +382,7 @@ class BenefitViewModel(
                     // null after an update.
                     localRepository.updateUserSessionInfo { prev ->
                         prev.copy(
-                            mbrNm = responseJSONData.mbrNm ?: "",
+                            userName = responseJSONData.mbrNm ?: "",
                             point = responseJSONData.point ?: "",
                             pointDisp = responseJSONData.pointDisp ?: "",
                             shopOrdPrice = responseJSONData.shopOrdPrice ?: "",
@@ -428,7 +428,7 @@ class BenefitViewModel(
             responseResult.onSuccess { result ->
                 val response = result?.responseJSONData
                 if (result?.responseCode == "S000" && !(response == null)) {
-                    mutableBrandLiveData.l(response)
+                    mutableBrandLiveData.postValue(response)
                 } else if (result?.responseCode == "E003") {
                     updateAuthToken {
                         fetchBrandInfo(brandId)
