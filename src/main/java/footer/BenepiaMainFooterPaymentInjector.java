@@ -1,7 +1,7 @@
 package footer;
 
 import com.sk.benepia.ui.footer.BenepiaMainFooterPayment;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /** Sets BenepiaMainFooterPayment's injected members. */
 public final class BenepiaMainFooterPaymentInjector {

@@ -3,7 +3,7 @@ package footer;
 import app.model.ue.BottomMenuPresenter;
 import com.sk.benepia.ui.menu.mymenu.MyMenu;
 import com.sk.benepia.ui.popup.PopupStack;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /** Sets BottomMenuPresenter's injected members. */
 public final class BottomMenuPresenterInjector {

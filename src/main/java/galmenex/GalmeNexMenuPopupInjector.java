@@ -2,7 +2,7 @@ package galmenex;
 
 import app.galmenex.GalmeNexMenuPopup;
 import com.sk.benepia.ui.popup.PopupStack;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /** Sets GalmeNexMenuPopup's injected members. */
 public final class GalmeNexMenuPopupInjector {

@@ -1,7 +1,7 @@
 package gift;
 
 import giftcontact.GiftContactScreen;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /** Sets GiftContactScreen's injected members. */
 public final class GiftContactScreenInjector {

@@ -1,7 +1,7 @@
 package header;
 
 import com.sk.benepia.ui.popup.PopupStack;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import ui.main.MainHeader;
 
 /** Sets MainHeader's injected members. */

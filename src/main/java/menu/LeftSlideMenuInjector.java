@@ -3,7 +3,7 @@ package menu;
 import app.webbridge.BenepiaChromeClient;
 import app.webbridge.BenepiaWebViewClient;
 import com.sk.benepia.ui.popup.PopupStack;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import menu.LeftSlideMenu;
 
 /** Sets LeftSlideMenu's injected members. */

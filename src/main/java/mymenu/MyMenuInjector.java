@@ -2,7 +2,7 @@ package mymenu;
 
 import com.sk.benepia.ui.menu.mymenu.MyMenu;
 import com.sk.benepia.ui.popup.PopupStack;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /** Sets MyMenu's injected members. */
 public final class MyMenuInjector {

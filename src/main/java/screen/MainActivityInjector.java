@@ -7,7 +7,7 @@ import com.sk.benepia.ui.MainActivity;
 import com.sk.benepia.ui.footer.BenepiaMainFooterPayment;
 import com.sk.benepia.ui.popup.PopupStack;
 import filter.FilterBottomSheet;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import javax.inject.Provider;
 import menu.LeftSlideMenu;
 import ui.main.MainHeader;
@@ -18,11 +18,11 @@ public final class MainActivityInjector {
     }
 
     public static void injectWebViewClient(MainActivity instance, BenepiaWebViewClient value) {
-        instance.benepiaWebViewClient = value;
+        instance.webViewClient = value;
     }
 
     public static void injectChromeClient(MainActivity instance, BenepiaChromeClient value) {
-        instance.benepiaWebChromeClient = value;
+        instance.chromeClient = value;
     }
 
     public static void injectMainHeader(MainActivity instance, MainHeader value) {
@@ -34,7 +34,7 @@ public final class MainActivityInjector {
     }
 
     public static void injectBenepiaMainFooterPayment(MainActivity instance, BenepiaMainFooterPayment value) {
-        instance.mainFooterPayment = value;
+        instance.benepiaMainFooterPayment = value;
     }
 
     public static void injectPopupStack(MainActivity instance, PopupStack value) {
@@ -42,7 +42,7 @@ public final class MainActivityInjector {
     }
 
     public static void injectActivityControllerProvider(MainActivity instance, Provider<FilterBottomSheet> value) {
-        instance.filterBottomSheetProvider = value;
+        instance.activityControllerProvider = value;
     }
 
     public static void injectLeftSlideMenu(MainActivity instance, LeftSlideMenu value) {

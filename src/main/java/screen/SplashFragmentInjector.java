@@ -5,7 +5,7 @@ import app.util.AuthMigrator;
 import app.webbridge.BenepiaChromeClient;
 import app.webbridge.BenepiaWebViewClient;
 import com.sk.benepia.ui.SplashFragment;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /** Sets SplashFragment's injected members. */
 public final class SplashFragmentInjector {

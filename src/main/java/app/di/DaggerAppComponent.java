@@ -146,7 +146,7 @@ import ui.main.MainHeader;
 import header.MainHeaderFactory;
 import header.MainHeaderInjector;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.Map;
 import java.util.Set;
