@@ -5,26 +5,26 @@ import android.os.Build
 import com.sk.benepia.data.AppLinkPayload
 
 object AppLinkIntents {
-    fun Intent.getLinkPayload(): AppLinkPayload? {
+    fun getLinkPayload(intent: Intent): AppLinkPayload? {
         return try {
             // The typed overload exists only from API 33.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getParcelableExtra("linkData", AppLinkPayload::class.java)
+                intent.getParcelableExtra("linkData", AppLinkPayload::class.java)
             } else {
-                @Suppress("DEPRECATION") getParcelableExtra("linkData")
+                @Suppress("DEPRECATION") intent.getParcelableExtra("linkData")
             }
         } catch (e: Exception) {
-            clearLinkData()
+            clearLinkData(intent)
             null
         }
     }
 
-    fun Intent.clearLinkData() {
-        removeExtra("linkData")
+    fun clearLinkData(intent: Intent) {
+        intent.removeExtra("linkData")
     }
 
-    fun Intent.withLinkPayload(payload: AppLinkPayload): Intent {
-        return putExtra("linkData", payload)
+    fun withLinkPayload(intent: Intent, payload: AppLinkPayload): Intent {
+        return intent.putExtra("linkData", payload)
     }
 
     fun Intent.hasLinkExtras(): Boolean {

@@ -380,7 +380,7 @@ class BenefitViewModel(
                 if (result?.responseCode == "S000" && !(responseJSONData == null)) {
                     // Null fields are stored as empty strings, so these session values are never
                     // null after an update.
-                    localRepository.updateUserSessionInfo { prev ->
+                    updateSession { prev ->
                         prev.copy(
                             userName = responseJSONData.mbrNm ?: "",
                             point = responseJSONData.point ?: "",
