@@ -65,7 +65,7 @@ import app.kakao.KakaoShareClient
 import logging.Logger
 import app.pref.PrefStore
 import app.types.BrggType
-import app.types.SyncKey
+import app.navigation.NavigationType
 import ui.menu.benefitfriend.BenefitFriendMenu
 import io.zalvitra.message.Zalvitra
 import kotlinx.coroutines.launch
@@ -255,7 +255,7 @@ class BenepiaWebViewClient(
                 mainViewModel.emitState(
                     ViewAction.NavigationState(
                         8,
-                        mainViewModel.getLastSyncTime(SyncKey.SPLASH)
+                        mainViewModel.getLastSyncTime(NavigationType.SPLASH)
                     )
                 )
                 mainViewModel.notifyRefresh()
@@ -316,7 +316,7 @@ class BenepiaWebViewClient(
                         webViewPopupStack.clearStack()
                         mainViewModel.startRefreshLoop()
                         mainViewModel.emitGnbPage(
-                            MoveEvent.MovePageEvent(
+                            MoveEvent.MovePage(
                                 mnuId = path,
                                 callback = AppUtils.buildJavascriptCall(hashMap["callback"])
                             )
@@ -335,7 +335,7 @@ class BenepiaWebViewClient(
                 webViewPopupStack.clearStack()
                 val activity = context as? ActivityCallbacks
                 if (activity != null && activity.canLeave()) {
-                    mainViewModel.emitGnbPage(MoveEvent.MoveHomeEvent(isReload = false))
+                    mainViewModel.emitGnbPage(MoveEvent.MoveHome(isReload = false))
                     mainViewModel.showDefaultDialog()
                     mainViewModel.dispatchNoCacheRequest()
                 }
@@ -1078,7 +1078,7 @@ class BenepiaWebViewClient(
                     webViewPopupStack.clearStack()
                     val activity = context as? ActivityCallbacks
                     if (activity != null && activity.canLeave()) {
-                        mainViewModel.emitGnbPage(MoveEvent.MoveHomeEvent(isReload = true))
+                        mainViewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
                         mainViewModel.showDefaultDialog()
                         mainViewModel.dispatchNoCacheRequest()
                     }
@@ -1128,7 +1128,7 @@ class BenepiaWebViewClient(
                     mainViewModel.goHome()
                     return
                 }
-                mainViewModel.emitGnbPage(MoveEvent.MoveHomeEvent())
+                mainViewModel.emitGnbPage(MoveEvent.MoveHome())
                 mainViewModel.showDefaultDialog()
                 mainViewModel.dispatchNoCacheRequest()
             }
@@ -1385,7 +1385,7 @@ class BenepiaWebViewClient(
             "notification_status" -> {
                 try {
                     if (hashMap["callback"] != null) {
-                        val encodeID = mainViewModel.getUserSession().mbrId
+                        val encodeID = mainViewModel.userSession.mbrId
                         if (encodeID != null) {
                             val deMemberId = AesStringCipher.decryptAes(
                                 appContext,
@@ -1640,7 +1640,7 @@ class BenepiaWebViewClient(
         AppLogger.log(logTag, TokenErrorLogger.getCallerMethodName(this), url ?: "")
         if (url != null && !StringUtils.isHttpUrl(url)) return
         if (url != null && url.endsWith("/join/join.bene")) {
-            mainViewModel.getUserSession().setExternallyLaunched(false)
+            mainViewModel.userSession.isExternallyLaunched = false
         }
         pageFinished = true
 

@@ -74,7 +74,7 @@ class PatternAuthDialogFragment : InsetsDialogFragment() {
                 mainViewModel.requestBrandDetail(
                     BrandDetailPageState.Builder()
                         .setBrdId(brandId)
-                        .setAction(FindContractsEvent.SingletonFindContractsEventB)
+                        .setAction(FindContractsEvent.Close)
                         .build(),
                 )
             }

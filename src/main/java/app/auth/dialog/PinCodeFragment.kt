@@ -349,7 +349,7 @@ class PinCodeFragment : InsetsDialogFragment() {
                     viewModel.requestBrandDetail(
                         BrandDetailPageState.Builder()
                             .setBrdId(brandId)
-                            .setAction(FindContractsEvent.SingletonFindContractsEventB)
+                            .setAction(FindContractsEvent.Close)
                             .build()
                     )
                 }
