@@ -45,7 +45,7 @@ import java.util.HashMap;
 import lifecycle.BaseLifecycleCallbacks;
 import lifecycle.DefaultChangeListener;
 
-import log.SdkLog;
+import app.log.ZalvitraLog;
 
 import res.ResourceKeys;
 
@@ -68,7 +68,7 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
 
     public static int windowFlags = 327938;
 
-    public static final String TAG = SdkLog.createTag(InAppMessageHandler.class);
+    public static final String TAG = ZalvitraLog.createTag(InAppMessageHandler.class);
     public Activity hostActivity;
     public InAppMessage message;
     public String campaignId;
@@ -159,7 +159,7 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
                     intent.launchUrl(activity, Uri.parse(clickUrl));
 
                 } catch (Exception anfe) {
-                    SdkLog.warnWithCause(TAG, "Error launching URL: " + clickUrl, anfe);
+                    ZalvitraLog.warnWithCause(TAG, "Error launching URL: " + clickUrl, anfe);
                     // The logged click then carries no URL.
                     clickUrl = null;
                 }
@@ -182,13 +182,13 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .putExtras(fields);
                             } else {
-                                SdkLog.info(BroadcastSender.TAG, "Not Found Activity: " + actName);
+                                ZalvitraLog.info(BroadcastSender.TAG, "Not Found Activity: " + actName);
                             }
                             activity.startActivity(intent);
                         }
 
                 } catch (Exception anfe) {
-                    SdkLog.warn(TAG, "Error launching failed");
+                    ZalvitraLog.warn(TAG, "Error launching failed");
                 }
                 // Custom actions and activity launches are logged without a URL.
                 clickUrl = null;
@@ -340,7 +340,7 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
             // System window animation is turned off because the fade-in below does the animation.
             params.windowAnimations = 0;
             if (state.isShowing()) {
-                SdkLog.debug(ViewState.tag, activity.getString(ResourceKeys.ZALVITRA_WINDOW_MANAGER_SHOW_ALREADY_ACTIVE));
+                ZalvitraLog.debug(ViewState.tag, activity.getString(ResourceKeys.ZALVITRA_WINDOW_MANAGER_SHOW_ALREADY_ACTIVE));
             } else {
                 WindowManager windowManager =
                         (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -440,7 +440,7 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
         this.listener = listener;
 
         if (this.message == null) {
-            SdkLog.verbose(TAG, activity.getString(ResourceKeys.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_MESSAGE_IS_NULL));
+            ZalvitraLog.verbose(TAG, activity.getString(ResourceKeys.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_MESSAGE_IS_NULL));
             return;
         }
 
@@ -481,7 +481,7 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
 
                 break;
             default:
-                SdkLog.error(TAG, activity.getString(ResourceKeys.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_NOT_FOUND_MESSAGE_TYPE));
+                ZalvitraLog.error(TAG, activity.getString(ResourceKeys.ZALVITRA_IN_APP_MESSAGE_DISPLAY_SHOW_ACTIVE_NOT_FOUND_MESSAGE_TYPE));
                 return;
         }
 

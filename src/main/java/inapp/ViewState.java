@@ -1,10 +1,10 @@
 package inapp;
 
-import log.SdkLog;
+import app.log.ZalvitraLog;
 import app.inapp.view.BaseInAppView;
 
 public class ViewState {
-	public static final String tag = SdkLog.createTag(ViewState.class);
+	public static final String tag = ZalvitraLog.createTag(ViewState.class);
 
 	/**
 	 * False when no view is attached. Otherwise follows the root view's isShown.

@@ -7,14 +7,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import log.SdkLog;
+import app.log.ZalvitraLog;
 
 /**
  * Builds the app's own launch intent and checks whether an activity class exists in this package.
  */
 public abstract class LaunchIntents {
 
-    public static final String TAG = SdkLog.createTag(LaunchIntents.class);
+    public static final String TAG = ZalvitraLog.createTag(LaunchIntents.class);
 
     /**
      * create a launch intent with {@link Context} and {@link Bundle} for activity
@@ -45,7 +45,7 @@ public abstract class LaunchIntents {
             final ActivityInfo info = context.getPackageManager().getActivityInfo(new ComponentName(context, className), 0);
             return info != null;
         } catch (PackageManager.NameNotFoundException e) {
-            SdkLog.warnWithCause(TAG, "Could not find activity info for class with name: " + className, e);
+            ZalvitraLog.warnWithCause(TAG, "Could not find activity info for class with name: " + className, e);
             return false;
         }
     }

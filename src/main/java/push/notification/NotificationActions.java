@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import log.SdkLog;
+import app.log.ZalvitraLog;
 
 import res.ResourceKeys;
 
 import io.zalvitra.message.ZalvitraFirebaseReceiver;
 
-import k3.l_2;
+import androidx.core.app.NotificationCompat;
 
 import util.BroadcastSender;
 
@@ -21,7 +21,7 @@ import util.BroadcastSender;
  */
 public abstract class NotificationActions {
 
-    public static final String TAG = SdkLog.createTag(NotificationActions.class);
+    public static final String TAG = ZalvitraLog.createTag(NotificationActions.class);
 
     /**
      * replace asterisk in key with index and get value
@@ -51,7 +51,7 @@ public abstract class NotificationActions {
      * @param notificationBuilder notification builder instance to add actions
      * @param actionIndex index number of action
      */
-    public static void addNotificationAction(final Context context, final l_2.e_2 notificationBuilder, final Bundle extras, final int actionIndex) {
+    public static void addNotificationAction(final Context context, final NotificationCompat.Builder notificationBuilder, final Bundle extras, final int actionIndex) {
 
         // Work on a copy so the per-action values put below never reach the caller's bundle.
         Bundle actionExtras = new Bundle(extras);
@@ -65,7 +65,7 @@ public abstract class NotificationActions {
 
         // Only an action of type "pa_none" is added. Any other type leaves the builder unchanged.
         if (actionType.equals("pa_none")) {
-            SdkLog.verbose(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_ACTION_UTILS_ADD_NOTIFICATION_ACTION, actionType));
+            ZalvitraLog.verbose(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_ACTION_UTILS_ADD_NOTIFICATION_ACTION, actionType));
             Intent clickIntent = new Intent("io.zalvitra.action.PUSH_ACTION_CLICKED");
             String utilsTag = NotificationUtils.TAG;
             Intent broadcastIntent = clickIntent.setClass(context, ZalvitraFirebaseReceiver.class);
@@ -74,9 +74,9 @@ public abstract class NotificationActions {
             // FLAG_UPDATE_CURRENT does not replace another action's extras.
             PendingIntent actionIntent = PendingIntent.getBroadcast(context, BroadcastSender.RANDOM.nextInt(), broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             String actionText = readActionValue(actionIndex, extras, "pa_txt_tp");
-            l_2.a_2.a_3 actionBuilder = new l_2.a_2.a_3(0, actionText, actionIntent);
-            actionBuilder.a(new Bundle(actionExtras));
-            notificationBuilder.b(actionBuilder.b());
+            NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(0, actionText, actionIntent);
+            actionBuilder.addExtras(new Bundle(actionExtras));
+            notificationBuilder.addAction(actionBuilder.build());
         }
     }
 }

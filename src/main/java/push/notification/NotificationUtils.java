@@ -7,16 +7,16 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import log.SdkLog;
+import app.log.ZalvitraLog;
 
 import common.DeliveryType;
-import common.StringHelper;
+import support.StringHelper;
 
 import config.PushConfig;
 
 import res.ResourceKeys;
 
-import i0.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import io.zalvitra.message.Zalvitra;
 import io.zalvitra.message.ZalvitraFirebaseReceiver;
@@ -31,7 +31,7 @@ import util.BroadcastSender;
  */
 public abstract class NotificationUtils {
 
-    public static final String TAG = SdkLog.createTag(NotificationUtils.class);
+    public static final String TAG = ZalvitraLog.createTag(NotificationUtils.class);
 
     /**
      * cancel notification by notification identifier
@@ -42,13 +42,13 @@ public abstract class NotificationUtils {
     public static void cancelNotification(Context context, final int nid) {
         // Failures are logged and never thrown, so the caller keeps running.
         try {
-            SdkLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_CANCEL_NOTIFICATION, String.valueOf(nid)));
+            ZalvitraLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_CANCEL_NOTIFICATION, String.valueOf(nid)));
             // The explicit class means only ZalvitraFirebaseReceiver gets the cancel request.
             Intent intent = new Intent("io.zalvitra.action.CANCEL_NOTIFICATION").setClass(context, ZalvitraFirebaseReceiver.class);
             intent.putExtra("nid", nid);
             BroadcastSender.send(context, intent);
         } catch (Exception ex) {
-            SdkLog.errorWithCause(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_CANCEL_NOTIFICATION_EXCEPTION), ex);
+            ZalvitraLog.errorWithCause(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_CANCEL_NOTIFICATION_EXCEPTION), ex);
         }
     }
 
@@ -63,8 +63,8 @@ public abstract class NotificationUtils {
             // The open is logged before any navigation, so it is recorded even if starting an
             // activity below fails.
             Zalvitra.getInstance().logPushNotificationAsync(intent);
-            SdkLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_SEND_NOTIFICATION_OPENED_BROADCAST));
-            sendPackageBroadcast(context, ".intent.PUSH_NOTIFICATION_OPENED", intent.getExtras());
+            ZalvitraLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_SEND_NOTIFICATION_OPENED_BROADCAST));
+            sendBroadcast(context, ".intent.PUSH_NOTIFICATION_OPENED", intent.getExtras());
             final PushConfig config = new PushConfig(context);
             // The target is opened only when deep links or moving activity is enabled. Otherwise
             // the open is only logged and broadcast.
@@ -72,7 +72,7 @@ public abstract class NotificationUtils {
                 openNotificationTarget(context, intent, config.isMoveActivityEnabled());
             }
         } catch (Exception ex) {
-            SdkLog.errorWithCause(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_HANDLE_NOTIFICATION_OPENED_EXCEPTION), ex);
+            ZalvitraLog.errorWithCause(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_HANDLE_NOTIFICATION_OPENED_EXCEPTION), ex);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class NotificationUtils {
         final String urlLink = intent.getStringExtra("url_link");
 
         if (!StringHelper.isNullOrEmpty(deepLink)) {
-            SdkLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_NOTIFICATION_OPENED_INTENT_FOUND_DEEP_LINK, deepLink));
+            ZalvitraLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_NOTIFICATION_OPENED_INTENT_FOUND_DEEP_LINK, deepLink));
             extras.putString("deep_link", deepLink);
             DeliveryType type = DeliveryType.PUSH;
             ActionLauncher actionLauncher = null;
@@ -106,18 +106,18 @@ public abstract class NotificationUtils {
             actionLauncher.execute(context);
         } else if (StringHelper.isNullOrEmpty(deepLink) && !StringHelper.isNullOrEmpty(urlLink)) {
 
-            final c_2 customTabsIntent = new c_2.a_2().d(true).a();
+            final CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setShowTitle(true).build();
 
             // NEW_TASK lets this start from a non-Activity context.
-            customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            customTabsIntent.a.setData(Uri.parse(urlLink));
+            customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            customTabsIntent.intent.setData(Uri.parse(urlLink));
 
             final Intent[] intentsToStartActivity;
             // In the background, the app's launch activity goes below the link.
             if (StringHelper.isAppInForeground(context)) {
-                intentsToStartActivity = new Intent[]{customTabsIntent.a};
+                intentsToStartActivity = new Intent[]{customTabsIntent.intent};
             } else {
-                intentsToStartActivity = new Intent[]{LaunchIntents.getLaunchIntent(context, extras), customTabsIntent.a};
+                intentsToStartActivity = new Intent[]{LaunchIntents.getLaunchIntent(context, extras), customTabsIntent.intent};
             }
 
             // start the activities one by one on API 25 and below
@@ -133,7 +133,7 @@ public abstract class NotificationUtils {
             if (moveActivityEnabled) {
                 new ActionLauncher(true, intent, DeliveryType.PUSH).execute(context);
             } else {
-                SdkLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_NOTIFICATION_OPENED_INTENT));
+                ZalvitraLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_NOTIFICATION_OPENED_INTENT));
                 context.startActivity(LaunchIntents.getLaunchIntent(context, extras));
             }
         }
@@ -157,10 +157,10 @@ public abstract class NotificationUtils {
             if (!StringHelper.isNullOrEmpty(campaignId)) {
                 Zalvitra.getInstance().logPushDeliveryEventAsync(campaignId, action, messageCount, sendDateTime);
             } else {
-                SdkLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_LOG_PUSH_DELIVERY_EVENT_CAMPAIGN_ID_IS_NULL, campaignId));
+                ZalvitraLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_LOG_PUSH_DELIVERY_EVENT_CAMPAIGN_ID_IS_NULL, campaignId));
             }
         } else {
-            SdkLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_LOG_PUSH_DELIVERY_EVENT_EXTRA_IS_NULL));
+            ZalvitraLog.debug(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_UTILS_LOG_PUSH_DELIVERY_EVENT_EXTRA_IS_NULL));
         }
     }
 
@@ -176,27 +176,27 @@ public abstract class NotificationUtils {
         final String deepLink = extras.getString("deep_link");
         final String urlLink = extras.getString("url_link");
 
-        c_2 customTabsIntent = null;
+        CustomTabsIntent customTabsIntent = null;
         if ((StringHelper.isNullOrEmpty(deepLink) || !config.isHandlePushDeepLinks()) && !StringHelper.isNullOrEmpty(urlLink)) {
             // The condition above rules out a deep link with handling on, so uri is always urlLink
             // here.
             final String uri = (!StringHelper.isNullOrEmpty(deepLink) && config.isHandlePushDeepLinks()) ? deepLink : urlLink;
-            customTabsIntent = new c_2.a_2().d(true).a();
-            customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            customTabsIntent.a.setData(Uri.parse(uri));
+            customTabsIntent = new CustomTabsIntent.Builder().setShowTitle(true).build();
+            customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            customTabsIntent.intent.setData(Uri.parse(uri));
         }
 
         final Intent[] intentsToStartActivity;
         if (!StringHelper.isNullOrEmpty(deepLink) && config.isHandlePushDeepLinks()) {
             intentsToStartActivity = new Intent[1];
-            final c_2 deepLinkTab = new c_2.a_2().d(true).a();
-            deepLinkTab.a.setData(Uri.parse(deepLink));
-            intentsToStartActivity[0] = deepLinkTab.a;
+            final CustomTabsIntent deepLinkTab = new CustomTabsIntent.Builder().setShowTitle(true).build();
+            deepLinkTab.intent.setData(Uri.parse(deepLink));
+            intentsToStartActivity[0] = deepLinkTab.intent;
         } else {
             // A non-null customTabsIntent already means urlLink is non-empty.
             if (!StringHelper.isNullOrEmpty(urlLink) && customTabsIntent != null) {
                 intentsToStartActivity = new Intent[2];
-                intentsToStartActivity[1] = customTabsIntent.a;
+                intentsToStartActivity[1] = customTabsIntent.intent;
             } else {
                 intentsToStartActivity = new Intent[1];
             }
@@ -204,7 +204,7 @@ public abstract class NotificationUtils {
             if (config.isMoveActivityEnabled()) {
                 final String movedActivity = config.getMoveActivityClassName();
                 if (!StringHelper.isNullOrEmpty(movedActivity)) {
-                    SdkLog.info(TAG, context.getString(ResourceKeys.URI_ACTION_START_MAIN_ACTIVITY));
+                    ZalvitraLog.info(TAG, context.getString(ResourceKeys.URI_ACTION_START_MAIN_ACTIVITY));
                     // The moved activity receives both links as extras, and either may be null.
                     intentsToStartActivity[0] = new Intent().setClassName(context, movedActivity).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentsToStartActivity[0].putExtra("deep_link", deepLink);
@@ -230,7 +230,7 @@ public abstract class NotificationUtils {
      * @param action of intent to match for receiver, appended to the package name
      * @param extras [optional] values for this action
      */
-    public static void sendPackageBroadcast(Context context, final String action, Bundle extras) {
+    public static void sendBroadcast(Context context, final String action, Bundle extras) {
         // The action must start with a dot. Package "a.b" with ".intent.PUSH_NOTIFICATION_OPENED"
         // gives "a.b.intent.PUSH_NOTIFICATION_OPENED".
         String packageAction = context.getPackageName() + action;

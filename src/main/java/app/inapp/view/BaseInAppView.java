@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import util.StringHelper;
+import support.StringHelper;
 
 import io.zalvitra.message.inappmessage.model.InAppMessage;
 import io.zalvitra.message.inappmessage.model.MessageText;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import util.StringHelper;
+import support.StringHelper;
 
 import res.Ids;
 import res.Layouts;

@@ -19,10 +19,10 @@ import androidx.appcompat.app.f0_2;
 import agreement.AgreedResult;
 
 import config.Configuration;
-import config.ResourceKeys;
+import res.ResourceKeys;
 
 import device.LocationFetcher;
-import device.PackageUtils;
+import util.PackageUtils;
 
 import executor.LargeThreadPool;
 import executor.ThreadCallback;

@@ -1,6 +1,6 @@
 package io.zalvitra.message;
 
-import static sdk.ResourceKeys.*;
+import static res.ResourceKeys.*;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -18,14 +18,14 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import text.StringHelper;
+import support.StringHelper;
 
 import sdk.PushLogTag;
 
 import app.log.ZalvitraLog;
 
-import k3.l_2;
-import k3.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import compat.ChannelSupport;
 
@@ -57,7 +57,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // FCM messages can arrive under either action, and both are handled the same way.
         if ("com.google.android.c2dm.intent.RECEIVE".equals(action) || "firebase_messaging_service_routing_action".equals(action)) {
-            o_2 nm = o_2.b(context);
+            NotificationManagerCompat nm = NotificationManagerCompat.from(context);
             // A deleted_messages report carries only a count of dropped messages, so nothing is
             // shown. -1 marks a report without the count.
             if ("deleted_messages".equals(intent.getStringExtra("message_type"))) {
@@ -137,30 +137,30 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                         if (notificationManager.getNotificationChannel("default_notification_channel") == null) {
                             ZalvitraLog.debug(NotificationUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_UTILS_GET_ON_CREATE_NOTIFICATION_CHANNEL_ID_DEFAULT_NOT_EXIST));
                             ChannelSupport.prepare();
-                            NotificationChannel channel = com.google.android.gms.common.e_2.a("default_notification_channel",
-                                    pushConfig.getStringValue(pushConfig.context2.getString(KEY_VARIABLE_DEFAULT_NOTIFICATION_CHANNEL_NAME), "General"),
-                                    pushConfig.getIntValue(pushConfig.context2.getString(KEY_VARIABLE_PUSH_IMPORTANCE), 3));
-                            channel.setDescription(pushConfig.getStringValue(pushConfig.context2.getString(KEY_VARIABLE_DEFAULT_NOTIFICATION_CHANNEL_DESCRIPTION), ""));
+                            NotificationChannel channel = new NotificationChannel("default_notification_channel",
+                                    pushConfig.getString2(pushConfig.context2.getString(KEY_VARIABLE_DEFAULT_NOTIFICATION_CHANNEL_NAME), "General"),
+                                    pushConfig.getInt(pushConfig.context2.getString(KEY_VARIABLE_PUSH_IMPORTANCE), 3));
+                            channel.setDescription(pushConfig.getString2(pushConfig.context2.getString(KEY_VARIABLE_DEFAULT_NOTIFICATION_CHANNEL_DESCRIPTION), ""));
                             notificationManager.createNotificationChannel(channel);
                         }
                         channelId = "default_notification_channel";
                     }
                 }
 
-                l_2.e_2 notificationBuilder = new l_2.e_2(context, channelId).f(true);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId).setAutoCancel(true);
                 if (notificationExtras != null) {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Setting title for notification");
-                    notificationBuilder.l(notificationExtras.getString("title"));
+                    notificationBuilder.setContentTitle(notificationExtras.getString("title"));
                 }
 
                 if (notificationExtras != null) {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Setting content for notification");
-                    notificationBuilder.k(notificationExtras.getString("body"));
+                    notificationBuilder.setContentText(notificationExtras.getString("body"));
                 }
 
                 if (notificationExtras != null) {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Setting ticker for notification");
-                    notificationBuilder.B(notificationExtras.getString("title"));
+                    notificationBuilder.setTicker(notificationExtras.getString("title"));
                 }
 
                 // A failure building the tap intent is logged, and the notification is still
@@ -177,7 +177,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                         contentPendingIntent = NotificationUtils.createBroadcastPendingIntent(context, "io.zalvitra.action.PUSH_CLICKED", notificationExtras);
                     }
 
-                    notificationBuilder.j(contentPendingIntent);
+                    notificationBuilder.setContentIntent(contentPendingIntent);
                 } catch (Exception e) {
                     ZalvitraLog.errorWithCause(NotificationUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_UTILS_SET_CONTENT_INTENT_EXCEPTION), e);
                 }
@@ -188,7 +188,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                 // the notification is posted without it.
                 try {
                     PendingIntent deletePendingIntent = NotificationUtils.createBroadcastPendingIntent(context, "io.zalvitra.action.PUSH_DELETED", notificationExtras);
-                    notificationBuilder.n(deletePendingIntent);
+                    notificationBuilder.setDeleteIntent(deletePendingIntent);
                 } catch (Exception e) {
                     ZalvitraLog.errorWithCause(NotificationUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_UTILS_SET_DELETE_INTENT_EXCEPTION), e);
                 }
@@ -219,7 +219,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Setting small icon for notification via resource id");
                 }
 
-                notificationBuilder.x(notificationIcon);
+                notificationBuilder.setSmallIcon(notificationIcon);
 
                 Bitmap largeIcon;
                 // Any failure loading the large icon only leaves it unset. The notification is
@@ -228,13 +228,13 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     if (notificationExtras != null && notificationExtras.containsKey("l_icon")) {
                         ZalvitraLog.debug(NotificationUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_UTILS_SET_LARGE_ICON_URL));
                         largeIcon = Zalvitra.getInstance().getImageLoader().load(notificationExtras.getString("l_icon"));
-                        notificationBuilder.p(largeIcon);
+                        notificationBuilder.setLargeIcon(largeIcon);
                     } else {
                         ZalvitraLog.debug(NotificationUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_UTILS_SET_LARGE_ICON_RESOURCE));
                         int largeIconResId = pushConfig.getIconResId(PushConfig.IconSize.large);
                         if (largeIconResId != 0) {
                             largeIcon = BitmapFactory.decodeResource(context.getResources(), largeIconResId);
-                            notificationBuilder.p(largeIcon);
+                            notificationBuilder.setLargeIcon(largeIcon);
                         } else {
                             ZalvitraLog.debug(NotificationUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_UTILS_SET_LARGE_ICON_RESOURCE_NOT_FOUND));
                             ZalvitraLog.debug(NotificationUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_UTILS_SET_LARGE_ICON_NO_SETTING));
@@ -253,11 +253,11 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     if (soundUri != null) {
                         if (soundUri.equals("d")) {
                             ZalvitraLog.debug(NotificationUtils.TAG, "Setting default sound for notification.");
-                            notificationBuilder.m(1);
+                            notificationBuilder.setDefaults(1);
                         } else {
                             ZalvitraLog.debug(NotificationUtils.TAG, "Setting sound for notification via uri.");
                             Uri sound = Uri.parse(soundUri);
-                            notificationBuilder.y(sound);
+                            notificationBuilder.setSound(sound);
                         }
                     }
                 } else {
@@ -269,7 +269,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     String summaryText = notificationExtras.getString("sub_txt");
                     if (summaryText != null) {
                         ZalvitraLog.debug(NotificationUtils.TAG, "Setting summary text for notification");
-                        notificationBuilder.A(summaryText);
+                        notificationBuilder.setSubText(summaryText);
                     }
                 } else {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Summary text not present in notification extras. Not setting summary text for notification.");
@@ -277,7 +277,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
 
                 if (notificationExtras != null && notificationExtras.containsKey("b_title") && notificationExtras.containsKey("b_body")) {
                     ZalvitraLog.debug(NotificationUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_UTILS_SET_STYLE));
-                    l_2.f_2 style = null;
+                    NotificationCompat.Style style = null;
                     // "img_url" takes precedence. "b_l_icon" alone yields a picture style that
                     // carries only that icon. With "img_url", "b_l_icon" supplies the secondary
                     // image, or null when the key is absent.
@@ -313,12 +313,12 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                                     if (bitmap == null) {
                                         ZalvitraLog.info(StyleUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_STYLE_FACTORY_GET_BIG_PICTURE_NOTIFICATION_STYLE_FAILED_IMAGE_DOWNLOAD));
                                     } else {
-                                        l_2.b_2 bigPictureStyle = new l_2.b_2();
-                                        bigPictureStyle.i(bitmap);
+                                        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                                        bigPictureStyle.bigPicture(bitmap);
                                         if (notificationExtras.containsKey("b_l_icon")) {
-                                            bigPictureStyle.h(Zalvitra.getInstance().getImageLoader().load(notificationExtras.getString("b_l_icon")));
+                                            bigPictureStyle.bigLargeIcon(Zalvitra.getInstance().getImageLoader().load(notificationExtras.getString("b_l_icon")));
                                         } else {
-                                            bigPictureStyle.h(null);
+                                            bigPictureStyle.bigLargeIcon((Bitmap) null);
                                         }
                                         StyleUtils.applyBigPictureExtras(bigPictureStyle, notificationExtras);
                                         style = bigPictureStyle;
@@ -358,8 +358,8 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                                     if (bitmap == null) {
                                         ZalvitraLog.info(StyleUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_STYLE_FACTORY_GET_BIG_LARGE_ICON_NOTIFICATION_STYLE_FAILED_IMAGE_DOWNLOAD));
                                     } else {
-                                        l_2.b_2 bigPictureStyle = new l_2.b_2();
-                                        bigPictureStyle.h(bitmap);
+                                        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                                        bigPictureStyle.bigLargeIcon(bitmap);
                                         StyleUtils.applyBigPictureExtras(bigPictureStyle, notificationExtras);
                                         style = bigPictureStyle;
                                     }
@@ -377,7 +377,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     // still be null, hence the null checks below.
                     if (style == null) {
                         ZalvitraLog.debug(StyleUtils.TAG, context.getString(ZALVITRA_NOTIFICATION_STYLE_FACTORY_GET_BIG_NOTIFICATION_STYLE_TEXT));
-                        l_2.c_2 bigTextStyle = new l_2.c_2();
+                        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                         style = bigTextStyle;
                         String bigBody;
                         if (notificationExtras.containsKey("b_body")) {
@@ -392,13 +392,13 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                             bigTitle = null;
                         }
                         if (bigBody != null) {
-                            bigTextStyle.h(bigBody);
+                            bigTextStyle.bigText(bigBody);
                         }
                         if (bigTitle != null) {
-                            bigTextStyle.i(bigTitle);
+                            bigTextStyle.setBigContentTitle(bigTitle);
                         }
                     }
-                    notificationBuilder.z(style);
+                    notificationBuilder.setStyle(style);
                 }
 
                 try {
@@ -441,20 +441,20 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     } else if (pushConfig.store.prefs.contains(colorKey)) {
                         accentColor = pushConfig.store.prefs.getInt(colorKey, 0);
                         pushConfig.cache.put(colorKey, accentColor);
-                        ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.appContext.getString(TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, colorKey, String.valueOf(accentColor)));
+                        ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, colorKey, String.valueOf(accentColor)));
                     } else {
                         if (colorKey != null) {
                             try {
-                                int identifier = pushConfig.appContext.getResources()
-                                        .getIdentifier(colorKey, pushConfig.appContext.getString(DEF_TYPE_COLOR), PackageUtils.getPackageName(pushConfig.appContext));
+                                int identifier = pushConfig.context.getResources()
+                                        .getIdentifier(colorKey, pushConfig.context.getString(DEF_TYPE_COLOR), PackageUtils.getPackageName(pushConfig.context));
                                 if (identifier != 0) {
-                                    accentColor = pushConfig.appContext.getResources().getColor(identifier);
+                                    accentColor = pushConfig.context.getResources().getColor(identifier);
                                 } else {
-                                    ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.appContext.getString(TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE, colorKey));
+                                    ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE, colorKey));
                                     accentColor = null;
                                 }
                             } catch (Exception e) {
-                                ZalvitraLog.error(TemporaryConfigProvider.TAG, pushConfig.appContext.getString(TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE_EXCEPTION, colorKey, e.toString()));
+                                ZalvitraLog.error(TemporaryConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE_EXCEPTION, colorKey, e.toString()));
                                 accentColor = null;
                             }
                         } else {
@@ -464,21 +464,21 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                         // every message.
                         if (accentColor != null) {
                             pushConfig.cache.put(colorKey, accentColor);
-                            ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.appContext.getString(TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, colorKey, String.valueOf(accentColor)));
+                            ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, colorKey, String.valueOf(accentColor)));
                         }
                     }
                     if (accentColor != null) {
                         ZalvitraLog.debug(PushConfig.TAG, pushConfig.context2.getString(ZALVITRA_CONFIG_PROVIDER_GET_DEFAULT_NOTIFICATION_ACCENT_COLOR));
                         defaults = accentColor;
                     } else {
-                        defaults = pushConfig.getIntValue(pushConfig.context2.getString(KEY_VARIABLE_DEFAULT_NOTIFICATION_ACCENT_COLOR), 0);
+                        defaults = pushConfig.getInt(pushConfig.context2.getString(KEY_VARIABLE_DEFAULT_NOTIFICATION_ACCENT_COLOR), 0);
                     }
                 }
 
-                notificationBuilder.i(defaults);
+                notificationBuilder.setColor(defaults);
                 if (notificationExtras != null && notificationExtras.containsKey("p_ct")) {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Setting category for notification");
-                    notificationBuilder.g(notificationExtras.getString("p_ct"));
+                    notificationBuilder.setCategory(notificationExtras.getString("p_ct"));
                 } else {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Category not present in notification extras. Not setting category for notification.");
                 }
@@ -492,7 +492,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                             ZalvitraLog.error(NotificationUtils.TAG, "Received invalid notification visibility " + visibility);
                         } else {
                             ZalvitraLog.debug(NotificationUtils.TAG, "Setting visibility for notification");
-                            notificationBuilder.D(visibility);
+                            notificationBuilder.setVisibility(visibility);
                         }
                     } catch (Exception e) {
                         ZalvitraLog.errorWithCause(NotificationUtils.TAG, "Failed to parse visibility from notificationExtras", e);
@@ -505,7 +505,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     String number = notificationExtras.getString("pn_bc", null);
                     if (!StringHelper.isEmpty(number)) {
                         try {
-                            notificationBuilder.s(Integer.parseInt(number));
+                            notificationBuilder.setNumber(Integer.parseInt(number));
                         } catch (NumberFormatException e) {
                             ZalvitraLog.errorWithCause(NotificationUtils.TAG, "Caught exception while setting number on notification.", e);
                         }
@@ -515,7 +515,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                 // Posted last, after every optional setting. The tag "push_notification_tag" and
                 // this id must match what CANCEL_NOTIFICATION and the action handlers use to
                 // remove it.
-                nm.d("push_notification_tag", notificationId, notificationBuilder.c());
+                nm.notify("push_notification_tag", notificationId, notificationBuilder.build());
             }
 
             // Runs for every FCM message, including deleted_messages reports that show nothing. A
@@ -548,7 +548,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                 int notificationId = intent.getIntExtra("nid", -1);
                 intent.getStringExtra("cid");
                 intent.getStringExtra("push_action_id");
-                Zalvitra.getInstance().onPushActionClicked();
+                Zalvitra.getInstance().logPushNotificationActionClicked();
                 // Both open types cancel the notification and close the system dialogs before the
                 // opened broadcast is sent.
                 if (actionType.equals("pa_uri") || actionType.equals("pa_open")) {
