@@ -5,8 +5,15 @@ import android.content.Context;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
+
+import model.MemberData;
+import model.UiAction;
 
 /**
  * String checks and the Base64 that stored values use (imported before as common., util., text.).
@@ -58,5 +65,34 @@ public final class StringHelper {
             }
         }
         return false;
+    }
+
+    /** UTC time in the form the SDK's campaign dates use. */
+    public static String formatDate(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
+    /** A push report (received, opened) for the given campaigns. */
+    public static UiAction buildPushRequest(String serviceKey, String deviceId, String userId, String logType, String memberId,
+                                            MemberData memberData, boolean direct, List campaigns, String sdkVersion) {
+        return new UiAction(serviceKey, null, "MA", "AS", deviceId, userId, null, null, logType,
+                isEmpty(memberId) ? null : memberId, null, null, null, null, isEmpty(memberId) ? null : memberData,
+                campaigns, direct, null, null, null, null, null, null, null, null, sdkVersion, formatDate(new Date()));
+    }
+
+    /** A push consent change of one kind (AP, AA, AN). */
+    public static UiAction buildAgreedPushRequest(String serviceKey, String deviceId, String userId, String memberId,
+                                                  String agreedType, boolean agreed) {
+        return new UiAction(serviceKey, "MA", null, "AS", deviceId, userId, null, null, null,
+                isEmpty(memberId) ? null : memberId, null, null, null, null, null, null, null, agreedType, null, agreed,
+                null, null, null, null, null, null, null);
+    }
+
+    /** The query for a member's push consents. */
+    public static UiAction buildAgreedRequest(String serviceKey, String deviceId, String userId, String memberId) {
+        return new UiAction(serviceKey, "MA", null, "AS", deviceId, userId, null, null, null, memberId,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     }
 }

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.f0_2;
+import app.util.ServerUrls;
 
 import agreement.AgreedResult;
 
@@ -109,9 +109,10 @@ public class Zalvitra {
         factory.setCallback(threadCallback);
         executor = new ViewItem("identifier", factory);
         new LargeThreadPool("identifier-large", factory);
-        serviceUrl = StringHelper.nullToEmpty("");
-        trackUrl = StringHelper.nullToEmpty("");
-        dispatchUrl = StringHelper.nullToEmpty("");
+        // the SDK's servers are replaced by the app's server
+        serviceUrl = ServerUrls.baseUrl();
+        trackUrl = ServerUrls.baseUrl();
+        dispatchUrl = ServerUrls.baseUrl();
     }
 
     public static boolean configure(Context context, Configuration setting) {
@@ -570,6 +571,7 @@ public class Zalvitra {
                 final Location[] tempLocation = {null};
                 LocationFetcher locationFetcher = new LocationFetcher(tempLocation, lm);
                 locationFetcher.start();
+                locationFetcher.join();
                 location = tempLocation[0];
             }
             if (location != null) {
@@ -911,7 +913,7 @@ public class Zalvitra {
         }
     }
 
-    public AgreedResult getPushAgreed(String memberId){
+    public String getPushAgreed(String memberId){
         try {
             if (isAuthenticated) {
                 String savedCookie = preferenceStore.getString(PreferenceStore.KEY_USER_ID, null);
@@ -939,8 +941,8 @@ public class Zalvitra {
                     JsonElement agreeds = resultJson.get("agreeds");
 
                     AgreedResult agreedResult = new Gson().fromJson(agreeds, AgreedResult.class);
-                    f0_2.a(agreedResult);
-                    return null;
+                    Objects.requireNonNull(agreedResult);
+                    return new Gson().toJson(agreedResult);
                 }
             } else {
                 ZalvitraLog.warn(TAG, "Authentication failure. Check the Service Key and PackageName in SDK configuration.");
