@@ -1,6 +1,8 @@
 package app.home
 
 import android.content.Context
+import app.auth.StringUtils.toAbsoluteUrl
+import app.auth.StringUtils.isMainHomeUrl
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +54,7 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
     private val webViewReady = MutableStateFlow(false)
 
     private val urlHandlers: Map<Int, (String) -> Unit> = mapOf(
-        0 to { url -> benepiaWebViewClient.sendUrlMessage(webView, url) },
+        0 to { url -> webView?.let { benepiaWebViewClient.sendUrlMessage(it, url) } },
     )
 
     private var loadState = LoadState.NONE
@@ -76,7 +78,7 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
             TokenErrorLogger.instance.reportError(
                 this@HomeWebFragment,
                 "ViewStubException",
-                ParamMapBuilder().add("$TAG.exception: ${e.message ?: ""}").build()
+                ParamMapBuilder().putView("$TAG.exception: ${e.message ?: ""}").build()
             )
 
             // If inflation throws, the view is looked up under the layout's own id. Readiness is
@@ -105,7 +107,7 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
         b.apply {
             webViewClient = benepiaWebViewClient
             webChromeClient = benepiaWebChromeClient
-            benepiaWebChromeClient.bind(viewModel, user = this@HomeWebFragment)
+            benepiaWebChromeClient?.bind(viewModel, lifecycleOwner = this@HomeWebFragment)
             appBarStateProvider = this@HomeWebFragment
 
             WebViewCallbacks.setPageLoadUrlCallback(
@@ -113,16 +115,16 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
                 object : BenepiaWebView.PageLoadUrlCallback {
                     override fun onUrlLoadStart(url: String) {
                         try {
-                            if (StringUtils.instance.isMainHomeUrl(url)) {
+                            if (url.isMainHomeUrl()) {
                                 loadedTime = System.currentTimeMillis()
                                 // The trace starts only when markStarted returns true, so it is
                                 // not started twice.
                                 if (viewModel.markStarted()) {
-                                    PerfTraceHelper.instance.startTrace("_home_loaded_time")
+                                    PerfTraceHelper.startTrace("_home_loaded_time")
                                 }
                             }
                         } catch (e: Exception) {
-                            ll.a_2.a.d(e)
+                            AppLogger.d(e)
                         }
                     }
 
@@ -152,15 +154,15 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
                                 AppLogger.instance.log("$TAG.${TokenErrorLogger.instance.getCallerMethodName(this)}[WebViewState LOADING -> LOADED], pos: ${arguments?.getInt(ARG_POSITION)}, url: $url")
                             }
                         }
-                        if (StringUtils.instance.isMainHomeUrl(url)) {
-                            PerfTraceHelper.instance.stopAndRemoveTrace("_home_loaded_time")
-                            PerfTraceHelper.instance.stopAndRemoveTrace("_execution_speed")
+                        if (url.isMainHomeUrl()) {
+                            PerfTraceHelper.stopAndRemoveTrace("_home_loaded_time")
+                            PerfTraceHelper.stopAndRemoveTrace("_execution_speed")
                         }
                     }
                 }
             )
 
-            setOnSwipeControlListener { allow, from ->
+            onSwipeControlListener = { allow, from ->
                 listener?.setSwipeEnabled(allow)
             }
         }
@@ -201,7 +203,7 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
                     if (action is ViewAction.SelectPage) {
                         onLoadRequest(
                             position,
-                            StringUtils.instance.toAbsoluteUrl("${args.getString(ARG_URL)}"),
+                            "${args.getString(ARG_URL)}".toAbsoluteUrl(),
                             action.index
                         )
                     }
@@ -299,7 +301,7 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
                     // The first-load timestamp is recorded only once, by the first home URL load
                     // while it is still 0.
                     if (LaunchTimeline.instance.mainTabsLoadUrl == 0L) {
-                        if (StringUtils.instance.isMainHomeUrl(url)) {
+                        if (url.isMainHomeUrl()) {
                             LaunchTimeline.instance.mainTabsLoadUrl = System.currentTimeMillis()
                             LaunchTimeline.instance.logTimeline()
                         }

@@ -31,8 +31,7 @@ import com.sk.benepia.viewmodels.ScrollViewState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.Logger
-import nk.t_2
-import dialogs.DialogType
+import jsdialog.DialogType
 import java.net.URL
 import java.util.regex.Pattern
 
@@ -127,7 +126,7 @@ class BenepiaChromeClient(
                     val url = em.url
                     if (url != null) {
                         val host = URL(url).host
-                        if (t_2.v(host!!, "naver.com", false, 2, null) && em.scrollY != 0) {
+                        if (host!!.endsWith("naver.com") && em.scrollY != 0) {
                             view.scrollTo(0, 0)
                         }
                     }
@@ -216,10 +215,10 @@ class BenepiaChromeClient(
             view.postDelayed(object : Runnable {
                 override fun run() {
                     if (view is BenepiaWebView) {
-                        val locked = view.isScrollLock
+                        val locked = view.getScrollLocked()
                         Logger.log("${javaClass.simpleName} >> onProgressChanged 2 : $locked, view : ${view.url}")
                         if (locked) {
-                            view.isScrollLock = false
+                            view.setScrollLock(false)
                         }
                     }
                 }

@@ -1,6 +1,9 @@
 package app.webbridge
 
 import android.Manifest
+import app.auth.StringUtils.toAbsoluteUrl
+import app.auth.StringUtils.isHttpUrl
+import app.auth.StringUtils.containsAny
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -383,9 +386,9 @@ class BenepiaWebViewClient(
                             "/searchTripResult.bene"
                         )
                     ) {
-                        webViewPopupStack.updateTopPopup(StringUtils.toAbsoluteUrl(path), path2, path3)
+                        webViewPopupStack.updateTopPopup(path.toAbsoluteUrl(), path2, path3)
                     } else {
-                        webViewPopupStack.pushTextPopup(StringUtils.toAbsoluteUrl(path), path2, path3)
+                        webViewPopupStack.pushTextPopup(path.toAbsoluteUrl(), path2, path3)
                     }
                 }
                 mainViewModel.dispatchNoCacheRequest()
@@ -396,7 +399,7 @@ class BenepiaWebViewClient(
             "search_open" -> {
                 if (webViewPopupStack.isEmpty()) return
                 webViewPopupStack.pushPopup(
-                    StringUtils.toAbsoluteUrl("/disp/v2/allSearch.bene"),
+                    "/disp/v2/allSearch.bene".toAbsoluteUrl(),
                     PostData.Builder().setPopType("popup").setNavType("native").build()
                 )
             }
@@ -575,14 +578,14 @@ class BenepiaWebViewClient(
             "idpwd_setting" -> {
                 val build2 = AuthMenuData.AuthMenuDataBuilder()
                     .setAuthType("idpw")
-                    .setInputType(hashMap["inputType"] ?: "")
-                    .setCallback(hashMap["callback"] ?: "")
-                    .setSetPageYn(hashMap["setPageYn"] ?: "")
-                    .setAutoLoginYn(hashMap["autoLoginYn"] ?: "")
-                    .build()
+                    ?.setInputType(hashMap["inputType"] ?: "")
+                    ?.setCallback(hashMap["callback"] ?: "")
+                    ?.setSetPageYn(hashMap["setPageYn"] ?: "")
+                    ?.setAutoLoginYn(hashMap["autoLoginYn"] ?: "")
+                    ?.build()!!
                 if (hashMap["callback"] == "setAuthSetting") {
-                    build2.setInputType("reconfirm")
-                    build2.setSetAuthVale("idpw")
+                    build2.inputType = "reconfirm"
+                    build2.setAuthVale = "idpw"
                     mainViewModel.requestAuthChange(build2)
                     return
                 }
@@ -597,11 +600,11 @@ class BenepiaWebViewClient(
                 }
                 val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setInputType(hashMap["inputType"] ?: "")
-                    .setCallback(hashMap["callback"] ?: "")
-                    .setSetPageYn(hashMap["setPageYn"] ?: "")
-                    .setAutoLoginYn(hashMap["autoLoginYn"] ?: "")
-                    .setRtnSvc(f.toString())
-                    .build()
+                    ?.setCallback(hashMap["callback"] ?: "")
+                    ?.setSetPageYn(hashMap["setPageYn"] ?: "")
+                    ?.setAutoLoginYn(hashMap["autoLoginYn"] ?: "")
+                    ?.setRtnSvc(f.toString())
+                    ?.build()!!
                 mainViewModel.handleAuthMenu(authMenuData)
             }
 
@@ -613,12 +616,12 @@ class BenepiaWebViewClient(
                 }
                 val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setInputType("payment_secure")
-                    .setCallback(hashMap["callback"] ?: "")
-                    .setSetPageYn(hashMap["setPageYn"] ?: "")
-                    .setAutoLoginYn(hashMap["autoLoginYn"] ?: "")
-                    .setAuthAfter(hashMap["authAfter"] ?: "")
-                    .setRtnSvc(f.toString())
-                    .build()
+                    ?.setCallback(hashMap["callback"] ?: "")
+                    ?.setSetPageYn(hashMap["setPageYn"] ?: "")
+                    ?.setAutoLoginYn(hashMap["autoLoginYn"] ?: "")
+                    ?.setAuthAfter(hashMap["authAfter"] ?: "")
+                    ?.setRtnSvc(f.toString())
+                    ?.build()!!
                 mainViewModel.handleAuthMenu(authMenuData)
             }
 
@@ -626,22 +629,22 @@ class BenepiaWebViewClient(
                 if (!StringUtils.isYes(hashMap["useYn"])) {
                     val type = "pinCode"
                     mainViewModel.emitExtraData(
-                        AuthStateData.Builder().setType(type).setUseSetting("N").build()
+                        AuthStateData.AuthStateDataBuilder().setType(type)?.setUseSetting("N")?.build()!!
                     )
                     return
                 }
                 val authMenuData: AuthMenuData = AuthMenuData.AuthMenuDataBuilder()
                     .setAuthType("pinCode")
-                    .setInputType(hashMap["inputType"] ?: "")
-                    .setCallback(hashMap["callback"] ?: "")
-                    .setSetPageYn(hashMap["setPageYn"] ?: "")
-                    .setAutoLoginYn(hashMap["autoLoginYn"] ?: "")
-                    .build()
+                    ?.setInputType(hashMap["inputType"] ?: "")
+                    ?.setCallback(hashMap["callback"] ?: "")
+                    ?.setSetPageYn(hashMap["setPageYn"] ?: "")
+                    ?.setAutoLoginYn(hashMap["autoLoginYn"] ?: "")
+                    ?.build()!!
                 val order = mainViewModel.getOrderInfo()
-                if (order != null) authMenuData.setVerified(order.isVerified)
+                if (order != null) authMenuData.isVerified = order.isVerified
                 if (hashMap["callback"] == "setAuthSetting") {
-                    authMenuData.setInputType("reconfirm")
-                    authMenuData.setSetAuthVale("pinCode")
+                    authMenuData.inputType = "reconfirm"
+                    authMenuData.setAuthVale = "pinCode"
                     mainViewModel.requestAuthChange(authMenuData)
                     return
                 }
@@ -655,23 +658,21 @@ class BenepiaWebViewClient(
                 if (!StringUtils.isYes(hashMap["useYn"])) {
                     val str16 = "pattern"
                     mainViewModel.emitExtraData(
-                        AuthStateData.Builder().setType(str16).setUseSetting("N").build()
+                        AuthStateData.AuthStateDataBuilder().setType(str16)?.setUseSetting("N")?.build()!!
                     )
                     return
                 }
                 val authMenuData2: AuthMenuData =
                     AuthMenuData.AuthMenuDataBuilder().setAuthType("pattern")
-                        .setInputType(hashMap["inputType"] ?: "")
-                        .setCallback(hashMap["callback"] ?: "")
-                        .setSetPageYn(hashMap["setPageYn"] ?: "")
-                        .setAutoLoginYn(hashMap["autoLoginYn"] ?: "").build()
+                        ?.setInputType(hashMap["inputType"] ?: "")
+                        ?.setCallback(hashMap["callback"] ?: "")
+                        ?.setSetPageYn(hashMap["setPageYn"] ?: "")
+                        ?.setAutoLoginYn(hashMap["autoLoginYn"] ?: "")?.build()!!
                 val authMenuOrderResult = mainViewModel.getOrderInfo()
-                if (authMenuOrderResult != null) authMenuData2.setVerified(
-                    authMenuOrderResult.isVerified
-                )
+                if (authMenuOrderResult != null) authMenuData2.isVerified = authMenuOrderResult.isVerified
                 if (hashMap["callback"] == "setAuthSetting") {
-                    authMenuData2.setInputType("reconfirm")
-                    authMenuData2.setSetAuthVale("pattern")
+                    authMenuData2.inputType = "reconfirm"
+                    authMenuData2.setAuthVale = "pattern"
                     mainViewModel.requestAuthChange(authMenuData2)
                     return
                 } else {
@@ -685,24 +686,22 @@ class BenepiaWebViewClient(
             "bio_setting" -> {
                 if (!StringUtils.isYes(hashMap["useYn"])) {
                     mainViewModel.showDialog(
-                        BenepiaDialogData.Builder().setSchema("bio_setting").setParams(hashMap)
-                            .build()
+                        BenepiaDialogData.BenepiaDialogDataBuilder().setSchema("bio_setting").setParams(hashMap)
+                            .build()!!
                     )
                     return
                 }
                 val authMenuData3 =
                     AuthMenuData.AuthMenuDataBuilder().setAuthType("fingerPrint")
-                        .setInputType(hashMap["inputType"] ?: "")
-                        .setCallback(hashMap["callback"] ?: "")
-                        .setSetPageYn(hashMap["setPageYn"] ?: "")
-                        .setAutoLoginYn(hashMap["autoLoginYn"] ?: "").build()
+                        ?.setInputType(hashMap["inputType"] ?: "")
+                        ?.setCallback(hashMap["callback"] ?: "")
+                        ?.setSetPageYn(hashMap["setPageYn"] ?: "")
+                        ?.setAutoLoginYn(hashMap["autoLoginYn"] ?: "")?.build()!!
                 val authMenuOrderResult2 = mainViewModel.getOrderInfo()
-                if (authMenuOrderResult2 != null) authMenuData3.setVerified(
-                    authMenuOrderResult2.isVerified
-                )
+                if (authMenuOrderResult2 != null) authMenuData3.isVerified = authMenuOrderResult2.isVerified
                 if (hashMap["callback"] == "setAuthSetting") {
-                    authMenuData3.setInputType("reconfirm")
-                    authMenuData3.setSetAuthVale("fingerPrint")
+                    authMenuData3.inputType = "reconfirm"
+                    authMenuData3.setAuthVale = "fingerPrint"
                     mainViewModel.requestAuthChange(authMenuData3)
                     return
                 }
@@ -712,74 +711,74 @@ class BenepiaWebViewClient(
             "bio_setcheck" -> {
                 if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
-                        AuthSettingCheckData.Builder()
+                        AuthSettingCheckData.AuthSettingCheckDataBuilder()
                             .setType("fingerPrint")
                             .setCallback(hashMap["callback"] ?: "")
-                            .build()
+                            .build()!!
                     )
                     return
                 }
                 mainViewModel.emitData(
-                    AuthSettingCheckData.Builder()
+                    AuthSettingCheckData.AuthSettingCheckDataBuilder()
                         .setType("fingerPrint")
                         .setCallback(hashMap["callback"] ?: "")
-                        .setWebView(view).build()
+                        .setWebView(view)?.build()!!
                 )
             }
 
             "simpleauth_setcheck" -> {
                 if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
-                        AuthSettingCheckData.Builder()
+                        AuthSettingCheckData.AuthSettingCheckDataBuilder()
                             .setType("allCheck")
                             .setCallback(hashMap["callback"] ?: "")
-                            .build()
+                            .build()!!
                     )
                     return
                 }
                 mainViewModel.emitData(
-                    AuthSettingCheckData.Builder()
+                    AuthSettingCheckData.AuthSettingCheckDataBuilder()
                         .setType("allCheck")
                         .setCallback(hashMap["callback"] ?: "")
                         .setWebView(view)
-                        .build()
+                        ?.build()!!
                 )
             }
 
             "pin_setcheck" -> {
                 if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
-                        AuthSettingCheckData.Builder()
+                        AuthSettingCheckData.AuthSettingCheckDataBuilder()
                             .setType("pinCode")
                             .setCallback(hashMap["callback"] ?: "")
-                            .build()
+                            .build()!!
                     )
                     return
                 }
                 mainViewModel.emitData(
-                    AuthSettingCheckData.Builder()
+                    AuthSettingCheckData.AuthSettingCheckDataBuilder()
                         .setType("pinCode")
                         .setCallback(hashMap["callback"] ?: "")
-                        .setWebView(view).build()
+                        .setWebView(view)?.build()!!
                 )
             }
 
             "pattern_setcheck" -> {
                 if (!webViewPopupStack.isEmpty()) {
                     mainViewModel.emitData(
-                        AuthSettingCheckData.Builder()
+                        AuthSettingCheckData.AuthSettingCheckDataBuilder()
                             .setType("pattern")
                             .setCallback(hashMap["callback"] ?: "")
-                            .build()
+                            .build()!!
                     )
                     return
                 }
                 mainViewModel.emitData(
-                    AuthSettingCheckData.Builder()
+                    AuthSettingCheckData.AuthSettingCheckDataBuilder()
                         .setType("pattern")
                         .setCallback(hashMap["callback"] ?: "")
                         .setWebView(view)
-                        .build()
+                        ?.build()!!
                 )
             }
 
@@ -838,7 +837,7 @@ class BenepiaWebViewClient(
                         "UTF-8"
                     )
                     if (path3 != null) {
-                        mainViewModel.openWebUrl(StringUtils.toAbsoluteUrl(path3))
+                        mainViewModel.openWebUrl(path3.toAbsoluteUrl())
                     }
                 }
             } catch (ignored: java.lang.Exception) {
@@ -949,16 +948,16 @@ class BenepiaWebViewClient(
                         .setLayerTransparent(layerTransparent)
                         .build()
                     if (webViewPopupStack.size == 0) webViewPopupStack.webView = view
-                    val urlWithPost = UrlWithPostData.Builder()
+                    val urlWithPost = UrlWithPostData.UrlWithPostDataBuilder()
                         .setUrl(
                             URLDecoder.decode(
                                 hashMap["url"],
                                 charset2
                             )
                         )
-                        .setPostData(postData)
-                        .setAuthMenuShowCheck(true)
-                        .build()
+                        ?.setPostData(postData)
+                        ?.setAuthMenuShowCheck(true)
+                        ?.build()!!
                     mainViewModel.postUrlWithData(urlWithPost)
                 }
 
@@ -1638,7 +1637,7 @@ class BenepiaWebViewClient(
 
     override fun onPageFinished(view: WebView?, url: String?) {
         AppLogger.log(logTag, TokenErrorLogger.getCallerMethodName(this), url ?: "")
-        if (url != null && !StringUtils.isHttpUrl(url)) return
+        if (url != null && !url.isHttpUrl()) return
         if (url != null && url.endsWith("/join/join.bene")) {
             mainViewModel.userSession.isExternallyLaunched = false
         }
@@ -1658,7 +1657,7 @@ class BenepiaWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         AppLogger.log(logTag, TokenErrorLogger.getCallerMethodName(this), url ?: "")
-        if (url != null && StringUtils.isHttpUrl(url)) {
+        if (url != null && url.isHttpUrl()) {
             super.onPageStarted(view, url, favicon)
             // # 영역이 아닌 경우에만 stack에 쌓이도록 처리
             if (!(url.contains("#")) && view != null && view.getTag() == null && !isAppPwdCheckUrl(
@@ -1680,10 +1679,7 @@ class BenepiaWebViewClient(
 
             try {
                 val currentWebView = view as BenepiaWebView?
-                if (StringUtils.containsAny(
-                        currentWebView?.url,
-                        listOf("/firstlogin", "/v2/login/login.bene")
-                    )
+                if (currentWebView?.url.containsAny(listOf("/firstlogin", "/v2/login/login.bene"))
                 ) {
                     mainViewModel.sendRefreshEvent()
                 }

@@ -1,6 +1,8 @@
 package app.webbridge
 
 import android.Manifest
+import app.auth.StringUtils.decodeEucKr
+import app.auth.ViewUtils.peekPopup
 import android.content.Context
 import android.os.Build
 import android.webkit.JavascriptInterface
@@ -74,7 +76,7 @@ class JsBridge(
                 // 혜택 포인트 갱신 요청
                 "benefitpoint_update" -> {
                     CoroutineScope(Dispatchers.Main).launch {
-                        ViewUtils.getTopPopup(popupStack)?.resetWalkState()
+                        popupStack.peekPopup()?.resetWalkState()
                     }
                 }
 
@@ -82,7 +84,7 @@ class JsBridge(
                 "walk_service" -> {
                     val callback = jsRequest.params.callback?.takeIf { it.isNotEmpty() }
                     callback?.let {
-                        val name = StringUtils.decodeEucKr(it)
+                        val name = it.decodeEucKr()
                         if (name != null) handleActivityPermission(name)
                     }
                 }
@@ -95,7 +97,7 @@ class JsBridge(
                     when {
                         toCallback != null -> {
                             val yn = PrefStore.getString("walk_service_yn", "Y")
-                            val name = StringUtils.decodeEucKr(toCallback)
+                            val name = toCallback.decodeEucKr()
                             val js = AppUtils.buildJavascriptCall(name, yn)
                             callWebViewMethod(js)
                         }
@@ -117,7 +119,7 @@ class JsBridge(
                 "walk_count_update" -> {
                     CoroutineScope(Dispatchers.Main).launch {
                         if (!popupStack.isEmpty()) {
-                            ViewUtils.getTopPopup(popupStack)?.refreshWalkInfo()
+                            popupStack.peekPopup()?.refreshWalkInfo()
                         }
                     }
                 }
@@ -162,11 +164,11 @@ class JsBridge(
     private fun submitRequest(jsRequest: JSRequest, authType: String, settingKey: String) {
         val requester = AuthMenuData.AuthMenuDataBuilder()
             .setAuthType(authType)
-            .setInputType(jsRequest.params.inputType ?: "")
-            .setCallback(jsRequest.params.callback ?: "")
-            .setSetPageYn(jsRequest.params.setPageYn ?: "")
-            .setAutoLoginYn(jsRequest.params.autoLoginYn ?: "")
-            .build()
+            ?.setInputType(jsRequest.params.inputType ?: "")
+            ?.setCallback(jsRequest.params.callback ?: "")
+            ?.setSetPageYn(jsRequest.params.setPageYn ?: "")
+            ?.setAutoLoginYn(jsRequest.params.autoLoginYn ?: "")
+            ?.build()!!
 
         val activity = ContextUtils.findContentHost(context)
         activity?.requestAuth(requester, settingKey)
@@ -177,7 +179,7 @@ class JsBridge(
      */
     private fun handleActivityPermission(callback: String) {
         val permission = Manifest.permission.ACTIVITY_RECOGNITION
-        val hadPermission = WalkUtils.hasActivityRecognitionPermission(context)
+        val hadPermission = WalkUtils.hasActivityPermission(context)
 
         permissionHelper.requestPermission(
             permission,

@@ -21,6 +21,8 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.auth.AuthStore
+import app.auth.TokenErrorLogger
+import org.matomo.sdk.Tracker
 
 class BenepiaApplication : Application() {
     lateinit var appComponent: DaggerAppComponent.AppComponentImpl
@@ -29,6 +31,9 @@ class BenepiaApplication : Application() {
     private var currentActivityRef: WeakReference<Activity>? = null
 
     private var matomoIdentifier: String? = null
+
+    // Matomo events go through this tracker (the stand-in queues them in memory).
+    var tracker: Tracker? = Tracker()
 
     override fun onCreate() {
         super.onCreate()
@@ -93,7 +98,7 @@ class BenepiaApplication : Application() {
 
     // Drops cached files and stored settings, then restarts.
     fun reset() {
-        AppUtils.clearCache(this, null)
+        TokenErrorLogger.clearWebViewCache(this, null)
         AppUtils.clearPreference()
         restart()
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import kotlin.system.exitProcess
 import app.util.AppUtils
+import app.auth.TokenErrorLogger
 
 /**
  * Only Maintenance acts; every other server state returns without doing anything.
@@ -19,7 +20,7 @@ suspend fun BenepiaApplication.launchUrlAndExit(serverState: ServerState) {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         startActivity(browserIntent)
-        AppUtils.clearCache(this, null)
+        TokenErrorLogger.clearWebViewCache(this, null)
         currentActivity()?.finishAffinity()
         exitProcess(0)
     }

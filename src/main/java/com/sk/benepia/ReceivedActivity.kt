@@ -9,6 +9,7 @@ import com.sk.benepia.data.AppLinkPayload
 import com.sk.benepia.ui.MainActivity
 import app.auth.AppLinkIntents
 import app.auth.ValueUtils
+import app.auth.ValueUtils.parseAppLink
 import java.lang.ref.WeakReference
 
 class ReceivedActivity : AppCompatActivity() {
@@ -39,13 +40,13 @@ class ReceivedActivity : AppCompatActivity() {
         // When Airbridge claims the intent, its callback delivers the link; otherwise the raw
         // intent data is parsed below.
         if (Airbridge.handleDeeplink(intent) { data: Uri ->
-                handlePayload(ValueUtils.parseAppLink(data))
+                handlePayload(data.parseAppLink())
             }
         ) return
 
         val data = intent.data
         if (data != null) {
-            handlePayload(ValueUtils.parseAppLink(data))
+            handlePayload(data.parseAppLink())
         } else finish()
     }
 

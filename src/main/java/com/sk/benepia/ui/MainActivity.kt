@@ -1,6 +1,7 @@
 package com.sk.benepia.ui
 
 import android.content.Context
+import app.auth.StringUtils.toAbsoluteUrl
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.pm.PackageManager
@@ -530,7 +531,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyPlainText2(type: String) {
-        val authMenu = AuthMenuData.AuthMenuDataBuilder().setAuthType(type).setInputType("regist").build()
+        val authMenu = AuthMenuData.AuthMenuDataBuilder().setAuthType(type)?.setInputType("regist")?.build()!!
         applyAuthMenuFinal(this, authMenu)
     }
 
@@ -553,7 +554,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyWidgetData(widgetData: WidgetData) {
-        if (widgetData.linkType == 1) webView?.loadUrl(StringUtils.toAbsoluteUrl(widgetData.url))
+        if (widgetData.linkType == 1) webView?.loadUrl(widgetData.url.toAbsoluteUrl())
         else webViewPopupStack.pushPopupFromWidget(widgetData.url, widgetData.linkType, StringUtils.isYes(widgetData.isKeypad))
     }
 
@@ -646,7 +647,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                 dialog.dismiss()
             }
             activity.webViewPopupStack.pushPopup(
-                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=pin&chgType=slf"), null, -1
+                "/v2/login/resetAppAuth.bene?authType=pin&chgType=slf".toAbsoluteUrl(), null, -1
             )
         }
 
@@ -690,7 +691,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                 dialog.dismiss()
             }
             activity.webViewPopupStack.pushPopup(
-                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=pin&chgType=slf"), null, -1
+                "/v2/login/resetAppAuth.bene?authType=pin&chgType=slf".toAbsoluteUrl(), null, -1
             )
         }
 
@@ -758,7 +759,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     ) : AuthViewEventCallback {
         override fun onResetAuth() {
             activity.webViewPopupStack.pushPopup(
-                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=idpwd&chgType=slf"), null, -1
+                "/v2/login/resetAppAuth.bene?authType=idpwd&chgType=slf".toAbsoluteUrl(), null, -1
             )
         }
 
@@ -779,7 +780,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
 
         override fun onResetAuthAlt() {
             activity.webViewPopupStack.pushPopup(
-                StringUtils.toAbsoluteUrl("/v2/login/resetAppAuth.bene?authType=idpwd&chgType=slf"), null, -1
+                "/v2/login/resetAppAuth.bene?authType=idpwd&chgType=slf".toAbsoluteUrl(), null, -1
             )
         }
 

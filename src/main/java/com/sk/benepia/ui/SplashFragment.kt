@@ -1,6 +1,7 @@
 package com.sk.benepia.ui
 
 import android.app.Dialog
+import app.auth.StringUtils.isAppStorePackage
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -209,7 +210,7 @@ class SplashFragment : BaseFragment() {
                     it.packageManager.getInstallerPackageName(basePackage)
                 }
 
-                uri = if (StringUtils.isAppStorePackage(installerPackageName)) {
+                uri = if (installerPackageName.isAppStorePackage()) {
                     "onestore://common/product/0000674511".toUri()
                 } else {
                     "market://details?id=$basePackage".toUri()
@@ -401,7 +402,7 @@ class SplashFragment : BaseFragment() {
         if (linkData != null && StringUtils.isYes(linkData.ssoYn)) {
             viewModel.handleAppLinkData(
                 AppLinkData.AppLinkDataBuilder().setLinkUrl(linkData.url ?: "")
-                    .setSsoLinkYn(linkData.ssoYn ?: "").build()
+                    ?.setSsoLinkYn(linkData.ssoYn ?: "")?.build()!!
             )
 
             AppLinkIntents.clearLinkData(intent)

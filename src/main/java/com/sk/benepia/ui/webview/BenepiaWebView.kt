@@ -165,6 +165,8 @@ class BenepiaWebView : NestedWebView {
         url?.let { loadUrl(it) }
     }
 
+    fun loadUrlWithoutHeaders(url: String?) = loadUrl3(url)
+
     fun loadUrlWithHeaders(url: String?, headers: Map<String, String>) {
         url?.let { loadUrl(url, headers) }
     }
