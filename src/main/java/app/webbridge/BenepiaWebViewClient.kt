@@ -33,7 +33,6 @@ import com.sk.benepia.ui.popup.PopupStack
 import com.sk.benepia.ui.popup.WebViewPopup
 import com.sk.benepia.ui.webview.BenepiaWebView
 import com.sk.benepia.viewmodels.AuthViewModel
-import com.sk.benepia.viewmodels.BrandDetailOrigin
 import com.sk.benepia.viewmodels.MainViewModel
 import com.sk.benepia.viewmodels.MoveEvent
 import com.sk.benepia.viewmodels.ViewAction
@@ -64,7 +63,7 @@ import app.util.PermissionHelper
 import app.util.WebViewCallbacks
 import app.auth2.AppCookiesInterceptor
 import app.host.ActivityCallbacks
-import app.kakao.KakaoShareClient
+import com.kakao.sdk.link.LinkClient
 import logging.Logger
 import app.pref.PrefStore
 import app.types.BrggType
@@ -229,7 +228,7 @@ class BenepiaWebViewClient(
             }
 
             "login_success" -> {
-                if (LaunchTimeline.getLoginSuccess() == 0L) {
+                if (LaunchTimeline.instance.getLoginSuccess() == 0L) {
                     LaunchTimeline.instance.setLoginSuccess(System.currentTimeMillis())
                 }
                 try {
@@ -873,7 +872,7 @@ class BenepiaWebViewClient(
                     mainViewModel.openBrandDetail(
                         BrandDetailPageState(
                             brandId,
-                            BrandDetailOrigin.Default,
+                            null,
                             StringUtils.isYes(hashMap["barcodeYn"])
                         )
                     )
@@ -1142,12 +1141,12 @@ class BenepiaWebViewClient(
                 val call5 = hashMap["callback"] ?: return
                 val callback = URLDecoder.decode(call5, "EUC-KR")
                 val isActivityPermission = WalkUtils.hasActivityPermission(appContext)
-                permissions.requestPermission(Manifest.permission.ACTIVITY_RECOGNITION) { granted ->
+                permissions.requestPermission(Manifest.permission.ACTIVITY_RECOGNITION, object : PermissionHelper.PermissionCallback { override fun onResult(granted: Boolean) {
                     if (granted && !isActivityPermission) {
                         WalkUtils.startWalkService(appContext, "Y")
                     }
                     view.loadUrl(AppUtils.buildJavascriptCall(callback, if (granted) "Y" else "N"))
-                }
+                } })
             }
 
             "deviceinfo" -> {
@@ -1279,7 +1278,7 @@ class BenepiaWebViewClient(
                 if (!flag.isNullOrEmpty()) {
                     val permHelper = PermissionHelper(appContext)
                     when (flag.lowercase(Locale.ROOT)) {
-                        "camera" -> permHelper.requestPermission(Manifest.permission.CAMERA) { granted ->
+                        "camera" -> permHelper.requestPermission(Manifest.permission.CAMERA, object : PermissionHelper.PermissionCallback { override fun onResult(granted: Boolean) {
                             if (granted) {
                                 sendCallback(view, hashMap, true)
                             } else if (!cbPerms.isNullOrEmpty()) {
@@ -1289,7 +1288,7 @@ class BenepiaWebViewClient(
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
-                        }
+                        } })
 
                         "storage", "all" -> sendCallback(
                             view,
@@ -1454,7 +1453,7 @@ class BenepiaWebViewClient(
             val intentData = intent.getData()
             if (intentData != null && intentData.getScheme() == "kakaolink") {
                 try {
-                    if (KakaoShareClient.instance.isKakaoTalkSharingAvailable(appContext)) intent.setFlags(
+                    if (LinkClient.instance.isKakaoLinkAvailable(appContext)) intent.setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK
                     )
                     else {
@@ -1829,7 +1828,7 @@ class BenepiaWebViewClient(
             return super.shouldOverrideUrlLoading(view, request)
         }
         if (request == null) {
-            return super.shouldOverrideUrlLoading(view, request)
+            return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
         }
         return try {
             handleExternalUrl(view, request.getUrl().toString())
@@ -1845,7 +1844,7 @@ class BenepiaWebViewClient(
             return super.shouldOverrideUrlLoading(view, url)
         }
         if (url == null) {
-            return super.shouldOverrideUrlLoading(view, url)
+            return super.shouldOverrideUrlLoading(view, url as String?)
         }
         return try {
             handleExternalUrl(view, url)

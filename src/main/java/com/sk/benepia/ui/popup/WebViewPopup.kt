@@ -17,6 +17,7 @@ import app.binding.WebViewPopupBinding
 import app.brand.BrandDetailScreen
 import app.galmenex.GalmeNexMenuPopup
 import app.model.IntentData
+import app.pageinfo.PageInfo
 import app.model.UrlBodyStringData
 import app.model.UrlData
 import app.model.ue.BottomMenuPresenter
@@ -43,6 +44,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.auth.StringUtils
+import app.auth.StringUtils.capBadgeCount
 import app.auth.TokenErrorLogger
 import app.util.ParamMapBuilder
 import com.google.gson.reflect.TypeToken
@@ -239,7 +241,7 @@ class WebViewPopup : DialogFragment() {
         mainViewModel.refreshWalk()
     }
 
-    fun isLocationMenuOpen(): Boolean = mapPoiController.rootView.isShown
+    fun isLocationMenuOpen(): Boolean = mapPoiController.isTracking
 
     fun closeLocationMenu() {
         mapPoiController.closePanel()
@@ -296,6 +298,25 @@ class WebViewPopup : DialogFragment() {
 
     fun showMyMenu() {
         applyMyMenuState(true)
+    }
+
+    fun hideMyMenu() {
+        applyMyMenuState(false)
+    }
+
+    // benefitpoint_update: the walk/benefit counts on this popup's page are fetched again.
+    fun resetWalkState() {
+        mainViewModel.refreshWalk()
+    }
+
+    fun setSearchText(text: String) {
+        binding.searchEditText.text = text
+    }
+
+    // makeView: the header title and the bottom navigation follow the page's PageInfo.
+    fun updatePageInfo(pageInfo: PageInfo) {
+        binding.tvHeaderPageTitle.text = pageInfo.title
+        if (StringUtils.isYes(pageInfo.bottomNavi)) showBottomNavi()
     }
 
     fun setSentGiftCount(sentGiftCount: String) {
@@ -412,8 +433,8 @@ class WebViewPopup : DialogFragment() {
             when (value) {
                 is ContentEvent.Refresh -> {
                     // Both labels show the same value, cartCnt, passed through capBadgeCount.
-                    popup.binding.tvCartCount.text = StringUtils.instance.capBadgeCount(value.cartCnt)
-                    popup.binding.tvSearchCartCount.text = StringUtils.instance.capBadgeCount(value.cartCnt)
+                    popup.binding.tvCartCount.text = value.cartCnt.capBadgeCount()
+                    popup.binding.tvSearchCartCount.text = value.cartCnt.capBadgeCount()
                 }
                 else -> {   }
             }
