@@ -399,7 +399,8 @@ class BenepiaWebViewClient(
                 if (webViewPopupStack.isEmpty()) return
                 webViewPopupStack.pushPopup(
                     "/disp/v2/allSearch.bene".toAbsoluteUrl(),
-                    PostData.Builder().setPopType("popup").setNavType("native").build()
+                    PostData.Builder().setPopType("popup").setNavType("native").build(),
+                    -1
                 )
             }
 
@@ -1046,7 +1047,7 @@ class BenepiaWebViewClient(
                     val url4 = pendingUrl
                     val postData = pendingPostData
                     if (url4 != null && postData != null) {
-                        webViewPopupStack.pushPopup(url4, postData)
+                        webViewPopupStack.pushPopup(url4, postData, -1)
                     }
                 }
             }

@@ -72,7 +72,7 @@ import com.sk.benepia.viewmodels.ScreenType
 import com.sk.benepia.viewmodels.ViewAction
 import app.walk.WalkDialogType
 import footer.FooterCloseCallback
-import image.ImageLoader
+import app.image.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import menu.LeftSlideMenu

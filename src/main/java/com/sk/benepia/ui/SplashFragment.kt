@@ -47,7 +47,7 @@ import app.auth.TokenErrorLogger
 import app.auth.ViewUtils
 import app.auth2.AppCookiesInterceptor
 import app.dialog.DialogFactory
-import image.ImageLoader
+import app.image.ImageLoader
 import snackbar.CustomSnackbar
 import type.AlertType
 import update.UpdateType
@@ -396,7 +396,7 @@ class SplashFragment : BaseFragment() {
         // Any link payload marks the app as externally launched. Only SSO-flagged payloads are
         // handled and cleared here. Others stay on the intent for routeDeepLink.
         if (linkData != null) {
-            viewModel.appState().setExternallyLaunched(true)
+            viewModel.appState().isExternallyLaunched = true
         }
 
         if (linkData != null && StringUtils.isYes(linkData.ssoYn)) {
