@@ -1,6 +1,7 @@
 package com.sk.benepia.ui
 
 import android.app.Dialog
+import app.auth.StringUtils.isAppStorePackage
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -46,7 +47,7 @@ import app.auth.TokenErrorLogger
 import app.auth.ViewUtils
 import app.auth2.AppCookiesInterceptor
 import app.dialog.DialogFactory
-import image.ImageLoader
+import app.image.ImageLoader
 import snackbar.CustomSnackbar
 import type.AlertType
 import update.UpdateType
@@ -209,7 +210,7 @@ class SplashFragment : BaseFragment() {
                     it.packageManager.getInstallerPackageName(basePackage)
                 }
 
-                uri = if (StringUtils.isAppStorePackage(installerPackageName)) {
+                uri = if (installerPackageName.isAppStorePackage()) {
                     "onestore://common/product/0000674511".toUri()
                 } else {
                     "market://details?id=$basePackage".toUri()
@@ -395,13 +396,13 @@ class SplashFragment : BaseFragment() {
         // Any link payload marks the app as externally launched. Only SSO-flagged payloads are
         // handled and cleared here. Others stay on the intent for routeDeepLink.
         if (linkData != null) {
-            viewModel.appState().setExternallyLaunched(true)
+            viewModel.appState().isExternallyLaunched = true
         }
 
         if (linkData != null && StringUtils.isYes(linkData.ssoYn)) {
             viewModel.handleAppLinkData(
                 AppLinkData.AppLinkDataBuilder().setLinkUrl(linkData.url ?: "")
-                    .setSsoLinkYn(linkData.ssoYn ?: "").build()
+                    ?.setSsoLinkYn(linkData.ssoYn ?: "")?.build()!!
             )
 
             AppLinkIntents.clearLinkData(intent)
