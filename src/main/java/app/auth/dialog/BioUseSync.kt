@@ -18,6 +18,6 @@ class BioUseSync(private val fragment: AuthFragment) {
             }
         }
         // Runs in every mode, after any write finishes.
-        fragment.authCallback?.onLoginResult(fragment.bioUse, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+        fragment.authCallback?.onLoginResult(fragment.bioUse, if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N")
     }
 }

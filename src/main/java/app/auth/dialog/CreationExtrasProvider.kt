@@ -13,6 +13,6 @@ class CreationExtrasProvider(
     override fun invoke(): CreationExtras {
         // requireActivity is reached only when the producer is null or returns null. In that case
         // it throws if the fragment is detached.
-        return producer?.invoke() ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return producer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -125,7 +125,7 @@ class IdPassAuthDialog : InsetsDialogFragment() {
     }
 
     private fun onActionClick(v: View) {
-        callback?.onAction()
+        callback?.onResetAuth()
     }
 
     // 입력값 확인 후 암호화된 값을 콜백으로 전달
@@ -133,8 +133,8 @@ class IdPassAuthDialog : InsetsDialogFragment() {
         with(b) {
             val idpass = etIdPass.text.toString()
             if (idpass.isNotEmpty()) {
-                // Only the encrypted text reaches the callback. A null from encrypt throws here.
-                callback?.onLoginResult(true, AesStringCipher.encrypt(activity, idpass)!!)
+                // Only the encrypted text reaches the callback. A null from encryptAes throws here.
+                callback?.onLoginResult(true, AesStringCipher.encryptAes(activity, idpass)!!)
             } else {
                 // Empty input shows a prompt and sends no result, and the dialog stays open.
                 DialogFactory.showSingleButtonDialog(activity, "비밀번호를 입력해 주세요.", ::onEmptyInputClick)

@@ -27,7 +27,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import callback.AuthViewEventCallback
 import app.binding.ItemIdPassCheckMealCardBinding
 import app.dialog.DialogFactory
-import app.logging.Logger
+import logging.Logger
 import app.model.AuthMenuData
 import app.model.CustomerAuthResultData
 import app.util.AesStringCipher
@@ -116,7 +116,7 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
         hostActivity = requireActivity()
 
         // 로딩 애니메이션 초기화
-        loadingAnimation = requireBinding.circularProgress.ivProgress.background as AnimationDrawable
+        loadingAnimation = requireBinding.circularProgress.ivCircleFirst.background as AnimationDrawable
 
         // statusBar 설정
         dialog?.window?.let { window ->
@@ -240,7 +240,7 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
             delay(300)
 
             val cardNumber: String =
-                requireBinding.etIdPass.getActualCardNumber()
+                requireBinding.etIdPass.actualCardNumber
             // An empty number shows a prompt and refocuses the field instead of calling the
             // server.
             if (cardNumber.isNotEmpty()) {
@@ -250,7 +250,7 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
                     AesStringCipher.encryptAes(hostActivity, cardNumber)!!
 
                 val authUuid =
-                    viewModel.userSession.getMemberAuthUuid()
+                    viewModel.userSession.memberAuthUuid
 
 
                 viewModel.authenticateCard(
@@ -352,27 +352,27 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
     }
 
     private fun onRetryClick(view: View) {
-        requireBinding.etIdPass.clearInput()
+        requireBinding.etIdPass.resetState()
 
     }
 
     private fun onCloseClick(view: View) {
-        requireBinding.etIdPass.clearInput()
+        requireBinding.etIdPass.resetState()
 
     }
 
 
     private fun showLoading() {
         loadingAnimation?.start()
-        requireBinding.circularProgress.ivProgress.visibility = View.VISIBLE
+        requireBinding.circularProgress.ivCircleFirst.visibility = View.VISIBLE
 
     }
 
     private fun hideLoading() {
         // The visibility check lets this run more than once without stopping the animation twice.
-        if (requireBinding.circularProgress.ivProgress.visibility == View.VISIBLE) {
+        if (requireBinding.circularProgress.ivCircleFirst.visibility == View.VISIBLE) {
 
-            requireBinding.circularProgress.ivProgress.visibility = View.INVISIBLE
+            requireBinding.circularProgress.ivCircleFirst.visibility = View.INVISIBLE
             loadingAnimation?.stop()
 
         }

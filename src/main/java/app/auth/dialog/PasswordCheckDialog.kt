@@ -27,7 +27,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.binding.ItemIdPassCheckZeroShopBinding
 import callback.AuthViewEventCallback
 import app.dialog.DialogFactory
-import app.log.Logger
+import logging.Logger
 import app.model.AuthMenuData
 import app.model.CustomerAuthResultData
 import app.util.AesStringCipher
@@ -111,8 +111,8 @@ class PasswordCheckDialog : InsetsDialogFragment() {
     private fun hidingProgressLayout() {
         // The visibility check lets this run safely when the progress is already hidden, and the
         // animation is only stopped while the progress is visible.
-        if (getBinding().circularProgress.ivProgress.visibility == View.VISIBLE) {
-            getBinding().circularProgress.ivProgress.visibility = View.INVISIBLE
+        if (getBinding().circularProgress.ivCircleFirst.visibility == View.VISIBLE) {
+            getBinding().circularProgress.ivCircleFirst.visibility = View.INVISIBLE
             progressAnimation?.stop()
         }
     }
@@ -126,7 +126,7 @@ class PasswordCheckDialog : InsetsDialogFragment() {
         getBinding().layoutAuthClose.setOnClickListener {
             // The close button reports false with an empty string and leaves the dismissing to the
             // callback owner.
-            authDataEventCallback?.onAuthViewEvent(false, "")
+            authDataEventCallback?.onLoginResult(false, "")
         }
 
         val textMsg = SpannableStringBuilder(getString(R.string.customer_point_password_check_text))
@@ -179,6 +179,8 @@ class PasswordCheckDialog : InsetsDialogFragment() {
                         is PassDataEvent.IdPassData -> {
                             updateUIWithAuthData(it.data)
                         }
+                        // The card check's answer is for MealCardPasswordDialog.
+                        is PassDataEvent.LottePinCodeData -> Unit
                     }
                 }
             }
@@ -212,7 +214,7 @@ class PasswordCheckDialog : InsetsDialogFragment() {
         Logger.debug("${PasswordCheckDialog::class.simpleName} >> showProgress")
 
         progressAnimation?.start()
-        getBinding().circularProgress.ivProgress.visibility = View.VISIBLE
+        getBinding().circularProgress.ivCircleFirst.visibility = View.VISIBLE
     }
 
     /**
@@ -338,7 +340,7 @@ class PasswordCheckDialog : InsetsDialogFragment() {
 
         // This cast throws ClassCastException unless the layout's background is an
         // AnimationDrawable.
-        val progressDrawable = getBinding().circularProgress.ivProgress.background as AnimationDrawable
+        val progressDrawable = getBinding().circularProgress.ivCircleFirst.background as AnimationDrawable
         progressAnimation = progressDrawable
 
         dialog?.apply {

@@ -37,7 +37,7 @@ class PinInputCoroutine(
             // On a match the auth method is set at once, but settings are saved only when the
             // dialog button is tapped.
             val (msg, listener) = if (fragment.savedPin == pinCode) {
-                fragment.viewModel.setAuthMethod("PIN")
+                fragment.viewModel.requestByType("PIN")
                 fragment.getString(R.string.fast_auth_commit_msg) to View.OnClickListener {
                     fragment.lifecycleScope.launch { SecuritySettingsSaver.save(fragment) }
                 }

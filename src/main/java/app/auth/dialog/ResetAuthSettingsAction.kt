@@ -16,7 +16,7 @@ class ResetAuthSettingsAction(private val fragment: AuthFragment) {
     suspend fun invokeOnScope(scope: CoroutineScope) {
         // Stops any running prompt and clears the message before settings change.
         fragment.biometricPrompt?.cancelAuthentication()
-        fragment.binding.messageText.setText("")
+        fragment.binding.tvInputFingerAuth.setText("")
 
         val activityContext = fragment.hostActivity
 
@@ -49,7 +49,7 @@ class ResetAuthSettingsAction(private val fragment: AuthFragment) {
         // During registration the result waits for the dialog's confirm; other modes report
         // success immediately.
         if (fragment.mode == "regist") {
-            fragment.viewModel.setAuthMethod("BIO")
+            fragment.viewModel.requestByType("BIO")
             DialogFactory.showSingleButtonDialog(
                 activityContext,
                 fragment.getString(R.string.fast_auth_commit_msg),
@@ -59,11 +59,11 @@ class ResetAuthSettingsAction(private val fragment: AuthFragment) {
             // The checkbox state is reported as "Y" or "N"; mode picks which callback receives it.
             fragment.authRequested = true
             if (fragment.mode == "loginCheck") {
-                fragment.authCallback?.onAutoLoginCheck(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+                fragment.authCallback?.onAutoLoginCheck(true, if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N")
             } else if (fragment.mode == "check_login") {
-                fragment.authCallback?.onAutoLoginToggle(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+                fragment.authCallback?.onAutoLoginToggle(true, if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N")
             } else {
-                fragment.authCallback?.onLoginResult(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+                fragment.authCallback?.onLoginResult(true, if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N")
             }
         }
     }
@@ -74,7 +74,7 @@ class ResetAuthSettingsAction(private val fragment: AuthFragment) {
          */
         fun onConfirmClick(fragment: AuthFragment, view: View) {
             fragment.authRequested = true
-            fragment.authCallback?.onLoginResult(true, if (fragment.binding.checkBox.isChecked) "Y" else "N")
+            fragment.authCallback?.onLoginResult(true, if (fragment.binding.cbAutoLogin.isChecked) "Y" else "N")
         }
     }
 }

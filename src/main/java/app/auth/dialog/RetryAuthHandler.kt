@@ -39,7 +39,7 @@ class RetryAuthHandler(private val fragment: AuthFragment) {
         // On the fifth failure the callback is told; otherwise the prompt is shown again
         fun onCancelClick(fragment: AuthFragment, view: View) {
             if (fragment.failCount == 5) {
-                fragment.authCallback?.onAuthFailLimitReached()
+                fragment.authCallback?.onResetAuthAlt()
             } else {
                 fragment.biometricPrompt?.authenticate(fragment.promptInfo)
             }

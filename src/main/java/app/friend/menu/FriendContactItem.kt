@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.auth.ValueUtils.sp
+import androidx.compose.ui.platform.LocalDensity
 import app.model.FriendContactUi
 import com.sk.benepia.R
 
@@ -66,7 +66,7 @@ fun FriendContactItem(
         Text(
             text = contact.name, // 표시할 이름
             color = Color.Black,
-            fontSize = 15.dp.sp, // 글씨 한번에 크기 조정할때 채택
+            fontSize = with(LocalDensity.current) { 15.dp.toSp() }, // 글씨 한번에 크기 조정할때 채택
             maxLines = 1,
             overflow = TextOverflow.Ellipsis, // 길면 말줄임
             modifier = Modifier.weight(1f) // weight 해서 버튼을 뺀 나머지 크기를 받는다
@@ -102,7 +102,7 @@ fun FriendContactItem(
             Text(
                 text = if (isRequested) "요청완료" else "친구요청", // 위에 is변수는 이런데도 활용됌
                 color = borderColor,
-                fontSize = 13.dp.sp,
+                fontSize = with(LocalDensity.current) { 13.dp.toSp() },
             )
         }
     }

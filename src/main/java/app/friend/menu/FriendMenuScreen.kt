@@ -296,7 +296,7 @@ fun FriendMenuScreen(
             }
             // This is declared after the list inside the Box, so it draws on top of the list.
             if (uiState.isLoading) {
-                ViewUtils.BenepiaLoadingIndicator()
+                ViewUtils.loadingIndicator()
             }
         }
     }

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.auth.ValueUtils
+import androidx.compose.ui.platform.LocalDensity
 import com.sk.benepia.R
 
 private val DividerColor = Color(0xFFEEEEEE)
@@ -91,7 +91,7 @@ fun FriendMenuSearchActive(
                 singleLine = true,
                 textStyle = TextStyle(
                     color = Color.Black,
-                    fontSize = ValueUtils.dpToSp(16.dp)
+                    fontSize = with(LocalDensity.current) { 16.dp.toSp() }
                 ),
                 keyboardOptions = KeyboardOptions(
                     imeAction = ImeAction.Search
@@ -111,7 +111,7 @@ fun FriendMenuSearchActive(
                             Text(
                                 text = "이름, 전화번호 검색",
                                 color = HintColor,
-                                fontSize = ValueUtils.dpToSp(16.dp)
+                                fontSize = with(LocalDensity.current) { 16.dp.toSp() }
                             )
                         }
                         innerTextField()
@@ -196,7 +196,7 @@ fun FriendMenuSearchIdle(
                     .weight(1f)
                     .padding(start = 13.dp, end = 8.dp),
                 color = if (displayText.isEmpty()) HintColor else Color.Black,
-                fontSize = ValueUtils.dpToSp(16.dp),
+                fontSize = with(LocalDensity.current) { 16.dp.toSp() },
                 maxLines = 1
             )
 

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.StringUtils
-import app.auth.ViewUtils
+import app.auth.StringUtils.toDigitsOnly
+import app.auth.ViewUtils.buildAlphabetSections
+import app.auth.ViewUtils.layoutInflater
 import app.binding.GiftContactHeaderBinding
 import app.binding.GiftContactItemBinding
 import app.contact.Contact
@@ -48,7 +49,7 @@ class GiftContactAdapter(
         contacts.forEach { contact ->
             contactsById[contact.id] = contact
         }
-        val sections = ViewUtils.buildAlphabetSections(contacts)
+        val sections = contacts.buildAlphabetSections()
         submitList(sections, Runnable {
             onCommitted()
         })
@@ -69,11 +70,8 @@ class GiftContactAdapter(
             }
             .sortedWith(ContactComparator())
 
-        // Contacts are already sorted by name here; sorting is requested only for a blank query.
-        val sections = ViewUtils.buildAlphabetSections(
-            contacts = filteredContacts,
-            sortContacts = query.isBlank()
-        )
+        // buildAlphabetSections sorts by initial itself, so the filtered list is regrouped as is.
+        val sections = filteredContacts.buildAlphabetSections()
         submitList(sections, Runnable {
             onCommitted()
         })
@@ -106,7 +104,7 @@ class GiftContactAdapter(
             jsonArray.put(
                 JSONObject().apply {
                     put("name", contact.name)
-                    put("phone", StringUtils.stripNonDigits(contact.phone))
+                    put("phone", contact.phone.toDigitsOnly())
                 }
             )
         }
@@ -201,10 +199,10 @@ class GiftContactAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_HEADER) {
-            val binding = GiftContactHeaderBinding.inflate(ViewUtils.layoutInflater(parent), parent, false)
+            val binding = GiftContactHeaderBinding.inflate(parent.layoutInflater(), parent, false)
             HeaderViewHolder(binding)
         } else {
-            val binding = GiftContactItemBinding.inflate(ViewUtils.layoutInflater(parent), parent, false)
+            val binding = GiftContactItemBinding.inflate(parent.layoutInflater(), parent, false)
             ContactViewHolder(
                 binding,
                 imageLoader = imageLoader,
@@ -230,7 +228,7 @@ class GiftContactAdapter(
         fun bind(item: ContactListItem.Row, isSelected: Boolean) {
             binding.secondaryText.text = item.contact.name
             // Korean formatting is for display only; the JSON uses the raw phone passed through
-            // stripNonDigits.
+            // toDigitsOnly.
             binding.tertiaryText.text = PhoneNumberUtils.formatNumber(
                 item.contact.phone,
                 java.util.Locale.KOREA.country

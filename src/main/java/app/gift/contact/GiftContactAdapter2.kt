@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.ValueUtils
+import app.auth.ValueUtils.getDimensionPx
 import app.binding.GiftContactSelectedBinding
 import app.contact.Contact
 import app.image.ImageLoader
@@ -81,8 +81,8 @@ class GiftContactAdapter2(
         val binding = GiftContactSelectedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         binding.root.layoutParams =
             FlexboxLayoutManager.LayoutParams(
-                ValueUtils.getDimensionPx(parent.context, R.dimen.gift_contact_selected_item_width),
-                ValueUtils.getDimensionPx(parent.context, R.dimen.gift_contact_selected_item_height),
+                parent.context.getDimensionPx(R.dimen.gift_contact_selected_item_width),
+                parent.context.getDimensionPx(R.dimen.gift_contact_selected_item_height),
             ).apply {
                 leftMargin = horizontalGap
                 rightMargin = horizontalGap

@@ -373,7 +373,7 @@ class BenefitFriendMenu (
                     context.getString(R.string.confirm),
                     { hide() },
                     {
-                        viewModel.openPermissionSettings()
+                        AppUtils.openAppSettings(context)
                         hide()
                     }
                 )
@@ -652,7 +652,7 @@ class BenefitFriendMenu (
     }
 
     private fun onInviteClick(v: View) {
-        if(targetPhone.length > 0) viewModel.requestInvite(targetPhone)
+        if(targetPhone.length > 0) viewModel.fetchWalkFriend(targetPhone)
     }
 
     /* 비회원 클릭: 초대 방법 선택 */
