@@ -151,7 +151,7 @@ class FilterBottomSheet(
         }
 
         // A null URL or one that cannot be made absolute is ignored.
-        viewModel.getState().observe(activityContext as LifecycleOwner) { state ->
+        viewModel.state.observe(activityContext as LifecycleOwner) { state ->
             val raw = state.url ?: return@observe
             val absoluteUrl = raw.toAbsoluteUrl() ?: return@observe
             url = absoluteUrl
@@ -159,7 +159,7 @@ class FilterBottomSheet(
                 if (state.headers.isNotEmpty()) {
                     wv.loadUrlWithHeaders(absoluteUrl, state.headers)
                 } else {
-                    wv.loadUrlWithoutHeaders(absoluteUrl)
+                    wv.loadUrl3(absoluteUrl)
                 }
             }
         }

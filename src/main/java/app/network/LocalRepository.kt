@@ -9,6 +9,7 @@ import com.sk.benepia.data.model.BottomList
 import com.sk.benepia.data.model.BrggBottomList
 import com.sk.benepia.data.model.GnbMnuList
 import com.sk.benepia.data.model.UserInfo
+import com.sk.benepia.data.model.ServiceList
 import com.sk.benepia.data.model.UserSessionInfo
 import com.sk.benepia.walk.model.BenefitStatus
 import kotlin.reflect.KMutableProperty
@@ -221,6 +222,12 @@ class LocalRepository(
 
     suspend fun clearServiceList() {
         serviceListDao.deleteAll()
+    }
+
+    // service_list is the one table with no other writer; the view model hands its rows untyped.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveList(list: List<Any>) {
+        serviceListDao.insertAll(list as List<ServiceList>)
     }
 
 

@@ -97,6 +97,23 @@ public final class ServiceListDaoImpl implements ServiceListDao {
     }, continuation);
   }
 
+  @Override
+  public Object insertAll(final List<ServiceList> items, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __insertAdapterOfServiceList.insert(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
   /**
    * Empty, because every service_list column binds as a plain string or number without a
    * converter.

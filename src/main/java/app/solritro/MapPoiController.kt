@@ -34,7 +34,7 @@ import com.sk.benepia.R
 import com.sk.benepia.viewmodels.BenefitViewModel
 import com.skt.Tmap.TMapView
 import com.skt.Tmap.TmapApiClient
-import app.auth.ViewUtils
+import app.auth.ViewUtils.setTopInsetListener
 import app.binding.MapViewPoiBinding
 import app.binding.MyLocationShopMenuBinding
 import app.dialog.DialogFactory
@@ -97,7 +97,7 @@ class MapPoiController(applicationContext: Context, private val context: Context
 
     init {
         binding = MyLocationShopMenuBinding.inflate(LayoutInflater.from(context))
-        ViewUtils.setTopInsetListener(binding!!.root)
+        binding!!.root.setTopInsetListener()
     }
 
     /**

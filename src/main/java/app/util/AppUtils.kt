@@ -734,7 +734,7 @@ object AppUtils {
         }
     }
 
-    fun createShortLink(longLink: String, domain: String, listener: BrandDetailScreen.ShortLinkListener?) {
+    fun createShortLink(longLink: String, domain: String, listener: BenefitFriendMenu.ResultCallback?) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
             .setLink(Uri.parse(longLink))
             .setDomainUriPrefix(domain)
@@ -991,13 +991,13 @@ object AppUtils {
             }
 
             is BrandDetailScreen -> {
-                initBrandDetail(viewModel, lifecycleOwner)
+                bindViewModel(viewModel, lifecycleOwner)
 
-                if(rootView.parent != null){
+                if(getRootView().parent != null){
                     return
                 }
 
-                rootView
+                getRootView()
             }
 
             is GiftContactScreen -> {

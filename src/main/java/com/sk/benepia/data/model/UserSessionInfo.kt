@@ -45,4 +45,8 @@ data class UserSessionInfo(
     var memberAuthUuid: String = "",    //간편 본인확인 인증 UUID
     var isSimpleAuthLogin: Boolean = false, //간편인증 로그인이 되었는 지 여부
     var isSimpleAuthIgnore: Boolean = false,
+
+    // Session-only, never in the JSON: ResetSessionInfo clears the token, the GalmeNex popup marks a changed setting
+    var appAuthTokenKey: String? = null,
+    var galmeNexDspChanged: Boolean = false,
 )

@@ -400,10 +400,12 @@ class UserSessionInfoJsonAdapter(moshi: Moshi): JsonAdapter<UserSessionInfo>() {
                 String::class.java,
                 Boolean::class.javaPrimitiveType,
                 Boolean::class.javaPrimitiveType,
+                String::class.java,
+                Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
-        // Argument order must match the parameter types looked up above: the 28 properties, then
+        // Argument order must match the parameter types looked up above: the 30 properties, then
         // the mask as a primitive int, then null for the DEFAULT_CONSTRUCTOR_MARKER slot. Booleans
         // are boxed here and unboxed by reflection.
         return localConstructor.newInstance(
@@ -435,6 +437,9 @@ class UserSessionInfoJsonAdapter(moshi: Moshi): JsonAdapter<UserSessionInfo>() {
             memberAuthUuid,
             isSimpleAuthLogin,
             isSimpleAuthIgnore,
+            // The two session-only fields are never read: mask bits 28 and 29 stay set, so their defaults apply
+            null,
+            false,
             mask,
             null
         )

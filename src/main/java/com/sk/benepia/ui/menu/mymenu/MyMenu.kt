@@ -60,6 +60,7 @@ import com.sk.benepia.viewmodels.MainViewModel
 import com.sk.benepia.viewmodels.MoveEvent
 import app.auth.AuthStore
 import app.auth.StringUtils
+import app.auth.StringUtils.capBadgeCount
 import app.binding.BannerItemBinding
 import app.binding.CompanyMenuItemBinding
 import app.binding.HealthCareB2bBinding
@@ -631,14 +632,14 @@ class MyMenu(private val context: Context) {
         lifecycleOwner.lifecycleScope.launch {
             val userInfo: UserInfo? = viewModel.getUserInfo()
             val autoLoginYn = userInfo?.autoLoginYn ?: "N"
-            val loginKey = AuthStore.getLoginKey(context)
-            val authMenuData = AuthMenuData.AuthMenuDataBuilder().setLoginKey(loginKey)
-                .setMode("check").setNativeYn("Y").setAutoLoginYn(autoLoginYn).setUrl(url).setReturnUrl(url)
-                .setSvcData(JSONObject().apply {
+            // The builder holds no login key or native flag: the check goes by inputType and rtnSvc
+            val authMenuData = AuthMenuData.AuthMenuDataBuilder()
+                .setInputType("check")?.setAutoLoginYn(autoLoginYn)?.setOpenPageUrl(url)
+                ?.setRtnSvc(JSONObject().apply {
                     put("svcName", "healthCareUpd")
                     put("svcParam", "")
                 }.toString()
-                ).build()
+                )?.build()
             viewModel.requestAuthMenu(authMenuData)
         }
     }
@@ -651,14 +652,14 @@ class MyMenu(private val context: Context) {
         lifecycleOwner.lifecycleScope.launch {
             val userInfo: UserInfo? = viewModel.getUserInfo()
             val autoLoginYn = userInfo?.autoLoginYn ?: "N"
-            val loginKey = AuthStore.getLoginKey(context)
-            val authMenuData = AuthMenuData.AuthMenuDataBuilder().setLoginKey(loginKey)
-                .setMode("check").setNativeYn("Y").setAutoLoginYn(autoLoginYn).setUrl(url).setReturnUrl(url)
-                .setSvcData(JSONObject().apply {
+            // The builder holds no login key or native flag: the check goes by inputType and rtnSvc
+            val authMenuData = AuthMenuData.AuthMenuDataBuilder()
+                .setInputType("check")?.setAutoLoginYn(autoLoginYn)?.setOpenPageUrl(url)
+                ?.setRtnSvc(JSONObject().apply {
                     put("svcName", "pointSubtBtn")
                     put("svcParam", URLEncoder.encode(url ?: "", "UTF-8"))
                 }.toString()
-                ).build()
+                )?.build()
             viewModel.requestAuthMenu(authMenuData)
         }
     }
@@ -921,7 +922,7 @@ class MyMenu(private val context: Context) {
         binding.layoutMyPageNoti.setOnClickListener { onNotiClicked(it) }
 
         // An empty formatted count leaves the previous cart text in place.
-        StringUtils.formatCount(viewModel.userSession.shcrtCnt).takeIf { it.isNotEmpty() }?.let { text ->
+        viewModel.userSession.shcrtCnt.capBadgeCount().takeIf { it.isNotEmpty() }?.let { text ->
             binding.tvMyPageCartCount.text = text
         }
         binding.layoutMyPageShopping.setOnClickListener { onBasketClicked(it) }
@@ -1020,14 +1021,15 @@ class MyMenu(private val context: Context) {
         }
 
         // Every entry writes the same single view, so the last entry decides its text, click
-        // target and visibility.
+        // target and visibility. The binding has no tvTopMenu: the one text button nothing else
+        // sets, tvPointOnlineBtnV1, is that view.
         topMenuList?.takeIf { it.isNotEmpty() }?.forEach { item ->
             if (StringUtils.isYes(item.dispYn)) {
-                binding.tvTopMenu.text = item.mnuNm
-                binding.tvTopMenu.setOnClickListener { onTopMenuItemClicked(item, it) }
-                binding.tvTopMenu.visibility = View.VISIBLE
+                binding.tvPointOnlineBtnV1.text = item.mnuNm
+                binding.tvPointOnlineBtnV1.setOnClickListener { onTopMenuItemClicked(item, it) }
+                binding.tvPointOnlineBtnV1.visibility = View.VISIBLE
             } else {
-                binding.tvTopMenu.visibility = View.INVISIBLE
+                binding.tvPointOnlineBtnV1.visibility = View.INVISIBLE
             }
         }
 
