@@ -48,9 +48,9 @@ class GalmeNexMenuPopup(private val context: Context) {
     val binding: MyGalmeNexMenuBinding
         get() = _binding ?: throw IllegalStateException("Binding not initialized")
 
-    private lateinit var imageLoader: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
-    private lateinit var webViewPopupStack: PopupStack
+    lateinit var webViewPopupStack: PopupStack
 
     private var dspYn: String? = ""
     private var shown = false
