@@ -78,24 +78,24 @@ import app.binding.MyECouponItemBinding
 import app.binding.MyLocationShopItemBinding
 import app.binding.NewStampItemBinding
 import app.binding.QuavaLorBinding
-import app.brand.AppDownAndLink
-import app.brand.Barcodes
-import app.brand.BrandCouponList
-import app.brand.BrandInfoArea
-import app.brand.BrandInfoPaymentArea
-import app.brand.BrandIntro
+import app.brand.BrandScreenState.AppDownAndLink
+import app.brand.BrandScreenState.Barcodes
+import app.brand.BrandScreenState.BrandCouponList
+import app.brand.BrandScreenState.BrandInfoArea
+import app.brand.BrandScreenState.BrandInfoPaymentArea
+import app.brand.BrandScreenState.BrandIntro
 import app.brand.BrandScreenState
-import app.brand.ConvertPointArea
-import app.brand.DiscountArea
-import app.brand.DiscountBarcodes
-import app.brand.EventArea
-import app.brand.GuideArea
-import app.brand.MyCouponArea
-import app.brand.MyCouponCountArea
-import app.brand.MyLocationShop
-import app.brand.MyMembershipLists
-import app.brand.NewStampArea
-import app.decoration.SpaceItemDecoration
+import app.brand.BrandScreenState.ConvertPointArea
+import app.brand.BrandScreenState.DiscountArea
+import app.brand.BrandScreenState.DiscountBarcodes
+import app.brand.BrandScreenState.EventArea
+import app.brand.BrandScreenState.GuideArea
+import app.brand.BrandScreenState.MyCouponArea
+import app.brand.BrandScreenState.MyCouponCountArea
+import app.brand.BrandScreenState.MyLocationShop
+import app.brand.BrandScreenState.MyMembershipLists
+import app.brand.BrandScreenState.NewStampArea
+import decoration.SpaceItemDecoration
 import app.dialog.CnvPntResultDialog
 import app.dialog.DialogFactory
 import app.helper.ViewHelper
@@ -1227,7 +1227,8 @@ class BrandDetailScreen(
 
     private var barcodeIndicatorLayout: LinearLayout? = null
 
-    private var binding: BarcodesBinding? = null
+    // The screen's own views; holders and listeners keep their own binding.
+    private val binding: QuavaLorBinding get() = getBinding()
 
     /**
      * 쿠폰 사용 백그라운드 변경
@@ -1317,7 +1318,7 @@ class BrandDetailScreen(
     }
 
     fun refreshLayout() {
-        binding?.let { bindingLocal ->
+        barcodesBinding?.let { bindingLocal ->
             bindingLocal.barcodeSampleLayout.visibility = View.GONE
             bindingLocal.sampleBarcodesText.visibility = View.GONE
 
@@ -1410,8 +1411,8 @@ class BrandDetailScreen(
             items2.clear()
             // This has to run before binding is set to null, since it needs the barcode binding to
             // detach the list adapter.
-            binding?.let{clearBarcodeList(it)}
-            binding = null
+            barcodesBinding?.let{clearBarcodeList(it)}
+            barcodesBinding = null
             bannerManager?.reset()
             hasHeaderAtTop = false
             couponIndicatorLayout = null
@@ -2100,8 +2101,8 @@ class BrandDetailScreen(
      */
     fun resetItems() {
         items2.clear()
-        binding?.let { releaseBarcodes(it) }
-        binding = null
+        barcodesBinding?.let { releaseBarcodes(it) }
+        barcodesBinding = null
     }
 
     fun removeItemDecorations(view: RecyclerView) {
