@@ -107,14 +107,13 @@ import app.model.BrandDetailResponseCodeData
 import app.model.FileInfoData
 import app.model.IntentData
 import app.model.MyLocationShopData
-import app.prefs.PrefsStore
 import app.util.AesStringCipher
 import app.util.AppUtils
 import app.util.HtmlImageGetter
 import app.util.IndexedCallback
 import app.util.PermissionHelper
 import app.util.UiController
-import app.web.UrlUtils
+import app.auth.StringUtils.toAbsoluteUrl
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -173,7 +172,6 @@ import list.ListController
 import logging.Logger
 import org.json.JSONObject
 import overlay.OverlayPanel
-import timber.log.Timber
 import ui.view.BannerManager
 import update.UpdateType
 
@@ -688,10 +686,10 @@ class BrandDetailScreen(
         ) {
             // A null addInfoUrl opens nothing.
             info.addInfoUrl?.let {
-                val currentUrl = StringUtils.toAbsoluteUrl(it)
+                val currentUrl = it.toAbsoluteUrl()
                 val nextPostData =
                     PostData.Builder().setPopType("popup").setNavType("native").build()
-                getPopupContext().pushPopup(currentUrl, nextPostData)
+                getPopupContext().pushPopup(currentUrl, nextPostData, -1)
             }
         } else {
             val barCode = info.bacordNo ?: ""
@@ -715,9 +713,9 @@ class BrandDetailScreen(
         // A null or empty URL pushes no popup.
         if (!url.isNullOrEmpty()) {
             val h =
-                StringUtils.toAbsoluteUrl(url)
+                url.toAbsoluteUrl()
             val p = PostData.Builder().setPopType("popup").setNavType("native").build()
-            getPopupContext().pushPopup(h, p)
+            getPopupContext().pushPopup(h, p, -1)
         }
     }
 
@@ -785,9 +783,9 @@ class BrandDetailScreen(
      * handlers do.
      */
     fun onUrlClick(url: String, view: View) {
-        val h = StringUtils.toAbsoluteUrl(url)
+        val h = url.toAbsoluteUrl()
         val p = PostData.Builder().setPopType("popup").setNavType("native").build()
-        getPopupContext().pushPopup(h, p)
+        getPopupContext().pushPopup(h, p, -1)
     }
 
     fun onIgnoredClick(view: View) {}
@@ -818,7 +816,7 @@ class BrandDetailScreen(
 
     private var downloadCoupon: DnBrggCpn? = null
 
-    private var callback: PrefsStore? = null
+    private var callback: DiscountArea? = null
 
     private var brandCode: String? = null
 
@@ -852,9 +850,9 @@ class BrandDetailScreen(
 
     private var bannerCount = 0
 
-    private var bannerList: List<MyBrggCpnContVO>? = null
+    private var bannerList: List<MyBrandECouponList>? = null
 
-    private var brdExtCpnLst: List<BrdExtCpnInfo>? = null
+    private var brdExtCpnLst: List<BrdExtCpnLst>? = null
 
     fun bindBrandDetail(data: ResponseJSONData) {
         shopPayment = data.shopPaymentInfo
@@ -1595,7 +1593,7 @@ class BrandDetailScreen(
                         ) || StringUtils.isYes(bannerEventNo)
                     ) {
                         val postData = PostData.Builder().setPopType("popup").setNavType("native").build()
-                        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(data), postData)
+                        getPopupContext().pushPopup(data.toAbsoluteUrl(), postData, -1)
                     } else {
                         DialogFactory.showNoticeDialog(appContext) { onUrlClick(data, it) }
                     }
@@ -1874,19 +1872,19 @@ class BrandDetailScreen(
 
     fun onTertiaryAction() {
         val postData = PostData.Builder().setPopType("popup").setNavType("web").build()
-        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl("/disp/galmeNexSearch.bene"), postData)
+        getPopupContext().pushPopup("/disp/galmeNexSearch.bene".toAbsoluteUrl(), postData, -1)
     }
 
     fun hideDialog() {
         val postData = PostData.Builder().setPopType("popup").setNavType("native").build()
         // memberId goes into the brdId query parameter as is. A null memberId becomes the text
         // "null".
-        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl("/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$memberId"), postData)
+        getPopupContext().pushPopup("/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$memberId".toAbsoluteUrl(), postData, -1)
     }
 
     fun openWebPopup(url: String?) {
         val postData = PostData.Builder().setPopType("popup").setNavType("web").build()
-        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+        getPopupContext().pushPopup(url.toAbsoluteUrl(), postData, -1)
     }
 
     /**
@@ -1909,7 +1907,7 @@ class BrandDetailScreen(
                         var postData: PostData = PostData.Builder().setPopType("popup").setNavType("native").build()
                         // "02" opens the URL as a native popup after making it absolute; "01"
                         // hands it to the view model as is.
-                        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(it.webUrl!!), postData)
+                        getPopupContext().pushPopup(it.webUrl!!.toAbsoluteUrl(), postData, -1)
 
                     }
                 }
@@ -1993,17 +1991,17 @@ class BrandDetailScreen(
                                 .setNavType("native")
                                 .build()
 
-                            getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(dpLink), postData)
+                            getPopupContext().pushPopup(dpLink.toAbsoluteUrl(), postData, -1)
                         }
                         "01" -> viewModel.sendUrl(dpLink)
                         "02" -> {
 
                             getPopupContext().pushPopup(
-                                StringUtils.toAbsoluteUrl(dpLink),
+                                dpLink.toAbsoluteUrl(),
                                 PostData.Builder()
                                     .setPopType("popup")
                                     .setNavType("native")
-                                    .build()
+                                    .build(), -1
                             )
                         }
                         "03", "04" -> {
@@ -2012,7 +2010,7 @@ class BrandDetailScreen(
                                 .setNavType("web")
                                 .build()
 
-                            getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(dpLink), postData)
+                            getPopupContext().pushPopup(dpLink.toAbsoluteUrl(), postData, -1)
                         }
                     }
 
@@ -2177,8 +2175,8 @@ class BrandDetailScreen(
                 val builder =
                     PostData.Builder().setPopType("popup").setNavType("native")
                 getPopupContext().pushPopup(
-                    StringUtils.toAbsoluteUrl(introBrand.webUrl),
-                    builder.build()
+                    introBrand.webUrl.toAbsoluteUrl(),
+                    builder.build(), -1
                 )
             }
         }
@@ -2353,7 +2351,7 @@ class BrandDetailScreen(
                     // b.
                     content =   content.replace("\\n", "\n")
                 } catch (ex: java.lang.Exception) {
-                    Timber.d(ex)
+                    Logger.d(ex)
                 }
                 binding.tvFixedOnlineUserGuideContent.text = content
                 // 토글 클릭 리스너 설정
@@ -2911,15 +2909,15 @@ class BrandDetailScreen(
                 val relativeUrl = "/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$brdId"
 
                 getPopupContext().pushPopup(
-                    StringUtils.toAbsoluteUrl(relativeUrl),
-                    PostData.Builder().setPopType("popup").setNavType("native").build()
+                    relativeUrl.toAbsoluteUrl(),
+                    PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                 )
             }
 
             fun openMembershipList() {
                 getPopupContext().pushPopup(
-                    StringUtils.toAbsoluteUrl("/myGalmeNex/myGalmeNexMembership.bene"),
-                    PostData.Builder().setPopType("popup").setNavType("native").build()
+                    "/myGalmeNex/myGalmeNexMembership.bene".toAbsoluteUrl(),
+                    PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                 )
             }
 
@@ -3198,15 +3196,15 @@ class BrandDetailScreen(
                 if (shopPayment != null) {
                     if (shopPayment?.shopPmtUrl.isNullOrEmpty()){
                         getPopupContext().pushPopup(
-                            StringUtils.toAbsoluteUrl("/eCoupon/shopPayUseDetails.bene"),
-                            PostData.Builder().setPopType("popup").setNavType("native").build()
+                            "/eCoupon/shopPayUseDetails.bene".toAbsoluteUrl(),
+                            PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                         )
 
                     }else {
 
                         getPopupContext().pushPopup(
-                            StringUtils.toAbsoluteUrl(shopPayment?.shopPmtUrl),
-                            PostData.Builder().setPopType("popup").setNavType("native").build()
+                            shopPayment?.shopPmtUrl.toAbsoluteUrl(),
+                            PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                         )
                     }
                 }
@@ -3330,7 +3328,7 @@ class BrandDetailScreen(
                             .setPopType("popup")
                             .setNavType("native")
                             .build()
-                        popupContext.pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+                        popupContext.pushPopup(url.toAbsoluteUrl(), postData, -1)
                     }
 
                     "04" -> {
@@ -3338,7 +3336,7 @@ class BrandDetailScreen(
                             .setPopType("popup")
                             .setNavType("web")
                             .build()
-                        popupContext.pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+                        popupContext.pushPopup(url.toAbsoluteUrl(), postData, -1)
                     }
                 }
             }
@@ -3520,7 +3518,7 @@ class BrandDetailScreen(
                             .setPopType("popup")
                             .setNavType("native")
                             .build()
-                        popupContext.pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+                        popupContext.pushPopup(url.toAbsoluteUrl(), postData, -1)
                     }
 
                     "04" -> {
@@ -3528,7 +3526,7 @@ class BrandDetailScreen(
                             .setPopType("popup")
                             .setNavType("web")
                             .build()
-                        popupContext.pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+                        popupContext.pushPopup(url.toAbsoluteUrl(), postData, -1)
                     }
                 }
             }
@@ -3879,7 +3877,7 @@ class BrandDetailScreen(
             val url = "${getNoticeText()}?orderNo=${item.orderNo}&couponId=${item.couponId}"
             PostData.Builder().setPopType("popup").setNavType("native").build().let {
                 getPopupContext().pushPopup(
-                    if (!url.startsWith("http")) StringUtils.toAbsoluteUrl(url) else url, it)
+                    if (!url.startsWith("http")) url.toAbsoluteUrl() else url, it, -1)
             }
 
         }
@@ -4288,7 +4286,7 @@ class BrandDetailScreen(
                     .setPopType("popup")
                     .setNavType("web")
                     .build()
-                popupContext.pushPopup(UrlUtils.toAbsoluteUrl(openUrl), postData)
+                popupContext.pushPopup(openUrl.toAbsoluteUrl(), postData, -1)
             }
         }
     }
