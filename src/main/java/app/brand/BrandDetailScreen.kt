@@ -57,6 +57,9 @@ import app.auth.ViewUtils
 import app.binding.BarcodesBinding
 import com.asksira.loopingviewpager.LoopingPagerAdapter
 import app.binding.BrandCouponBinding
+import app.binding.BrandCouponItemBinding
+import app.binding.BrandDetailCnvPntBinding
+import com.bumptech.glide.request.RequestOptions
 import app.binding.BrandDetailAppDownLinkBinding
 import app.binding.BrandDetailDiscountBarcodesBinding
 import app.binding.BrandDetailDiscountBarcodesPagerBinding
@@ -183,19 +186,19 @@ class IntroImageLayoutListener(
     override fun onGlobalLayout() {
         // Removing itself first makes this run once; the height change below triggers another
         // layout pass that would otherwise call it again.
-        binding.ivIntro.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.ivBrandIntro.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // For example, at density 2, 300dp is 600px and 5dp is 10px, so a 605px image (595 < 600)
         // counts as short.
-        val height = binding.ivIntro.height
+        val height = binding.ivBrandIntro.height
         val utils = AppUtils
         // Short images need no "more" button; the frame takes the full image height
         if (height - utils.dpToPx(screen.hostContext, 5.0f) < utils.dpToPx(screen.hostContext, 300.0f)) {
-            binding.btnMore.visibility = View.GONE
-            val layoutParams = binding.layoutIntroFrame.layoutParams
+            binding.layoutBrandIntroMoreInfo.visibility = View.GONE
+            val layoutParams = binding.svBrandIntro.layoutParams
             layoutParams.height = height
-            binding.layoutIntroFrame.layoutParams = layoutParams
+            binding.svBrandIntro.layoutParams = layoutParams
         } else {
-            binding.btnMore.visibility = View.VISIBLE
+            binding.layoutBrandIntroMoreInfo.visibility = View.VISIBLE
         }
     }
 }
@@ -212,10 +215,10 @@ class IntroImageRequestListener(
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        binding.layoutIntro.visibility = View.VISIBLE
+        binding.layoutBrandIntro.visibility = View.VISIBLE
         // The listener is attached only once the image is ready, so the measured height reflects
         // the loaded drawable.
-        binding.ivIntro.viewTreeObserver.addOnGlobalLayoutListener(IntroImageLayoutListener(binding, screen))
+        binding.ivBrandIntro.viewTreeObserver.addOnGlobalLayoutListener(IntroImageLayoutListener(binding, screen))
         // False lets Glide still put the drawable into the target.
         return false
     }
@@ -226,10 +229,10 @@ class IntroImageRequestListener(
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        binding.layoutEmpty.visibility = View.VISIBLE
-        binding.layoutIntroFrame.visibility = View.GONE
-        binding.btnMore.visibility = View.GONE
-        binding.layoutIntro.visibility = View.GONE
+        binding.ivBrandIntroLoadingFail.visibility = View.VISIBLE
+        binding.svBrandIntro.visibility = View.GONE
+        binding.layoutBrandIntroMoreInfo.visibility = View.GONE
+        binding.layoutBrandIntro.visibility = View.GONE
         // False leaves failure handling to Glide as well; this only swaps the intro area for the
         // empty layout.
         return false
@@ -244,7 +247,7 @@ class GuideHideAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutGuide.visibility = View.GONE
+        binding.layoutUsrGuideDetail.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -257,7 +260,7 @@ class GuideShowAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutGuide.visibility = View.VISIBLE
+        binding.layoutUsrGuideDetail.visibility = View.VISIBLE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -270,7 +273,7 @@ class BarcodeGuideHideAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutBarcodeGuide.visibility = View.GONE
+        binding.barcodes.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -283,7 +286,7 @@ class BarcodeGuideShowAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutBarcodeGuide.visibility = View.VISIBLE
+        binding.barcodes.visibility = View.VISIBLE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -341,7 +344,7 @@ class OnlineGuideHideAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutGuide.visibility = View.GONE
+        binding.tvFixedOnlineUserGuideContent.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -354,7 +357,7 @@ class OnlineGuideShowAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutGuide.visibility = View.VISIBLE
+        binding.tvFixedOnlineUserGuideContent.visibility = View.VISIBLE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -804,7 +807,7 @@ class BrandDetailScreen(
 
     private var cjOneYn: String? = null
 
-    private val items2 = mutableListOf<Any>()
+    private val items2 = mutableListOf<BrandScreenState>()
 
     private var popupManager: PopupStack? = null
 
@@ -1082,7 +1085,7 @@ class BrandDetailScreen(
         val discountCardArea = if (couponTagResponse.isNullOrEmpty()) {
             MyMembershipLists(mutableListOf(), data.mbsMappingYn ?: "")
         } else {
-            MyMembershipLists(couponTagResponse, "")
+            MyMembershipLists(couponTagResponse.toMutableList(), "")
         }
         items2.add(discountCardArea)
 
@@ -2124,7 +2127,7 @@ class BrandDetailScreen(
             val linkInfo = (items as BrandScreenState.AppDownAndLink)
             // "A" shows app only, "B" shows both, "W" shows web only, and any other code hides
             // both buttons.
-            when (linkInfo.getLinkDisplayCode()) {
+            when (linkInfo.lnkDspCd) {
                 "A" -> {
                     binding.appDownLoadLayout.setVisibility(View.VISIBLE)
                     binding.gotoWebSiteLayout.setVisibility(View.GONE)
@@ -2228,63 +2231,6 @@ class BrandDetailScreen(
         }
     }
 
-    inner class BrandAreaAdapter(
-        var items: MutableList<BrandScreenState>
-    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IndexedCallback<String> {
-
-        inner class BrandInfoHolder(
-            val binding: ItemBranddetailGuideOnlineBinding
-        ) : RecyclerView.ViewHolder(binding.root)
-
-        inner class NestedListHolder(
-            val binding: BrandDetailNewStampBinding
-        ) : RecyclerView.ViewHolder(binding.root) {
-
-            fun bindItems(items: BrandScreenState) {
-                val newStampArea = items as BrandScreenState.NewStampArea
-
-                val stampList = newStampArea.newStampList
-                // A null or empty list returns before any adapter or decoration is set.
-                if (stampList.isNullOrEmpty()) return
-
-                val recyclerView = binding.recyclerNewStamp
-                val adapter = StampListAdapter(stampList)
-
-                recyclerView.adapter = adapter
-                recyclerView.addItemDecoration(
-                    SpaceItemDecoration(recyclerView.context)
-                )
-            }
-        }
-
-        /**
-         * Only action code 3 with a message is acted on; everything else is ignored.
-         */
-        override fun onIndexed(actionCode: Int, message: String?) {
-            if (actionCode == 3 && message != null) {
-                this@BrandDetailScreen.showError(message)
-            }
-        }
-
-        /**
-         * Items are matched by runtime class, so only the first item of the same state subtype is
-         * replaced. If none matches, the list is left unchanged and nothing is inserted.
-         */
-        fun replaceItem(newItem: BrandScreenState) {
-            val index = items.indexOfFirst {
-                it::class == newItem::class
-            }
-
-            if (index != -1) {
-                items[index] = newItem
-                notifyItemChanged(index)
-            }
-        }
-
-        override fun getItemCount(): Int {
-            return items.size
-        }
-    }
 
     private var animating = false
 
@@ -2320,19 +2266,183 @@ class BrandDetailScreen(
 
     private var barcodesBinding: BarcodesBinding? = null
 
+
+    private var brandDetailItems: List<BrandScreenState>? = null
+
+    private var couponId: String? = null
+
+    private var couponName: String? = null
+
+    private var memberName: String? = null
+
+    private var memberId2: String? = null
+
+    private var brandImgUrl: String? = null
+
+    private var brandLinkUrl: String? = null
+
+    private var isBannerStarted: Boolean = false
+
+    private var isMenuOpened: Boolean = false
+
     /**
-     * Each view holder casts the BrandScreenState it receives to one specific subtype. Passing the
-     * wrong subtype to a holder throws ClassCastException at bind time.
+     * Each BrandScreenState supplies a view type that selects exactly one holder. A type with no
+     * branch throws in onCreateViewHolder.
      */
-    inner class BrandGuideAdapter  :
-        RecyclerView.Adapter<RecyclerView.ViewHolder>() , IndexedCallback {
+    @SuppressLint("NotifyDataSetChanged")
+    inner class BrandDetailAdapter(private var items: List<BrandScreenState>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IndexedCallback {
 
-        private var items: List<BrandScreenState> = emptyList()
-
-        inner class BrandInfoHolder(val binding: ItemBranddetailGuideOnlineBinding) :
-            androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+        fun setList(list: List<BrandScreenState>) {
+            // The new list is stored before the refresh.
+            this.items = list
+            notifyDataSetChanged()
         }
 
+        override fun getItemViewType(position: Int): Int {
+            // This returns 0 when the list or the entry is null.
+            return items?.get(position)?.getViewType() ?: 0
+        }
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): RecyclerView.ViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+
+            return when (viewType) {
+
+                BrandViewType.BRAND_INFO -> {
+                    BrandInfoHolder(
+                        ItemBranddetailGuideOnlineBinding.inflate(
+                            inflater,
+                            parent,
+                            false
+                        )
+                    )
+                }
+
+                BrandViewType.SHOP_PAYMENT -> {
+                    PaymentHolder(
+                        BrandDetailShopPaymentInfoBinding.inflate(
+                            inflater,
+                            parent,
+                            false
+                        )
+                    )
+                }
+
+                BrandViewType.MY_LOCATION_SHOP -> {
+                    CouponHolder(MyLocationShopItemBinding.inflate(inflater, parent, false))
+                }
+
+                BrandViewType.DISCOUNT_AREA -> {
+                    BrandImageHolder(BrandDetailDiscountBinding.inflate(inflater, parent, false))
+                }
+
+                BrandViewType.NEW_STAMP_AREA ->  {
+                    NestedListHolder(BrandDetailNewStampBinding.inflate(inflater, parent, false))
+                }
+
+                BrandViewType.BRAND_INFO_AREA ->  {
+                    InfoMessageHolder(ItemBranddetailNotPaymentInfoBinding.inflate(inflater, parent, false))
+                }
+
+                BrandViewType.MY_MEMERSHIP_AREA -> {
+                    MembershipHolder(
+                        BrandDetailMembershipBinding.inflate(
+                            inflater,
+                            parent,
+                            false
+                        )
+                    )
+                }
+
+                BrandViewType.BARCODES -> BarcodeHolder(BarcodesBinding.inflate(inflater, parent, false))
+
+                BrandViewType.CONVERT_POINT_AREA -> PopupHolder(BrandDetailCnvPntBinding.inflate(inflater, parent, false))
+
+                BrandViewType.BRAND_COUPON_LIST -> RecommendHolder(BrandCouponItemBinding.inflate(inflater, parent, false))
+
+                BrandViewType.GUIDE -> GuideTextViewHolder(ItemBranddetailGuideBinding.inflate(inflater, parent, false))
+
+                BrandViewType.FIXED_ONLINE_GUIDE -> ToggleTextViewHolder(FixedOnlineGuideItemBinding.inflate(inflater, parent, false))
+
+                BrandViewType.MY_COUPON_AREA -> BrandCouponHeaderViewHolder(MyECouponItemBinding.inflate(inflater, parent, false))
+
+                BrandViewType.MY_COUPON_COUNT_AREA -> MyEcouponCountViewHolder(CouponCountItemBinding.inflate(inflater, parent, false))
+
+                BrandViewType.EVENT_AREA -> BrandListViewHolder(ItemBranddetailEventBinding.inflate(inflater, parent, false))
+
+                BrandViewType.BRAND_INTRO -> BrandIntroHolder(BrandIntroBinding.inflate(inflater, parent, false))
+
+                BrandViewType.APP_DOWN_AND_LINK -> BrandLinkViewHolder(BrandDetailAppDownLinkBinding.inflate(inflater, parent, false))
+
+                BrandViewType.DISCOUNT_BARCODES -> CouponHeaderHolder(BrandDetailDiscountBarcodesBinding.inflate(inflater, parent, false))
+
+                else -> throw IllegalArgumentException("Unknown view type: $viewType")
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            // Each holder casts its item to the matching BrandScreenState subtype, and items must
+            // be non-null here. BrandInfoHolder has no branch, so its rows are never bound.
+            when (holder) {
+
+                is PaymentHolder -> holder.bindItem(items!![position])
+
+                is CouponHolder -> holder.bindItem(items!![position])
+                is BrandImageHolder -> holder.bind3(items!![position])
+                is NestedListHolder -> holder.bindItems(items!![position])
+
+                is InfoMessageHolder -> holder.bindItem(items!![position])
+
+                is MembershipHolder -> holder.bindItem(items!![position])
+
+                is BarcodeHolder -> holder.bindBarcode(items!![position])
+                is PopupHolder -> holder.bindPopup(items!![position])
+                is RecommendHolder -> holder.bindRecommend(items!![position])
+                is GuideTextViewHolder -> holder.bind6(items!![position])
+                is ToggleTextViewHolder -> holder.bind5(items!![position])
+                is BrandCouponHeaderViewHolder -> holder.bind8(items!![position])
+                is MyEcouponCountViewHolder -> holder.bind7(items!![position])
+                is BrandListViewHolder -> holder.bind4(items!![position])
+                is BrandIntroHolder -> holder.bind(items!![position])
+                is BrandLinkViewHolder -> holder.bind2(items!![position])
+                is CouponHeaderHolder -> holder.bindItems(items!![position])
+
+            }
+        }
+
+        override fun getItemCount(): Int = items?.size ?: 0
+
+        /**
+         * Only action code 3 with a message is acted on; everything else is ignored.
+         */
+        override fun onIndexed(actionCode: Int, message: Any?) {
+            if (actionCode == 3 && message != null) {
+                this@BrandDetailScreen.showError(message.toString())
+            }
+        }
+
+        /**
+         * Items are matched by runtime class, so only the first item of the same state subtype is
+         * replaced. If none matches, the list is left unchanged and nothing is inserted.
+         */
+        fun replaceItem(newItem: BrandScreenState) {
+            val index = items.indexOfFirst {
+                it::class == newItem::class
+            }
+
+            if (index != -1) {
+                items[index] = newItem
+                notifyItemChanged(index)
+            }
+        }
+
+        /**
+         * Each view holder casts the BrandScreenState it receives to one specific subtype. Passing the
+         * wrong subtype to a holder throws ClassCastException at bind time.
+         */
         inner class ToggleTextViewHolder(val binding: FixedOnlineGuideItemBinding) :
             androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
 
@@ -2364,7 +2474,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_up)
                 binding.tvFixedOnlineUserGuideContent.clearAnimation()
                 binding.tvFixedOnlineUserGuideContent.startAnimation(glide)
-                glide.setAnimationListener(ShowAfterAnimationListener( binding))
+                glide.setAnimationListener(OnlineGuideShowAnimationListener( binding))
             }
 
             fun collapse() {
@@ -2374,7 +2484,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_down)
                 binding.tvFixedOnlineUserGuideContent.clearAnimation()
                 binding.tvFixedOnlineUserGuideContent.startAnimation(glide)
-                glide.setAnimationListener(HideAfterAnimationListener( binding))
+                glide.setAnimationListener(OnlineGuideHideAnimationListener( binding))
             }
 
             fun toggle() {
@@ -2556,7 +2666,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_down)
                 binding.layoutUsrGuideDetail.clearAnimation()
                 binding.layoutUsrGuideDetail.startAnimation(glide)
-                glide.setAnimationListener(GuideHideAfterAnimationListener(binding))
+                glide.setAnimationListener(GuideHideAnimationListener(binding))
             }
 
             private fun expandArrow(){
@@ -2565,7 +2675,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_up)
                 binding.layoutUsrGuideDetail.clearAnimation()
                 binding.layoutUsrGuideDetail.startAnimation(glide)
-                glide.setAnimationListener(GuideShowAfterAnimationListener(binding))
+                glide.setAnimationListener(GuideShowAnimationListener(binding))
             }
 
             fun showCollapsed() {
@@ -2661,7 +2771,7 @@ class BrandDetailScreen(
                 }
             }
             fun scrollToCoupons() {
-                recyclerView?.v1(currentPage)
+                recyclerView?.scrollToPosition(currentPage)
             }
 
         }
@@ -2686,9 +2796,9 @@ class BrandDetailScreen(
                     offscreenPageLimit = 1
                     pageMargin = pageMarginPx
                     adapter = bannerAdapter
-                    c(PagePositionListener(itemSize))
+                    addOnPageChangeListener(BenefitPageChangeListener(this@BrandDetailScreen, itemSize))
 
-                    buildTopIndicator( binding.eCouponIndicatorLayout, itemSize)
+                    buildTopIndicatorInternal( binding.eCouponIndicatorLayout, itemSize)
                 }
             }
         }
@@ -2704,133 +2814,155 @@ class BrandDetailScreen(
             }
         }
 
-        inner class NestedListHolder(val binding: BrandDetailNewStampBinding) : RecyclerView.ViewHolder(binding.root) {
-            fun bindItems(items : BrandScreenState) {
-                val state = items as BrandScreenState.NewStampArea
+        // Holders of the rows 2, 4, 5 and 16, as the fuller copy of this screen has them
+        inner class BarcodeHolder(val binding: BarcodesBinding) : RecyclerView.ViewHolder(binding.root) {
+            fun bindBarcode(items: BrandScreenState) {
+                // This cast holds only because view type 2 is returned for Barcodes alone.
+                val item = items as BrandScreenState.Barcodes
+                // The outer barcodesBinding keeps only the most recently bound barcode row.
+                barcodesBinding = binding
 
-                val nestedList = state.newStampList
-                if(!nestedList.isNullOrEmpty()) {
-                    binding.recyclerNewStamp.run {
-                        adapter = StampListAdapter(nestedList)
-                        h(SpaceItemDecoration(context))
+                binding.apply {
+                    // An empty barcodeNo shows the sample and fail layouts and hides the real
+                    // barcode. A non-empty one does the reverse.
+                    barcodeSampleLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                    sampleBarcodesText.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                    realBarcodesLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.VISIBLE else View.GONE
+                    failBarcodeLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+
+                    selectionListener?.run {
+                        barcodeSampleLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                        sampleBarcodesText.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                        realBarcodesLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.VISIBLE else View.GONE
+                        failBarcodeLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                    }
+
+                    // Tapping the sample opens the same path that a refresh reloads.
+                    barcodeSampleLayout.setOnClickListener { openUrl("/v1/shopBcd") }
+
+                    if (item.barcodeNo.isNotEmpty()) {
+                        // barcodeNo stays encrypted on the item and is decrypted only for drawing
+                        // and display text. A null result becomes an empty string.
+                        val decrypted = AesStringCipher.decryptAes(appContext, item.barcodeNo).orEmpty()
+
+                        // 바코드 비트맵은 처음 한 번만 만들어 아이템에 보관한다.
+                        if (item.cachedBitmap == null) {
+                            // The bitmap is three times the screen width and three times 59dp
+                            // tall. For example, on a 1080px-wide screen at density 3 that is 3240
+                            // x 531 px.
+                            item.cachedBitmap = AppUtils.createBarcodeBitmap(
+                                decrypted,
+                                AppUtils.getScreenWidth(appContext) * 3,
+                                AppUtils.dpToPx(appContext, 59f) * 3
+                            )
+                        }
+
+                        // 같은 바코드가 이미 표시돼 있으면 다시 그리지 않는다.
+                        if (realBarcodesImage.tag as? String != item.barcodeNo) {
+                            // The tag is set only after a bitmap is displayed. If creation
+                            // returned null, the tag stays stale and the next bind tries again.
+                            item.cachedBitmap?.let { cachedBitmap ->
+                                imageLoader.display(cachedBitmap, realBarcodesImage)
+                                realBarcodesImage.tag = item.barcodeNo
+                            }
+                        }
+                        // The text is formatted from the decrypted value, not the stored encrypted
+                        // one.
+                        barcodesStringText.text = formatBarcode(decrypted)
+
+                        // Without payment info the timer text keeps whatever visibility it had
+                        // before.
+                        shopPayment?.let { shopPayment ->
+                            if (!StringUtils.isYes(shopPayment.barcodeTimeLimitYn)) {
+                                // INVISIBLE rather than GONE keeps the row height the same whether
+                                // or not a time limit applies.
+                                barcodesTimerText.visibility = View.INVISIBLE
+                            } else {
+                                barcodesTimerText.visibility = View.VISIBLE
+
+                                // No timer is started while isLoading is set, so a bind during a
+                                // reload does not begin a second countdown.
+                                if (!isLoading) setItemListenerInternal(binding)
+                            }
+                        }
+                    }
+                    renewLayout.setOnClickListener {
+                        refreshBarcode()
                     }
                 }
             }
-        }
-    }
 
-    private var brandDetailItems: List<BrandScreenState>? = null
-
-    private var couponId: String? = null
-
-    private var couponName: String? = null
-
-    private var memberName: String? = null
-
-    private var memberId2: String? = null
-
-    private var brandImgUrl: String? = null
-
-    private var brandLinkUrl: String? = null
-
-    private var isBannerStarted: Boolean = false
-
-    private var isMenuOpened: Boolean = false
-
-    /**
-     * Each BrandScreenState supplies a view type that selects exactly one holder. A type with no
-     * branch throws in onCreateViewHolder.
-     */
-    @SuppressLint("NotifyDataSetChanged")
-    inner class BrandDetailAdapter(private var items: List<BrandScreenState>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IndexedCallback {
-
-        fun setList(list: List<BrandScreenState>) {
-            this.items.apply { null }
-            notifyDataSetChanged()
-        }
-
-        override fun getItemViewType(position: Int): Int {
-            // This returns 0 when the list or the entry is null.
-            return items?.get(position)?.getViewType() ?: 0
-        }
-
-        override fun onCreateViewHolder(
-            parent: ViewGroup,
-            viewType: Int
-        ): RecyclerView.ViewHolder {
-            val inflater = LayoutInflater.from(parent.context)
-
-            return when (viewType) {
-
-                BrandViewType.BRAND_INFO -> {
-                    BrandInfoHolder(
-                        ItemBranddetailGuideOnlineBinding.inflate(
-                            inflater,
-                            parent,
-                            false
-                        )
-                    )
-                }
-
-                BrandViewType.SHOP_PAYMENT -> {
-                    PaymentHolder(
-                        BrandDetailShopPaymentInfoBinding.inflate(
-                            inflater,
-                            parent,
-                            false
-                        )
-                    )
-                }
-
-                BrandViewType.MY_LOCATION_SHOP -> {
-                    CouponHolder(MyLocationShopItemBinding.inflate(inflater, parent, false))
-                }
-
-                BrandViewType.DISCOUNT_AREA -> {
-                    BrandImageHolder(BrandDetailDiscountBinding.inflate(inflater, parent, false))
-                }
-
-                BrandViewType.NEW_STAMP_AREA ->  {
-                    NestedListHolder(BrandDetailNewStampBinding.inflate(inflater, parent, false))
-                }
-
-                BrandViewType.BRAND_INFO_AREA ->  {
-                    InfoMessageHolder(ItemBranddetailNotPaymentInfoBinding.inflate(inflater, parent, false))
-                }
-
-                BrandViewType.MY_MEMERSHIP_AREA -> {
-                    MembershipHolder(
-                        BrandDetailMembershipBinding.inflate(
-                            inflater,
-                            parent,
-                            false
-                        )
-                    )
-                }
-
-                else -> throw IllegalArgumentException("Unknown view type: $viewType")
+            fun refreshBarcode() {
+                // The running countdown is stopped before the barcode is reloaded, so it cannot
+                // keep ticking over the new one.
+                setSelectionListenerInternal(binding)
+                openUrl("/v1/shopBcd")
+                // Clearing this flag before the reload finishes leaves it false for the next bind.
+                hasHeaderAtTop = false
             }
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            // Each holder casts its item to the matching BrandScreenState subtype, and items must
-            // be non-null here. BrandInfoHolder has no branch, so its rows are never bound.
-            when (holder) {
-
-                is PaymentHolder -> holder.bindItem(items!![position])
-
-                is CouponHolder -> holder.bindItem(items!![position])
-                is BrandImageHolder -> holder.bind3(items!![position])
-                is NestedListHolder -> holder.bindItems(items!![position])
-
-                is InfoMessageHolder -> holder.bindItem(items!![position])
-
-                is MembershipHolder -> holder.bindItem(items!![position])
-
+        inner class PopupHolder(val binding: BrandDetailCnvPntBinding) : RecyclerView.ViewHolder(binding.root) {
+            fun bindPopup(items: BrandScreenState) {
+                val item = items as BrandScreenState.ConvertPointArea
+                val layout = binding.root
+                // Every bind creates a new BannerManager and replaces bannerManager. The
+                // property therefore refers only to the last bound row.
+                bannerManager = BannerManager(layout, lifecycleOwner)
+                bannerManager?.visibility = View.VISIBLE
+                bannerManager?.bindData(item.responseData)
             }
         }
 
-        override fun getItemCount(): Int = items?.size ?: 0
+        inner class RecommendHolder(val binding: BrandCouponItemBinding) : RecyclerView.ViewHolder(binding.root) {
+            fun bindRecommend(items: BrandScreenState) {
+                val item = items as BrandScreenState.BrandCouponList
+                binding.layoutBrandeCoupon.visibility = View.VISIBLE
+                "추천 ${introBrand?.brdNm} e쿠폰".also { binding.tvBrandeCouponName.text = it }
+                binding.recyclerBrandeCoupon.apply {
+                    // brandCouponList must be non-null here, or the !! throws.
+                    adapter = BrandECouponAdapter(item.brandCouponList!!)
+                    // The inner list is registered with the outer class before nested scrolling is
+                    // turned off.
+                    this@BrandDetailScreen.bindList(this)
+                    isNestedScrollingEnabled = false
+                }
+                binding.layoutBrandeCouponLink.setOnClickListener { onRecommendClick() }
+            }
+
+            fun onRecommendClick() {
+                // With no title, the default e-coupon store path opens. Otherwise the title itself
+                // is used as the path. Both cases push the same native popup.
+                if (brandCode2.isNullOrEmpty()) {
+                    val absoluteUrl =
+                        "/disp/eCouponStoreMain.bene".toAbsoluteUrl()
+                    getPopupContext().pushPopup(
+                        absoluteUrl,
+                        PostData.Builder().setPopType("popup").setNavType("native").build(), -1
+                    )
+                } else {
+                    val absoluteUrl =
+                        brandCode2!!.toAbsoluteUrl()
+                    getPopupContext().pushPopup(
+                        absoluteUrl,
+                        PostData.Builder().setPopType("popup").setNavType("native").build(), -1
+                    )
+                }
+            }
+        }
+
+        inner class BrandIntroHolder(val binding: BrandIntroBinding) : RecyclerView.ViewHolder(binding.root) {
+            fun bind(items: BrandScreenState) {
+                val item = items as BrandScreenState.BrandIntro
+                val listener = IntroImageRequestListener(binding, this@BrandDetailScreen)
+                // The intro layout is hidden while the image loads. The listener receives this
+                // binding together with the outer class.
+                binding.layoutBrandIntro.visibility = View.INVISIBLE
+                // Int.MIN_VALUE is Glide's original-size marker, so the image is not resized to
+                // the view. card_no_logo is the placeholder.
+                imageLoader.load(item.imgPath, binding.ivBrandIntro, R.drawable.card_no_logo, RequestOptions().override(Int.MIN_VALUE), listener)
+            }
+        }
 
         inner class MembershipHolder(
             private val binding: BrandDetailMembershipBinding
@@ -2882,10 +3014,10 @@ class BrandDetailScreen(
                         AppUtils.getScreenWidth(viewPager.context)
                     )
 
-                    viewPager.c(PageSelectedListener(this@BrandDetailScreen, mbsCount))
+                    viewPager.addOnPageChangeListener(BarcodePageChangeListener(this@BrandDetailScreen, mbsCount))
 
                     val indicatorLayout = binding.layoutMembershipIndicator
-                    buildDotIndicator(indicatorLayout, mbsCount.element)
+                    buildDotIndicatorInternal(indicatorLayout, mbsCount.element)
                 } else if (StringUtils.isYes(membershipArea.mbsMappingYn)) {
                     // 💳 회원 추가 가능 상태
                     binding.layoutMyMembership.visibility = View.VISIBLE
@@ -3758,8 +3890,8 @@ class BrandDetailScreen(
             val adapter = BarcodePagerAdapter(discountBarcodes.brandExtraCouponList, true,
                 AppUtils.getScreenWidth(viewPager.context))
             viewPager.setAdapter(adapter)
-            viewPager.c(PageChangeListener(screen, size))
-            buildBottomIndicator(binding.layoutDscBarcodeIndicator, size)
+            viewPager.addOnPageChangeListener(GuidePageChangeListener(screen, size))
+            buildBottomIndicatorInternal(binding.layoutDscBarcodeIndicator, size)
         }
 
         private fun toggleExpanded() {
@@ -3781,7 +3913,7 @@ class BrandDetailScreen(
             // A slide still running from an earlier tap is cancelled before the new one starts.
             b.barcodes.clearAnimation()
             b.barcodes.startAnimation(anim)
-            anim.setAnimationListener(HideAfterSlideListener(b))
+            anim.setAnimationListener(BarcodeGuideHideAnimationListener(b))
         }
 
         fun collapse() {
@@ -3799,7 +3931,7 @@ class BrandDetailScreen(
             )
             b.barcodes.clearAnimation()
             b.barcodes.startAnimation(anim)
-            anim.setAnimationListener(ShowAfterSlideListener(b))
+            anim.setAnimationListener(BarcodeGuideShowAnimationListener(b))
         }
     }
 
