@@ -383,28 +383,29 @@ internal suspend fun expandMeasureViewAfterDelay(screen: BrandDetailScreen) {
 internal suspend fun collectScreenEvents(model: MainViewModel, screen: BrandDetailScreen) {
     // Events arriving while canHandleEvents is false are dropped, not held for later.
     model.screenEvents
-        .filter { screen.canHandleEvents }
+        .filter { screen.isInitializedState() }
         .collect { event ->
             when (event) {
-                is ScreenEvent.BrandDetail -> screen.showBrandDetail(event.data)
-                is ScreenEvent.Coupons -> screen.showCoupons(event.data)
-                is ScreenEvent.Barcodes -> screen.showBarcodes(event.data)
-                is ScreenEvent.Favorite -> screen.updateFavorite(event.data)
-                is ScreenEvent.Banners -> screen.showBanners(event.data)
-                is ScreenEvent.Error -> screen.showError(event.data)
-                is ScreenEvent.Guide -> screen.showGuide(event.data)
-                is ScreenEvent.Notice -> screen.showNotice(event.data)
-                is ScreenEvent.Link -> screen.openLink(event.data)
-                is ScreenEvent.Toast -> screen.showToast(event.data)
-                is ScreenEvent.SaveFile -> screen.saveFile(event.data)
-                is ScreenEvent.Close -> screen.closeScreen()
-                is ScreenEvent.Popup -> {
+                is ScreenEvent.Info -> screen.bindBrandDetail(event.responseJSONData)
+                is ScreenEvent.BcdError -> screen.refreshLayout()
+                is ScreenEvent.ShopBcd -> screen.handleCouponPopup(event.responseJSONData)
+                is ScreenEvent.Favorite -> screen.handleBrandAccessor(event.responseJSONData)
+                is ScreenEvent.AvailablePoint -> screen.handleOrderPopup(event.responseJSONData)
+                is ScreenEvent.EcpnPath -> screen.handleCouponListInternal(event.responseJSONData)
+                is ScreenEvent.PntConvert -> screen.handleResponseInternal(event.responseData)
+                is ScreenEvent.ImageDownload -> screen.applyConfigInternal(event.fileInfoData)
+                is ScreenEvent.ImageShare -> screen.handlePopupDataAccessor(event.responseJSONData)
+                is ScreenEvent.ShopNotiInfo -> screen.handleCouponDetailInternal(event.responseJSONData)
+                is ScreenEvent.HandledResponseCode -> screen.handleBrandResponseCode(event.brandDetailResponseCodeData)
+                is ScreenEvent.SwitchServiceUseYn -> screen.handleOrderInternal(event.responseJSONData)
+                is ScreenEvent.ShowUpdateAlert -> {
                     // The flag is set before the factory lookup, so it is set even when no factory
                     // matches the key.
-                    model.preferences.setAppUpdatePopupBrandCheck(true)
-                    val factory = screen.popupFactories[event.key]
+                    model.preferences.appUpdatePopupBrandCheck = true
+                    val factory = screen.updateDialogs[event.type]
                     if (factory != null) {
-                        val dialog = factory.invoke(event.data)
+                        val dialog = factory.invoke(event.msg.orEmpty())
+                        dialog.show()
                     }
                 }
             }
@@ -457,7 +458,7 @@ internal suspend fun saveImageToPictures(fileInfo: FileInfoData, screen: BrandDe
 }
 
 class BrandDetailScreen(
-    private val context: Context,
+    val context: Context,
     private val appContext: Context
 ) {
 
@@ -500,7 +501,7 @@ class BrandDetailScreen(
      * handler runs, or the access throws UninitializedPropertyAccessException. The update dialog
      * listeners read viewModel only when clicked.
      */
-    private lateinit var viewModel: MainViewModel
+    internal lateinit var viewModel: MainViewModel
 
     private var startY: Float = 0f
 
@@ -615,7 +616,7 @@ class BrandDetailScreen(
     }
 
     // Builds the update dialog for each update type from its message
-    private val updateDialogs: Map<UpdateType, (String) -> Dialog> = mapOf(
+    internal val updateDialogs: Map<UpdateType, (String) -> Dialog> = mapOf(
         UpdateType.REQUIRED_UPDATE to { message: String ->
             DialogFactory.createUpdateDialog(
                 context,
@@ -680,7 +681,7 @@ class BrandDetailScreen(
         isLoading = bln
     }
 
-    private fun handleCouponPopup(info: ResponseJSONData) {
+    fun handleCouponPopup(info: ResponseJSONData) {
         // If StringUtils.isYes holds for any of the three banner fields, addInfoUrl opens as a
         // native popup. Otherwise the list item is replaced with the response barcode, and a
         // missing barcode becomes an empty string.
@@ -701,7 +702,7 @@ class BrandDetailScreen(
         }
     }
 
-    private fun handleOrderPopup(info: ResponseJSONData) {
+    fun handleOrderPopup(info: ResponseJSONData) {
         val point = info.point?.toInt() ?: 0
         val fallback = barcodeNo
         // Picks fastBuyUrl when the point is at least barcodeNo read as a number. With barcodeNo
@@ -2078,7 +2079,7 @@ class BrandDetailScreen(
 
                 // The observer is started inside the lifecycle scope, so it is bound to
                 // lifecycleOwner.
-                ViewModelObserverCoroutine(viewModel, this@BrandDetailScreen)
+                collectScreenEvents(viewModel, this@BrandDetailScreen)
             }
 
             // Stored so refreshBrandInfo can repeat the same request.
@@ -3008,7 +3009,7 @@ class BrandDetailScreen(
                     viewPager.offscreenPageLimit = 1
                     viewPager.pageMargin = AppUtils.dpToPx(viewPager.context, 17f)
 
-                    viewPager.adapter = MembershipBarcodeAdapter(
+                    viewPager.adapter = MembershipPagerAdapter(
                         membershipArea.membershipList,
                         true,
                         AppUtils.getScreenWidth(viewPager.context)
@@ -3725,7 +3726,7 @@ class BrandDetailScreen(
         /**
          * Sized to the item count. Each slot holds a throwaway ImageView until its page is bound.
          */
-        private var barcodeViews: Array<ImageView> = Array(itemList.size) { ImageView(getContext2()) }
+        private var barcodeViews: Array<ImageView> = Array(itemList.size) { ImageView(context) }
 
         /**
          * One flag per page, seeded from issuCpnStsCd == "1", so a page that is rebound shows the
@@ -3773,9 +3774,9 @@ class BrandDetailScreen(
             val clearImgBg = !isUsed
             AppUtils.applyImageAlpha(binding.ivDscBarcodes, clearImgBg, 0.9f)
             binding.barcodesText.setTextColor(
-                getContext2().getColor(if (isUsed) R.color.black_21 else R.color.gray_d9)
+                context.getColor(if (isUsed) R.color.black_21 else R.color.gray_d9)
             )
-            binding.tipText.text = StringUtils.highlightWithAppearance(bottomText, actionHighlight, getContext2(), 0)
+            binding.tipText.text = StringUtils.highlightWithAppearance(bottomText, actionHighlight, context, 0)
             binding.toggleButton.setImageResource(toggleIcon)
         }
 
@@ -3813,7 +3814,7 @@ class BrandDetailScreen(
                 Triple(binding.couponPeriod, R.string.bdetail_dsc_barcode_cpn_dt, formattedDate)
             )
             dataMap.forEach { (view, textRes, value) ->
-                StringUtils.setFormattedText(view, textRes, value, screen.getContext2(), 0)
+                StringUtils.setFormattedText(view, textRes, value, screen.context, 0)
             }
 
             // This replaces the placeholder ImageView at this position, so the bitmap below is
@@ -3904,10 +3905,10 @@ class BrandDetailScreen(
             val screen = this@BrandDetailScreen
             b.barcodeBottomLine.visibility = View.VISIBLE
             b.fixedBarcodeArea.setImageDrawable(
-                screen.getContext2().getDrawable(R.drawable.icon_arrow_down)
+                screen.context.getDrawable(R.drawable.icon_arrow_down)
             )
             val anim = AnimationUtils.loadAnimation(
-                screen.getContext2(),
+                screen.context,
                 R.anim.sliding_list_up
             )
             // A slide still running from an earlier tap is cancelled before the new one starts.
@@ -3923,10 +3924,10 @@ class BrandDetailScreen(
             // The list is hidden before the slide-down animation starts.
             b.barcodes.visibility = View.INVISIBLE
             b.fixedBarcodeArea.setImageDrawable(
-                screen.getContext2().getDrawable(R.drawable.btn_close)
+                screen.context.getDrawable(R.drawable.btn_close)
             )
             val anim = AnimationUtils.loadAnimation(
-                screen.getContext2(),
+                screen.context,
                 R.anim.sliding_list_down
             )
             b.barcodes.clearAnimation()
@@ -3943,7 +3944,7 @@ class BrandDetailScreen(
         private val barcodeWidth: Int
     ) : LoopingPagerAdapter<MyBrandECouponList>(itemList, isFinite) {
 
-        private var barcodeViews: Array<ImageView> = Array(itemList.size) { ImageView(getContext2()) }
+        private var barcodeViews: Array<ImageView> = Array(itemList.size) { ImageView(context) }
 
         private fun onCouponClick(item: MyBrandECouponList, view: View) {
             openCouponPopup(item)
@@ -4566,7 +4567,7 @@ class BrandDetailScreen(
 // Shows part of BrandDetailScreen: the barcode pager, the coupon header holder and the
 // coupon list adapter, with the screen state they share. The members used here but declared
 // in other parts of the class are listed below.
-//   fun getContext2(): Context
+//   val context: Context
 //   fun getNoticeText(): String?
 //   fun getPayment(): ShopPayment?
 //   fun requireImageLoader(): ImageLoader

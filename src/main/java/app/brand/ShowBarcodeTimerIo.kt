@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class ShowBarcodeTimerIo(
     private val binding: BarcodesBinding,
-    private val viewModel: CouponListViewModel
+    private val viewModel: BrandDetailScreen
 ) {
     /**
      * Views may only be changed on the main thread, whatever dispatcher the caller runs on.

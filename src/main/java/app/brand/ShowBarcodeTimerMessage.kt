@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ShowBarcodeTimerMessage(
     private val binding: BarcodesBinding,
-    private val viewModel: CouponListViewModel
+    private val viewModel: BrandDetailScreen
 ) {
     /**
      * Touches views directly, so it must run on the main thread, which ShowBarcodeTimerIo switches

@@ -1,0 +1,4 @@
+package databinding
+
+/** Held by BrandDetailScreen as a field; no member of it is called yet. */
+class CountdownBinding

@@ -1,0 +1,4 @@
+package list
+
+/** Held by BrandDetailScreen as a field; no member of it is called yet. */
+class ListController
