@@ -103,7 +103,6 @@ import app.dialog.CnvPntResultDialog
 import app.dialog.DialogFactory
 import app.helper.ViewHelper
 import app.image.ImageLoader
-import app.listener.BrandDetailCallback
 import app.menu.MenuCloseCallback
 import app.model.AuthMenuData
 import app.model.BrandDetailResponseCodeData
@@ -116,6 +115,8 @@ import app.util.HtmlImageGetter
 import app.util.IndexedCallback
 import app.util.PermissionHelper
 import app.util.UiController
+import app.auth.StringUtils.highlightWithAppearance
+import app.auth.StringUtils.setFormattedText
 import app.auth.StringUtils.toAbsoluteUrl
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.bumptech.glide.load.DataSource
@@ -148,7 +149,6 @@ import com.sk.benepia.viewmodels.MainViewModel
 import com.sk.benepia.viewmodels.ScreenEvent
 import databinding.CountdownBinding
 import decoration.SpacingItemDecoration
-import i1.ScreenCallback
 import io.zalvitra.message.Zalvitra
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -192,7 +192,7 @@ class IntroImageLayoutListener(
         val height = binding.ivBrandIntro.height
         val utils = AppUtils
         // Short images need no "more" button; the frame takes the full image height
-        if (height - utils.dpToPx(screen.hostContext, 5.0f) < utils.dpToPx(screen.hostContext, 300.0f)) {
+        if (height - utils.dpToPx(screen.context, 5.0f) < utils.dpToPx(screen.context, 300.0f)) {
             binding.layoutBrandIntroMoreInfo.visibility = View.GONE
             val layoutParams = binding.svBrandIntro.layoutParams
             layoutParams.height = height
@@ -305,7 +305,7 @@ class BenefitPageChangeListener(
 
     override fun onPageSelected(position: Int) {
         // The callee gets one less than the pager position, so position 0 arrives as -1.
-        screen.onBenefitPageSelected(position - 1, itemCount)
+        screen.updateCouponIndicator(position - 1, itemCount)
     }
 }
 
@@ -321,7 +321,7 @@ class BarcodePageChangeListener(
     override fun onPageSelected(position: Int) {
         // The ref is read at selection time, so updates made after this listener is built are
         // seen.
-        screen.onBarcodePageSelected(position - 1, selectedPage.element)
+        screen.relayoutItemInternal(position - 1, selectedPage.element)
     }
 }
 
@@ -335,7 +335,7 @@ class GuidePageChangeListener(
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onPageSelected(position: Int) {
-        screen.onGuidePageSelected(position - 1, itemCount)
+        screen.updateBarcodeIndicator(position - 1, itemCount)
     }
 }
 
@@ -374,7 +374,7 @@ internal suspend fun expandMeasureViewAfterDelay(screen: BrandDetailScreen) {
             val view = screen.measureView!!
             val params = view.layoutParams as LinearLayout.LayoutParams
             // Fixed height, e.g. 488dp is 1464px at density 3.
-            params.height = AppUtils.dpToPx(screen.hostContext, 488.0f)
+            params.height = AppUtils.dpToPx(screen.context, 488.0f)
             screen.measureView!!.layoutParams = params
         }
     }
@@ -414,7 +414,7 @@ internal suspend fun collectScreenEvents(model: MainViewModel, screen: BrandDeta
 
 internal suspend fun saveImageToPictures(fileInfo: FileInfoData, screen: BrandDetailScreen) {
     withContext(Dispatchers.IO) {
-        val input = ByteArrayInputStream(fileInfo.data)
+        val input = ByteArrayInputStream(fileInfo.fileInputStream)
         // This is the MEDIA_MOUNTED state. In any other state nothing is written.
         if (Environment.getExternalStorageState() == "mounted") {
             try {
@@ -669,11 +669,11 @@ class BrandDetailScreen(
         viewModel.sendConversion(bizcoId, brandId, pntExptCnv)
     }
 
-    private fun showDownloadDialog(info: FileInfoData) {
+    fun showDownloadDialog(info: FileInfoData) {
         // Runs in lifecycleOwner's lifecycleScope, so the download is cancelled when that
         // lifecycle is destroyed.
         lifecycleOwner.lifecycleScope.launch {
-            downloadFile(info)
+            saveImageToPictures(info, this@BrandDetailScreen)
         }
     }
 
@@ -906,10 +906,10 @@ class BrandDetailScreen(
             val isLotteCust = AuthStore.getDataStore2(appContext).data
                 .map { preferences -> preferences[key] ?: defaultValue }
                 .first()
-            setRefreshing(isLotteCust ?: false)
-            // Favorite and search icons are hidden (not gone) when isRefreshing() reports true, so
+            isRefreshing = isLotteCust ?: false
+            // Favorite and search icons are hidden (not gone) when isRefreshing is true, so
             // the layout keeps their space.
-            val visibility = if (isRefreshing()) View.INVISIBLE else View.VISIBLE
+            val visibility = if (isRefreshing) View.INVISIBLE else View.VISIBLE
             binding.favIcon.visibility = visibility
             binding.searchIcon.visibility = visibility
         }
@@ -1196,7 +1196,7 @@ class BrandDetailScreen(
         adapter = BrandDetailAdapter(items2)
         binding.brandDetailRecycler.adapter = adapter
 
-        bindList(binding.brandDetailRecycler)
+        removeItemDecorations(binding.brandDetailRecycler)
         binding.brandDetailRecycler.addItemDecoration(
             SpacingItemDecoration(
                 binding.brandDetailRecycler.context,
@@ -1447,6 +1447,20 @@ class BrandDetailScreen(
 
     fun getImageLoader() = imageLoader
 
+    // The list's own error message (adapter action code 3), shown as the other server messages are.
+    fun showError(message: String) {
+        DialogFactory.showSingleButtonDialog(appContext, message) { onNoopClick(it) }
+    }
+
+    // Each response rebuilds the list, so the previous rows and the open popup go first.
+    private fun clearAndDismiss() {
+        items2.clear()
+        popupWindow?.dismiss()
+    }
+
+    // The view expandMeasureViewAfterDelay resizes.
+    internal var measureView: View? = null
+
     fun formatBarcode(barcode: String): String {
         val modifiedBarcode = StringBuilder()
         // Digits are grouped by four with two spaces between groups and none at the end. For
@@ -1541,17 +1555,17 @@ class BrandDetailScreen(
 
     fun applyConfigInternal(info: FileInfoData?) {
         info?.let {
-            // On API 29 and below, write permission is requested before collectPaymentFlow runs.
-            // Newer versions go straight to launchPaymentFlow. A null info does nothing.
+            // On API 29 and below, write permission is requested before the download starts.
+            // Newer versions download straight away. A null info does nothing.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 permissionHelper = PermissionHelper(context)
                 permissionHelper!!.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, object : PermissionHelper.PermissionCallback {
                     override fun onResult(isGranted: Boolean) {
-                        if (isGranted) collectPaymentFlow(it)
+                        if (isGranted) showDownloadDialog(it)
                         else Toast.makeText(context, context.getString(R.string.permission_deny_app_setting), Toast.LENGTH_SHORT).show()
                     }
                 })
-            } else launchPaymentFlow(it)
+            } else showDownloadDialog(it)
         }
     }
 
@@ -1683,7 +1697,7 @@ class BrandDetailScreen(
             hideDateValue?.let { hideDate ->
                 if (hideDate.isEmpty()) {
                     DialogFactory.showShopNotiPopup(appContext, data, getImageLoader()) {
-                        showNotiPopup(data)
+                        openNotiPopLink(data)
                         }
                     } else {
                     // 저장된 날짜가 지난 경우에만 다시 노출
@@ -1696,7 +1710,7 @@ class BrandDetailScreen(
                     // stored hide time.
                     if (destDate != null && today.after(destDate)) {
                         DialogFactory.showShopNotiPopup(appContext, data, getImageLoader()) {
-                            showNotiPopup(data)
+                            openNotiPopLink(data)
                             }
                         }
                     }
@@ -1761,9 +1775,9 @@ class BrandDetailScreen(
                                 // timer text.
                                 requestBarcodeRefresh(0, barcodesBinding)
                                 lifecycleOwner.lifecycleScope.launch {
-                                    barcodesBinding.tvBarcodeTimer.visibility = View.GONE
-                                    barcodesBinding.clShowBarcodeTimer.visibility = View.VISIBLE
-                                    barcodesBinding.fab.visibility = View.VISIBLE
+                                    barcodesBinding.barcodesTimerText.visibility = View.GONE
+                                    barcodesBinding.failBarcodeLayout.visibility = View.VISIBLE
+                                    barcodesBinding.renewLayout.visibility = View.VISIBLE
 
                                     // Cancellation runs inside the posted coroutine, so one more
                                     // tick may fire before it takes effect.
@@ -1827,9 +1841,9 @@ class BrandDetailScreen(
             autoScrollTimer = null
             isBarcodeTimerRunning = false
             lifecycleOwner.lifecycleScope.launch {
-                barcodesBinding.fab.visibility = View.GONE
-                barcodesBinding.tvBarcodeTimer.visibility = View.VISIBLE
-                barcodesBinding.clShowBarcodeTimer.visibility = View.GONE
+                barcodesBinding.renewLayout.visibility = View.GONE
+                barcodesBinding.barcodesTimerText.visibility = View.VISIBLE
+                barcodesBinding.failBarcodeLayout.visibility = View.GONE
             }
         } catch (e: Exception) { Logger.error(e) }
     }
@@ -1842,10 +1856,10 @@ class BrandDetailScreen(
 
     fun requestBarcodeRefresh(time: Long, barcodesBinding: BarcodesBinding) {
         lifecycleOwner.lifecycleScope.launch {
-            barcodesBinding.tvBarcodeTimer.visibility = View.VISIBLE
-            barcodesBinding.fab.visibility = View.GONE
+            barcodesBinding.barcodesTimerText.visibility = View.VISIBLE
+            barcodesBinding.renewLayout.visibility = View.GONE
             // The value is minutes:seconds, so 300 shows "05:00".
-            barcodesBinding.tvBarcodeTimer.text = String.format("%02d:%02d", time / 60, time % 60)
+            barcodesBinding.barcodesTimerText.text = String.format("%02d:%02d", time / 60, time % 60)
         }
     }
 
@@ -2036,12 +2050,12 @@ class BrandDetailScreen(
 
                 val rtnSvc = JSONObject()
                 rtnSvc.put("svcName", "brandDetail")
-                rtnSvc.put("svcParam", getCouponId())
+                rtnSvc.put("svcParam", couponId)
                 val menu = AuthMenuData.Builder()
                     .setInputType("check")
                     .setSetPageYn("Y")
                     .setAutoLoginYn("Y")
-                    .setBrdId(getCouponId() ?: "")
+                    .setBrdId(couponId ?: "")
                     .setBarcodeYn(true)
                     .setAuthAfterApiType(apiType)
                     .setRtnSvc(rtnSvc.toString())
@@ -2103,7 +2117,7 @@ class BrandDetailScreen(
      */
     fun resetItems() {
         items2.clear()
-        barcodesBinding?.let { releaseBarcodes(it) }
+        barcodesBinding?.let { clearBarcodeList(it) }
         barcodesBinding = null
     }
 
@@ -2166,7 +2180,7 @@ class BrandDetailScreen(
 
         fun openWebLink() {
             // With no intro brand data, the click is ignored.
-            val introBrand = getIntroBrand() ?: return
+            val introBrand = introBrand ?: return
             if (introBrand.webUrl == null || introBrand.webUrl!!.isEmpty()) {
                 Toast.makeText(
                     appContext,
@@ -2190,7 +2204,7 @@ class BrandDetailScreen(
          * scheme.
          */
         fun openAppLink() {
-            val introBrand = getIntroBrand() ?: return
+            val introBrand = introBrand ?: return
             if (introBrand.androidUrl == null || introBrand.androidUrl!!.isEmpty()) {
                 Toast.makeText(appContext, "APP다운로드 정보가 없습니다.", Toast.LENGTH_SHORT).show()
             } else if (introBrand.androidUrl!!.contains("details?id=")) {
@@ -2291,11 +2305,11 @@ class BrandDetailScreen(
      * branch throws in onCreateViewHolder.
      */
     @SuppressLint("NotifyDataSetChanged")
-    inner class BrandDetailAdapter(private var items: List<BrandScreenState>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IndexedCallback {
+    inner class BrandDetailAdapter(private var items: MutableList<BrandScreenState>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IndexedCallback {
 
         fun setList(list: List<BrandScreenState>) {
             // The new list is stored before the refresh.
-            this.items = list
+            this.items = list.toMutableList()
             notifyDataSetChanged()
         }
 
@@ -2430,12 +2444,12 @@ class BrandDetailScreen(
          * replaced. If none matches, the list is left unchanged and nothing is inserted.
          */
         fun replaceItem(newItem: BrandScreenState) {
-            val index = items.indexOfFirst {
+            val index = items!!.indexOfFirst {
                 it::class == newItem::class
             }
 
             if (index != -1) {
-                items[index] = newItem
+                items!![index] = newItem
                 notifyItemChanged(index)
             }
         }
@@ -2519,7 +2533,7 @@ class BrandDetailScreen(
                     }
                     // Content longer than 4 lines, shown while the banner is visible, starts cut
                     // to the short height with the fade gradient.
-                    val needToShowGradient = guideTextView.lineCount > 4 && isBannerVisible()
+                    val needToShowGradient = guideTextView.lineCount > 4 && bannerVisible
                     if (needToShowGradient) {
                         // Here expanded means the content is long enough to be cut. That switches
                         // onArrowClick to toggling height instead of toggling visibility.
@@ -2553,7 +2567,7 @@ class BrandDetailScreen(
                             view.onTouchEvent(event)
                             // The span under the finger is captured on DOWN and is only clicked
                             // later, on ACTION_UP.
-                            linkSpan = findSpanUnderTouch( binding.tvGuideDetail, event,  binding.svUserGuideDetail)
+                            clickableSpan = findSpanUnderTouch( binding.tvGuideDetail, event,  binding.svUserGuideDetail)
                             true
                         }
 
@@ -2581,12 +2595,12 @@ class BrandDetailScreen(
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                             // A cancelled gesture drops the span without clicking it.
-                            linkSpan?.let { span ->
+                            clickableSpan?.let { span ->
                                 if (event.actionMasked == MotionEvent.ACTION_UP) {
                                     span.onClick(binding.tvGuideDetail)
                                 }
                             }
-                            linkSpan = null
+                            clickableSpan = null
 
                             view.parent.requestDisallowInterceptTouchEvent(false)
                             animating = false
@@ -2662,7 +2676,7 @@ class BrandDetailScreen(
 
             private fun collapseArrow() {
                 binding.layoutUsrGuideDetail.visibility = View.INVISIBLE
-                binding.ivUserGuide.setImageDrawable(context.getDrawable(R.drawable.btn_close))
+                binding.ivUserGuideArrow2.setImageDrawable(context.getDrawable(R.drawable.btn_close))
 
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_down)
                 binding.layoutUsrGuideDetail.clearAnimation()
@@ -2671,7 +2685,7 @@ class BrandDetailScreen(
             }
 
             private fun expandArrow(){
-                binding.ivUserGuide.setImageDrawable(context.getDrawable(R.drawable.icon_arrow_down))
+                binding.ivUserGuideArrow2.setImageDrawable(context.getDrawable(R.drawable.icon_arrow_down))
 
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_up)
                 binding.layoutUsrGuideDetail.clearAnimation()
@@ -2764,10 +2778,10 @@ class BrandDetailScreen(
                 val totalCount = state.myCouponCount
                 // The string resource is parsed as HTML, so markup in it is rendered around the
                 // count.
-                binding.couponCountEnd.setText(Html.fromHtml(context.getString(
+                binding.tvCouponCountEnd.setText(Html.fromHtml(context.getString(
                     R.string.bdetail_my_ecoupon_count, "쿠폰 : ", totalCount)))
 
-                binding.couponCountLayout.setOnClickListener {
+                binding.layoutCouponCount.setOnClickListener {
                     scrollToCoupons()
                 }
             }
@@ -2925,7 +2939,7 @@ class BrandDetailScreen(
                     adapter = BrandECouponAdapter(item.brandCouponList!!)
                     // The inner list is registered with the outer class before nested scrolling is
                     // turned off.
-                    this@BrandDetailScreen.bindList(this)
+                    this@BrandDetailScreen.removeItemDecorations(this)
                     isNestedScrollingEnabled = false
                 }
                 binding.layoutBrandeCouponLink.setOnClickListener { onRecommendClick() }
@@ -3273,8 +3287,7 @@ class BrandDetailScreen(
                 if (!shopPayment?.shopPmtNm.isNullOrEmpty()) {
                     val result = "'${shopPayment?.shopPmtNm}'"
 
-                    binding.textTwo.text = StringUtils.highlightWithAppearance(
-                        paymentLayouts.paymentMethodText,
+                    binding.textTwo.text = paymentLayouts.paymentMethodText.highlightWithAppearance(
                         result,
                         context,
                         R.style.ShopPmtNmTextFont
@@ -3747,7 +3760,7 @@ class BrandDetailScreen(
             // Missing ids go out as empty strings. The last argument is "1" when the toggle turns
             // on and "2" when it turns off.
             viewModel.downloadCoupon(
-                getPayment()?.brandID ?: "",
+                shopPayment?.brandID ?: "",
                 item?.cpnGrpId ?: "",
                 item?.evtCpnSeq ?: "",
                 item?.evtId ?: "",
@@ -3776,7 +3789,7 @@ class BrandDetailScreen(
             binding.barcodesText.setTextColor(
                 context.getColor(if (isUsed) R.color.black_21 else R.color.gray_d9)
             )
-            binding.tipText.text = StringUtils.highlightWithAppearance(bottomText, actionHighlight, context, 0)
+            binding.tipText.text = bottomText.highlightWithAppearance(actionHighlight, context)
             binding.toggleButton.setImageResource(toggleIcon)
         }
 
@@ -3814,7 +3827,7 @@ class BrandDetailScreen(
                 Triple(binding.couponPeriod, R.string.bdetail_dsc_barcode_cpn_dt, formattedDate)
             )
             dataMap.forEach { (view, textRes, value) ->
-                StringUtils.setFormattedText(view, textRes, value, screen.context, 0)
+                view.setFormattedText(textRes, value, screen.context)
             }
 
             // This replaces the placeholder ImageView at this position, so the bitmap below is
