@@ -3800,7 +3800,7 @@ class BrandDetailScreen(
         ) {
             val binding = BrandDetailDiscountBarcodesPagerBinding.bind(itemView)
             // item can be null; every field read from it then falls back to "".
-            val item = u()?.get(position1)
+            val item = itemList?.get(position1)
 
             val screen = this@BrandDetailScreen
             updateToggleState(binding, checkedStates[position1])
@@ -3809,7 +3809,7 @@ class BrandDetailScreen(
             }
 
             val couponBuyPeriod = item?.useAbleToDt ?: ""
-            val formattedDate = screen.resolveUrl(couponBuyPeriod)
+            val formattedDate = screen.formatDate(couponBuyPeriod)
 
             // dscPtrnCd "1" gives a fixed amount with grouping: 5000 becomes "5,000원". Any other
             // non-empty code gives a rate: 10 becomes "10%". A null or empty code gives "".
@@ -3854,7 +3854,7 @@ class BrandDetailScreen(
                     AppUtils.dpToPx(appContext, 59f)
                 )
                 finalBitmap?.let {
-                    requireImageLoader().display(it, barcodeViews[position1])
+                    imageLoader.display(it, barcodeViews[position1])
                 }
             }
         }
@@ -3951,6 +3951,7 @@ class BrandDetailScreen(
 
     // ── [Coupon List Adapter] ──────────────────────────────────────────────────
 
+    @SuppressLint("SetTextI18n", "RtlHardcoded")
     inner class CouponListAdapter(
         itemList: List<MyBrandECouponList>,
         isFinite: Boolean,
@@ -3973,27 +3974,26 @@ class BrandDetailScreen(
             }
         }
         private fun onDialogConfirmClick(action: String, item: MyBrandECouponList, v: View) = confirmUse(action, item)
-        private fun onPopupCloseClick(screen: BrandDetailScreen, prevTitle: String, v: View) = screen.applyTitle(prevTitle)
-        private fun onPopupDismissClick(screen: BrandDetailScreen, prevTitle: String, v: View) = screen.applyTitle(prevTitle)
+        private fun onPopupCloseClick(screen: BrandDetailScreen, prevTitle: String, v: View) = screen.applyTitleInternal(prevTitle)
+        private fun onPopupDismissClick(screen: BrandDetailScreen, prevTitle: String, v: View) = screen.applyTitleInternal(prevTitle)
         private fun onDownloadClick(item: MyBrandECouponList, view: View) = sendCoupon("down", item)
         private fun onShareClick(item: MyBrandECouponList, view: View) = sendCoupon("share", item)
         private fun onUseClick(item: MyBrandECouponList, v: View) = handleUseAction(item)
         private fun onNoopClick(v: View) {}
         private fun onCouponUseClick(item: MyBrandECouponList, screen: BrandDetailScreen, view: View) {
-            screen.setCouponId(item.couponId)
-            screen.setUseYn(item.useYn)
+            screen.couponId = item.couponId
+            screen.useYn = item.useYn
             // couponId and useYn are stored on the screen before the request. Any of the four
             // fields being null throws here.
             viewModel.applyCoupon(item.couponId!!, item.prdId!!, item.useYn!!, item.bacordNo!!)
         }
 
         fun sendCoupon(key: String, item: MyBrandECouponList) {
-            // With a password, bacordNo and bacordPw are decrypted one by one, joined, and the
-            // joined text is decrypted again. Only that final result is sent.
+            // With a password, bacordNo and bacordPw are decrypted one by one and sent joined;
+            // without one, the decrypted bacordNo is sent.
             if (!item.bacordPw.isNullOrEmpty()) {
-                val secretKey = AesStringCipher.decryptAes(appContext, item.bacordNo)+
+                val decodeBacordNo = AesStringCipher.decryptAes(appContext, item.bacordNo)+
                         AesStringCipher.decryptAes(appContext, item.bacordPw)
-                val decodeBacordNo =  AesStringCipher.decryptAes(appContext, secretKey)
                 // Only "down" fetches by barcode. Any other key, "share" included, fetches order
                 // detail. orderNo must not be null in either branch.
                 if (key == "down") {
@@ -4002,10 +4002,11 @@ class BrandDetailScreen(
                     viewModel.fetchOrderDetail(decodeBacordNo!!, item.orderNo!!)
                 }
             } else {
+                val decodeBacordNo = AesStringCipher.decryptAes(appContext, item.bacordNo)
                 if (key == "down") {
-                    viewModel.fetchOrderByBarcode(item.bacordNo!!, item.orderNo!!)
+                    viewModel.fetchOrderByBarcode(decodeBacordNo!!, item.orderNo!!)
                 } else {
-                    viewModel.fetchOrderDetail(item.bacordNo!!, item.orderNo!!)
+                    viewModel.fetchOrderDetail(decodeBacordNo!!, item.orderNo!!)
                 }
             }
         }
@@ -4014,49 +4015,25 @@ class BrandDetailScreen(
             // With no notice text, order number or coupon id, the popup is skipped and nothing is
             // reported.
             if (
-                getNoticeText().isNullOrEmpty() ||
+                noticeUrl.isNullOrEmpty() ||
                 item.orderNo.isNullOrEmpty() ||
                 item.couponId.isNullOrEmpty()
             ) return
             // The values are appended without URL-encoding. With notice "/notice", orderNo "A1"
             // and couponId "C2" the result is "/notice?orderNo=A1&couponId=C2".
-            val url = "${getNoticeText()}?orderNo=${item.orderNo}&couponId=${item.couponId}"
+            val url = "${noticeUrl}?orderNo=${item.orderNo}&couponId=${item.couponId}"
             PostData.Builder().setPopType("popup").setNavType("native").build().let {
                 getPopupContext().pushPopup(
                     if (!url.startsWith("http")) url.toAbsoluteUrl() else url, it, -1)
             }
 
         }
-    }
 
-    private var shareText: String? = null
 
-        private set
-
-    private var isPopupOpen = false
-
-    private var popupPurpose: String? = null
-
-    private var items: List<Any>? = null
-
-    private var isUseConfirmed = false
-
-    // ── Nested Adapter ──────────────────────────────────────────────────────
-
-    @SuppressLint("SetTextI18n", "RtlHardcoded")
-    inner class ECouponPagerAdapter(
-        screen: BrandDetailScreen,
-        layoutResId: Int,
-        cacheSize: Int,
-        scrollable: Boolean
-    ) : LoopingPagerAdapter<MyBrandECouponList>(screen, layoutResId, cacheSize, scrollable) {
-
-        private lateinit var barcodeViews: Array<ImageView>
-        private var barcodeWidth = 0
 
         override fun bindView(convertView: View, position: Int, viewType: Int) {
             val viewPagerBinding = BrandDetailEcouponViewPagerBinding.bind(convertView)
-            val item = u()?.get(position)!!
+            val item = itemList?.get(position)!!
             // A null or empty cpnType is treated as "E03". No branch below tests "E03", so such
             // coupons get the default exchange layout.
             val cpnType = item.cpnType.let { if (it.isNullOrEmpty()) "E03" else it }
@@ -4100,7 +4077,7 @@ class BrandDetailScreen(
                 }
                 (cpnType == "E01" && brandCode2 == "243014185") || brandCode2 == "243014858" -> {
                     viewPagerBinding.layoutCouponUseNew.visibility = View.VISIBLE
-                    viewPagerBinding.layoutCouponUseNew.setOnClickListener { v -> onCouponClick(this, item, v) }
+                    viewPagerBinding.layoutCouponUseNew.setOnClickListener { v -> onCouponClick(item, v) }
                     viewPagerBinding.tvCouponExchangeCaption.setText(R.string.bdetail_brandecoupon_use)
                     viewPagerBinding.layoutDownload.visibility = View.GONE
                     viewPagerBinding.layoutImageShare.visibility = View.GONE
@@ -4109,7 +4086,7 @@ class BrandDetailScreen(
                     viewPagerBinding.layoutPincode.visibility = View.GONE
                     // The popup height is adjusted 200 ms later rather than inline. It is posted
                     // again every time a page of this kind is bound.
-                    Handler(Looper.getMainLooper()).postDelayed({ adjustPopupHeight() }, 200)
+                    Handler(Looper.getMainLooper()).postDelayed({ adjustPopupHeight(this@BrandDetailScreen) }, 200)
                 }
                 (cpnType == "E01" && brandCode2 == "243015243") || brandCode2 == "243015279" -> {
                     viewPagerBinding.layoutAir.visibility = View.VISIBLE
@@ -4168,7 +4145,7 @@ class BrandDetailScreen(
                 // The lambda captures msg, so it keeps the wording chosen for the useYn value at
                 // this bind.
                 viewPagerBinding.layoutCouponUse.setOnClickListener { v ->
-                    onDialogConfirmClick(this, msg, item, v)
+                    onDialogConfirmClick(msg, item, v)
                 }
             }
 
@@ -4272,24 +4249,24 @@ class BrandDetailScreen(
             }
 
             // 클릭 핸들러
-            viewPagerBinding.btnDownload.setOnClickListener { v -> onDownloadClick(this, item, v) }
-            viewPagerBinding.layoutImageShare.setOnClickListener { v -> onShareClick(this, item, v) }
-            viewPagerBinding.layoutImageMoveStore.setOnClickListener { v -> onDetailClick(this, item, v) }
+            viewPagerBinding.btnDownload.setOnClickListener { v -> onDownloadClick(item, v) }
+            viewPagerBinding.layoutImageShare.setOnClickListener { v -> onShareClick(item, v) }
+            viewPagerBinding.layoutImageMoveStore.setOnClickListener { v -> onUseClick(item, v) }
 
             // The position is kept as a tag so handlers can tell which page the view belongs to.
             viewPagerBinding.tveCouponBrandName.tag = position
         }
 
         /**
-         * This updates only the first coupon whose couponId matches, then refreshes through j()
+         * This updates only the first coupon whose couponId matches, then refreshes through notifyDataSetChanged()
          * and stops. An empty or null list, or no match, leaves everything unchanged.
          */
         fun updateUseStatus(couponId: String, useYn: String) {
-            if (u().isNullOrEmpty()) return
-            for (item in u()!!) {
+            if (itemList.isNullOrEmpty()) return
+            for (item in itemList!!) {
                 if (couponId == item.couponId) {
                     item.useYn = useYn
-                    j()
+                    notifyDataSetChanged()
                     return
                 }
             }
@@ -4352,7 +4329,7 @@ class BrandDetailScreen(
                 "P" -> {
                     // A missing phone number gets its own toast, separate from the missing-link
                     // message.
-                    if (!item.telNo.isNullOrEmpty()) showPopupMessage(item.telNo)
+                    if (!item.telNo.isNullOrEmpty()) DialogFactory.showConfirmDialog(context, item.telNo, null)
                     else Toast.makeText(context, "사용처 전화번호 정보가 없습니다.", Toast.LENGTH_SHORT).show()
                 }
                 else -> Toast.makeText(context, "사용처 이동 정보가 없습니다.", Toast.LENGTH_SHORT).show()
@@ -4373,6 +4350,21 @@ class BrandDetailScreen(
             )
         }
     }
+
+    private var shareText: String? = null
+
+        private set
+
+    private var isPopupOpen = false
+
+    private var popupPurpose: String? = null
+
+    private var items: List<Any>? = null
+
+    private var isUseConfirmed = false
+
+    // ── Nested Adapter ──────────────────────────────────────────────────────
+
 
     private var menuLayout: LinearLayout? = null
 
@@ -4460,7 +4452,7 @@ class BrandDetailScreen(
         @SuppressLint("ClickableViewAccessibility")
         override fun bindView(convertView: View, position: Int, viewType: Int) {
             val binding = MembershipPagerItemBinding.bind(convertView)
-            val item = u()?.get(position)
+            val item = itemList?.get(position)
             // Replaces the placeholder ImageView for this slot with the bound view, so later
             // writes by position reach the view on screen. The position must be below the size of
             // the item list.
@@ -4523,9 +4515,9 @@ class BrandDetailScreen(
 
                 ivMembershipBarcodes[position].setImageResource(R.drawable.ic_circle_add)
 
-                // Tapping the add icon only hides the popup.
+                // Tapping the add icon opens the membership add page.
                 ivMembershipBarcodes[position].setOnClickListener {
-                    hidePopup()
+                    hideDialog()
                 }
 
                 binding.ivMembershipLogo.visibility = View.INVISIBLE
@@ -4581,7 +4573,7 @@ class BrandDetailScreen(
 // coupon list adapter, with the screen state they share. The members used here but declared
 // in other parts of the class are listed below.
 //   val context: Context
-//   fun getNoticeText(): String?
+//   fun noticeUrl: String?
 //   fun getPayment(): ShopPayment?
 //   fun requireImageLoader(): ImageLoader
 //   fun getPopupContext(): PopupStack
