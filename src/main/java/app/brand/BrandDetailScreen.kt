@@ -111,6 +111,7 @@ import app.model.IntentData
 import app.model.MyLocationShopData
 import app.util.AesStringCipher
 import app.util.AppUtils
+import app.util.AppUtils.applyImageAlpha
 import app.util.HtmlImageGetter
 import app.util.IndexedCallback
 import app.util.PermissionHelper
@@ -709,7 +710,7 @@ class BrandDetailScreen(
         // "0", point 5000 picks fastBuyUrl, and a missing point counts as 0, which still meets
         // "0". barcodeNo must parse as an Int or toInt throws NumberFormatException.
         val url =
-            if (point >= fallback.toInt()) {
+            if (point >= fallback!!.toInt()) {
                 info.fastBuyUrl
             } else {
                 info.orderUrl
@@ -1902,7 +1903,7 @@ class BrandDetailScreen(
 
     fun openWebPopup(url: String?) {
         val postData = PostData.Builder().setPopType("popup").setNavType("web").build()
-        getPopupContext().pushPopup(url.toAbsoluteUrl(), postData, -1)
+        getPopupContext().pushPopup(url.orEmpty().toAbsoluteUrl(), postData, -1)
     }
 
     /**
@@ -3349,7 +3350,7 @@ class BrandDetailScreen(
                     }else {
 
                         getPopupContext().pushPopup(
-                            shopPayment?.shopPmtUrl.toAbsoluteUrl(),
+                            shopPayment?.shopPmtUrl.orEmpty().toAbsoluteUrl(),
                             PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                         )
                     }
@@ -3443,7 +3444,7 @@ class BrandDetailScreen(
         inner class BrandEventHolder(binding: BrandEventItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
             val brandImage: ImageView = binding.imgBrandEvent
-            val itemLayout: ConstraintLayout = binding.layoutBrandEvent
+            val itemLayout: ConstraintLayout = binding.layoutContent
             var bannerUrl: String = ""
             var linkType: String = ""
 
@@ -3680,17 +3681,17 @@ class BrandDetailScreen(
 
         inner class BrandECouponHolder(binding: BrandCouponBinding) :
             RecyclerView.ViewHolder(binding.root) {
-            val itemLayout: ConstraintLayout = binding.layoutBrandeCouponItem
+            val itemLayout: ConstraintLayout = binding.layoutContainer
             val logoImage: ImageView = binding.imgBrandLogo
             val bokjiLabel: TextView = binding.tvBokji
-            val brandNameText: TextView = binding.tvBrandeCouponTitleCaption
-            val titleText: TextView = binding.tvBrandeCouponTitle
+            val brandNameText: TextView = binding.tvBrandCouponTitleCaption
+            val titleText: TextView = binding.tvBrandCouponTitle
             val salePriceText: TextView = binding.tvSalesPrice
             val dscPriceText: TextView = binding.tvDscPrice
             val dscRateText: TextView = binding.tvDscRate
             val percentText: TextView = binding.tvPercent
             val dscLayout: LinearLayout = binding.layoutDsc
-            val fastCouponButton: Button = binding.btneCouponFast
+            val fastCouponButton: Button = binding.btnCouponFast
 
             var detailUrl: String = ""
             var linkType: String = ""
@@ -3715,7 +3716,7 @@ class BrandDetailScreen(
 
     var uiController: UiController? = null
 
-    var headerState: BrandScreenState.Header? = null
+    var headerState: BrandScreenState? = null
 
     private var useYn: String? = null
 
@@ -3785,7 +3786,7 @@ class BrandDetailScreen(
 
             // The flag passed is the inverse of isUsed, with 0.9 as the alpha value.
             val clearImgBg = !isUsed
-            AppUtils.applyImageAlpha(binding.ivDscBarcodes, clearImgBg, 0.9f)
+            binding.barcodesImage.applyImageAlpha(clearImgBg, 0.9f)
             binding.barcodesText.setTextColor(
                 context.getColor(if (isUsed) R.color.black_21 else R.color.gray_d9)
             )
@@ -3832,7 +3833,7 @@ class BrandDetailScreen(
 
             // This replaces the placeholder ImageView at this position, so the bitmap below is
             // drawn into the bound page.
-            barcodeViews[position1] = binding.ivDscBarcodes
+            barcodeViews[position1] = binding.barcodesImage
             // Falls back to the raw coupon id when it cannot be decrypted
             val decryptedText = AesStringCipher.decryptAes(appContext, item?.evtCpnId)
             val secretKey = if (decryptedText.isNullOrEmpty()) {
@@ -3905,7 +3906,7 @@ class BrandDetailScreen(
                 AppUtils.getScreenWidth(viewPager.context))
             viewPager.setAdapter(adapter)
             viewPager.addOnPageChangeListener(GuidePageChangeListener(screen, size))
-            buildBottomIndicatorInternal(binding.layoutDscBarcodeIndicator, size)
+            buildBottomIndicatorInternal(binding.barcodeIndicator, size)
         }
 
         private fun toggleExpanded() {
@@ -4107,7 +4108,7 @@ class BrandDetailScreen(
                             viewPagerBinding.tvMileage.setTextColor(Color.parseColor("#e30613"))
                         }
                     }
-                    viewPagerBinding.tvAirNumTitle.setText(
+                    viewPagerBinding.tvMemberNumTitle.setText(
                         if (brandCode2 == "243015279") R.string.brand_asiana_air_num_title
                         else R.string.brand_korean_air_num_title
                     )
@@ -4249,7 +4250,7 @@ class BrandDetailScreen(
             }
 
             // 클릭 핸들러
-            viewPagerBinding.btnDownload.setOnClickListener { v -> onDownloadClick(item, v) }
+            viewPagerBinding.layoutDownload.setOnClickListener { v -> onDownloadClick(item, v) }
             viewPagerBinding.layoutImageShare.setOnClickListener { v -> onShareClick(item, v) }
             viewPagerBinding.layoutImageMoveStore.setOnClickListener { v -> onUseClick(item, v) }
 
@@ -4349,6 +4350,9 @@ class BrandDetailScreen(
                 { v -> onCouponUseClick(item, this@BrandDetailScreen, v) }
             )
         }
+
+        override fun inflateView(viewType: Int, container: ViewGroup, position: Int): View =
+            BrandDetailEcouponViewPagerBinding.inflate(LayoutInflater.from(container.context), container, false).root
     }
 
     private var shareText: String? = null
@@ -4529,11 +4533,6 @@ class BrandDetailScreen(
 
     }
 
-    inner class BrandECouponPagerAdapter : LoopingPagerAdapter<Any>() {
-
-        override fun inflateView(viewType: Int, container: ViewGroup, position: Int): View =
-            BrandDetailEcouponViewPagerBinding.inflate(LayoutInflater.from(container.context), container, false).root
-    }
 }
 
 /**
