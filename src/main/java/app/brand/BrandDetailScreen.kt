@@ -54,6 +54,7 @@ import androidx.viewpager.widget.ViewPager
 import app.auth.AuthStore
 import app.auth.StringUtils
 import app.auth.ViewUtils
+import app.auth.ViewUtils.setTopInsetListener
 import app.binding.BarcodesBinding
 import com.asksira.loopingviewpager.LoopingPagerAdapter
 import app.binding.BrandCouponBinding
@@ -613,7 +614,7 @@ class BrandDetailScreen(
 
         val root: ConstraintLayout = getBinding().root
 
-        ViewUtils.setTopInsetListener(root)
+        root.setTopInsetListener()
     }
 
     // Builds the update dialog for each update type from its message
@@ -1421,7 +1422,7 @@ class BrandDetailScreen(
             couponIndicatorLayout = null
             barcodeIndicatorLayout = null
             viewModel.postEnabledFlag(false)
-            menuCloseCallback?.onClose()
+            menuCloseCallback?.onHide()
         }
     }
 
@@ -2052,7 +2053,7 @@ class BrandDetailScreen(
                 val rtnSvc = JSONObject()
                 rtnSvc.put("svcName", "brandDetail")
                 rtnSvc.put("svcParam", couponId)
-                val menu = AuthMenuData.Builder()
+                val menu = AuthMenuData.AuthMenuDataBuilder()
                     .setInputType("check")
                     .setSetPageYn("Y")
                     .setAutoLoginYn("Y")
@@ -2079,7 +2080,7 @@ class BrandDetailScreen(
 
             isLoaded = true
             // The progress image background must be an AnimationDrawable, or this cast throws.
-            loadingAnimation = getBinding().progress.progressImage.background as AnimationDrawable
+            loadingAnimation = getBinding().progress.ivCircleFirst.background as AnimationDrawable
             // Initialize the popup window and set its content view
             popupWindow = PopupWindow(
                 LayoutInflater.from(appContext).inflate(R.layout.bd_point_info, null),
@@ -2106,7 +2107,7 @@ class BrandDetailScreen(
             // The analytics event needs an activity, so it is sent only when appContext is
             // MainActivity.
             if (appContext is MainActivity) {
-                Zalvitra.b0().m0(appContext, "native_branddetail")
+                Zalvitra.getInstance().setScreenDataAsync(appContext, "native_branddetail")
             }
 
         }
@@ -2528,7 +2529,7 @@ class BrandDetailScreen(
                     val guideTextView = binding.tvGuideDetail
                     if (AppUtils.containsHtmlTag(state.guideContent)) {
                         val imageGetter = HtmlImageGetter(context, guideTextView)
-                        guideTextView.setHtml( state.guideContent, imageGetter)
+                        guideTextView.text = Html.fromHtml(state.guideContent, Html.FROM_HTML_MODE_LEGACY, imageGetter, null)
                     } else {
                         guideTextView.text = state.guideContent
                     }
