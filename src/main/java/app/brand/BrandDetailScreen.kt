@@ -2408,7 +2408,12 @@ class BrandDetailScreen(
                 is PaymentHolder -> holder.bindItem(items!![position])
 
                 is CouponHolder -> holder.bindItem(items!![position])
-                is BrandImageHolder -> holder.bind3(items!![position])
+                is BrandImageHolder -> {
+                    holder.bind3(items!![position])
+                    // The layout gets the adapter itself, so its expressions can call back through
+                    // IndexedCallback.
+                    holder.binding.setBrand(this@BrandDetailAdapter)
+                }
                 is NestedListHolder -> holder.bindItems(items!![position])
 
                 is InfoMessageHolder -> holder.bindItem(items!![position])
@@ -2847,7 +2852,7 @@ class BrandDetailScreen(
                     realBarcodesLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.VISIBLE else View.GONE
                     failBarcodeLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
 
-                    selectionListener?.run {
+                    barcodesBinding?.run {
                         barcodeSampleLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
                         sampleBarcodesText.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
                         realBarcodesLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.VISIBLE else View.GONE
@@ -3007,10 +3012,10 @@ class BrandDetailScreen(
                     // the count after the optional placeholder is added.
                     val mbsCount = Ref.IntRef()
                     mbsCount.element = membershipArea.membershipList.size
-                    // When the list is shorter than index, one empty MyMembershipList is appended,
-                    // and only one, however large the gap. The pager, the listener and the dot
+                    // When the list is shorter than the brand's membership count (bannerCount), one
+                    // empty MyMembershipList is appended, and only one, however large the gap. The pager, the listener and the dot
                     // count all include that placeholder.
-                    if(mbsCount.element  < index){
+                    if(mbsCount.element  < bannerCount){
                         mbsCount.element++
                         membershipArea.membershipList.add(MyMembershipList("","",""))
                     }
@@ -3163,8 +3168,8 @@ class BrandDetailScreen(
 
             fun bind3(items: BrandScreenState) {
                 val imageItem = items as BrandScreenState.DiscountArea
-                binding.discountItem= imageItem
-                binding.position = 3
+                binding.setDiscountItem(imageItem)
+                binding.setPosition(3)
                 binding.executePendingBindings()
 
             }
@@ -3279,7 +3284,7 @@ class BrandDetailScreen(
                     getImageLoader().load(memberId2, binding.imageSeven)
                 }
 
-                showWithListener(paymentLayouts.cardRgb, binding)
+                applyBackgroundColor(paymentLayouts.cardRgb, binding)
 
                 binding.textSix.text = paymentLayouts.paymentMethodText
 
