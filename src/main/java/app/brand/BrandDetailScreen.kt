@@ -1215,7 +1215,7 @@ class BrandDetailScreen(
 
     private var bannerManager: BannerManager? = null
 
-    private lateinit var webViewPopupStack: PopupStack
+    lateinit var webViewPopupStack: PopupStack
 
     private var hasHeaderAtTop = false
 

@@ -9,11 +9,11 @@ import app.image.ImageLoader;
  */
 public abstract class CouponListBinder {
 
-	public static void setFilter(CouponListViewModel viewModel, ImageLoader filterBinding) {
+	public static void setFilter(BrandDetailScreen viewModel, ImageLoader filterBinding) {
 		viewModel.imageLoader = filterBinding;
 	}
 
-	public static void setPopupListener(CouponListViewModel viewModel, PopupStack popupStack) {
-		viewModel.popupManager = popupStack;
+	public static void setPopupListener(BrandDetailScreen viewModel, PopupStack popupStack) {
+		viewModel.webViewPopupStack = popupStack;
 	}
 }

@@ -9,7 +9,7 @@ public abstract class CouponListFactory implements DiModule {
 	/**
 	 * Passes both contexts to the view model in the same order.
 	 */
-	public static CouponListViewModel create(Context parent, Context context) {
-		return new CouponListViewModel(parent, context);
+	public static BrandDetailScreen create(Context parent, Context context) {
+		return new BrandDetailScreen(parent, context);
 	}
 }

@@ -1,0 +1,5 @@
+package di;
+
+/** Marks the graph's factory classes (CouponListFactory); it has no members. */
+public interface DiModule {
+}
