@@ -1351,7 +1351,7 @@ class BrandDetailScreen(
             DialogFactory.showCnvPntResultDialog(
                 appContext,
                 null,
-                { saveMembershipInfo() },
+                { onSaveClick(it) },
                 { viewModel.fetchMembershipData(memberId, shopPayment!!.bizcoId.toString(), shopPayment!!.brandID) },
                 CnvPntResultDialog.ResultType.RESULT_CONVERSION_SUCCESS
             )
@@ -1360,8 +1360,8 @@ class BrandDetailScreen(
             DialogFactory.showCnvPntResultDialog(
                 appContext,
                 null,
-                { cancelMembershipInfo() },
-                { applyMembershipInfo() },
+                { onCancelClick(it) },
+                { onApplyClick(it) },
                 CnvPntResultDialog.ResultType.RESULT_CONVERSION_NEED_REGISTER
             )
         }
@@ -1372,16 +1372,16 @@ class BrandDetailScreen(
                 DialogFactory.showCnvPntResultDialog(
                     appContext,
                     null,
-                    { cnvPntAgreement() },
-                    { purchasePoint() },
+                    { onRequestClick(it) },
+                    { onPurchaseClick(it) },
                     CnvPntResultDialog.ResultType.RESULT_CONVERSION_FAILED
                 )
             } else {
                 DialogFactory.showCnvPntResultDialog(
                     appContext,
                     null,
-                    { refreshCnvPnt() },
-                    { submitInquiry() },
+                    { onRefreshClick(it) },
+                    { onSubmitClick(it) },
                     CnvPntResultDialog.ResultType.RESULT_CONVERSION_FAILED
                 )
             }
@@ -3191,7 +3191,7 @@ class BrandDetailScreen(
             fun openMyLocation() {
                 viewModel.updateMyLocation(
                     MyLocationShopData.Builder().setBrdNm(introBrand?.brdNm!!).setBrdId(couponId!!).setAction(
-                        FindContractsEvent.SingletonFindContractsEventB).build()
+                        FindContractsEvent.Close).build()
                 )
             }
         }
