@@ -54,9 +54,13 @@ import androidx.viewpager.widget.ViewPager
 import app.auth.AuthStore
 import app.auth.StringUtils
 import app.auth.ViewUtils
+import app.auth.ViewUtils.setTopInsetListener
 import app.binding.BarcodesBinding
 import com.asksira.loopingviewpager.LoopingPagerAdapter
 import app.binding.BrandCouponBinding
+import app.binding.BrandCouponItemBinding
+import app.binding.BrandDetailCnvPntBinding
+import com.bumptech.glide.request.RequestOptions
 import app.binding.BrandDetailAppDownLinkBinding
 import app.binding.BrandDetailDiscountBarcodesBinding
 import app.binding.BrandDetailDiscountBarcodesPagerBinding
@@ -78,43 +82,44 @@ import app.binding.MyECouponItemBinding
 import app.binding.MyLocationShopItemBinding
 import app.binding.NewStampItemBinding
 import app.binding.QuavaLorBinding
-import app.brand.AppDownAndLink
-import app.brand.Barcodes
-import app.brand.BrandCouponList
-import app.brand.BrandInfoArea
-import app.brand.BrandInfoPaymentArea
-import app.brand.BrandIntro
+import app.brand.BrandScreenState.AppDownAndLink
+import app.brand.BrandScreenState.Barcodes
+import app.brand.BrandScreenState.BrandCouponList
+import app.brand.BrandScreenState.BrandInfoArea
+import app.brand.BrandScreenState.BrandInfoPaymentArea
+import app.brand.BrandScreenState.BrandIntro
 import app.brand.BrandScreenState
-import app.brand.ConvertPointArea
-import app.brand.DiscountArea
-import app.brand.DiscountBarcodes
-import app.brand.EventArea
-import app.brand.GuideArea
-import app.brand.MyCouponArea
-import app.brand.MyCouponCountArea
-import app.brand.MyLocationShop
-import app.brand.MyMembershipLists
-import app.brand.NewStampArea
-import app.decoration.SpaceItemDecoration
+import app.brand.BrandScreenState.ConvertPointArea
+import app.brand.BrandScreenState.DiscountArea
+import app.brand.BrandScreenState.DiscountBarcodes
+import app.brand.BrandScreenState.EventArea
+import app.brand.BrandScreenState.GuideArea
+import app.brand.BrandScreenState.MyCouponArea
+import app.brand.BrandScreenState.MyCouponCountArea
+import app.brand.BrandScreenState.MyLocationShop
+import app.brand.BrandScreenState.MyMembershipLists
+import app.brand.BrandScreenState.NewStampArea
+import decoration.SpaceItemDecoration
 import app.dialog.CnvPntResultDialog
 import app.dialog.DialogFactory
 import app.helper.ViewHelper
 import app.image.ImageLoader
-import app.listener.BrandDetailCallback
 import app.menu.MenuCloseCallback
 import app.model.AuthMenuData
 import app.model.BrandDetailResponseCodeData
 import app.model.FileInfoData
 import app.model.IntentData
 import app.model.MyLocationShopData
-import app.prefs.PrefsStore
 import app.util.AesStringCipher
 import app.util.AppUtils
+import app.util.AppUtils.applyImageAlpha
 import app.util.HtmlImageGetter
 import app.util.IndexedCallback
 import app.util.PermissionHelper
 import app.util.UiController
-import app.web.UrlUtils
+import app.auth.StringUtils.highlightWithAppearance
+import app.auth.StringUtils.setFormattedText
+import app.auth.StringUtils.toAbsoluteUrl
 import com.asksira.loopingviewpager.LoopingViewPager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -146,7 +151,6 @@ import com.sk.benepia.viewmodels.MainViewModel
 import com.sk.benepia.viewmodels.ScreenEvent
 import databinding.CountdownBinding
 import decoration.SpacingItemDecoration
-import i1.ScreenCallback
 import io.zalvitra.message.Zalvitra
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -173,7 +177,6 @@ import list.ListController
 import logging.Logger
 import org.json.JSONObject
 import overlay.OverlayPanel
-import timber.log.Timber
 import ui.view.BannerManager
 import update.UpdateType
 
@@ -185,19 +188,19 @@ class IntroImageLayoutListener(
     override fun onGlobalLayout() {
         // Removing itself first makes this run once; the height change below triggers another
         // layout pass that would otherwise call it again.
-        binding.ivIntro.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.ivBrandIntro.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // For example, at density 2, 300dp is 600px and 5dp is 10px, so a 605px image (595 < 600)
         // counts as short.
-        val height = binding.ivIntro.height
+        val height = binding.ivBrandIntro.height
         val utils = AppUtils
         // Short images need no "more" button; the frame takes the full image height
-        if (height - utils.dpToPx(screen.hostContext, 5.0f) < utils.dpToPx(screen.hostContext, 300.0f)) {
-            binding.btnMore.visibility = View.GONE
-            val layoutParams = binding.layoutIntroFrame.layoutParams
+        if (height - utils.dpToPx(screen.context, 5.0f) < utils.dpToPx(screen.context, 300.0f)) {
+            binding.layoutBrandIntroMoreInfo.visibility = View.GONE
+            val layoutParams = binding.svBrandIntro.layoutParams
             layoutParams.height = height
-            binding.layoutIntroFrame.layoutParams = layoutParams
+            binding.svBrandIntro.layoutParams = layoutParams
         } else {
-            binding.btnMore.visibility = View.VISIBLE
+            binding.layoutBrandIntroMoreInfo.visibility = View.VISIBLE
         }
     }
 }
@@ -214,10 +217,10 @@ class IntroImageRequestListener(
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        binding.layoutIntro.visibility = View.VISIBLE
+        binding.layoutBrandIntro.visibility = View.VISIBLE
         // The listener is attached only once the image is ready, so the measured height reflects
         // the loaded drawable.
-        binding.ivIntro.viewTreeObserver.addOnGlobalLayoutListener(IntroImageLayoutListener(binding, screen))
+        binding.ivBrandIntro.viewTreeObserver.addOnGlobalLayoutListener(IntroImageLayoutListener(binding, screen))
         // False lets Glide still put the drawable into the target.
         return false
     }
@@ -228,10 +231,10 @@ class IntroImageRequestListener(
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        binding.layoutEmpty.visibility = View.VISIBLE
-        binding.layoutIntroFrame.visibility = View.GONE
-        binding.btnMore.visibility = View.GONE
-        binding.layoutIntro.visibility = View.GONE
+        binding.ivBrandIntroLoadingFail.visibility = View.VISIBLE
+        binding.svBrandIntro.visibility = View.GONE
+        binding.layoutBrandIntroMoreInfo.visibility = View.GONE
+        binding.layoutBrandIntro.visibility = View.GONE
         // False leaves failure handling to Glide as well; this only swaps the intro area for the
         // empty layout.
         return false
@@ -246,7 +249,7 @@ class GuideHideAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutGuide.visibility = View.GONE
+        binding.layoutUsrGuideDetail.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -259,7 +262,7 @@ class GuideShowAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutGuide.visibility = View.VISIBLE
+        binding.layoutUsrGuideDetail.visibility = View.VISIBLE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -272,7 +275,7 @@ class BarcodeGuideHideAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutBarcodeGuide.visibility = View.GONE
+        binding.barcodes.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -285,7 +288,7 @@ class BarcodeGuideShowAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutBarcodeGuide.visibility = View.VISIBLE
+        binding.barcodes.visibility = View.VISIBLE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -304,7 +307,7 @@ class BenefitPageChangeListener(
 
     override fun onPageSelected(position: Int) {
         // The callee gets one less than the pager position, so position 0 arrives as -1.
-        screen.onBenefitPageSelected(position - 1, itemCount)
+        screen.updateCouponIndicator(position - 1, itemCount)
     }
 }
 
@@ -320,7 +323,7 @@ class BarcodePageChangeListener(
     override fun onPageSelected(position: Int) {
         // The ref is read at selection time, so updates made after this listener is built are
         // seen.
-        screen.onBarcodePageSelected(position - 1, selectedPage.element)
+        screen.relayoutItemInternal(position - 1, selectedPage.element)
     }
 }
 
@@ -334,7 +337,7 @@ class GuidePageChangeListener(
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onPageSelected(position: Int) {
-        screen.onGuidePageSelected(position - 1, itemCount)
+        screen.updateBarcodeIndicator(position - 1, itemCount)
     }
 }
 
@@ -343,7 +346,7 @@ class OnlineGuideHideAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutGuide.visibility = View.GONE
+        binding.tvFixedOnlineUserGuideContent.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -356,7 +359,7 @@ class OnlineGuideShowAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation) {
-        binding.layoutGuide.visibility = View.VISIBLE
+        binding.tvFixedOnlineUserGuideContent.visibility = View.VISIBLE
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -373,7 +376,7 @@ internal suspend fun expandMeasureViewAfterDelay(screen: BrandDetailScreen) {
             val view = screen.measureView!!
             val params = view.layoutParams as LinearLayout.LayoutParams
             // Fixed height, e.g. 488dp is 1464px at density 3.
-            params.height = AppUtils.dpToPx(screen.hostContext, 488.0f)
+            params.height = AppUtils.dpToPx(screen.context, 488.0f)
             screen.measureView!!.layoutParams = params
         }
     }
@@ -382,28 +385,29 @@ internal suspend fun expandMeasureViewAfterDelay(screen: BrandDetailScreen) {
 internal suspend fun collectScreenEvents(model: MainViewModel, screen: BrandDetailScreen) {
     // Events arriving while canHandleEvents is false are dropped, not held for later.
     model.screenEvents
-        .filter { screen.canHandleEvents }
+        .filter { screen.isInitializedState() }
         .collect { event ->
             when (event) {
-                is ScreenEvent.BrandDetail -> screen.showBrandDetail(event.data)
-                is ScreenEvent.Coupons -> screen.showCoupons(event.data)
-                is ScreenEvent.Barcodes -> screen.showBarcodes(event.data)
-                is ScreenEvent.Favorite -> screen.updateFavorite(event.data)
-                is ScreenEvent.Banners -> screen.showBanners(event.data)
-                is ScreenEvent.Error -> screen.showError(event.data)
-                is ScreenEvent.Guide -> screen.showGuide(event.data)
-                is ScreenEvent.Notice -> screen.showNotice(event.data)
-                is ScreenEvent.Link -> screen.openLink(event.data)
-                is ScreenEvent.Toast -> screen.showToast(event.data)
-                is ScreenEvent.SaveFile -> screen.saveFile(event.data)
-                is ScreenEvent.Close -> screen.closeScreen()
-                is ScreenEvent.Popup -> {
+                is ScreenEvent.Info -> screen.bindBrandDetail(event.responseJSONData)
+                is ScreenEvent.BcdError -> screen.refreshLayout()
+                is ScreenEvent.ShopBcd -> screen.handleCouponPopup(event.responseJSONData)
+                is ScreenEvent.Favorite -> screen.handleBrandAccessor(event.responseJSONData)
+                is ScreenEvent.AvailablePoint -> screen.handleOrderPopup(event.responseJSONData)
+                is ScreenEvent.EcpnPath -> screen.handleCouponListInternal(event.responseJSONData)
+                is ScreenEvent.PntConvert -> screen.handleResponseInternal(event.responseData)
+                is ScreenEvent.ImageDownload -> screen.applyConfigInternal(event.fileInfoData)
+                is ScreenEvent.ImageShare -> screen.handlePopupDataAccessor(event.responseJSONData)
+                is ScreenEvent.ShopNotiInfo -> screen.handleCouponDetailInternal(event.responseJSONData)
+                is ScreenEvent.HandledResponseCode -> screen.handleBrandResponseCode(event.brandDetailResponseCodeData)
+                is ScreenEvent.SwitchServiceUseYn -> screen.handleOrderInternal(event.responseJSONData)
+                is ScreenEvent.ShowUpdateAlert -> {
                     // The flag is set before the factory lookup, so it is set even when no factory
                     // matches the key.
-                    model.preferences.setAppUpdatePopupBrandCheck(true)
-                    val factory = screen.popupFactories[event.key]
+                    model.preferences.appUpdatePopupBrandCheck = true
+                    val factory = screen.updateDialogs[event.type]
                     if (factory != null) {
-                        val dialog = factory.invoke(event.data)
+                        val dialog = factory.invoke(event.msg.orEmpty())
+                        dialog.show()
                     }
                 }
             }
@@ -412,7 +416,7 @@ internal suspend fun collectScreenEvents(model: MainViewModel, screen: BrandDeta
 
 internal suspend fun saveImageToPictures(fileInfo: FileInfoData, screen: BrandDetailScreen) {
     withContext(Dispatchers.IO) {
-        val input = ByteArrayInputStream(fileInfo.data)
+        val input = ByteArrayInputStream(fileInfo.fileInputStream)
         // This is the MEDIA_MOUNTED state. In any other state nothing is written.
         if (Environment.getExternalStorageState() == "mounted") {
             try {
@@ -456,7 +460,7 @@ internal suspend fun saveImageToPictures(fileInfo: FileInfoData, screen: BrandDe
 }
 
 class BrandDetailScreen(
-    private val context: Context,
+    val context: Context,
     private val appContext: Context
 ) {
 
@@ -499,7 +503,7 @@ class BrandDetailScreen(
      * handler runs, or the access throws UninitializedPropertyAccessException. The update dialog
      * listeners read viewModel only when clicked.
      */
-    private lateinit var viewModel: MainViewModel
+    internal lateinit var viewModel: MainViewModel
 
     private var startY: Float = 0f
 
@@ -610,11 +614,11 @@ class BrandDetailScreen(
 
         val root: ConstraintLayout = getBinding().root
 
-        ViewUtils.setTopInsetListener(root)
+        root.setTopInsetListener()
     }
 
     // Builds the update dialog for each update type from its message
-    private val updateDialogs: Map<UpdateType, (String) -> Dialog> = mapOf(
+    internal val updateDialogs: Map<UpdateType, (String) -> Dialog> = mapOf(
         UpdateType.REQUIRED_UPDATE to { message: String ->
             DialogFactory.createUpdateDialog(
                 context,
@@ -667,11 +671,11 @@ class BrandDetailScreen(
         viewModel.sendConversion(bizcoId, brandId, pntExptCnv)
     }
 
-    private fun showDownloadDialog(info: FileInfoData) {
+    fun showDownloadDialog(info: FileInfoData) {
         // Runs in lifecycleOwner's lifecycleScope, so the download is cancelled when that
         // lifecycle is destroyed.
         lifecycleOwner.lifecycleScope.launch {
-            downloadFile(info)
+            saveImageToPictures(info, this@BrandDetailScreen)
         }
     }
 
@@ -679,7 +683,7 @@ class BrandDetailScreen(
         isLoading = bln
     }
 
-    private fun handleCouponPopup(info: ResponseJSONData) {
+    fun handleCouponPopup(info: ResponseJSONData) {
         // If StringUtils.isYes holds for any of the three banner fields, addInfoUrl opens as a
         // native popup. Otherwise the list item is replaced with the response barcode, and a
         // missing barcode becomes an empty string.
@@ -688,10 +692,10 @@ class BrandDetailScreen(
         ) {
             // A null addInfoUrl opens nothing.
             info.addInfoUrl?.let {
-                val currentUrl = StringUtils.toAbsoluteUrl(it)
+                val currentUrl = it.toAbsoluteUrl()
                 val nextPostData =
                     PostData.Builder().setPopType("popup").setNavType("native").build()
-                getPopupContext().pushPopup(currentUrl, nextPostData)
+                getPopupContext().pushPopup(currentUrl, nextPostData, -1)
             }
         } else {
             val barCode = info.bacordNo ?: ""
@@ -700,14 +704,14 @@ class BrandDetailScreen(
         }
     }
 
-    private fun handleOrderPopup(info: ResponseJSONData) {
+    fun handleOrderPopup(info: ResponseJSONData) {
         val point = info.point?.toInt() ?: 0
         val fallback = barcodeNo
         // Picks fastBuyUrl when the point is at least barcodeNo read as a number. With barcodeNo
         // "0", point 5000 picks fastBuyUrl, and a missing point counts as 0, which still meets
         // "0". barcodeNo must parse as an Int or toInt throws NumberFormatException.
         val url =
-            if (point >= fallback.toInt()) {
+            if (point >= fallback!!.toInt()) {
                 info.fastBuyUrl
             } else {
                 info.orderUrl
@@ -715,9 +719,9 @@ class BrandDetailScreen(
         // A null or empty URL pushes no popup.
         if (!url.isNullOrEmpty()) {
             val h =
-                StringUtils.toAbsoluteUrl(url)
+                url.toAbsoluteUrl()
             val p = PostData.Builder().setPopType("popup").setNavType("native").build()
-            getPopupContext().pushPopup(h, p)
+            getPopupContext().pushPopup(h, p, -1)
         }
     }
 
@@ -785,9 +789,9 @@ class BrandDetailScreen(
      * handlers do.
      */
     fun onUrlClick(url: String, view: View) {
-        val h = StringUtils.toAbsoluteUrl(url)
+        val h = url.toAbsoluteUrl()
         val p = PostData.Builder().setPopType("popup").setNavType("native").build()
-        getPopupContext().pushPopup(h, p)
+        getPopupContext().pushPopup(h, p, -1)
     }
 
     fun onIgnoredClick(view: View) {}
@@ -806,7 +810,7 @@ class BrandDetailScreen(
 
     private var cjOneYn: String? = null
 
-    private val items2 = mutableListOf<Any>()
+    private val items2 = mutableListOf<BrandScreenState>()
 
     private var popupManager: PopupStack? = null
 
@@ -818,7 +822,7 @@ class BrandDetailScreen(
 
     private var downloadCoupon: DnBrggCpn? = null
 
-    private var callback: PrefsStore? = null
+    private var callback: DiscountArea? = null
 
     private var brandCode: String? = null
 
@@ -852,9 +856,9 @@ class BrandDetailScreen(
 
     private var bannerCount = 0
 
-    private var bannerList: List<MyBrggCpnContVO>? = null
+    private var bannerList: List<MyBrandECouponList>? = null
 
-    private var brdExtCpnLst: List<BrdExtCpnInfo>? = null
+    private var brdExtCpnLst: List<BrdExtCpnLst>? = null
 
     fun bindBrandDetail(data: ResponseJSONData) {
         shopPayment = data.shopPaymentInfo
@@ -904,10 +908,10 @@ class BrandDetailScreen(
             val isLotteCust = AuthStore.getDataStore2(appContext).data
                 .map { preferences -> preferences[key] ?: defaultValue }
                 .first()
-            setRefreshing(isLotteCust ?: false)
-            // Favorite and search icons are hidden (not gone) when isRefreshing() reports true, so
+            isRefreshing = isLotteCust ?: false
+            // Favorite and search icons are hidden (not gone) when isRefreshing is true, so
             // the layout keeps their space.
-            val visibility = if (isRefreshing()) View.INVISIBLE else View.VISIBLE
+            val visibility = if (isRefreshing) View.INVISIBLE else View.VISIBLE
             binding.favIcon.visibility = visibility
             binding.searchIcon.visibility = visibility
         }
@@ -1084,7 +1088,7 @@ class BrandDetailScreen(
         val discountCardArea = if (couponTagResponse.isNullOrEmpty()) {
             MyMembershipLists(mutableListOf(), data.mbsMappingYn ?: "")
         } else {
-            MyMembershipLists(couponTagResponse, "")
+            MyMembershipLists(couponTagResponse.toMutableList(), "")
         }
         items2.add(discountCardArea)
 
@@ -1194,7 +1198,7 @@ class BrandDetailScreen(
         adapter = BrandDetailAdapter(items2)
         binding.brandDetailRecycler.adapter = adapter
 
-        bindList(binding.brandDetailRecycler)
+        removeItemDecorations(binding.brandDetailRecycler)
         binding.brandDetailRecycler.addItemDecoration(
             SpacingItemDecoration(
                 binding.brandDetailRecycler.context,
@@ -1211,7 +1215,7 @@ class BrandDetailScreen(
 
     private var bannerManager: BannerManager? = null
 
-    private lateinit var webViewPopupStack: PopupStack
+    lateinit var webViewPopupStack: PopupStack
 
     private var hasHeaderAtTop = false
 
@@ -1227,7 +1231,8 @@ class BrandDetailScreen(
 
     private var barcodeIndicatorLayout: LinearLayout? = null
 
-    private var binding: BarcodesBinding? = null
+    // The screen's own views; holders and listeners keep their own binding.
+    private val binding: QuavaLorBinding get() = getBinding()
 
     /**
      * 쿠폰 사용 백그라운드 변경
@@ -1317,7 +1322,7 @@ class BrandDetailScreen(
     }
 
     fun refreshLayout() {
-        binding?.let { bindingLocal ->
+        barcodesBinding?.let { bindingLocal ->
             bindingLocal.barcodeSampleLayout.visibility = View.GONE
             bindingLocal.sampleBarcodesText.visibility = View.GONE
 
@@ -1346,7 +1351,7 @@ class BrandDetailScreen(
             DialogFactory.showCnvPntResultDialog(
                 appContext,
                 null,
-                { saveMembershipInfo() },
+                { onSaveClick(it) },
                 { viewModel.fetchMembershipData(memberId, shopPayment!!.bizcoId.toString(), shopPayment!!.brandID) },
                 CnvPntResultDialog.ResultType.RESULT_CONVERSION_SUCCESS
             )
@@ -1355,8 +1360,8 @@ class BrandDetailScreen(
             DialogFactory.showCnvPntResultDialog(
                 appContext,
                 null,
-                { cancelMembershipInfo() },
-                { applyMembershipInfo() },
+                { onCancelClick(it) },
+                { onApplyClick(it) },
                 CnvPntResultDialog.ResultType.RESULT_CONVERSION_NEED_REGISTER
             )
         }
@@ -1367,16 +1372,16 @@ class BrandDetailScreen(
                 DialogFactory.showCnvPntResultDialog(
                     appContext,
                     null,
-                    { cnvPntAgreement() },
-                    { purchasePoint() },
+                    { onRequestClick(it) },
+                    { onPurchaseClick(it) },
                     CnvPntResultDialog.ResultType.RESULT_CONVERSION_FAILED
                 )
             } else {
                 DialogFactory.showCnvPntResultDialog(
                     appContext,
                     null,
-                    { refreshCnvPnt() },
-                    { submitInquiry() },
+                    { onRefreshClick(it) },
+                    { onSubmitClick(it) },
                     CnvPntResultDialog.ResultType.RESULT_CONVERSION_FAILED
                 )
             }
@@ -1410,14 +1415,14 @@ class BrandDetailScreen(
             items2.clear()
             // This has to run before binding is set to null, since it needs the barcode binding to
             // detach the list adapter.
-            binding?.let{clearBarcodeList(it)}
-            binding = null
+            barcodesBinding?.let{clearBarcodeList(it)}
+            barcodesBinding = null
             bannerManager?.reset()
             hasHeaderAtTop = false
             couponIndicatorLayout = null
             barcodeIndicatorLayout = null
             viewModel.postEnabledFlag(false)
-            menuCloseCallback?.onClose()
+            menuCloseCallback?.onHide()
         }
     }
 
@@ -1443,6 +1448,20 @@ class BrandDetailScreen(
     }
 
     fun getImageLoader() = imageLoader
+
+    // The list's own error message (adapter action code 3), shown as the other server messages are.
+    fun showError(message: String) {
+        DialogFactory.showSingleButtonDialog(appContext, message) { onNoopClick(it) }
+    }
+
+    // Each response rebuilds the list, so the previous rows and the open popup go first.
+    private fun clearAndDismiss() {
+        items2.clear()
+        popupWindow?.dismiss()
+    }
+
+    // The view expandMeasureViewAfterDelay resizes.
+    internal var measureView: View? = null
 
     fun formatBarcode(barcode: String): String {
         val modifiedBarcode = StringBuilder()
@@ -1538,17 +1557,17 @@ class BrandDetailScreen(
 
     fun applyConfigInternal(info: FileInfoData?) {
         info?.let {
-            // On API 29 and below, write permission is requested before collectPaymentFlow runs.
-            // Newer versions go straight to launchPaymentFlow. A null info does nothing.
+            // On API 29 and below, write permission is requested before the download starts.
+            // Newer versions download straight away. A null info does nothing.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 permissionHelper = PermissionHelper(context)
                 permissionHelper!!.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, object : PermissionHelper.PermissionCallback {
                     override fun onResult(isGranted: Boolean) {
-                        if (isGranted) collectPaymentFlow(it)
+                        if (isGranted) showDownloadDialog(it)
                         else Toast.makeText(context, context.getString(R.string.permission_deny_app_setting), Toast.LENGTH_SHORT).show()
                     }
                 })
-            } else launchPaymentFlow(it)
+            } else showDownloadDialog(it)
         }
     }
 
@@ -1594,7 +1613,7 @@ class BrandDetailScreen(
                         ) || StringUtils.isYes(bannerEventNo)
                     ) {
                         val postData = PostData.Builder().setPopType("popup").setNavType("native").build()
-                        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(data), postData)
+                        getPopupContext().pushPopup(data.toAbsoluteUrl(), postData, -1)
                     } else {
                         DialogFactory.showNoticeDialog(appContext) { onUrlClick(data, it) }
                     }
@@ -1680,7 +1699,7 @@ class BrandDetailScreen(
             hideDateValue?.let { hideDate ->
                 if (hideDate.isEmpty()) {
                     DialogFactory.showShopNotiPopup(appContext, data, getImageLoader()) {
-                        showNotiPopup(data)
+                        openNotiPopLink(data)
                         }
                     } else {
                     // 저장된 날짜가 지난 경우에만 다시 노출
@@ -1693,7 +1712,7 @@ class BrandDetailScreen(
                     // stored hide time.
                     if (destDate != null && today.after(destDate)) {
                         DialogFactory.showShopNotiPopup(appContext, data, getImageLoader()) {
-                            showNotiPopup(data)
+                            openNotiPopLink(data)
                             }
                         }
                     }
@@ -1758,9 +1777,9 @@ class BrandDetailScreen(
                                 // timer text.
                                 requestBarcodeRefresh(0, barcodesBinding)
                                 lifecycleOwner.lifecycleScope.launch {
-                                    barcodesBinding.tvBarcodeTimer.visibility = View.GONE
-                                    barcodesBinding.clShowBarcodeTimer.visibility = View.VISIBLE
-                                    barcodesBinding.fab.visibility = View.VISIBLE
+                                    barcodesBinding.barcodesTimerText.visibility = View.GONE
+                                    barcodesBinding.failBarcodeLayout.visibility = View.VISIBLE
+                                    barcodesBinding.renewLayout.visibility = View.VISIBLE
 
                                     // Cancellation runs inside the posted coroutine, so one more
                                     // tick may fire before it takes effect.
@@ -1824,9 +1843,9 @@ class BrandDetailScreen(
             autoScrollTimer = null
             isBarcodeTimerRunning = false
             lifecycleOwner.lifecycleScope.launch {
-                barcodesBinding.fab.visibility = View.GONE
-                barcodesBinding.tvBarcodeTimer.visibility = View.VISIBLE
-                barcodesBinding.clShowBarcodeTimer.visibility = View.GONE
+                barcodesBinding.renewLayout.visibility = View.GONE
+                barcodesBinding.barcodesTimerText.visibility = View.VISIBLE
+                barcodesBinding.failBarcodeLayout.visibility = View.GONE
             }
         } catch (e: Exception) { Logger.error(e) }
     }
@@ -1839,10 +1858,10 @@ class BrandDetailScreen(
 
     fun requestBarcodeRefresh(time: Long, barcodesBinding: BarcodesBinding) {
         lifecycleOwner.lifecycleScope.launch {
-            barcodesBinding.tvBarcodeTimer.visibility = View.VISIBLE
-            barcodesBinding.fab.visibility = View.GONE
+            barcodesBinding.barcodesTimerText.visibility = View.VISIBLE
+            barcodesBinding.renewLayout.visibility = View.GONE
             // The value is minutes:seconds, so 300 shows "05:00".
-            barcodesBinding.tvBarcodeTimer.text = String.format("%02d:%02d", time / 60, time % 60)
+            barcodesBinding.barcodesTimerText.text = String.format("%02d:%02d", time / 60, time % 60)
         }
     }
 
@@ -1873,19 +1892,19 @@ class BrandDetailScreen(
 
     fun onTertiaryAction() {
         val postData = PostData.Builder().setPopType("popup").setNavType("web").build()
-        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl("/disp/galmeNexSearch.bene"), postData)
+        getPopupContext().pushPopup("/disp/galmeNexSearch.bene".toAbsoluteUrl(), postData, -1)
     }
 
     fun hideDialog() {
         val postData = PostData.Builder().setPopType("popup").setNavType("native").build()
         // memberId goes into the brdId query parameter as is. A null memberId becomes the text
         // "null".
-        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl("/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$memberId"), postData)
+        getPopupContext().pushPopup("/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$memberId".toAbsoluteUrl(), postData, -1)
     }
 
     fun openWebPopup(url: String?) {
         val postData = PostData.Builder().setPopType("popup").setNavType("web").build()
-        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+        getPopupContext().pushPopup(url.orEmpty().toAbsoluteUrl(), postData, -1)
     }
 
     /**
@@ -1908,7 +1927,7 @@ class BrandDetailScreen(
                         var postData: PostData = PostData.Builder().setPopType("popup").setNavType("native").build()
                         // "02" opens the URL as a native popup after making it absolute; "01"
                         // hands it to the view model as is.
-                        getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(it.webUrl!!), postData)
+                        getPopupContext().pushPopup(it.webUrl!!.toAbsoluteUrl(), postData, -1)
 
                     }
                 }
@@ -1992,17 +2011,17 @@ class BrandDetailScreen(
                                 .setNavType("native")
                                 .build()
 
-                            getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(dpLink), postData)
+                            getPopupContext().pushPopup(dpLink.toAbsoluteUrl(), postData, -1)
                         }
                         "01" -> viewModel.sendUrl(dpLink)
                         "02" -> {
 
                             getPopupContext().pushPopup(
-                                StringUtils.toAbsoluteUrl(dpLink),
+                                dpLink.toAbsoluteUrl(),
                                 PostData.Builder()
                                     .setPopType("popup")
                                     .setNavType("native")
-                                    .build()
+                                    .build(), -1
                             )
                         }
                         "03", "04" -> {
@@ -2011,7 +2030,7 @@ class BrandDetailScreen(
                                 .setNavType("web")
                                 .build()
 
-                            getPopupContext().pushPopup(StringUtils.toAbsoluteUrl(dpLink), postData)
+                            getPopupContext().pushPopup(dpLink.toAbsoluteUrl(), postData, -1)
                         }
                     }
 
@@ -2033,12 +2052,12 @@ class BrandDetailScreen(
 
                 val rtnSvc = JSONObject()
                 rtnSvc.put("svcName", "brandDetail")
-                rtnSvc.put("svcParam", getCouponId())
-                val menu = AuthMenuData.Builder()
+                rtnSvc.put("svcParam", couponId)
+                val menu = AuthMenuData.AuthMenuDataBuilder()
                     .setInputType("check")
                     .setSetPageYn("Y")
                     .setAutoLoginYn("Y")
-                    .setBrdId(getCouponId() ?: "")
+                    .setBrdId(couponId ?: "")
                     .setBarcodeYn(true)
                     .setAuthAfterApiType(apiType)
                     .setRtnSvc(rtnSvc.toString())
@@ -2061,7 +2080,7 @@ class BrandDetailScreen(
 
             isLoaded = true
             // The progress image background must be an AnimationDrawable, or this cast throws.
-            loadingAnimation = getBinding().progress.progressImage.background as AnimationDrawable
+            loadingAnimation = getBinding().progress.ivCircleFirst.background as AnimationDrawable
             // Initialize the popup window and set its content view
             popupWindow = PopupWindow(
                 LayoutInflater.from(appContext).inflate(R.layout.bd_point_info, null),
@@ -2076,7 +2095,7 @@ class BrandDetailScreen(
 
                 // The observer is started inside the lifecycle scope, so it is bound to
                 // lifecycleOwner.
-                ViewModelObserverCoroutine(viewModel, this@BrandDetailScreen)
+                collectScreenEvents(viewModel, this@BrandDetailScreen)
             }
 
             // Stored so refreshBrandInfo can repeat the same request.
@@ -2088,7 +2107,7 @@ class BrandDetailScreen(
             // The analytics event needs an activity, so it is sent only when appContext is
             // MainActivity.
             if (appContext is MainActivity) {
-                Zalvitra.b0().m0(appContext, "native_branddetail")
+                Zalvitra.getInstance().setScreenDataAsync(appContext, "native_branddetail")
             }
 
         }
@@ -2100,8 +2119,8 @@ class BrandDetailScreen(
      */
     fun resetItems() {
         items2.clear()
-        binding?.let { releaseBarcodes(it) }
-        binding = null
+        barcodesBinding?.let { clearBarcodeList(it) }
+        barcodesBinding = null
     }
 
     fun removeItemDecorations(view: RecyclerView) {
@@ -2125,7 +2144,7 @@ class BrandDetailScreen(
             val linkInfo = (items as BrandScreenState.AppDownAndLink)
             // "A" shows app only, "B" shows both, "W" shows web only, and any other code hides
             // both buttons.
-            when (linkInfo.getLinkDisplayCode()) {
+            when (linkInfo.lnkDspCd) {
                 "A" -> {
                     binding.appDownLoadLayout.setVisibility(View.VISIBLE)
                     binding.gotoWebSiteLayout.setVisibility(View.GONE)
@@ -2163,7 +2182,7 @@ class BrandDetailScreen(
 
         fun openWebLink() {
             // With no intro brand data, the click is ignored.
-            val introBrand = getIntroBrand() ?: return
+            val introBrand = introBrand ?: return
             if (introBrand.webUrl == null || introBrand.webUrl!!.isEmpty()) {
                 Toast.makeText(
                     appContext,
@@ -2176,8 +2195,8 @@ class BrandDetailScreen(
                 val builder =
                     PostData.Builder().setPopType("popup").setNavType("native")
                 getPopupContext().pushPopup(
-                    StringUtils.toAbsoluteUrl(introBrand.webUrl),
-                    builder.build()
+                    introBrand.webUrl.toAbsoluteUrl(),
+                    builder.build(), -1
                 )
             }
         }
@@ -2187,7 +2206,7 @@ class BrandDetailScreen(
          * scheme.
          */
         fun openAppLink() {
-            val introBrand = getIntroBrand() ?: return
+            val introBrand = introBrand ?: return
             if (introBrand.androidUrl == null || introBrand.androidUrl!!.isEmpty()) {
                 Toast.makeText(appContext, "APP다운로드 정보가 없습니다.", Toast.LENGTH_SHORT).show()
             } else if (introBrand.androidUrl!!.contains("details?id=")) {
@@ -2229,63 +2248,6 @@ class BrandDetailScreen(
         }
     }
 
-    inner class BrandAreaAdapter(
-        var items: MutableList<BrandScreenState>
-    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IndexedCallback<String> {
-
-        inner class BrandInfoHolder(
-            val binding: ItemBranddetailGuideOnlineBinding
-        ) : RecyclerView.ViewHolder(binding.root)
-
-        inner class NestedListHolder(
-            val binding: BrandDetailNewStampBinding
-        ) : RecyclerView.ViewHolder(binding.root) {
-
-            fun bindItems(items: BrandScreenState) {
-                val newStampArea = items as BrandScreenState.NewStampArea
-
-                val stampList = newStampArea.newStampList
-                // A null or empty list returns before any adapter or decoration is set.
-                if (stampList.isNullOrEmpty()) return
-
-                val recyclerView = binding.recyclerNewStamp
-                val adapter = StampListAdapter(stampList)
-
-                recyclerView.adapter = adapter
-                recyclerView.addItemDecoration(
-                    SpaceItemDecoration(recyclerView.context)
-                )
-            }
-        }
-
-        /**
-         * Only action code 3 with a message is acted on; everything else is ignored.
-         */
-        override fun onIndexed(actionCode: Int, message: String?) {
-            if (actionCode == 3 && message != null) {
-                this@BrandDetailScreen.showError(message)
-            }
-        }
-
-        /**
-         * Items are matched by runtime class, so only the first item of the same state subtype is
-         * replaced. If none matches, the list is left unchanged and nothing is inserted.
-         */
-        fun replaceItem(newItem: BrandScreenState) {
-            val index = items.indexOfFirst {
-                it::class == newItem::class
-            }
-
-            if (index != -1) {
-                items[index] = newItem
-                notifyItemChanged(index)
-            }
-        }
-
-        override fun getItemCount(): Int {
-            return items.size
-        }
-    }
 
     private var animating = false
 
@@ -2321,19 +2283,188 @@ class BrandDetailScreen(
 
     private var barcodesBinding: BarcodesBinding? = null
 
+
+    private var brandDetailItems: List<BrandScreenState>? = null
+
+    private var couponId: String? = null
+
+    private var couponName: String? = null
+
+    private var memberName: String? = null
+
+    private var memberId2: String? = null
+
+    private var brandImgUrl: String? = null
+
+    private var brandLinkUrl: String? = null
+
+    private var isBannerStarted: Boolean = false
+
+    private var isMenuOpened: Boolean = false
+
     /**
-     * Each view holder casts the BrandScreenState it receives to one specific subtype. Passing the
-     * wrong subtype to a holder throws ClassCastException at bind time.
+     * Each BrandScreenState supplies a view type that selects exactly one holder. A type with no
+     * branch throws in onCreateViewHolder.
      */
-    inner class BrandGuideAdapter  :
-        RecyclerView.Adapter<RecyclerView.ViewHolder>() , IndexedCallback {
+    @SuppressLint("NotifyDataSetChanged")
+    inner class BrandDetailAdapter(private var items: MutableList<BrandScreenState>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IndexedCallback {
 
-        private var items: List<BrandScreenState> = emptyList()
-
-        inner class BrandInfoHolder(val binding: ItemBranddetailGuideOnlineBinding) :
-            androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+        fun setList(list: List<BrandScreenState>) {
+            // The new list is stored before the refresh.
+            this.items = list.toMutableList()
+            notifyDataSetChanged()
         }
 
+        override fun getItemViewType(position: Int): Int {
+            // This returns 0 when the list or the entry is null.
+            return items?.get(position)?.getViewType() ?: 0
+        }
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): RecyclerView.ViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+
+            return when (viewType) {
+
+                BrandViewType.BRAND_INFO -> {
+                    BrandInfoHolder(
+                        ItemBranddetailGuideOnlineBinding.inflate(
+                            inflater,
+                            parent,
+                            false
+                        )
+                    )
+                }
+
+                BrandViewType.SHOP_PAYMENT -> {
+                    PaymentHolder(
+                        BrandDetailShopPaymentInfoBinding.inflate(
+                            inflater,
+                            parent,
+                            false
+                        )
+                    )
+                }
+
+                BrandViewType.MY_LOCATION_SHOP -> {
+                    CouponHolder(MyLocationShopItemBinding.inflate(inflater, parent, false))
+                }
+
+                BrandViewType.DISCOUNT_AREA -> {
+                    BrandImageHolder(BrandDetailDiscountBinding.inflate(inflater, parent, false))
+                }
+
+                BrandViewType.NEW_STAMP_AREA ->  {
+                    NestedListHolder(BrandDetailNewStampBinding.inflate(inflater, parent, false))
+                }
+
+                BrandViewType.BRAND_INFO_AREA ->  {
+                    InfoMessageHolder(ItemBranddetailNotPaymentInfoBinding.inflate(inflater, parent, false))
+                }
+
+                BrandViewType.MY_MEMERSHIP_AREA -> {
+                    MembershipHolder(
+                        BrandDetailMembershipBinding.inflate(
+                            inflater,
+                            parent,
+                            false
+                        )
+                    )
+                }
+
+                BrandViewType.BARCODES -> BarcodeHolder(BarcodesBinding.inflate(inflater, parent, false))
+
+                BrandViewType.CONVERT_POINT_AREA -> PopupHolder(BrandDetailCnvPntBinding.inflate(inflater, parent, false))
+
+                BrandViewType.BRAND_COUPON_LIST -> RecommendHolder(BrandCouponItemBinding.inflate(inflater, parent, false))
+
+                BrandViewType.GUIDE -> GuideTextViewHolder(ItemBranddetailGuideBinding.inflate(inflater, parent, false))
+
+                BrandViewType.FIXED_ONLINE_GUIDE -> ToggleTextViewHolder(FixedOnlineGuideItemBinding.inflate(inflater, parent, false))
+
+                BrandViewType.MY_COUPON_AREA -> BrandCouponHeaderViewHolder(MyECouponItemBinding.inflate(inflater, parent, false))
+
+                BrandViewType.MY_COUPON_COUNT_AREA -> MyEcouponCountViewHolder(CouponCountItemBinding.inflate(inflater, parent, false))
+
+                BrandViewType.EVENT_AREA -> BrandListViewHolder(ItemBranddetailEventBinding.inflate(inflater, parent, false))
+
+                BrandViewType.BRAND_INTRO -> BrandIntroHolder(BrandIntroBinding.inflate(inflater, parent, false))
+
+                BrandViewType.APP_DOWN_AND_LINK -> BrandLinkViewHolder(BrandDetailAppDownLinkBinding.inflate(inflater, parent, false))
+
+                BrandViewType.DISCOUNT_BARCODES -> CouponHeaderHolder(BrandDetailDiscountBarcodesBinding.inflate(inflater, parent, false))
+
+                else -> throw IllegalArgumentException("Unknown view type: $viewType")
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            // Each holder casts its item to the matching BrandScreenState subtype, and items must
+            // be non-null here. BrandInfoHolder has no branch, so its rows are never bound.
+            when (holder) {
+
+                is PaymentHolder -> holder.bindItem(items!![position])
+
+                is CouponHolder -> holder.bindItem(items!![position])
+                is BrandImageHolder -> {
+                    holder.bind3(items!![position])
+                    // The layout gets the adapter itself, so its expressions can call back through
+                    // IndexedCallback.
+                    holder.binding.setBrand(this@BrandDetailAdapter)
+                }
+                is NestedListHolder -> holder.bindItems(items!![position])
+
+                is InfoMessageHolder -> holder.bindItem(items!![position])
+
+                is MembershipHolder -> holder.bindItem(items!![position])
+
+                is BarcodeHolder -> holder.bindBarcode(items!![position])
+                is PopupHolder -> holder.bindPopup(items!![position])
+                is RecommendHolder -> holder.bindRecommend(items!![position])
+                is GuideTextViewHolder -> holder.bind6(items!![position])
+                is ToggleTextViewHolder -> holder.bind5(items!![position])
+                is BrandCouponHeaderViewHolder -> holder.bind8(items!![position])
+                is MyEcouponCountViewHolder -> holder.bind7(items!![position])
+                is BrandListViewHolder -> holder.bind4(items!![position])
+                is BrandIntroHolder -> holder.bind(items!![position])
+                is BrandLinkViewHolder -> holder.bind2(items!![position])
+                is CouponHeaderHolder -> holder.bindItems(items!![position])
+
+            }
+        }
+
+        override fun getItemCount(): Int = items?.size ?: 0
+
+        /**
+         * Only action code 3 with a message is acted on; everything else is ignored.
+         */
+        override fun onIndexed(actionCode: Int, message: Any?) {
+            if (actionCode == 3 && message != null) {
+                this@BrandDetailScreen.showError(message.toString())
+            }
+        }
+
+        /**
+         * Items are matched by runtime class, so only the first item of the same state subtype is
+         * replaced. If none matches, the list is left unchanged and nothing is inserted.
+         */
+        fun replaceItem(newItem: BrandScreenState) {
+            val index = items!!.indexOfFirst {
+                it::class == newItem::class
+            }
+
+            if (index != -1) {
+                items!![index] = newItem
+                notifyItemChanged(index)
+            }
+        }
+
+        /**
+         * Each view holder casts the BrandScreenState it receives to one specific subtype. Passing the
+         * wrong subtype to a holder throws ClassCastException at bind time.
+         */
         inner class ToggleTextViewHolder(val binding: FixedOnlineGuideItemBinding) :
             androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
 
@@ -2352,7 +2483,7 @@ class BrandDetailScreen(
                     // b.
                     content =   content.replace("\\n", "\n")
                 } catch (ex: java.lang.Exception) {
-                    Timber.d(ex)
+                    Logger.d(ex)
                 }
                 binding.tvFixedOnlineUserGuideContent.text = content
                 // 토글 클릭 리스너 설정
@@ -2365,7 +2496,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_up)
                 binding.tvFixedOnlineUserGuideContent.clearAnimation()
                 binding.tvFixedOnlineUserGuideContent.startAnimation(glide)
-                glide.setAnimationListener(ShowAfterAnimationListener( binding))
+                glide.setAnimationListener(OnlineGuideShowAnimationListener( binding))
             }
 
             fun collapse() {
@@ -2375,7 +2506,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_down)
                 binding.tvFixedOnlineUserGuideContent.clearAnimation()
                 binding.tvFixedOnlineUserGuideContent.startAnimation(glide)
-                glide.setAnimationListener(HideAfterAnimationListener( binding))
+                glide.setAnimationListener(OnlineGuideHideAnimationListener( binding))
             }
 
             fun toggle() {
@@ -2403,13 +2534,13 @@ class BrandDetailScreen(
                     val guideTextView = binding.tvGuideDetail
                     if (AppUtils.containsHtmlTag(state.guideContent)) {
                         val imageGetter = HtmlImageGetter(context, guideTextView)
-                        guideTextView.setHtml( state.guideContent, imageGetter)
+                        guideTextView.text = Html.fromHtml(state.guideContent, Html.FROM_HTML_MODE_LEGACY, imageGetter, null)
                     } else {
                         guideTextView.text = state.guideContent
                     }
                     // Content longer than 4 lines, shown while the banner is visible, starts cut
                     // to the short height with the fade gradient.
-                    val needToShowGradient = guideTextView.lineCount > 4 && isBannerVisible()
+                    val needToShowGradient = guideTextView.lineCount > 4 && bannerVisible
                     if (needToShowGradient) {
                         // Here expanded means the content is long enough to be cut. That switches
                         // onArrowClick to toggling height instead of toggling visibility.
@@ -2443,7 +2574,7 @@ class BrandDetailScreen(
                             view.onTouchEvent(event)
                             // The span under the finger is captured on DOWN and is only clicked
                             // later, on ACTION_UP.
-                            linkSpan = findSpanUnderTouch( binding.tvGuideDetail, event,  binding.svUserGuideDetail)
+                            clickableSpan = findSpanUnderTouch( binding.tvGuideDetail, event,  binding.svUserGuideDetail)
                             true
                         }
 
@@ -2471,12 +2602,12 @@ class BrandDetailScreen(
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                             // A cancelled gesture drops the span without clicking it.
-                            linkSpan?.let { span ->
+                            clickableSpan?.let { span ->
                                 if (event.actionMasked == MotionEvent.ACTION_UP) {
                                     span.onClick(binding.tvGuideDetail)
                                 }
                             }
-                            linkSpan = null
+                            clickableSpan = null
 
                             view.parent.requestDisallowInterceptTouchEvent(false)
                             animating = false
@@ -2552,21 +2683,21 @@ class BrandDetailScreen(
 
             private fun collapseArrow() {
                 binding.layoutUsrGuideDetail.visibility = View.INVISIBLE
-                binding.ivUserGuide.setImageDrawable(context.getDrawable(R.drawable.btn_close))
+                binding.ivUserGuideArrow2.setImageDrawable(context.getDrawable(R.drawable.btn_close))
 
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_down)
                 binding.layoutUsrGuideDetail.clearAnimation()
                 binding.layoutUsrGuideDetail.startAnimation(glide)
-                glide.setAnimationListener(GuideHideAfterAnimationListener(binding))
+                glide.setAnimationListener(GuideHideAnimationListener(binding))
             }
 
             private fun expandArrow(){
-                binding.ivUserGuide.setImageDrawable(context.getDrawable(R.drawable.icon_arrow_down))
+                binding.ivUserGuideArrow2.setImageDrawable(context.getDrawable(R.drawable.icon_arrow_down))
 
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_up)
                 binding.layoutUsrGuideDetail.clearAnimation()
                 binding.layoutUsrGuideDetail.startAnimation(glide)
-                glide.setAnimationListener(GuideShowAfterAnimationListener(binding))
+                glide.setAnimationListener(GuideShowAnimationListener(binding))
             }
 
             fun showCollapsed() {
@@ -2654,15 +2785,15 @@ class BrandDetailScreen(
                 val totalCount = state.myCouponCount
                 // The string resource is parsed as HTML, so markup in it is rendered around the
                 // count.
-                binding.couponCountEnd.setText(Html.fromHtml(context.getString(
+                binding.tvCouponCountEnd.setText(Html.fromHtml(context.getString(
                     R.string.bdetail_my_ecoupon_count, "쿠폰 : ", totalCount)))
 
-                binding.couponCountLayout.setOnClickListener {
+                binding.layoutCouponCount.setOnClickListener {
                     scrollToCoupons()
                 }
             }
             fun scrollToCoupons() {
-                recyclerView?.v1(currentPage)
+                recyclerView?.scrollToPosition(currentPage)
             }
 
         }
@@ -2687,9 +2818,9 @@ class BrandDetailScreen(
                     offscreenPageLimit = 1
                     pageMargin = pageMarginPx
                     adapter = bannerAdapter
-                    c(PagePositionListener(itemSize))
+                    addOnPageChangeListener(BenefitPageChangeListener(this@BrandDetailScreen, itemSize))
 
-                    buildTopIndicator( binding.eCouponIndicatorLayout, itemSize)
+                    buildTopIndicatorInternal( binding.eCouponIndicatorLayout, itemSize)
                 }
             }
         }
@@ -2705,133 +2836,155 @@ class BrandDetailScreen(
             }
         }
 
-        inner class NestedListHolder(val binding: BrandDetailNewStampBinding) : RecyclerView.ViewHolder(binding.root) {
-            fun bindItems(items : BrandScreenState) {
-                val state = items as BrandScreenState.NewStampArea
+        // Holders of the rows 2, 4, 5 and 16, as the fuller copy of this screen has them
+        inner class BarcodeHolder(val binding: BarcodesBinding) : RecyclerView.ViewHolder(binding.root) {
+            fun bindBarcode(items: BrandScreenState) {
+                // This cast holds only because view type 2 is returned for Barcodes alone.
+                val item = items as BrandScreenState.Barcodes
+                // The outer barcodesBinding keeps only the most recently bound barcode row.
+                barcodesBinding = binding
 
-                val nestedList = state.newStampList
-                if(!nestedList.isNullOrEmpty()) {
-                    binding.recyclerNewStamp.run {
-                        adapter = StampListAdapter(nestedList)
-                        h(SpaceItemDecoration(context))
+                binding.apply {
+                    // An empty barcodeNo shows the sample and fail layouts and hides the real
+                    // barcode. A non-empty one does the reverse.
+                    barcodeSampleLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                    sampleBarcodesText.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                    realBarcodesLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.VISIBLE else View.GONE
+                    failBarcodeLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+
+                    barcodesBinding?.run {
+                        barcodeSampleLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                        sampleBarcodesText.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                        realBarcodesLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.VISIBLE else View.GONE
+                        failBarcodeLayout.visibility = if (item.barcodeNo.isNotEmpty()) View.GONE else View.VISIBLE
+                    }
+
+                    // Tapping the sample opens the same path that a refresh reloads.
+                    barcodeSampleLayout.setOnClickListener { openUrl("/v1/shopBcd") }
+
+                    if (item.barcodeNo.isNotEmpty()) {
+                        // barcodeNo stays encrypted on the item and is decrypted only for drawing
+                        // and display text. A null result becomes an empty string.
+                        val decrypted = AesStringCipher.decryptAes(appContext, item.barcodeNo).orEmpty()
+
+                        // 바코드 비트맵은 처음 한 번만 만들어 아이템에 보관한다.
+                        if (item.cachedBitmap == null) {
+                            // The bitmap is three times the screen width and three times 59dp
+                            // tall. For example, on a 1080px-wide screen at density 3 that is 3240
+                            // x 531 px.
+                            item.cachedBitmap = AppUtils.createBarcodeBitmap(
+                                decrypted,
+                                AppUtils.getScreenWidth(appContext) * 3,
+                                AppUtils.dpToPx(appContext, 59f) * 3
+                            )
+                        }
+
+                        // 같은 바코드가 이미 표시돼 있으면 다시 그리지 않는다.
+                        if (realBarcodesImage.tag as? String != item.barcodeNo) {
+                            // The tag is set only after a bitmap is displayed. If creation
+                            // returned null, the tag stays stale and the next bind tries again.
+                            item.cachedBitmap?.let { cachedBitmap ->
+                                imageLoader.display(cachedBitmap, realBarcodesImage)
+                                realBarcodesImage.tag = item.barcodeNo
+                            }
+                        }
+                        // The text is formatted from the decrypted value, not the stored encrypted
+                        // one.
+                        barcodesStringText.text = formatBarcode(decrypted)
+
+                        // Without payment info the timer text keeps whatever visibility it had
+                        // before.
+                        shopPayment?.let { shopPayment ->
+                            if (!StringUtils.isYes(shopPayment.barcodeTimeLimitYn)) {
+                                // INVISIBLE rather than GONE keeps the row height the same whether
+                                // or not a time limit applies.
+                                barcodesTimerText.visibility = View.INVISIBLE
+                            } else {
+                                barcodesTimerText.visibility = View.VISIBLE
+
+                                // No timer is started while isLoading is set, so a bind during a
+                                // reload does not begin a second countdown.
+                                if (!isLoading) setItemListenerInternal(binding)
+                            }
+                        }
+                    }
+                    renewLayout.setOnClickListener {
+                        refreshBarcode()
                     }
                 }
             }
-        }
-    }
 
-    private var brandDetailItems: List<BrandScreenState>? = null
-
-    private var couponId: String? = null
-
-    private var couponName: String? = null
-
-    private var memberName: String? = null
-
-    private var memberId2: String? = null
-
-    private var brandImgUrl: String? = null
-
-    private var brandLinkUrl: String? = null
-
-    private var isBannerStarted: Boolean = false
-
-    private var isMenuOpened: Boolean = false
-
-    /**
-     * Each BrandScreenState supplies a view type that selects exactly one holder. A type with no
-     * branch throws in onCreateViewHolder.
-     */
-    @SuppressLint("NotifyDataSetChanged")
-    inner class BrandDetailAdapter(private var items: List<BrandScreenState>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), IndexedCallback {
-
-        fun setList(list: List<BrandScreenState>) {
-            this.items.apply { null }
-            notifyDataSetChanged()
-        }
-
-        override fun getItemViewType(position: Int): Int {
-            // This returns 0 when the list or the entry is null.
-            return items?.get(position)?.getViewType() ?: 0
-        }
-
-        override fun onCreateViewHolder(
-            parent: ViewGroup,
-            viewType: Int
-        ): RecyclerView.ViewHolder {
-            val inflater = LayoutInflater.from(parent.context)
-
-            return when (viewType) {
-
-                BrandViewType.BRAND_INFO -> {
-                    BrandInfoHolder(
-                        ItemBranddetailGuideOnlineBinding.inflate(
-                            inflater,
-                            parent,
-                            false
-                        )
-                    )
-                }
-
-                BrandViewType.SHOP_PAYMENT -> {
-                    PaymentHolder(
-                        BrandDetailShopPaymentInfoBinding.inflate(
-                            inflater,
-                            parent,
-                            false
-                        )
-                    )
-                }
-
-                BrandViewType.MY_LOCATION_SHOP -> {
-                    CouponHolder(MyLocationShopItemBinding.inflate(inflater, parent, false))
-                }
-
-                BrandViewType.DISCOUNT_AREA -> {
-                    BrandImageHolder(BrandDetailDiscountBinding.inflate(inflater, parent, false))
-                }
-
-                BrandViewType.NEW_STAMP_AREA ->  {
-                    NestedListHolder(BrandDetailNewStampBinding.inflate(inflater, parent, false))
-                }
-
-                BrandViewType.BRAND_INFO_AREA ->  {
-                    InfoMessageHolder(ItemBranddetailNotPaymentInfoBinding.inflate(inflater, parent, false))
-                }
-
-                BrandViewType.MY_MEMERSHIP_AREA -> {
-                    MembershipHolder(
-                        BrandDetailMembershipBinding.inflate(
-                            inflater,
-                            parent,
-                            false
-                        )
-                    )
-                }
-
-                else -> throw IllegalArgumentException("Unknown view type: $viewType")
+            fun refreshBarcode() {
+                // The running countdown is stopped before the barcode is reloaded, so it cannot
+                // keep ticking over the new one.
+                setSelectionListenerInternal(binding)
+                openUrl("/v1/shopBcd")
+                // Clearing this flag before the reload finishes leaves it false for the next bind.
+                hasHeaderAtTop = false
             }
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            // Each holder casts its item to the matching BrandScreenState subtype, and items must
-            // be non-null here. BrandInfoHolder has no branch, so its rows are never bound.
-            when (holder) {
-
-                is PaymentHolder -> holder.bindItem(items!![position])
-
-                is CouponHolder -> holder.bindItem(items!![position])
-                is BrandImageHolder -> holder.bind3(items!![position])
-                is NestedListHolder -> holder.bindItems(items!![position])
-
-                is InfoMessageHolder -> holder.bindItem(items!![position])
-
-                is MembershipHolder -> holder.bindItem(items!![position])
-
+        inner class PopupHolder(val binding: BrandDetailCnvPntBinding) : RecyclerView.ViewHolder(binding.root) {
+            fun bindPopup(items: BrandScreenState) {
+                val item = items as BrandScreenState.ConvertPointArea
+                val layout = binding.root
+                // Every bind creates a new BannerManager and replaces bannerManager. The
+                // property therefore refers only to the last bound row.
+                bannerManager = BannerManager(layout, lifecycleOwner)
+                bannerManager?.visibility = View.VISIBLE
+                bannerManager?.bindData(item.responseData)
             }
         }
 
-        override fun getItemCount(): Int = items?.size ?: 0
+        inner class RecommendHolder(val binding: BrandCouponItemBinding) : RecyclerView.ViewHolder(binding.root) {
+            fun bindRecommend(items: BrandScreenState) {
+                val item = items as BrandScreenState.BrandCouponList
+                binding.layoutBrandeCoupon.visibility = View.VISIBLE
+                "추천 ${introBrand?.brdNm} e쿠폰".also { binding.tvBrandeCouponName.text = it }
+                binding.recyclerBrandeCoupon.apply {
+                    // brandCouponList must be non-null here, or the !! throws.
+                    adapter = BrandECouponAdapter(item.brandCouponList!!)
+                    // The inner list is registered with the outer class before nested scrolling is
+                    // turned off.
+                    this@BrandDetailScreen.removeItemDecorations(this)
+                    isNestedScrollingEnabled = false
+                }
+                binding.layoutBrandeCouponLink.setOnClickListener { onRecommendClick() }
+            }
+
+            fun onRecommendClick() {
+                // With no title, the default e-coupon store path opens. Otherwise the title itself
+                // is used as the path. Both cases push the same native popup.
+                if (brandCode2.isNullOrEmpty()) {
+                    val absoluteUrl =
+                        "/disp/eCouponStoreMain.bene".toAbsoluteUrl()
+                    getPopupContext().pushPopup(
+                        absoluteUrl,
+                        PostData.Builder().setPopType("popup").setNavType("native").build(), -1
+                    )
+                } else {
+                    val absoluteUrl =
+                        brandCode2!!.toAbsoluteUrl()
+                    getPopupContext().pushPopup(
+                        absoluteUrl,
+                        PostData.Builder().setPopType("popup").setNavType("native").build(), -1
+                    )
+                }
+            }
+        }
+
+        inner class BrandIntroHolder(val binding: BrandIntroBinding) : RecyclerView.ViewHolder(binding.root) {
+            fun bind(items: BrandScreenState) {
+                val item = items as BrandScreenState.BrandIntro
+                val listener = IntroImageRequestListener(binding, this@BrandDetailScreen)
+                // The intro layout is hidden while the image loads. The listener receives this
+                // binding together with the outer class.
+                binding.layoutBrandIntro.visibility = View.INVISIBLE
+                // Int.MIN_VALUE is Glide's original-size marker, so the image is not resized to
+                // the view. card_no_logo is the placeholder.
+                imageLoader.load(item.imgPath, binding.ivBrandIntro, R.drawable.card_no_logo, RequestOptions().override(Int.MIN_VALUE), listener)
+            }
+        }
 
         inner class MembershipHolder(
             private val binding: BrandDetailMembershipBinding
@@ -2859,10 +3012,10 @@ class BrandDetailScreen(
                     // the count after the optional placeholder is added.
                     val mbsCount = Ref.IntRef()
                     mbsCount.element = membershipArea.membershipList.size
-                    // When the list is shorter than index, one empty MyMembershipList is appended,
-                    // and only one, however large the gap. The pager, the listener and the dot
+                    // When the list is shorter than the brand's membership count (bannerCount), one
+                    // empty MyMembershipList is appended, and only one, however large the gap. The pager, the listener and the dot
                     // count all include that placeholder.
-                    if(mbsCount.element  < index){
+                    if(mbsCount.element  < bannerCount){
                         mbsCount.element++
                         membershipArea.membershipList.add(MyMembershipList("","",""))
                     }
@@ -2877,16 +3030,16 @@ class BrandDetailScreen(
                     viewPager.offscreenPageLimit = 1
                     viewPager.pageMargin = AppUtils.dpToPx(viewPager.context, 17f)
 
-                    viewPager.adapter = MembershipBarcodeAdapter(
+                    viewPager.adapter = MembershipPagerAdapter(
                         membershipArea.membershipList,
                         true,
                         AppUtils.getScreenWidth(viewPager.context)
                     )
 
-                    viewPager.c(PageSelectedListener(this@BrandDetailScreen, mbsCount))
+                    viewPager.addOnPageChangeListener(BarcodePageChangeListener(this@BrandDetailScreen, mbsCount))
 
                     val indicatorLayout = binding.layoutMembershipIndicator
-                    buildDotIndicator(indicatorLayout, mbsCount.element)
+                    buildDotIndicatorInternal(indicatorLayout, mbsCount.element)
                 } else if (StringUtils.isYes(membershipArea.mbsMappingYn)) {
                     // 💳 회원 추가 가능 상태
                     binding.layoutMyMembership.visibility = View.VISIBLE
@@ -2910,15 +3063,15 @@ class BrandDetailScreen(
                 val relativeUrl = "/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$brdId"
 
                 getPopupContext().pushPopup(
-                    StringUtils.toAbsoluteUrl(relativeUrl),
-                    PostData.Builder().setPopType("popup").setNavType("native").build()
+                    relativeUrl.toAbsoluteUrl(),
+                    PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                 )
             }
 
             fun openMembershipList() {
                 getPopupContext().pushPopup(
-                    StringUtils.toAbsoluteUrl("/myGalmeNex/myGalmeNexMembership.bene"),
-                    PostData.Builder().setPopType("popup").setNavType("native").build()
+                    "/myGalmeNex/myGalmeNexMembership.bene".toAbsoluteUrl(),
+                    PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                 )
             }
 
@@ -3015,8 +3168,8 @@ class BrandDetailScreen(
 
             fun bind3(items: BrandScreenState) {
                 val imageItem = items as BrandScreenState.DiscountArea
-                binding.discountItem= imageItem
-                binding.position = 3
+                binding.setDiscountItem(imageItem)
+                binding.setPosition(3)
                 binding.executePendingBindings()
 
             }
@@ -3038,7 +3191,7 @@ class BrandDetailScreen(
             fun openMyLocation() {
                 viewModel.updateMyLocation(
                     MyLocationShopData.Builder().setBrdNm(introBrand?.brdNm!!).setBrdId(couponId!!).setAction(
-                        FindContractsEvent.SingletonFindContractsEventB).build()
+                        FindContractsEvent.Close).build()
                 )
             }
         }
@@ -3131,7 +3284,7 @@ class BrandDetailScreen(
                     getImageLoader().load(memberId2, binding.imageSeven)
                 }
 
-                showWithListener(paymentLayouts.cardRgb, binding)
+                applyBackgroundColor(paymentLayouts.cardRgb, binding)
 
                 binding.textSix.text = paymentLayouts.paymentMethodText
 
@@ -3141,8 +3294,7 @@ class BrandDetailScreen(
                 if (!shopPayment?.shopPmtNm.isNullOrEmpty()) {
                     val result = "'${shopPayment?.shopPmtNm}'"
 
-                    binding.textTwo.text = StringUtils.highlightWithAppearance(
-                        paymentLayouts.paymentMethodText,
+                    binding.textTwo.text = paymentLayouts.paymentMethodText.highlightWithAppearance(
                         result,
                         context,
                         R.style.ShopPmtNmTextFont
@@ -3197,15 +3349,15 @@ class BrandDetailScreen(
                 if (shopPayment != null) {
                     if (shopPayment?.shopPmtUrl.isNullOrEmpty()){
                         getPopupContext().pushPopup(
-                            StringUtils.toAbsoluteUrl("/eCoupon/shopPayUseDetails.bene"),
-                            PostData.Builder().setPopType("popup").setNavType("native").build()
+                            "/eCoupon/shopPayUseDetails.bene".toAbsoluteUrl(),
+                            PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                         )
 
                     }else {
 
                         getPopupContext().pushPopup(
-                            StringUtils.toAbsoluteUrl(shopPayment?.shopPmtUrl),
-                            PostData.Builder().setPopType("popup").setNavType("native").build()
+                            shopPayment?.shopPmtUrl.orEmpty().toAbsoluteUrl(),
+                            PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                         )
                     }
                 }
@@ -3298,7 +3450,7 @@ class BrandDetailScreen(
         inner class BrandEventHolder(binding: BrandEventItemBinding) :
             RecyclerView.ViewHolder(binding.root) {
             val brandImage: ImageView = binding.imgBrandEvent
-            val itemLayout: ConstraintLayout = binding.layoutBrandEvent
+            val itemLayout: ConstraintLayout = binding.layoutContent
             var bannerUrl: String = ""
             var linkType: String = ""
 
@@ -3329,7 +3481,7 @@ class BrandDetailScreen(
                             .setPopType("popup")
                             .setNavType("native")
                             .build()
-                        popupContext.pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+                        popupContext.pushPopup(url.toAbsoluteUrl(), postData, -1)
                     }
 
                     "04" -> {
@@ -3337,7 +3489,7 @@ class BrandDetailScreen(
                             .setPopType("popup")
                             .setNavType("web")
                             .build()
-                        popupContext.pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+                        popupContext.pushPopup(url.toAbsoluteUrl(), postData, -1)
                     }
                 }
             }
@@ -3519,7 +3671,7 @@ class BrandDetailScreen(
                             .setPopType("popup")
                             .setNavType("native")
                             .build()
-                        popupContext.pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+                        popupContext.pushPopup(url.toAbsoluteUrl(), postData, -1)
                     }
 
                     "04" -> {
@@ -3527,7 +3679,7 @@ class BrandDetailScreen(
                             .setPopType("popup")
                             .setNavType("web")
                             .build()
-                        popupContext.pushPopup(StringUtils.toAbsoluteUrl(url), postData)
+                        popupContext.pushPopup(url.toAbsoluteUrl(), postData, -1)
                     }
                 }
             }
@@ -3535,17 +3687,17 @@ class BrandDetailScreen(
 
         inner class BrandECouponHolder(binding: BrandCouponBinding) :
             RecyclerView.ViewHolder(binding.root) {
-            val itemLayout: ConstraintLayout = binding.layoutBrandeCouponItem
+            val itemLayout: ConstraintLayout = binding.layoutContainer
             val logoImage: ImageView = binding.imgBrandLogo
             val bokjiLabel: TextView = binding.tvBokji
-            val brandNameText: TextView = binding.tvBrandeCouponTitleCaption
-            val titleText: TextView = binding.tvBrandeCouponTitle
+            val brandNameText: TextView = binding.tvBrandCouponTitleCaption
+            val titleText: TextView = binding.tvBrandCouponTitle
             val salePriceText: TextView = binding.tvSalesPrice
             val dscPriceText: TextView = binding.tvDscPrice
             val dscRateText: TextView = binding.tvDscRate
             val percentText: TextView = binding.tvPercent
             val dscLayout: LinearLayout = binding.layoutDsc
-            val fastCouponButton: Button = binding.btneCouponFast
+            val fastCouponButton: Button = binding.btnCouponFast
 
             var detailUrl: String = ""
             var linkType: String = ""
@@ -3570,7 +3722,7 @@ class BrandDetailScreen(
 
     var uiController: UiController? = null
 
-    var headerState: BrandScreenState.Header? = null
+    var headerState: BrandScreenState? = null
 
     private var useYn: String? = null
 
@@ -3594,7 +3746,7 @@ class BrandDetailScreen(
         /**
          * Sized to the item count. Each slot holds a throwaway ImageView until its page is bound.
          */
-        private var barcodeViews: Array<ImageView> = Array(itemList.size) { ImageView(getContext2()) }
+        private var barcodeViews: Array<ImageView> = Array(itemList.size) { ImageView(context) }
 
         /**
          * One flag per page, seeded from issuCpnStsCd == "1", so a page that is rebound shows the
@@ -3615,7 +3767,7 @@ class BrandDetailScreen(
             // Missing ids go out as empty strings. The last argument is "1" when the toggle turns
             // on and "2" when it turns off.
             viewModel.downloadCoupon(
-                getPayment()?.brandID ?: "",
+                shopPayment?.brandID ?: "",
                 item?.cpnGrpId ?: "",
                 item?.evtCpnSeq ?: "",
                 item?.evtId ?: "",
@@ -3640,11 +3792,11 @@ class BrandDetailScreen(
 
             // The flag passed is the inverse of isUsed, with 0.9 as the alpha value.
             val clearImgBg = !isUsed
-            AppUtils.applyImageAlpha(binding.ivDscBarcodes, clearImgBg, 0.9f)
+            binding.barcodesImage.applyImageAlpha(clearImgBg, 0.9f)
             binding.barcodesText.setTextColor(
-                getContext2().getColor(if (isUsed) R.color.black_21 else R.color.gray_d9)
+                context.getColor(if (isUsed) R.color.black_21 else R.color.gray_d9)
             )
-            binding.tipText.text = StringUtils.highlightWithAppearance(bottomText, actionHighlight, getContext2(), 0)
+            binding.tipText.text = bottomText.highlightWithAppearance(actionHighlight, context)
             binding.toggleButton.setImageResource(toggleIcon)
         }
 
@@ -3655,7 +3807,7 @@ class BrandDetailScreen(
         ) {
             val binding = BrandDetailDiscountBarcodesPagerBinding.bind(itemView)
             // item can be null; every field read from it then falls back to "".
-            val item = u()?.get(position1)
+            val item = itemList?.get(position1)
 
             val screen = this@BrandDetailScreen
             updateToggleState(binding, checkedStates[position1])
@@ -3664,7 +3816,7 @@ class BrandDetailScreen(
             }
 
             val couponBuyPeriod = item?.useAbleToDt ?: ""
-            val formattedDate = screen.resolveUrl(couponBuyPeriod)
+            val formattedDate = screen.formatDate(couponBuyPeriod)
 
             // dscPtrnCd "1" gives a fixed amount with grouping: 5000 becomes "5,000원". Any other
             // non-empty code gives a rate: 10 becomes "10%". A null or empty code gives "".
@@ -3682,12 +3834,12 @@ class BrandDetailScreen(
                 Triple(binding.couponPeriod, R.string.bdetail_dsc_barcode_cpn_dt, formattedDate)
             )
             dataMap.forEach { (view, textRes, value) ->
-                StringUtils.setFormattedText(view, textRes, value, screen.getContext2(), 0)
+                view.setFormattedText(textRes, value, screen.context)
             }
 
             // This replaces the placeholder ImageView at this position, so the bitmap below is
             // drawn into the bound page.
-            barcodeViews[position1] = binding.ivDscBarcodes
+            barcodeViews[position1] = binding.barcodesImage
             // Falls back to the raw coupon id when it cannot be decrypted
             val decryptedText = AesStringCipher.decryptAes(appContext, item?.evtCpnId)
             val secretKey = if (decryptedText.isNullOrEmpty()) {
@@ -3709,7 +3861,7 @@ class BrandDetailScreen(
                     AppUtils.dpToPx(appContext, 59f)
                 )
                 finalBitmap?.let {
-                    requireImageLoader().display(it, barcodeViews[position1])
+                    imageLoader.display(it, barcodeViews[position1])
                 }
             }
         }
@@ -3759,8 +3911,8 @@ class BrandDetailScreen(
             val adapter = BarcodePagerAdapter(discountBarcodes.brandExtraCouponList, true,
                 AppUtils.getScreenWidth(viewPager.context))
             viewPager.setAdapter(adapter)
-            viewPager.c(PageChangeListener(screen, size))
-            buildBottomIndicator(binding.layoutDscBarcodeIndicator, size)
+            viewPager.addOnPageChangeListener(GuidePageChangeListener(screen, size))
+            buildBottomIndicatorInternal(binding.barcodeIndicator, size)
         }
 
         private fun toggleExpanded() {
@@ -3773,16 +3925,16 @@ class BrandDetailScreen(
             val screen = this@BrandDetailScreen
             b.barcodeBottomLine.visibility = View.VISIBLE
             b.fixedBarcodeArea.setImageDrawable(
-                screen.getContext2().getDrawable(R.drawable.icon_arrow_down)
+                screen.context.getDrawable(R.drawable.icon_arrow_down)
             )
             val anim = AnimationUtils.loadAnimation(
-                screen.getContext2(),
+                screen.context,
                 R.anim.sliding_list_up
             )
             // A slide still running from an earlier tap is cancelled before the new one starts.
             b.barcodes.clearAnimation()
             b.barcodes.startAnimation(anim)
-            anim.setAnimationListener(HideAfterSlideListener(b))
+            anim.setAnimationListener(BarcodeGuideHideAnimationListener(b))
         }
 
         fun collapse() {
@@ -3792,27 +3944,28 @@ class BrandDetailScreen(
             // The list is hidden before the slide-down animation starts.
             b.barcodes.visibility = View.INVISIBLE
             b.fixedBarcodeArea.setImageDrawable(
-                screen.getContext2().getDrawable(R.drawable.btn_close)
+                screen.context.getDrawable(R.drawable.btn_close)
             )
             val anim = AnimationUtils.loadAnimation(
-                screen.getContext2(),
+                screen.context,
                 R.anim.sliding_list_down
             )
             b.barcodes.clearAnimation()
             b.barcodes.startAnimation(anim)
-            anim.setAnimationListener(ShowAfterSlideListener(b))
+            anim.setAnimationListener(BarcodeGuideShowAnimationListener(b))
         }
     }
 
     // ── [Coupon List Adapter] ──────────────────────────────────────────────────
 
+    @SuppressLint("SetTextI18n", "RtlHardcoded")
     inner class CouponListAdapter(
         itemList: List<MyBrandECouponList>,
         isFinite: Boolean,
         private val barcodeWidth: Int
     ) : LoopingPagerAdapter<MyBrandECouponList>(itemList, isFinite) {
 
-        private var barcodeViews: Array<ImageView> = Array(itemList.size) { ImageView(getContext2()) }
+        private var barcodeViews: Array<ImageView> = Array(itemList.size) { ImageView(context) }
 
         private fun onCouponClick(item: MyBrandECouponList, view: View) {
             openCouponPopup(item)
@@ -3828,27 +3981,26 @@ class BrandDetailScreen(
             }
         }
         private fun onDialogConfirmClick(action: String, item: MyBrandECouponList, v: View) = confirmUse(action, item)
-        private fun onPopupCloseClick(screen: BrandDetailScreen, prevTitle: String, v: View) = screen.applyTitle(prevTitle)
-        private fun onPopupDismissClick(screen: BrandDetailScreen, prevTitle: String, v: View) = screen.applyTitle(prevTitle)
+        private fun onPopupCloseClick(screen: BrandDetailScreen, prevTitle: String, v: View) = screen.applyTitleInternal(prevTitle)
+        private fun onPopupDismissClick(screen: BrandDetailScreen, prevTitle: String, v: View) = screen.applyTitleInternal(prevTitle)
         private fun onDownloadClick(item: MyBrandECouponList, view: View) = sendCoupon("down", item)
         private fun onShareClick(item: MyBrandECouponList, view: View) = sendCoupon("share", item)
         private fun onUseClick(item: MyBrandECouponList, v: View) = handleUseAction(item)
         private fun onNoopClick(v: View) {}
         private fun onCouponUseClick(item: MyBrandECouponList, screen: BrandDetailScreen, view: View) {
-            screen.setCouponId(item.couponId)
-            screen.setUseYn(item.useYn)
+            screen.couponId = item.couponId
+            screen.useYn = item.useYn
             // couponId and useYn are stored on the screen before the request. Any of the four
             // fields being null throws here.
             viewModel.applyCoupon(item.couponId!!, item.prdId!!, item.useYn!!, item.bacordNo!!)
         }
 
         fun sendCoupon(key: String, item: MyBrandECouponList) {
-            // With a password, bacordNo and bacordPw are decrypted one by one, joined, and the
-            // joined text is decrypted again. Only that final result is sent.
+            // With a password, bacordNo and bacordPw are decrypted one by one and sent joined;
+            // without one, the decrypted bacordNo is sent.
             if (!item.bacordPw.isNullOrEmpty()) {
-                val secretKey = AesStringCipher.decryptAes(appContext, item.bacordNo)+
+                val decodeBacordNo = AesStringCipher.decryptAes(appContext, item.bacordNo)+
                         AesStringCipher.decryptAes(appContext, item.bacordPw)
-                val decodeBacordNo =  AesStringCipher.decryptAes(appContext, secretKey)
                 // Only "down" fetches by barcode. Any other key, "share" included, fetches order
                 // detail. orderNo must not be null in either branch.
                 if (key == "down") {
@@ -3857,10 +4009,11 @@ class BrandDetailScreen(
                     viewModel.fetchOrderDetail(decodeBacordNo!!, item.orderNo!!)
                 }
             } else {
+                val decodeBacordNo = AesStringCipher.decryptAes(appContext, item.bacordNo)
                 if (key == "down") {
-                    viewModel.fetchOrderByBarcode(item.bacordNo!!, item.orderNo!!)
+                    viewModel.fetchOrderByBarcode(decodeBacordNo!!, item.orderNo!!)
                 } else {
-                    viewModel.fetchOrderDetail(item.bacordNo!!, item.orderNo!!)
+                    viewModel.fetchOrderDetail(decodeBacordNo!!, item.orderNo!!)
                 }
             }
         }
@@ -3869,49 +4022,25 @@ class BrandDetailScreen(
             // With no notice text, order number or coupon id, the popup is skipped and nothing is
             // reported.
             if (
-                getNoticeText().isNullOrEmpty() ||
+                noticeUrl.isNullOrEmpty() ||
                 item.orderNo.isNullOrEmpty() ||
                 item.couponId.isNullOrEmpty()
             ) return
             // The values are appended without URL-encoding. With notice "/notice", orderNo "A1"
             // and couponId "C2" the result is "/notice?orderNo=A1&couponId=C2".
-            val url = "${getNoticeText()}?orderNo=${item.orderNo}&couponId=${item.couponId}"
+            val url = "${noticeUrl}?orderNo=${item.orderNo}&couponId=${item.couponId}"
             PostData.Builder().setPopType("popup").setNavType("native").build().let {
                 getPopupContext().pushPopup(
-                    if (!url.startsWith("http")) StringUtils.toAbsoluteUrl(url) else url, it)
+                    if (!url.startsWith("http")) url.toAbsoluteUrl() else url, it, -1)
             }
 
         }
-    }
 
-    private var shareText: String? = null
 
-        private set
-
-    private var isPopupOpen = false
-
-    private var popupPurpose: String? = null
-
-    private var items: List<Any>? = null
-
-    private var isUseConfirmed = false
-
-    // ── Nested Adapter ──────────────────────────────────────────────────────
-
-    @SuppressLint("SetTextI18n", "RtlHardcoded")
-    inner class ECouponPagerAdapter(
-        screen: BrandDetailScreen,
-        layoutResId: Int,
-        cacheSize: Int,
-        scrollable: Boolean
-    ) : LoopingPagerAdapter<MyBrandECouponList>(screen, layoutResId, cacheSize, scrollable) {
-
-        private lateinit var barcodeViews: Array<ImageView>
-        private var barcodeWidth = 0
 
         override fun bindView(convertView: View, position: Int, viewType: Int) {
             val viewPagerBinding = BrandDetailEcouponViewPagerBinding.bind(convertView)
-            val item = u()?.get(position)!!
+            val item = itemList?.get(position)!!
             // A null or empty cpnType is treated as "E03". No branch below tests "E03", so such
             // coupons get the default exchange layout.
             val cpnType = item.cpnType.let { if (it.isNullOrEmpty()) "E03" else it }
@@ -3955,7 +4084,7 @@ class BrandDetailScreen(
                 }
                 (cpnType == "E01" && brandCode2 == "243014185") || brandCode2 == "243014858" -> {
                     viewPagerBinding.layoutCouponUseNew.visibility = View.VISIBLE
-                    viewPagerBinding.layoutCouponUseNew.setOnClickListener { v -> onCouponClick(this, item, v) }
+                    viewPagerBinding.layoutCouponUseNew.setOnClickListener { v -> onCouponClick(item, v) }
                     viewPagerBinding.tvCouponExchangeCaption.setText(R.string.bdetail_brandecoupon_use)
                     viewPagerBinding.layoutDownload.visibility = View.GONE
                     viewPagerBinding.layoutImageShare.visibility = View.GONE
@@ -3964,7 +4093,7 @@ class BrandDetailScreen(
                     viewPagerBinding.layoutPincode.visibility = View.GONE
                     // The popup height is adjusted 200 ms later rather than inline. It is posted
                     // again every time a page of this kind is bound.
-                    Handler(Looper.getMainLooper()).postDelayed({ adjustPopupHeight() }, 200)
+                    Handler(Looper.getMainLooper()).postDelayed({ adjustPopupHeight(this@BrandDetailScreen) }, 200)
                 }
                 (cpnType == "E01" && brandCode2 == "243015243") || brandCode2 == "243015279" -> {
                     viewPagerBinding.layoutAir.visibility = View.VISIBLE
@@ -3985,7 +4114,7 @@ class BrandDetailScreen(
                             viewPagerBinding.tvMileage.setTextColor(Color.parseColor("#e30613"))
                         }
                     }
-                    viewPagerBinding.tvAirNumTitle.setText(
+                    viewPagerBinding.tvMemberNumTitle.setText(
                         if (brandCode2 == "243015279") R.string.brand_asiana_air_num_title
                         else R.string.brand_korean_air_num_title
                     )
@@ -4023,7 +4152,7 @@ class BrandDetailScreen(
                 // The lambda captures msg, so it keeps the wording chosen for the useYn value at
                 // this bind.
                 viewPagerBinding.layoutCouponUse.setOnClickListener { v ->
-                    onDialogConfirmClick(this, msg, item, v)
+                    onDialogConfirmClick(msg, item, v)
                 }
             }
 
@@ -4127,24 +4256,24 @@ class BrandDetailScreen(
             }
 
             // 클릭 핸들러
-            viewPagerBinding.btnDownload.setOnClickListener { v -> onDownloadClick(this, item, v) }
-            viewPagerBinding.layoutImageShare.setOnClickListener { v -> onShareClick(this, item, v) }
-            viewPagerBinding.layoutImageMoveStore.setOnClickListener { v -> onDetailClick(this, item, v) }
+            viewPagerBinding.layoutDownload.setOnClickListener { v -> onDownloadClick(item, v) }
+            viewPagerBinding.layoutImageShare.setOnClickListener { v -> onShareClick(item, v) }
+            viewPagerBinding.layoutImageMoveStore.setOnClickListener { v -> onUseClick(item, v) }
 
             // The position is kept as a tag so handlers can tell which page the view belongs to.
             viewPagerBinding.tveCouponBrandName.tag = position
         }
 
         /**
-         * This updates only the first coupon whose couponId matches, then refreshes through j()
+         * This updates only the first coupon whose couponId matches, then refreshes through notifyDataSetChanged()
          * and stops. An empty or null list, or no match, leaves everything unchanged.
          */
         fun updateUseStatus(couponId: String, useYn: String) {
-            if (u().isNullOrEmpty()) return
-            for (item in u()!!) {
+            if (itemList.isNullOrEmpty()) return
+            for (item in itemList!!) {
                 if (couponId == item.couponId) {
                     item.useYn = useYn
-                    j()
+                    notifyDataSetChanged()
                     return
                 }
             }
@@ -4207,7 +4336,7 @@ class BrandDetailScreen(
                 "P" -> {
                     // A missing phone number gets its own toast, separate from the missing-link
                     // message.
-                    if (!item.telNo.isNullOrEmpty()) showPopupMessage(item.telNo)
+                    if (!item.telNo.isNullOrEmpty()) DialogFactory.showConfirmDialog(context, item.telNo, null)
                     else Toast.makeText(context, "사용처 전화번호 정보가 없습니다.", Toast.LENGTH_SHORT).show()
                 }
                 else -> Toast.makeText(context, "사용처 이동 정보가 없습니다.", Toast.LENGTH_SHORT).show()
@@ -4227,7 +4356,25 @@ class BrandDetailScreen(
                 { v -> onCouponUseClick(item, this@BrandDetailScreen, v) }
             )
         }
+
+        override fun inflateView(viewType: Int, container: ViewGroup, position: Int): View =
+            BrandDetailEcouponViewPagerBinding.inflate(LayoutInflater.from(container.context), container, false).root
     }
+
+    private var shareText: String? = null
+
+        private set
+
+    private var isPopupOpen = false
+
+    private var popupPurpose: String? = null
+
+    private var items: List<Any>? = null
+
+    private var isUseConfirmed = false
+
+    // ── Nested Adapter ──────────────────────────────────────────────────────
+
 
     private var menuLayout: LinearLayout? = null
 
@@ -4287,7 +4434,7 @@ class BrandDetailScreen(
                     .setPopType("popup")
                     .setNavType("web")
                     .build()
-                popupContext.pushPopup(UrlUtils.toAbsoluteUrl(openUrl), postData)
+                popupContext.pushPopup(openUrl.toAbsoluteUrl(), postData, -1)
             }
         }
     }
@@ -4315,7 +4462,7 @@ class BrandDetailScreen(
         @SuppressLint("ClickableViewAccessibility")
         override fun bindView(convertView: View, position: Int, viewType: Int) {
             val binding = MembershipPagerItemBinding.bind(convertView)
-            val item = u()?.get(position)
+            val item = itemList?.get(position)
             // Replaces the placeholder ImageView for this slot with the bound view, so later
             // writes by position reach the view on screen. The position must be below the size of
             // the item list.
@@ -4378,9 +4525,9 @@ class BrandDetailScreen(
 
                 ivMembershipBarcodes[position].setImageResource(R.drawable.ic_circle_add)
 
-                // Tapping the add icon only hides the popup.
+                // Tapping the add icon opens the membership add page.
                 ivMembershipBarcodes[position].setOnClickListener {
-                    hidePopup()
+                    hideDialog()
                 }
 
                 binding.ivMembershipLogo.visibility = View.INVISIBLE
@@ -4392,11 +4539,6 @@ class BrandDetailScreen(
 
     }
 
-    inner class BrandECouponPagerAdapter : LoopingPagerAdapter<Any>() {
-
-        override fun inflateView(viewType: Int, container: ViewGroup, position: Int): View =
-            BrandDetailEcouponViewPagerBinding.inflate(LayoutInflater.from(container.context), container, false).root
-    }
 }
 
 /**
@@ -4435,8 +4577,8 @@ class BrandDetailScreen(
 // Shows part of BrandDetailScreen: the barcode pager, the coupon header holder and the
 // coupon list adapter, with the screen state they share. The members used here but declared
 // in other parts of the class are listed below.
-//   fun getContext2(): Context
-//   fun getNoticeText(): String?
+//   val context: Context
+//   fun noticeUrl: String?
 //   fun getPayment(): ShopPayment?
 //   fun requireImageLoader(): ImageLoader
 //   fun getPopupContext(): PopupStack
