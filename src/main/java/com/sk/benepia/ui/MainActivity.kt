@@ -7,6 +7,8 @@ import android.content.ActivityNotFoundException
 import android.content.pm.PackageManager
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Build
+import android.provider.Settings
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
@@ -313,7 +315,13 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyDialogAction(type: WalkDialogType) {
-        viewModel.walkDialogState.value = type
+        // Denied twice: send the user to the app's settings page for this permission.
+        DialogFactory.showPermissionDialog(this) {
+            val action = if (type == WalkDialogType.Notification && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                Settings.ACTION_APP_NOTIFICATION_SETTINGS else Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            startActivity(Intent(action, Uri.fromParts("package", packageName, null))
+                .putExtra(Settings.EXTRA_APP_PACKAGE, packageName))
+        }
     }
 
     fun applyLoginDataAlt(alertResult: ScreenType) {
@@ -330,13 +338,13 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
 
     fun handleCallbackUrl(callback: String) {
         lifecycleScope.launch {
-            val checked = viewModel.checkMarketingPopup()
+            val checked = AuthStore.getBooleanPref(this@MainActivity, "marketing_popup_check", false)
             webView?.loadUrl(AppUtils.buildJavascriptCall(callback, if (checked) "Y" else "N"))
         }
     }
 
     fun handleAction(myMenuAction: FindContractsEvent) {
-        bottomMenuPresenter.myMenu.onEvent(myMenuAction)
+        if (myMenuAction == FindContractsEvent.Close) bottomMenuPresenter.myMenu.onHide()
     }
 
     fun applyPageState(brandDetailPageState: BrandDetailPageState) {
@@ -362,7 +370,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyLoginState(benefitFriendAction: FindContractsEvent) {
-        viewModel.dispatchAction(benefitFriendAction)
+        openContactPicker(benefitFriendAction)
     }
 
     fun applyLoginData(data: SnackBarData2) {
@@ -370,7 +378,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyDataCallback(data: AuthStateData) {
-        viewModel.requestAuthChange(data.type, data.useSetting)
+        viewModel.requestAuthChange(
+            AuthMenuData.AuthMenuDataBuilder().setAuthType(data.type ?: "")?.setInputType("reconfirm")?.build()!!
+        )
     }
 
     fun applyDialogState(data: AuthSettingCheckData) {
@@ -385,7 +395,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun handleScreenToggle(action: Boolean) {
-        binding.contentMain.circularProgress.root.visibility = if (action) View.VISIBLE else View.GONE
+        binding.contentMain.circularProgress.rootView.visibility = if (action) View.VISIBLE else View.GONE
     }
 
     fun applyServerData(captureImageData: CaptureImageData) {
@@ -542,7 +552,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyAuthState(authMenuData: AuthMenuData) {
-        lifecycleScope.launch { AuthStore.saveAuthTime(this@MainActivity, System.currentTimeMillis()) }
+        lifecycleScope.launch { AuthStore.put(this@MainActivity, "auth_time", System.currentTimeMillis()) }
     }
 
     fun handleDecision(remoteDecision: ServerState) {
@@ -550,7 +560,18 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyLoginStateAlt(findContractsAction: FindContractsEvent) {
-        viewModel.dispatchAction(findContractsAction)
+        openContactPicker(findContractsAction)
+    }
+
+    // The contact picker lives in the top popup's page.
+    private fun openContactPicker(event: FindContractsEvent) {
+        if (webViewPopupStack.isEmpty()) return
+        val screen = webViewPopupStack.peek().giftContactScreen
+        when (event) {
+            is FindContractsEvent.OpenFindContracts -> screen.open(event.maxCount, event.callback)
+            FindContractsEvent.Close -> screen.close()
+            FindContractsEvent.Reset -> Unit
+        }
     }
 
     fun applyWidgetData(widgetData: WidgetData) {
@@ -577,17 +598,18 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                 "idpw", "idpwd" -> {
                     val dialog = IdPassAuthDialog.newInstance(authMenu)
                     dialog.show(manager, "idpw", IdPwdPopupListener(dialog, activity, authMenu))
-                    dialog.show(manager, "idpw")
                 }
                 "pattern" -> {
                     val dialog = PatternAuthDialogFragment.newInstance(authMenu)
                     dialog.configure(manager, "pattern", LoginPopupListener(dialog, authMenu, activity))
-                    dialog.show(manager, "pattern")
+                }
+                "fingerPrint" -> {
+                    val dialog = AuthFragment.newInstance(authMenu)
+                    dialog.initialize(manager, "fingerPrint", LoginPopupListener(dialog, authMenu, activity))
                 }
                 else -> {
                     val dialog = PinCodeFragment.newInstance(authMenu)
                     dialog.initialize(manager, "pin", LoginPopupListener(dialog, authMenu, activity))
-                    dialog.show(manager, "pin")
                 }
             }
         }
