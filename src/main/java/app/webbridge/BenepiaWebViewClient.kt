@@ -686,7 +686,7 @@ class BenepiaWebViewClient(
             "bio_setting" -> {
                 if (!StringUtils.isYes(hashMap["useYn"])) {
                     mainViewModel.showDialog(
-                        BenepiaDialogData.BenepiaDialogDataBuilder().setSchema("bio_setting").setParams(hashMap)
+                        BenepiaDialogData.BenepiaDialogDataBuilder().setSchema("bio_setting").setParams(hashMap.mapValues { it.value ?: "" })
                             .build()!!
                     )
                     return
