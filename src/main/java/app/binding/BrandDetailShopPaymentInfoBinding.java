@@ -20,101 +20,101 @@ import com.sk.benepia.R;
  */
 public abstract class BrandDetailShopPaymentInfoBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView ivArrowRight;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView ivLPointLogo;
 
   @NonNull
-  public final ImageView ivImage;
+  public final ImageView ivLogoMobileGiftCard;
 
   @NonNull
-  public final ImageView ivImage1;
+  public final ImageView ivMobileGiftCardBgIn;
 
   @NonNull
-  public final ImageView ivImage2;
+  public final ImageView ivMobileGiftCardComment;
 
   @NonNull
-  public final ImageView ivImage3;
+  public final ImageView ivMoblieGiftCardBgBottomUp;
 
   @NonNull
-  public final ImageView ivImage4;
+  public final ImageView ivPlatformLogo;
 
   @NonNull
-  public final LinearLayout llMain;
+  public final LinearLayout layoutGiftCardSale;
 
   @NonNull
-  public final RelativeLayout rlFiveDepth;
+  public final RelativeLayout layoutPointInfo;
 
   @NonNull
-  public final RelativeLayout rlFourDepth;
+  public final RelativeLayout layoutPointQuery;
 
   @NonNull
-  public final RelativeLayout rlOneDepth;
+  public final RelativeLayout layoutShopPaymentMid;
 
   @NonNull
-  public final RelativeLayout rlThreeDepth;
+  public final RelativeLayout layoutShopPaymentTop;
 
   @NonNull
-  public final RelativeLayout rlTwoDepth;
+  public final RelativeLayout layoutTooltip;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView tvLPointLogo;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView tvMobileGiftCardBgBottom;
 
   @NonNull
-  public final TextView tvFiveDepth;
+  public final TextView tvMobileGiftCardSale;
 
   @NonNull
-  public final TextView tvFourDepth;
+  public final TextView tvMobileGiftCardSalePercent;
 
   @NonNull
-  public final TextView tvName1;
+  public final TextView tvPaymentReceiptMsg;
 
   @NonNull
-  public final TextView tvOneDepth;
+  public final TextView tvPaymentRequest;
 
   @NonNull
-  public final TextView tvThreeDepth;
+  public final TextView tvPoint;
 
   @NonNull
-  public final TextView tvTwoDepth;
+  public final TextView tvPointCaption;
 
   @NonNull
-  public final TextView tvValue;
+  public final TextView tvPointQuery;
 
   public BrandDetailShopPaymentInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageOne, ImageView imageTwo, ImageView ivImage, ImageView ivImage1,
-      ImageView ivImage2, ImageView ivImage3, ImageView ivImage4, LinearLayout llMain,
-      RelativeLayout rlFiveDepth, RelativeLayout rlFourDepth, RelativeLayout rlOneDepth,
-      RelativeLayout rlThreeDepth, RelativeLayout rlTwoDepth, TextView textOne, TextView textTwo,
-      TextView tvFiveDepth, TextView tvFourDepth, TextView tvName1, TextView tvOneDepth,
-      TextView tvThreeDepth, TextView tvTwoDepth, TextView tvValue) {
+      ImageView ivArrowRight, ImageView ivLPointLogo, ImageView ivLogoMobileGiftCard, ImageView ivMobileGiftCardBgIn,
+      ImageView ivMobileGiftCardComment, ImageView ivMoblieGiftCardBgBottomUp, ImageView ivPlatformLogo, LinearLayout layoutGiftCardSale,
+      RelativeLayout layoutPointInfo, RelativeLayout layoutPointQuery, RelativeLayout layoutShopPaymentMid,
+      RelativeLayout layoutShopPaymentTop, RelativeLayout layoutTooltip, TextView tvLPointLogo, TextView tvMobileGiftCardBgBottom,
+      TextView tvMobileGiftCardSale, TextView tvMobileGiftCardSalePercent, TextView tvPaymentReceiptMsg, TextView tvPaymentRequest,
+      TextView tvPoint, TextView tvPointCaption, TextView tvPointQuery) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
-    this.ivImage = ivImage;
-    this.ivImage1 = ivImage1;
-    this.ivImage2 = ivImage2;
-    this.ivImage3 = ivImage3;
-    this.ivImage4 = ivImage4;
-    this.llMain = llMain;
-    this.rlFiveDepth = rlFiveDepth;
-    this.rlFourDepth = rlFourDepth;
-    this.rlOneDepth = rlOneDepth;
-    this.rlThreeDepth = rlThreeDepth;
-    this.rlTwoDepth = rlTwoDepth;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.tvFiveDepth = tvFiveDepth;
-    this.tvFourDepth = tvFourDepth;
-    this.tvName1 = tvName1;
-    this.tvOneDepth = tvOneDepth;
-    this.tvThreeDepth = tvThreeDepth;
-    this.tvTwoDepth = tvTwoDepth;
-    this.tvValue = tvValue;
+    this.ivArrowRight = ivArrowRight;
+    this.ivLPointLogo = ivLPointLogo;
+    this.ivLogoMobileGiftCard = ivLogoMobileGiftCard;
+    this.ivMobileGiftCardBgIn = ivMobileGiftCardBgIn;
+    this.ivMobileGiftCardComment = ivMobileGiftCardComment;
+    this.ivMoblieGiftCardBgBottomUp = ivMoblieGiftCardBgBottomUp;
+    this.ivPlatformLogo = ivPlatformLogo;
+    this.layoutGiftCardSale = layoutGiftCardSale;
+    this.layoutPointInfo = layoutPointInfo;
+    this.layoutPointQuery = layoutPointQuery;
+    this.layoutShopPaymentMid = layoutShopPaymentMid;
+    this.layoutShopPaymentTop = layoutShopPaymentTop;
+    this.layoutTooltip = layoutTooltip;
+    this.tvLPointLogo = tvLPointLogo;
+    this.tvMobileGiftCardBgBottom = tvMobileGiftCardBgBottom;
+    this.tvMobileGiftCardSale = tvMobileGiftCardSale;
+    this.tvMobileGiftCardSalePercent = tvMobileGiftCardSalePercent;
+    this.tvPaymentReceiptMsg = tvPaymentReceiptMsg;
+    this.tvPaymentRequest = tvPaymentRequest;
+    this.tvPoint = tvPoint;
+    this.tvPointCaption = tvPointCaption;
+    this.tvPointQuery = tvPointQuery;
   }
 
   @NonNull

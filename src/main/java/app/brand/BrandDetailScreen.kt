@@ -1241,13 +1241,13 @@ class BrandDetailScreen(
         // The badge is hidden for null, empty or white colors and for any length other than 4 or
         // 7, so only "#rgb" and "#rrggbb" reach parseColor.
         if (backgroundColor.isNullOrEmpty() || (backgroundColor.length != 4 && backgroundColor.length != 7) || backgroundColor.equals("#fff", true) || backgroundColor.equals("#ffffff", true)) {
-            infoBinding.textTwo.visibility = View.GONE
-            infoBinding.imageSix.visibility = View.GONE
+            infoBinding.tvMobileGiftCardBgBottom.visibility = View.GONE
+            infoBinding.ivMoblieGiftCardBgBottomUp.visibility = View.GONE
         } else {
-            infoBinding.textTwo.visibility = View.VISIBLE
-            infoBinding.imageSix.visibility = View.VISIBLE
+            infoBinding.tvMobileGiftCardBgBottom.visibility = View.VISIBLE
+            infoBinding.ivMoblieGiftCardBgBottomUp.visibility = View.VISIBLE
 
-            val background = infoBinding.textTwo.background
+            val background = infoBinding.tvMobileGiftCardBgBottom.background
             // Color.parseColor takes only the six- or eight-digit form, so a three-digit shorthand
             // is doubled first. For example, "#1a2" becomes "#11aa22".
             val backgroundColor2 = if (backgroundColor.length == 4) {
@@ -1275,7 +1275,7 @@ class BrandDetailScreen(
                 }
             }
 
-            infoBinding.imageSix.setColorFilter(Color.parseColor(backgroundColor2))
+            infoBinding.ivMoblieGiftCardBgBottomUp.setColorFilter(Color.parseColor(backgroundColor2))
         }
     }
 
@@ -3203,28 +3203,28 @@ class BrandDetailScreen(
 
                 val paymentLayouts = items as BrandScreenState.BrandInfoPaymentArea
 
-                binding.textSeven.text = paymentLayouts.pointText
+                binding.tvPoint.text = paymentLayouts.pointText
 
-                binding.layoutOne.setOnClickListener { showPaymentPopup() }
-                binding.layoutTwo.setOnClickListener { openPaymentUrl() }
+                binding.layoutPointInfo.setOnClickListener { showPaymentPopup() }
+                binding.layoutPointQuery.setOnClickListener { openPaymentUrl() }
 
                 val discountAmount = paymentLayouts.dscRate
 
                 // The discount box is hidden for null, empty or the exact string "0". Other zero
                 // spellings such as "0.0" still show it, because this is a string comparison.
-                binding.containerLayout.visibility =
+                binding.layoutGiftCardSale.visibility =
                     if (discountAmount.isNullOrEmpty() || discountAmount == "0") {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
 
-                binding.textThree.text = discountAmount
+                binding.tvMobileGiftCardSalePercent.text = discountAmount
 
                 if (!memberId.isNullOrEmpty()) {
 
                     // The image size depends on couponCode: 154x130dp for "Y", otherwise 116x98dp.
-                    val params = binding.imageThree.layoutParams as RelativeLayout.LayoutParams
+                    val params = binding.ivLogoMobileGiftCard.layoutParams as RelativeLayout.LayoutParams
 
                     if (StringUtils.isYes(couponCode)) {
                         params.width = AppUtils.dpToPx(appContext, 154f)
@@ -3232,7 +3232,7 @@ class BrandDetailScreen(
                         params.topMargin = AppUtils.dpToPx(appContext, 5.3f)
                         // This raises imageFive above imageThree so the overlay text image draws
                         // over the enlarged logo.
-                        binding.imageFive.bringToFront()
+                        binding.ivMobileGiftCardComment.bringToFront()
 
                         var txtBrand: Int
 
@@ -3242,7 +3242,7 @@ class BrandDetailScreen(
                             txtBrand = R.drawable.pntcnv_brand_payment_txt
                         }
 
-                        binding.imageFive.setImageResource(
+                        binding.ivMobileGiftCardComment.setImageResource(
                             txtBrand
                         )
 
@@ -3259,17 +3259,17 @@ class BrandDetailScreen(
                         params.topMargin = AppUtils.dpToPx(appContext, 38.3f)
                     }
 
-                    binding.imageFive.visibility = if (StringUtils.isYes(paymentLayouts.customStringYn)) {
+                    binding.ivMobileGiftCardComment.visibility = if (StringUtils.isYes(paymentLayouts.customStringYn)) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
 
-                    binding.imageThree.requestLayout()
+                    binding.ivLogoMobileGiftCard.requestLayout()
 
                     getImageLoader().load(
                         memberId,
-                        binding.imageThree,
+                        binding.ivLogoMobileGiftCard,
                         R.drawable.card_no_logo,
                         null
                     )
@@ -3277,16 +3277,16 @@ class BrandDetailScreen(
                 } else {
                     // Without a logo URL only the placeholder is shown, and the size and margin
                     // params keep whatever they held before.
-                    getImageLoader().loadResource(R.drawable.card_no_logo,binding.imageThree)
+                    getImageLoader().loadResource(R.drawable.card_no_logo,binding.ivLogoMobileGiftCard)
                 }
 
                 if (!memberId2.isNullOrEmpty()) {
-                    getImageLoader().load(memberId2, binding.imageSeven)
+                    getImageLoader().load(memberId2, binding.ivPlatformLogo)
                 }
 
                 applyBackgroundColor(paymentLayouts.cardRgb, binding)
 
-                binding.textSix.text = paymentLayouts.paymentMethodText
+                binding.tvPaymentRequest.text = paymentLayouts.paymentMethodText
 
                 // The name is wrapped in single quotes before being passed to
                 // highlightWithAppearance together with paymentMethodText. Without a name, the
@@ -3294,20 +3294,20 @@ class BrandDetailScreen(
                 if (!shopPayment?.shopPmtNm.isNullOrEmpty()) {
                     val result = "'${shopPayment?.shopPmtNm}'"
 
-                    binding.textTwo.text = paymentLayouts.paymentMethodText.highlightWithAppearance(
+                    binding.tvMobileGiftCardBgBottom.text = paymentLayouts.paymentMethodText.highlightWithAppearance(
                         result,
                         context,
                         R.style.ShopPmtNmTextFont
                     )
                 } else {
-                    binding.textTwo.text = paymentLayouts.paymentMethodText
+                    binding.tvMobileGiftCardBgBottom.text = paymentLayouts.paymentMethodText
                 }
 
-                binding.textFive.text = paymentLayouts.paymentReceiptMsg
+                binding.tvPaymentReceiptMsg.text = paymentLayouts.paymentReceiptMsg
 
                 // The receipt message is hidden only when pntCnvBrd is "bluembrs", compared
                 // case-insensitively. A null or empty value keeps it visible.
-                binding.textFive.visibility = if (paymentLayouts.pntCnvBrd.isNullOrEmpty() || paymentLayouts.pntCnvBrd?.lowercase() != "bluembrs") {
+                binding.tvPaymentReceiptMsg.visibility = if (paymentLayouts.pntCnvBrd.isNullOrEmpty() || paymentLayouts.pntCnvBrd?.lowercase() != "bluembrs") {
                     View.VISIBLE
                 }else{
                     View.GONE
@@ -3329,13 +3329,13 @@ class BrandDetailScreen(
                         } else {
                             // Show the popup at the right edge of the anchor
                             val location = IntArray(2)
-                            binding.layoutOne.getLocationOnScreen(location)
+                            binding.layoutPointInfo.getLocationOnScreen(location)
                             // The popup's left edge sits at the anchor's right edge. For example,
                             // an anchor at x = 40 with a width of 200 places it at x = 240, level
                             // with the anchor's top.
-                            val x = location[0] + binding.layoutOne.width
+                            val x = location[0] + binding.layoutPointInfo.width
                             val y = location[1]
-                            popup.showAtLocation(binding.layoutOne, Gravity.NO_GRAVITY, x, y)
+                            popup.showAtLocation(binding.layoutPointInfo, Gravity.NO_GRAVITY, x, y)
                         }
                     }
                 } catch (e: Exception) {
