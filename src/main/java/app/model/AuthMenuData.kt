@@ -25,13 +25,13 @@ data class AuthMenuData(
          * callback, openPageUrl, authAfter and rtnSvc default to null.
          */
         private var authType: String = ""
-        fun setAuthType(authType: String): AuthMenuDataBuilder? {
+        fun setAuthType(authType: String): AuthMenuDataBuilder {
             this.authType = authType
             return this
         }
 
         private var inputType: String = ""
-        fun setInputType(inputType: String): AuthMenuDataBuilder? {
+        fun setInputType(inputType: String): AuthMenuDataBuilder {
             this.inputType = inputType
             return this
         }
@@ -48,38 +48,38 @@ data class AuthMenuData(
          */
         private var setPageYn: String = ""
         // A blank value falls back to "Y".
-        fun setSetPageYn(setPageYn: String): AuthMenuDataBuilder? {
+        fun setSetPageYn(setPageYn: String): AuthMenuDataBuilder {
             this.setPageYn = if(setPageYn.isBlank()) "Y" else setPageYn
             return this
         }
 
         private var autoLoginYn: String = ""
-        fun setAutoLoginYn(autoLoginYn: String): AuthMenuDataBuilder? {
+        fun setAutoLoginYn(autoLoginYn: String): AuthMenuDataBuilder {
             this.autoLoginYn = autoLoginYn
             return this
         }
 
         private var brdId: String = ""
-        fun setBrdId(brdId: String): AuthMenuDataBuilder? {
+        fun setBrdId(brdId: String): AuthMenuDataBuilder {
             this.brdId = brdId
             return this
         }
 
         private var barcodeYn: Boolean = false
-        fun setBarcodeYn(barcodeYn: Boolean): AuthMenuDataBuilder? {
+        fun setBarcodeYn(barcodeYn: Boolean): AuthMenuDataBuilder {
             this.barcodeYn = barcodeYn
             return this
         }
 
 
         private var openPageUrl: String? = null
-        fun setOpenPageUrl(openPageUrl: String?): AuthMenuDataBuilder? {
+        fun setOpenPageUrl(openPageUrl: String?): AuthMenuDataBuilder {
             this.openPageUrl = openPageUrl
             return this
         }
 
         private var authAfter: String? = null
-        fun setAuthAfter(authAfter: String?): AuthMenuDataBuilder? {
+        fun setAuthAfter(authAfter: String?): AuthMenuDataBuilder {
             this.authAfter = authAfter
             return this
         }
@@ -90,20 +90,20 @@ data class AuthMenuData(
          */
         private var setAuthVale: String? = null
         private var authAfterApiType: String? = null
-        fun setAuthAfterApiType(type : String?) : AuthMenuDataBuilder? {
+        fun setAuthAfterApiType(type : String?) : AuthMenuDataBuilder {
             this.authAfterApiType = type
             return this
         }
 
         private var rtnSvc: String? = null
-        fun setRtnSvc(rtnSvc : String?) : AuthMenuDataBuilder? {
+        fun setRtnSvc(rtnSvc : String?) : AuthMenuDataBuilder {
             this.rtnSvc = rtnSvc
             return this
         }
 
 
         private var isVerified: Boolean = false
-        fun setVerified(isVerified: Boolean): AuthMenuDataBuilder? {
+        fun setVerified(isVerified: Boolean): AuthMenuDataBuilder {
             this.isVerified = isVerified
             return this
         }
