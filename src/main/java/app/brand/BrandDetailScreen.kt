@@ -1309,9 +1309,9 @@ class BrandDetailScreen(
     }
 
     fun clearBarcodeList(binding2: BarcodesBinding) {
-        // The adapter is detached before the child views are removed, so no adapter re-adds them.
-        binding2.couponBarcodeList.adapter = null
-        binding2.couponBarcodeList.removeAllViews()
+        // item_branddetail_barcodes has no list view (no adapter to detach): its child views are
+        // removed from the item's root.
+        binding2.root.removeAllViews()
         // The posted barcodeList is always empty, because the copy is cleared right after it is
         // filled; items2 itself is left untouched.
         val child = ArrayList<Any>().apply {
