@@ -1414,7 +1414,7 @@ class BrandDetailScreen(
             getBinding().brandDetailRecycler.adapter = null
             items2.clear()
             // This has to run before binding is set to null, since it needs the barcode binding to
-            // detach the list adapter.
+            // clear its views.
             barcodesBinding?.let{clearBarcodeList(it)}
             barcodesBinding = null
             bannerManager?.reset()
