@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
+import java.io.File
 
 /**
  * The app's one image loader (also imported as image.ImageLoader and le.ImageLoader): Glide
@@ -54,9 +55,18 @@ class ImageLoader(private val context: Context) {
 
     fun loadIntoLinearLayout(url: String?, layout: View) = loadBackground(url, layout)
 
+    fun loadBackgroundUrl(url: String?, view: View) = loadBackground(url, view)
+
+    fun loadContent(file: File, imageView: ImageView) {
+        Glide.with(context).load(file).into(imageView)
+    }
+
+    fun loadContentUrl(url: String?, imageView: ImageView) = load(url, imageView)
+
     // Layouts take the image as their background, so they need a target of their own.
-    private fun loadBackground(url: String?, view: View) {
-        Glide.with(context).load(url).into(object : CustomViewTarget<View, Drawable>(view) {
+    // The model is a URL or a cached File.
+    fun loadBackground(model: Any?, view: View) {
+        Glide.with(context).load(model).into(object : CustomViewTarget<View, Drawable>(view) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 view.background = resource
             }

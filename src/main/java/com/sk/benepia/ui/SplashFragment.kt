@@ -45,10 +45,11 @@ import app.auth.ContextUtils
 import app.auth.StringUtils
 import app.auth.TokenErrorLogger
 import app.auth.ViewUtils
+import app.auth.ViewUtils.setTopInsetListener
 import app.auth2.AppCookiesInterceptor
 import app.dialog.DialogFactory
 import app.image.ImageLoader
-import snackbar.CustomSnackbar
+import com.sk.benepia.ui.snackbar.CustomSnackbar
 import type.AlertType
 import update.UpdateType
 import kotlinx.coroutines.Dispatchers
@@ -136,7 +137,7 @@ class SplashFragment : BaseFragment() {
     override fun onDestroyView() {
         webView = null
         progressDrawable?.stop()
-        requireBinding.progressSplash.setImageDrawable(null)
+        requireBinding.progressImage.setImageDrawable(null)
         progressDrawable = null
         _binding = null
         super.onDestroyView()
@@ -246,7 +247,7 @@ class SplashFragment : BaseFragment() {
     /**
      * Update types not in this map show no dialog, because the caller uses ?.invoke.
      */
-    private val dialogFactories = mapOf<UpdateType, (String) -> Dialog>(
+    private val dialogFactories = mapOf<UpdateType, (String?) -> Dialog>(
         UpdateType.REQUIRED_UPDATE to { msg ->
             DialogFactory.showUpdateInfoDialog(
                 requireContext(), onUpdateClick, null, msg, UpdateType.REQUIRED_UPDATE, false
@@ -289,11 +290,11 @@ class SplashFragment : BaseFragment() {
                 LaunchTimeline.instance.setWebViewInflated(System.currentTimeMillis())
             }
 
-            webView?.let { ViewUtils.setTopInsetListener(it) }
+            webView?.setTopInsetListener()
         } catch (ex: Exception) {
             // Any failure falls back to looking the web view up by id. loadingState is still set
             // to true, so the collectors start even if webView stays null.
-            val params: Map<String, String?> =
+            val params: Map<String, Any?> =
                 ParamMapBuilder().putView("$TAG.exception: ${ex.message ?: ""}").params
             TokenErrorLogger.reportError(this, "ViewStubException", params)
             // fallback
@@ -303,7 +304,7 @@ class SplashFragment : BaseFragment() {
 
             LaunchTimeline.instance.setWebViewInflated(System.currentTimeMillis())
 
-            webView?.let { ViewUtils.setTopInsetListener(it) }
+            webView?.setTopInsetListener()
         }
     }
 
@@ -421,9 +422,9 @@ class SplashFragment : BaseFragment() {
         val contentImgId = UrlPathUtils.getLastPathSegment(contentImgUrl ?: "")
         val backgroundFile = File(requireContext().filesDir, backgroundImgId)
         if (backgroundFile.exists()) {
-            imageLoader.loadBackground(backgroundFile, splashBinding.layoutSplash)
+            imageLoader.loadBackground(backgroundFile, splashBinding.splashLayout)
         } else {
-            imageLoader.loadBackgroundUrl(responseData.backgroundImgUrl, splashBinding.layoutSplash)
+            imageLoader.loadBackgroundUrl(responseData.backgroundImgUrl, splashBinding.splashLayout)
             responseData.backgroundImgUrl?.let {
                 viewModel.downloadImage(it)
             }
@@ -439,7 +440,7 @@ class SplashFragment : BaseFragment() {
         }
 
         // splash click
-        splashBinding.layoutSplash.setOnClickListener {
+        splashBinding.splashLayout.setOnClickListener {
             if (StringUtils.isYes(responseData.linkYn)) {
                 AppUtils.openInBrowserChooser(requireActivity(), responseData.linkUrl)
             }
@@ -451,7 +452,7 @@ class SplashFragment : BaseFragment() {
 
         progressDrawable = GifDrawable(lottieDrawableBuilder)
 
-        requireBinding.progressSplash.setImageDrawable(progressDrawable)
+        requireBinding.progressImage.setImageDrawable(progressDrawable)
 
         // Paired with the stop in switchDisplayedChild when the web view is shown.
         PerfTraceHelper.startTrace("_splash_screen")
@@ -464,7 +465,7 @@ class SplashFragment : BaseFragment() {
     /**
      * Like loadUrlAndClearHistory, this clears back history once the page has loaded.
      */
-    private fun loadUrl(url: String) = webView?.let {
+    private fun loadUrl(url: String?) = webView?.let {
         WebViewCallbacks.setPageLoadCallback(it, object : BenepiaWebView.PageLoadCallback {
             override fun onPageLoad() {
                 it.clearHistory()
@@ -473,7 +474,7 @@ class SplashFragment : BaseFragment() {
         it.loadUrl3(url)
     }
 
-    private fun loadUrlAndClearHistory(url: String) {
+    private fun loadUrlAndClearHistory(url: String?) {
         webView?.let {
             WebViewCallbacks.setPageLoadCallback(it, object : BenepiaWebView.PageLoadCallback {
                 override fun onPageLoad() {
@@ -569,7 +570,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun showRetryModal(urlData: UrlData) {
-        val params: Map<String, String?> =
+        val params: Map<String, Any?> =
             ParamMapBuilder().putView("handleRetryModal").params
         TokenErrorLogger.reportError(
             this, "SplashLoadPageTimeoutException", params
@@ -586,7 +587,7 @@ class SplashFragment : BaseFragment() {
      * Airbridge deferred deep linking is tried first, then dynamic link resolution, then the given
      * url. A stored payload is used only if it validates; otherwise the given url is loaded.
      */
-    private fun routeDeepLink(url: String) {
+    private fun routeDeepLink(url: String?) {
         val intent = activity?.intent ?: run {
             viewModel.launchUrlRequest(url)
             return
@@ -644,7 +645,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun setProgressVisible(show: Boolean) {
-        requireBinding.progressSplash.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        requireBinding.progressImage.visibility = if (show) View.VISIBLE else View.INVISIBLE
         // Starts the drawable only when it is not already running, so repeated calls do not
         // restart it.
         if (show && (progressDrawable?.isRunning != true)) {
@@ -657,7 +658,7 @@ class SplashFragment : BaseFragment() {
      * url, and a fallback payload is first stored on the intent and then the default url is
      * loaded.
      */
-    private fun onDeferredDeepLink(url: String, intent: Intent, uri: Uri) {
+    private fun onDeferredDeepLink(url: String?, intent: Intent, uri: Uri?) {
         AppUtils.handleAppLink(uri, { payload ->
             // Airbridge 데이터 처리
             viewModel.launchUrlRequest(payload.url)

@@ -69,6 +69,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import messaging.FcmTokenProvider
+import state.ExpandState
 import type.AlertType
 import update.UpdateType
 
@@ -511,7 +512,11 @@ class MainViewModel(
         }
     }
 
+    // The payment footer's state; WebViewPopup hands back to the footer while it is expanded
+    val expandState = MutableStateFlow(ExpandState.UNDEFINED)
+
     fun setExpand(isExpanded: Boolean) {
+        expandState.value = if (isExpanded) ExpandState.EXPAND else ExpandState.NORMAL
         viewModelScope.launch {
             SaveBooleanToDataStore("footer_payment_expanded", applicationContext, isExpanded).run()
         }
@@ -919,6 +924,17 @@ class MainViewModel(
         localRepository.clearBottomList()
         localRepository.clearBrggBottomList()
         localRepository.resetUserSessionInfo()
+    }
+
+    // Runs at each launch; the push token is fetched so the SDKs start with it
+    suspend fun initializeSdk() {
+        val token = fcmTokenProvider.fetchToken()
+        AppLogger.log("$TAG, initializeSdk, token: $token")
+    }
+
+    // Logged before the app is reset, so the report is not lost with the restart
+    suspend fun reportExit(message: String, code: String) {
+        AppLogger.log("$TAG, reportExit, code: $code, msg: $message")
     }
 
     // MainActivity hands each link result back; each becomes the screen action that shows it
