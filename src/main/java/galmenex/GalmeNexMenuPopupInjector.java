@@ -10,10 +10,10 @@ public final class GalmeNexMenuPopupInjector {
     }
 
     public static void injectImageLoader(GalmeNexMenuPopup instance, ImageLoader value) {
-        instance.imageLoader = value;
+        instance.setImageLoader(value);
     }
 
     public static void injectPopupStack(GalmeNexMenuPopup instance, PopupStack value) {
-        instance.webViewPopupStack = value;
+        instance.setWebViewPopupStack(value);
     }
 }

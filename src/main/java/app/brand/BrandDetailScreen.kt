@@ -695,7 +695,7 @@ class BrandDetailScreen(
                 val currentUrl = it.toAbsoluteUrl()
                 val nextPostData =
                     PostData.Builder().setPopType("popup").setNavType("native").build()
-                getPopupContext().pushPopup(currentUrl, nextPostData, -1)
+                popupContext.pushPopup(currentUrl, nextPostData, -1)
             }
         } else {
             val barCode = info.bacordNo ?: ""
@@ -721,7 +721,7 @@ class BrandDetailScreen(
             val h =
                 url.toAbsoluteUrl()
             val p = PostData.Builder().setPopType("popup").setNavType("native").build()
-            getPopupContext().pushPopup(h, p, -1)
+            popupContext.pushPopup(h, p, -1)
         }
     }
 
@@ -791,7 +791,7 @@ class BrandDetailScreen(
     fun onUrlClick(url: String, view: View) {
         val h = url.toAbsoluteUrl()
         val p = PostData.Builder().setPopType("popup").setNavType("native").build()
-        getPopupContext().pushPopup(h, p, -1)
+        popupContext.pushPopup(h, p, -1)
     }
 
     fun onIgnoredClick(view: View) {}
@@ -1232,6 +1232,7 @@ class BrandDetailScreen(
     private var barcodeIndicatorLayout: LinearLayout? = null
 
     // The screen's own views; holders and listeners keep their own binding.
+    @get:JvmName("screenBinding")
     private val binding: QuavaLorBinding get() = getBinding()
 
     /**
@@ -1447,8 +1448,6 @@ class BrandDetailScreen(
         }
     }
 
-    fun getImageLoader() = imageLoader
-
     // The list's own error message (adapter action code 3), shown as the other server messages are.
     fun showError(message: String) {
         DialogFactory.showSingleButtonDialog(appContext, message) { onNoopClick(it) }
@@ -1536,8 +1535,6 @@ class BrandDetailScreen(
 
     fun getRootView(): View = getBinding().root
 
-    fun getPopupContext() = webViewPopupStack
-
     fun getOwner() = this
 
     /**
@@ -1613,7 +1610,7 @@ class BrandDetailScreen(
                         ) || StringUtils.isYes(bannerEventNo)
                     ) {
                         val postData = PostData.Builder().setPopType("popup").setNavType("native").build()
-                        getPopupContext().pushPopup(data.toAbsoluteUrl(), postData, -1)
+                        popupContext.pushPopup(data.toAbsoluteUrl(), postData, -1)
                     } else {
                         DialogFactory.showNoticeDialog(appContext) { onUrlClick(data, it) }
                     }
@@ -1698,7 +1695,7 @@ class BrandDetailScreen(
 
             hideDateValue?.let { hideDate ->
                 if (hideDate.isEmpty()) {
-                    DialogFactory.showShopNotiPopup(appContext, data, getImageLoader()) {
+                    DialogFactory.showShopNotiPopup(appContext, data, imageLoader) {
                         openNotiPopLink(data)
                         }
                     } else {
@@ -1711,7 +1708,7 @@ class BrandDetailScreen(
                     // The popup is shown again only once the current time is strictly after the
                     // stored hide time.
                     if (destDate != null && today.after(destDate)) {
-                        DialogFactory.showShopNotiPopup(appContext, data, getImageLoader()) {
+                        DialogFactory.showShopNotiPopup(appContext, data, imageLoader) {
                             openNotiPopLink(data)
                             }
                         }
@@ -1878,7 +1875,7 @@ class BrandDetailScreen(
         // With no WebViewPopup owner this is always eligible.
         val popup = webViewPopup ?: return true
         // The emptiness check comes first so peek is never called on an empty stack.
-        return getPopupContext().isEmpty().not() && getPopupContext().peek() == popup
+        return popupContext.isEmpty().not() && popupContext.peek() == popup
     }
 
     fun onGalmeNexNoop(param: String?) {}
@@ -1892,19 +1889,19 @@ class BrandDetailScreen(
 
     fun onTertiaryAction() {
         val postData = PostData.Builder().setPopType("popup").setNavType("web").build()
-        getPopupContext().pushPopup("/disp/galmeNexSearch.bene".toAbsoluteUrl(), postData, -1)
+        popupContext.pushPopup("/disp/galmeNexSearch.bene".toAbsoluteUrl(), postData, -1)
     }
 
     fun hideDialog() {
         val postData = PostData.Builder().setPopType("popup").setNavType("native").build()
         // memberId goes into the brdId query parameter as is. A null memberId becomes the text
         // "null".
-        getPopupContext().pushPopup("/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$memberId".toAbsoluteUrl(), postData, -1)
+        popupContext.pushPopup("/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$memberId".toAbsoluteUrl(), postData, -1)
     }
 
     fun openWebPopup(url: String?) {
         val postData = PostData.Builder().setPopType("popup").setNavType("web").build()
-        getPopupContext().pushPopup(url.orEmpty().toAbsoluteUrl(), postData, -1)
+        popupContext.pushPopup(url.orEmpty().toAbsoluteUrl(), postData, -1)
     }
 
     /**
@@ -1927,7 +1924,7 @@ class BrandDetailScreen(
                         var postData: PostData = PostData.Builder().setPopType("popup").setNavType("native").build()
                         // "02" opens the URL as a native popup after making it absolute; "01"
                         // hands it to the view model as is.
-                        getPopupContext().pushPopup(it.webUrl!!.toAbsoluteUrl(), postData, -1)
+                        popupContext.pushPopup(it.webUrl!!.toAbsoluteUrl(), postData, -1)
 
                     }
                 }
@@ -1993,7 +1990,7 @@ class BrandDetailScreen(
         if (shopPopInfo.linkTyp != "99") {
 
             if (shopPopInfo.brdId != null && shopPopInfo.brdId!!.isNotEmpty()) {
-                getPopupContext().pushPopupFromWidget(shopPopInfo.brdId!!, 1, false)
+                popupContext.pushPopupFromWidget(shopPopInfo.brdId!!, 1, false)
             } else {
 
                 val dpLink = shopPopInfo.dpLink
@@ -2011,12 +2008,12 @@ class BrandDetailScreen(
                                 .setNavType("native")
                                 .build()
 
-                            getPopupContext().pushPopup(dpLink.toAbsoluteUrl(), postData, -1)
+                            popupContext.pushPopup(dpLink.toAbsoluteUrl(), postData, -1)
                         }
                         "01" -> viewModel.sendUrl(dpLink)
                         "02" -> {
 
-                            getPopupContext().pushPopup(
+                            popupContext.pushPopup(
                                 dpLink.toAbsoluteUrl(),
                                 PostData.Builder()
                                     .setPopType("popup")
@@ -2030,7 +2027,7 @@ class BrandDetailScreen(
                                 .setNavType("web")
                                 .build()
 
-                            getPopupContext().pushPopup(dpLink.toAbsoluteUrl(), postData, -1)
+                            popupContext.pushPopup(dpLink.toAbsoluteUrl(), postData, -1)
                         }
                     }
 
@@ -2194,7 +2191,7 @@ class BrandDetailScreen(
             } else if (introBrand.webUrlLinkTyp.equals("02")) {
                 val builder =
                     PostData.Builder().setPopType("popup").setNavType("native")
-                getPopupContext().pushPopup(
+                popupContext.pushPopup(
                     introBrand.webUrl.toAbsoluteUrl(),
                     builder.build(), -1
                 )
@@ -2958,14 +2955,14 @@ class BrandDetailScreen(
                 if (brandCode2.isNullOrEmpty()) {
                     val absoluteUrl =
                         "/disp/eCouponStoreMain.bene".toAbsoluteUrl()
-                    getPopupContext().pushPopup(
+                    popupContext.pushPopup(
                         absoluteUrl,
                         PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                     )
                 } else {
                     val absoluteUrl =
                         brandCode2!!.toAbsoluteUrl()
-                    getPopupContext().pushPopup(
+                    popupContext.pushPopup(
                         absoluteUrl,
                         PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                     )
@@ -3062,14 +3059,14 @@ class BrandDetailScreen(
                 val brdId = couponId!!
                 val relativeUrl = "/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$brdId"
 
-                getPopupContext().pushPopup(
+                popupContext.pushPopup(
                     relativeUrl.toAbsoluteUrl(),
                     PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                 )
             }
 
             fun openMembershipList() {
-                getPopupContext().pushPopup(
+                popupContext.pushPopup(
                     "/myGalmeNex/myGalmeNexMembership.bene".toAbsoluteUrl(),
                     PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                 )
@@ -3133,7 +3130,7 @@ class BrandDetailScreen(
                         }
                         binding.ivBrandDetailInfo.requestLayout()
 
-                        getImageLoader().load(
+                        imageLoader.load(
                             imgUrl,
                             binding.ivBrandDetailInfo,
                             R.drawable.card_no_logo,
@@ -3267,7 +3264,7 @@ class BrandDetailScreen(
 
                     binding.ivLogoMobileGiftCard.requestLayout()
 
-                    getImageLoader().load(
+                    imageLoader.load(
                         memberId,
                         binding.ivLogoMobileGiftCard,
                         R.drawable.card_no_logo,
@@ -3277,11 +3274,11 @@ class BrandDetailScreen(
                 } else {
                     // Without a logo URL only the placeholder is shown, and the size and margin
                     // params keep whatever they held before.
-                    getImageLoader().loadResource(R.drawable.card_no_logo,binding.ivLogoMobileGiftCard)
+                    imageLoader.loadResource(R.drawable.card_no_logo,binding.ivLogoMobileGiftCard)
                 }
 
                 if (!memberId2.isNullOrEmpty()) {
-                    getImageLoader().load(memberId2, binding.ivPlatformLogo)
+                    imageLoader.load(memberId2, binding.ivPlatformLogo)
                 }
 
                 applyBackgroundColor(paymentLayouts.cardRgb, binding)
@@ -3348,14 +3345,14 @@ class BrandDetailScreen(
                 // fixed usage-details page.
                 if (shopPayment != null) {
                     if (shopPayment?.shopPmtUrl.isNullOrEmpty()){
-                        getPopupContext().pushPopup(
+                        popupContext.pushPopup(
                             "/eCoupon/shopPayUseDetails.bene".toAbsoluteUrl(),
                             PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                         )
 
                     }else {
 
-                        getPopupContext().pushPopup(
+                        popupContext.pushPopup(
                             shopPayment?.shopPmtUrl.orEmpty().toAbsoluteUrl(),
                             PostData.Builder().setPopType("popup").setNavType("native").build(), -1
                         )
@@ -3365,7 +3362,8 @@ class BrandDetailScreen(
         }
     }
 
-    lateinit var popupContext: PopupStack
+    // the one popup stack, under the name the rows use
+    val popupContext: PopupStack get() = webViewPopupStack
 
     private var eventList: List<*>? = null
 
@@ -4030,7 +4028,7 @@ class BrandDetailScreen(
             // and couponId "C2" the result is "/notice?orderNo=A1&couponId=C2".
             val url = "${noticeUrl}?orderNo=${item.orderNo}&couponId=${item.couponId}"
             PostData.Builder().setPopType("popup").setNavType("native").build().let {
-                getPopupContext().pushPopup(
+                popupContext.pushPopup(
                     if (!url.startsWith("http")) url.toAbsoluteUrl() else url, it, -1)
             }
 
@@ -4581,7 +4579,7 @@ class BrandDetailScreen(
 //   fun noticeUrl: String?
 //   fun getPayment(): ShopPayment?
 //   fun requireImageLoader(): ImageLoader
-//   fun getPopupContext(): PopupStack
+//   fun popupContext: PopupStack
 //   fun buildBottomIndicator(layout: LinearLayout, count: Int)
 //   fun resolveUrl(s: String): String
 //   fun applyTitle(s: String)

@@ -48,9 +48,9 @@ class GalmeNexMenuPopup(private val context: Context) {
     val binding: MyGalmeNexMenuBinding
         get() = _binding ?: throw IllegalStateException("Binding not initialized")
 
-    lateinit var imageLoader: ImageLoader
+    private lateinit var imageLoader: ImageLoader
 
-    lateinit var webViewPopupStack: PopupStack
+    private lateinit var webViewPopupStack: PopupStack
 
     private var dspYn: String? = ""
     private var shown = false
@@ -294,6 +294,15 @@ class GalmeNexMenuPopup(private val context: Context) {
 
     fun getWebViewPopupStack(): PopupStack {
         return webViewPopupStack
+    }
+
+    // the object graph sets these two
+    fun setImageLoader(loader: ImageLoader) {
+        imageLoader = loader
+    }
+
+    fun setWebViewPopupStack(stack: PopupStack) {
+        webViewPopupStack = stack
     }
 
     fun getRootView(): View = binding.root

@@ -785,7 +785,7 @@ class BenepiaWebViewClient(
             "appclose" -> mainViewModel.dispatchAction("app_close")
             "token_save" -> {
                 mainViewModel.updateUserToken(hashMap["appAuthTokenKey"] ?: "")
-                mainViewModel.updateSession { session -> session.setTokenSaved(true) }
+                mainViewModel.updateSession { session -> session.updateLoginInfo(hashMap) }
                 val call3 = hashMap["callback"]
                 if (call3 != null) {
                     view.loadUrl(AppUtils.buildJavascriptCall(call3))
@@ -1036,9 +1036,9 @@ class BenepiaWebViewClient(
                     val cpnIssueNo = hashMap["cpnIssuNo"]
                     val popup = webViewPopupStack.peek() as WebViewPopup?
                     if (!cpnIssueNo.isNullOrEmpty()) {
-                        popup!!.applyCouponIssue(cpnIssueNo)
+                        popup!!.brandDetailScreen.requestCpnIssue(cpnIssueNo)
                     } else {
-                        popup!!.resetQuavaLor()
+                        popup!!.brandDetailScreen.refreshBrandInfo()
                     }
                 }
 

@@ -49,4 +49,13 @@ data class UserSessionInfo(
     // Session-only, never in the JSON: ResetSessionInfo clears the token, the GalmeNex popup marks a changed setting
     var appAuthTokenKey: String? = null,
     var galmeNexDspChanged: Boolean = false,
-)
+) {
+    /** 로그인/토큰 저장 콜백의 값으로 갱신한 사본. Keys that are absent keep the current values. */
+    fun updateLoginInfo(params: Map<String, String?>): UserSessionInfo = copy(
+        appAuthTokenKey = params["appAuthTokenKey"] ?: appAuthTokenKey,
+        loginID = params["loginID"] ?: loginID,
+        userName = params["userName"] ?: userName,
+        mbrId = params["mbrId"] ?: mbrId,
+        custCoCd = params["custCoCd"] ?: custCoCd,
+    )
+}

@@ -97,6 +97,7 @@ class WebViewPopup : DialogFragment() {
 
     private val benefitViewModel: BenefitViewModel by viewModels()
 
+    @get:JvmName("sharedMainViewModel")
     private val mainViewModel: MainViewModel by activityViewModels()
 
     var postData: PostData? = null
