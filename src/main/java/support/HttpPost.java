@@ -8,22 +8,25 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Posts a JSON body and returns the answer's text, or null when the status is not 2xx. */
-final class HttpPost {
+/** Posts a JSON body to the push SDK's server. */
+public final class HttpPost {
     private HttpPost() {
     }
 
-    static String postJson(String url, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+    /** Returns the answer's status code. */
+    public static int postStatus(String url, String body) throws IOException {
+        HttpURLConnection connection = send(url, body);
         try {
-            connection.setRequestMethod("POST");
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** Returns the answer's text, or null when the status is not 2xx. */
+    static String postJson(String url, String body) throws IOException {
+        HttpURLConnection connection = send(url, body);
+        try {
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) return null;
             try (InputStream in = connection.getInputStream()) {
@@ -36,5 +39,18 @@ final class HttpPost {
         } finally {
             connection.disconnect();
         }
+    }
+
+    private static HttpURLConnection send(String url, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return connection;
     }
 }

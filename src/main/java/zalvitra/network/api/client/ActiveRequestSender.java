@@ -1,14 +1,12 @@
 package zalvitra.network.api.client;
 
+import support.HttpPost;
+
 import android.app.Activity;
 import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.log.ZalvitraLog;
 
@@ -32,22 +30,9 @@ public class ActiveRequestSender {
 
     public int sendJsonString(String url, String body) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try {
-                connection.setRequestMethod("POST");
-                connection.setConnectTimeout(10000);
-                connection.setReadTimeout(10000);
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-                int code = connection.getResponseCode();
-                ZalvitraLog.verbose(TAG, url + " -> " + code);
-                return code;
-            } finally {
-                connection.disconnect();
-            }
+            int code = HttpPost.postStatus(url, body);
+            ZalvitraLog.verbose(TAG, url + " -> " + code);
+            return code;
         } catch (Exception e) {
             ZalvitraLog.warnWithCause(TAG, "Request to " + url + " failed", e);
             return -1;
