@@ -74,7 +74,7 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
     layoutFooter.setTag(null);
     rootLayout = (ConstraintLayout) bindings[0];
     rootLayout.setTag(null);
-    layoutDiscountPrice.setTag(null);
+    discountName.setTag(null);
     discountValue.setTag(null);
     periodText.setTag("tvMaxDiscount");
     tipText.setTag("tvMaxDiscountPer");
@@ -89,7 +89,7 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
 
   @Override
   public void setDiscountItem(@Nullable DiscountArea DiscountItem) {
-    this.discountItem = DiscountItem;
+    this.mDiscountItem = DiscountItem;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -99,7 +99,7 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
 
   @Override
   public void setBrand(@Nullable IndexedCallback callback) {
-    this.brand = callback;
+    this.mBrand = callback;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
@@ -109,7 +109,7 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
 
   @Override
   public void setPosition(@Nullable Integer position) {
-    this.position = position;
+    this.mPosition = position;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
@@ -150,9 +150,9 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
       if (sourceId != 2) {
         return;
       }
-      DiscountArea discountItem = this.discountItem;
-      position = this.position;
-      callback = this.brand;
+      DiscountArea discountItem = this.mDiscountItem;
+      position = this.mPosition;
+      callback = this.mBrand;
       if (callback == null || discountItem == null) {
         return;
       }
@@ -163,13 +163,13 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
       }
       url = dnBrggCpn.getDnCpnListUrl();
     } else {
-      DiscountArea discountItem = this.discountItem;
-      position = this.position;
-      callback = this.brand;
+      DiscountArea discountItem = this.mDiscountItem;
+      position = this.mPosition;
+      callback = this.mBrand;
       if (callback == null || discountItem == null) {
         return;
       }
-      url = discountItem.getCouponListUrl();
+      url = discountItem.getChgCpnListUrl();
     }
     callback.onIndexed(position, url);
   }
@@ -183,7 +183,7 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
       dirtyFlagsLocal = dirtyFlags;
       dirtyFlags = 0L;
     }
-    DiscountArea discountItem = this.discountItem;
+    DiscountArea discountItem = this.mDiscountItem;
     // 필수 데이터 미리 선언
     MyBrggCpn myBrggCpn = null;
     DnBrggCpn dnBrggCpn = null;
@@ -214,7 +214,7 @@ public class CouponDiscountBinding extends BrandDetailDiscountBinding implements
       CouponBindingAdapter.bindMaxDscVisibility(layoutBenefit, dnBrggCpn);
       CouponBindingAdapter.bindBrdDscVisibility(layoutFooter, discountItem);
 
-      CouponBindingAdapter.bindDscPtrnText(layoutDiscountPrice, myBrggCpn);
+      CouponBindingAdapter.bindDscPtrnText(discountName, myBrggCpn);
       CouponBindingAdapter.bindPriceText(discountValue, myBrggCpn);
       CouponBindingAdapter.bindMaxDiscount(periodText, discountItem);
       CouponBindingAdapter.bindMaxDiscount(tipText, discountItem);

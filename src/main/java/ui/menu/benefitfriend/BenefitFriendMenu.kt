@@ -92,7 +92,8 @@ class BenefitFriendMenu (
     private val uiState: FriendMenuUiState get() = uiState1.value
     private lateinit var viewModel: BenefitViewModel
     private lateinit var lifecycleOwner: LifecycleOwner
-    private var popup: PopupStack? = null
+    @JvmField
+    var popup: PopupStack? = null
     private val composeView: ComposeView
     private var visible = false
     private var initialized = false

@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import state.ExpandState
+import walk.WalkHelper
 
 class WebViewPopup : DialogFragment() {
     @Inject
@@ -69,6 +70,9 @@ class WebViewPopup : DialogFragment() {
 
     @Inject
     lateinit var mapPoiController: MapPoiController
+
+    @Inject
+    lateinit var walkModel: WalkHelper
 
     @Inject
     lateinit var benefitFriendMenu: BenefitFriendMenu
