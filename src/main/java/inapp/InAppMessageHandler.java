@@ -17,9 +17,9 @@ import android.view.WindowManager;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import broadcast.BroadcastSender;
+import util.BroadcastSender;
 
-import browser.BrowserTabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import callback.ChangeListener;
 
@@ -29,7 +29,7 @@ import config.PushConfig;
 import di.InAppViewComponent;
 import di.InAppViewModule;
 
-import event.ClickEvent;
+import model.TouchData;
 
 import push.notification.LaunchIntents;
 
@@ -42,7 +42,7 @@ import io.zalvitra.message.inappmessage.model.MessageButton;
 
 import java.util.HashMap;
 
-import lifecycle.BaseLifecycleCallbacks;
+import app.lifecycle.ZalvitraLifecycleCallbacks;
 import lifecycle.DefaultChangeListener;
 
 import app.log.ZalvitraLog;
@@ -64,7 +64,7 @@ import app.inapp.view.StickyDefaultView;
  * Shared handler that shows one in-app message in a window added over an activity, tracks that
  * window through windowState, and logs dispatch and click events.
  */
-public class InAppMessageHandler extends BaseLifecycleCallbacks {
+public class InAppMessageHandler extends ZalvitraLifecycleCallbacks {
 
     public static int windowFlags = 327938;
 
@@ -89,7 +89,7 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
          * Created on first access to Holder. JVM class initialization makes this lazy and runs it
          * once, even across threads.
          */
-        public static final InAppMessageHandler INSTANCE = new InAppMessageHandler();
+        public static final InAppMessageHandler instance = new InAppMessageHandler();
     }
 
     public final void onAutoDismiss() {
@@ -150,8 +150,8 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
 
             if(!TextUtils.isEmpty(clickUrl)) {
                 try {
-                    BrowserTabIntent intent = new BrowserTabIntent.Builder()
-                        .setEnabled(true)
+                    CustomTabsIntent intent = new CustomTabsIntent.Builder()
+                        .setShowTitle(true)
                         .build()
                     ;
 
@@ -199,8 +199,8 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
         // still set here, because this path clears only the message and listener, not the whole
         // state as reset does.
         Zalvitra.getInstance()
-            .logTouchEventAsync(campaignId, variantId,
-                trackingId, new ClickEvent(clickBody, clickUrl));
+            .logTouchEventAsync(clickBody, clickUrl,
+                campaignId, new TouchData(campaignId, variantId, trackingId));
 
         dismissView(activity);
         message = null;
@@ -504,8 +504,8 @@ public class InAppMessageHandler extends BaseLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Opened once, from the first created activity, in private mode (0).
-        if(sharedPrefs == null) {
-            sharedPrefs = activity.getSharedPreferences(PreferenceStore.PREFS_NAME, 0);
+        if(mPrefs == null) {
+            mPrefs = activity.getSharedPreferences(PreferenceStore.PREFS_NAME, 0);
         }
     }
 

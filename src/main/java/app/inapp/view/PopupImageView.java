@@ -56,9 +56,9 @@ public class PopupImageView extends BaseInAppView {
         popupImage = layout.findViewById(Ids.imgPopupContents);
         closeImage = layout.findViewById(Ids.imgClose);
 
-        // Only a POPUP message binds content; for any other type the views keep their inflated
-        // state. getMessageType() must not be null.
-        if (message.getMessageType().equals(MessageType.POPUP)) {
+        // Only a POPUP_IMAGE message binds content; for any other type the views keep their
+        // inflated state. getMessageType() must not be null.
+        if (message.getMessageType().equals(MessageType.POPUP_IMAGE)) {
             DisplayMetrics metrics = layout.getResources().getDisplayMetrics();
 
             bindImage(popupImage, message.getImgUrl());
