@@ -13,32 +13,33 @@ public class PreferenceStore {
   public static final String TAG = Logger.createTag(PreferenceStore.class);
   // Constants
   public static final String PREFS_NAME;
-  public static final String KEY_E;
-  public static final String KEY_F;
-  public static final String KEY_G;
-  public static final String KEY_H;
-  public static final String KEY_I;
-  public static final String KEY_J;
-  public static final String KEY_K;
-  public static final String KEY_L;
-  public static final String KEY_M;
+  // The values are hidden, so the names follow the former KEY_E..KEY_M in alphabetical order.
+  public static final String KEY_COOKIE_SYNC;
+  public static final String KEY_COOKIE_SYNC_EXPIRE;
+  public static final String KEY_DEVICE_ID;
+  public static final String KEY_MEMBER_DATA;
+  public static final String KEY_MEMBER_ID;
+  public static final String KEY_RECEIVED_CAMPAIGNS;
+  public static final String KEY_RECENT_GOODS;
+  public static final String KEY_SENT_LIST;
+  public static final String KEY_USER_ID;
 
   public Context context;
   public final SharedPreferences prefs;
 
   static {
     PREFS_NAME = StringHelper.decode("");
-    KEY_E = StringHelper.decode("");
-    KEY_F = StringHelper.decode("");
-    KEY_G = StringHelper.decode("");
-    KEY_H = StringHelper.decode("");
-    KEY_I = StringHelper.decode("");
+    KEY_COOKIE_SYNC = StringHelper.decode("");
+    KEY_COOKIE_SYNC_EXPIRE = StringHelper.decode("");
+    KEY_DEVICE_ID = StringHelper.decode("");
+    KEY_MEMBER_DATA = StringHelper.decode("");
+    KEY_MEMBER_ID = StringHelper.decode("");
     StringHelper.decode("");
-    KEY_J = StringHelper.decode("");
-    KEY_K = StringHelper.decode("");
-    KEY_L = StringHelper.decode("");
+    KEY_RECEIVED_CAMPAIGNS = StringHelper.decode("");
+    KEY_RECENT_GOODS = StringHelper.decode("");
+    KEY_SENT_LIST = StringHelper.decode("");
     StringHelper.decode("");
-    KEY_M = StringHelper.decode("");
+    KEY_USER_ID = StringHelper.decode("");
   }
 
   public PreferenceStore(Context context) {
@@ -52,7 +53,7 @@ public class PreferenceStore {
     }
   }
 
-  public static void putIntIfNotNull(SharedPreferences.Editor editor, String key, Integer value) {
+  public static void putIntegerIfNotNull(SharedPreferences.Editor editor, String key, Integer value) {
     if (value != null) {
       editor.putInt(key, value);
     }
