@@ -2,9 +2,13 @@ package support;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.Arrays;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -14,6 +18,10 @@ import java.util.regex.Pattern;
 
 import model.MemberData;
 import model.UiAction;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * String checks and the Base64 that stored values use (imported before as common., util., text.).
@@ -51,6 +59,32 @@ public final class StringHelper {
         } catch (IllegalArgumentException e) {
             return false;
         }
+    }
+
+    /** A 16-character AES-128 key: the first 16 hex digits of SHA-256 of the seed. */
+    public static String defaultKey(String seed) throws GeneralSecurityException {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(nullToEmpty(seed).getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < 8; i++) {
+            hex.append(String.format(Locale.US, "%02x", digest[i]));
+        }
+        return hex.toString();
+    }
+
+    /**
+     * The web page hands its values to the SDK in its URL: query parameter {@code name} holds
+     * URL-safe Base64 of a 16-byte IV followed by AES/CBC/PKCS5Padding ciphertext under
+     * defaultKey(name). Returns the UTF-8 plain text, or null when the URL lacks the parameter.
+     */
+    public static String decrypt(String data, String name) throws GeneralSecurityException {
+        String value = Uri.parse(data).getQueryParameter(name);
+        if (isEmpty(value)) return null;
+        byte[] bytes = Base64.decode(value, Base64.URL_SAFE | Base64.NO_WRAP);
+        if (bytes.length <= 16) throw new GeneralSecurityException("Too short for IV and data: " + name);
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(defaultKey(name).getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(Arrays.copyOfRange(bytes, 0, 16)));
+        return new String(cipher.doFinal(bytes, 16, bytes.length - 16), StandardCharsets.UTF_8);
     }
 
     public static boolean isAppInForeground(Context context) {
