@@ -303,6 +303,10 @@ public class Zalvitra {
         ZalvitraLog.debug(TAG,"call method logPushNotificationActionClicked");
     }
 
+    public void handlePushDeleted(Intent intent){
+        ZalvitraLog.debug(TAG,"call method handlePushDeleted: " + intent.getStringExtra("cid"));
+    }
+
     public void logPushOpenedAsync(final Intent intent){
         executor.execute(() -> logPushOpened(intent));
     }
@@ -998,7 +1002,7 @@ public class Zalvitra {
     }
 
     public InAppMessageHandler getInAppMessageManager() {
-        return InAppMessageHandler.Holder.instance;
+        return InAppMessageHandler.Holder.INSTANCE;
     }
 
     public final void allowSyncWebCookies(String expireDate){

@@ -30,7 +30,7 @@ import androidx.core.app.NotificationManagerCompat;
 import compat.ChannelSupport;
 
 import config.PushConfig;
-import config.TemporaryConfigProvider;
+import config.ConfigProvider;
 
 import style.StyleFactory;
 import style.StyleUtils;
@@ -441,7 +441,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     } else if (pushConfig.store.prefs.contains(colorKey)) {
                         accentColor = pushConfig.store.prefs.getInt(colorKey, 0);
                         pushConfig.cache.put(colorKey, accentColor);
-                        ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, colorKey, String.valueOf(accentColor)));
+                        ZalvitraLog.debug(ConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_GET_VALUE_CONTAINS, colorKey, String.valueOf(accentColor)));
                     } else {
                         if (colorKey != null) {
                             try {
@@ -450,11 +450,11 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                                 if (identifier != 0) {
                                     accentColor = pushConfig.context.getResources().getColor(identifier);
                                 } else {
-                                    ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE, colorKey));
+                                    ZalvitraLog.debug(ConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE, colorKey));
                                     accentColor = null;
                                 }
                             } catch (Exception e) {
-                                ZalvitraLog.error(TemporaryConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE_EXCEPTION, colorKey, e.toString()));
+                                ZalvitraLog.error(ConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_READ_COLOR_RESOURCE_VALUE_EXCEPTION, colorKey, e.toString()));
                                 accentColor = null;
                             }
                         } else {
@@ -464,7 +464,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                         // every message.
                         if (accentColor != null) {
                             pushConfig.cache.put(colorKey, accentColor);
-                            ZalvitraLog.debug(TemporaryConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, colorKey, String.valueOf(accentColor)));
+                            ZalvitraLog.debug(ConfigProvider.TAG, pushConfig.context.getString(TEMPORARY_CONFIG_PROVIDER_GET_VALUE_DEFAULT, colorKey, String.valueOf(accentColor)));
                         }
                     }
                     if (accentColor != null) {
@@ -539,7 +539,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
         } else if ("io.zalvitra.action.PUSH_ACTION_CLICKED".equals(action)) {
             try {
                 String actionType = intent.getStringExtra("push_action_type");
-                // An empty action type returns before onPushActionClicked, so such clicks are not
+                // An empty action type returns before logPushNotificationActionClicked, so such clicks are not
                 // reported.
                 if (StringHelper.isEmpty(actionType)) {
                     ZalvitraLog.warn(NotificationActions.TAG, context.getString(ZALVITRA_NOTIFICATION_ACTION_UTILS_HANDLE_NOTIFICATION_ACTION_CLICKED_ACTION_TYPE_IS_NULL));
@@ -573,7 +573,7 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     NotificationUtils.cancelNotification(context, notificationId);
                     return;
                 }
-                // An unknown type has already been reported through onPushActionClicked but leaves
+                // An unknown type has already been reported through logPushNotificationActionClicked but leaves
                 // the notification showing.
                 ZalvitraLog.warn(NotificationActions.TAG, context.getString(ZALVITRA_NOTIFICATION_ACTION_UTILS_HANDLE_NOTIFICATION_ACTION_CLICKED_UNKNOWN_ACTION));
             } catch (Exception e) {

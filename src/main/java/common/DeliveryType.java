@@ -1,0 +1,6 @@
+package common;
+
+/** How the message that asks for an action reached the app. */
+public enum DeliveryType {
+    PUSH
+}
