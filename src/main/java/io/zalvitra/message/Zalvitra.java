@@ -1002,7 +1002,7 @@ public class Zalvitra {
     }
 
     public InAppMessageHandler getInAppMessageManager() {
-        return InAppMessageHandler.Holder.INSTANCE;
+        return InAppMessageHandler.Holder.instance;
     }
 
     public final void allowSyncWebCookies(String expireDate){
