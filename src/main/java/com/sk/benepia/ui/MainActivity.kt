@@ -83,6 +83,9 @@ import ui.main.MainHeader
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import app.auth.AuthStore
 import app.auth.StringUtils
 import callback.AuthViewEventCallback
@@ -98,7 +101,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEvent, HostCallbacks {
+class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEvent, HostCallbacks,
+    GeneratedComponentManager<Any> {
     @Inject
     lateinit var webViewClient: BenepiaWebViewClient
 
@@ -176,6 +180,12 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         intent?.let { handleIntent(it) }
         LaunchTimeline.instance.setMainActivityEnd(System.currentTimeMillis())
     }
+
+    // Hilt finds the activity's component here: the view model factory and the Hilt fragments.
+    override fun generatedComponent(): Any = activityComponent
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     fun fragmentComponent(fragment: Fragment): DaggerAppComponent.FragmentCImpl =
         activityComponent.fragmentComponentBuilder().fragment(fragment).build() as DaggerAppComponent.FragmentCImpl

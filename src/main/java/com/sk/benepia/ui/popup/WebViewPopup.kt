@@ -60,8 +60,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import state.ExpandState
 import walk.WalkHelper
+import app.fragment.BaseHiltFragment
 
-class WebViewPopup : DialogFragment() {
+class WebViewPopup : BaseHiltFragment() {
     @Inject
     lateinit var brandDetailScreen: BrandDetailScreen
 
@@ -122,11 +123,6 @@ class WebViewPopup : DialogFragment() {
 
     val currentUrl: String?
         get() = resolveCurrentUrl()
-
-    override fun onAttach(context: Context) {
-        (requireActivity() as MainActivity).fragmentComponent(this).injectWebView(this)
-        super.onAttach(context)
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
