@@ -30,6 +30,7 @@ public class RunApp {
     /** Launches the manifest's launcher activity and lets it run for the given time. */
     public static Activity launch(long millis) throws Exception {
         KeyStoreProvider.install();
+        if (Boolean.getBoolean("benepia.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         Context context = ApplicationProvider.getApplicationContext();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
@@ -37,6 +38,13 @@ public class RunApp {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
         run(millis);
         return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean runUntil(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) run(100);
+        return condition.getAsBoolean();
     }
 
     /** Lets background work finish and the main looper run what it posts. */
@@ -53,6 +61,17 @@ public class RunApp {
     public static String screen(View view) {
         StringBuilder out = new StringBuilder();
         describe(view, 0, out);
+        return out.toString();
+    }
+
+    /** The URL each web view in the tree last loaded, shown or not (Robolectric loads no page). */
+    public static String webUrls(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof WebView) out.append(shadowOf((WebView) view).getLastLoadedUrl()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(webUrls(group.getChildAt(i)));
+        }
         return out.toString();
     }
 
@@ -86,6 +105,7 @@ public class RunApp {
             System.out.println("benepia.server=" + server.server.baseUrl());
             Activity activity = launch(Long.getLong("benepia.run.millis", 5000L));
             System.out.println(screen(activity.getWindow().getDecorView()));
+            System.out.println("web views loaded:\n" + webUrls(activity.getWindow().getDecorView()));
         } finally {
             server.stop();
         }

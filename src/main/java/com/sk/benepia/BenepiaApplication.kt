@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.di.DaggerAppComponent
+import app.pref.PrefStore
 import app.util.AppUtils
 import app.util.LaunchTimeline
 import com.sk.benepia.ui.MainActivity
@@ -38,15 +39,16 @@ class BenepiaApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        PrefStore.init(this)
         LaunchTimeline.instance.setAppOnCreateStart(System.currentTimeMillis())
         appComponent = DaggerAppComponent.builder()
             .applicationContextModule(ApplicationContextModule(this))
             .build() as DaggerAppComponent.AppComponentImpl
         appComponent.injectApplication(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                currentActivityRef = WeakReference(activity)
-            }
+            // Not set on create: an activity starting on top (ReceivedActivity) still sees the
+            // one on screen until it resumes itself.
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
             override fun onActivityStarted(activity: Activity) = Unit
             override fun onActivityResumed(activity: Activity) {
                 currentActivityRef = WeakReference(activity)
