@@ -1,10 +1,12 @@
 package app.auth.dialog
 
+import android.content.Context
 import android.view.View
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
+import com.sk.benepia.ui.MainActivity
 
 /**
  * Base of the full-screen sign-in dialogs (also imported as app.dialog.BaseDialogFragment): the
@@ -13,6 +15,17 @@ import androidx.fragment.app.DialogFragment
 abstract class InsetsDialogFragment : DialogFragment() {
 
     abstract val statusBarScrim: View?
+
+    // The PIN and pattern dialogs take their key store from the activity's object graph, as the
+    // home tabs do (BaseWebFragment).
+    override fun onAttach(context: Context) {
+        val activity = context as? MainActivity
+        if (activity != null) when (this) {
+            is PinCodeFragment -> activity.fragmentComponent(this).injectPinCodeFragment(this)
+            is PatternAuthDialogFragment -> activity.fragmentComponent(this).injectPatternAuthDialogFragment(this)
+        }
+        super.onAttach(context)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -24,8 +24,9 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.auth.AuthStore
 import app.auth.TokenErrorLogger
 import org.matomo.sdk.Tracker
+import dagger.hilt.internal.GeneratedComponentManager
 
-class BenepiaApplication : Application() {
+class BenepiaApplication : Application(), GeneratedComponentManager<Any> {
     lateinit var appComponent: DaggerAppComponent.AppComponentImpl
 
     // The activity on screen, held weakly so a finished one can be collected.
@@ -63,6 +64,9 @@ class BenepiaApplication : Application() {
     }
 
     fun currentActivity(): Activity? = currentActivityRef?.get()
+
+    // Hilt's helpers (the web popups' BaseHiltFragment) read their entry points from the app's component.
+    override fun generatedComponent(): Any = appComponent
 
     // Builds the activity's part of the object graph and fills its @Inject fields.
     fun injectMainActivity(activity: MainActivity): DaggerAppComponent.ActivityCImpl {
