@@ -137,8 +137,11 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     // The activity's part of the object graph; its fragments are injected from it.
     lateinit var activityComponent: DaggerAppComponent.ActivityCImpl
 
-    // The web view of the GNB tab on screen; the tab fragments set it when shown.
-    var webView: BenepiaWebView? = null
+    // The web view of the GNB tab on screen (HomeWebFragment tags each with its tab's position),
+    // else the splash fragment's, which shows the main page until the tabs have pages.
+    val webView: BenepiaWebView?
+        get() = binding.contentMain.mainViewPager.findViewWithTag(binding.contentMain.mainViewPager.currentItem)
+            ?: findViewById(R.id.splashWebView)
 
     // The page's pending file chooser, answered by the picker or cancelled.
     var filePathCallback: ValueCallback<Array<Uri?>>? = null
@@ -156,6 +159,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         setContentView(binding.root)
         webViewPopupStack.attachContext(this)
         mainHeader.bindViewModel(viewModel, this)
+        // The pages' benepia:// commands (one client for every web view) reach this view model.
+        webViewClient.attachViewModel(this, viewModel, this)
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
@@ -605,7 +610,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         fun applyAuthMenuFinal(activity: MainActivity, authMenu: AuthMenuData) {
             val manager = activity.supportFragmentManager
             when (authMenu.authType) {
-                "idpw", "idpwd" -> {
+                "idpw", "idpwd", "idPass" -> {
                     val dialog = IdPassAuthDialog.newInstance(authMenu)
                     dialog.show(manager, "idpw", IdPwdPopupListener(dialog, activity, authMenu))
                 }
@@ -696,9 +701,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         }
 
         override fun onLoginResult(success: Boolean, autoLoginYn: String) {
-            // Throws ClassCastException unless the dialog is an AuthFragment; this listener only
-            // works with that dialog type.
-            val dialogFragment = dialog as AuthFragment
+            // The PIN, pattern and biometric dialogs all report here.
+            val dialogFragment = dialog
             if (success && authMenu.inputType == "reconfirm") {
                 // Reconfirmed: register the pending auth method unless it is id/password
                 dialogFragment.dismiss()
