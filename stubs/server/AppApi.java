@@ -302,13 +302,15 @@ final class AppApi {
         switch (call.path) {
             case "/api/auth/idpw":
             case "/api/member/validate": {
+                // P001: the code the app's password dialog shows the message of
                 String pw = data.decrypt(call.p(call.path.endsWith("idpw") ? "result" : "loginPw"));
-                if (!str(m, "password").equals(pw)) return envelope("E016", "비밀번호가 일치하지 않습니다.", "", null);
+                if (!str(m, "password").equals(pw)) return envelope("P001", "비밀번호가 일치하지 않습니다.", "", null);
                 return ok(pick(m, "loginId"));
             }
             case "/api/member/cardAuth": {
                 if (!str(m, "cardNo").equals(data.decrypt(call.p("cardNo")))) {
-                    return envelope("E016", "카드 정보가 일치하지 않습니다.", "", null);
+                    // BP01: the code the app's card dialog shows the message of
+                    return envelope("BP01", "카드 정보가 일치하지 않습니다.", "", null);
                 }
                 m.addProperty("memberAuthUuid", call.p("memberAuthUuid"));
                 data.saveMembers();

@@ -451,11 +451,13 @@ class MainViewModel(
         path: String,
         params: Map<String, String>,
         retry: () -> Unit,
+        // The dialogs and the brand screen that show a result code get every code but E003.
+        anyCode: Boolean = false,
         onSuccess: suspend (ResponseData) -> Unit
     ) {
         viewModelScope.launch {
             remoteRepository.fetchWithParams(path, params).onSuccess { result ->
-                if (result.responseCode == "S000") {
+                if (result.responseCode == "S000" || anyCode && result.responseCode != "E003") {
                     onSuccess(result)
                 } else if (result.responseCode == "E003") {
                     updateAuthToken { retry() }
@@ -993,7 +995,7 @@ class MainViewModel(
     }
 
     fun validateMember(reqData: String) {
-        requestApi("/api/member/validate", mapOf("loginPw" to reqData), { validateMember(reqData) }) { result ->
+        requestApi("/api/member/validate", mapOf("loginPw" to reqData), { validateMember(reqData) }, true) { result ->
             mutableUiState.emit(
                 PassDataEvent.IdPassData(CustomerAuthResultData(result.responseCode, result.responseMessage))
             )
@@ -1004,7 +1006,7 @@ class MainViewModel(
         requestApi(
             "/api/member/cardAuth",
             mapOf("cardNo" to cardNumber, "memberAuthUuid" to authUuid),
-            { authenticateCard(cardNumber, authUuid) }
+            { authenticateCard(cardNumber, authUuid) }, true
         ) { result ->
             mutableUiState.emit(
                 PassDataEvent.IdPassData(CustomerAuthResultData(result.responseCode, result.responseMessage))
@@ -1153,12 +1155,12 @@ class MainViewModel(
         requestApi(
             "/api/coupon/download",
             mapOf("brandId" to brandId, "cpnGrpId" to cpnGrpId, "evtCpnSeq" to evtCpnSeq, "evtId" to evtId, "downType" to downType),
-            { downloadCoupon(brandId, cpnGrpId, evtCpnSeq, evtId, downType) }
+            { downloadCoupon(brandId, cpnGrpId, evtCpnSeq, evtId, downType) }, true
         ) { result -> emitResponseCode(result) }
     }
 
     fun downloadCoupon(couponId: String) {
-        requestApi("/api/coupon/download", mapOf("couponId" to couponId), { downloadCoupon(couponId) }) { result ->
+        requestApi("/api/coupon/download", mapOf("couponId" to couponId), { downloadCoupon(couponId) }, true) { result ->
             emitResponseCode(result)
         }
     }
@@ -1167,7 +1169,7 @@ class MainViewModel(
         requestApi(
             "/api/coupon/use",
             mapOf("couponId" to couponId, "prdId" to prdId, "useYn" to useYn, "bacordNo" to bacordNo),
-            { applyCoupon(couponId, prdId, useYn, bacordNo) }
+            { applyCoupon(couponId, prdId, useYn, bacordNo) }, true
         ) { result -> emitResponseCode(result) }
     }
 
