@@ -1,0 +1,64 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.sk.benepia.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** What the tests read and press on a launched app: the main web view, the views, the dialogs. */
+object Screen {
+
+    /** Launches the app and waits for the main page; returns the activity and its main web view. */
+    fun launchMain(server: ServerRule): Pair<Activity, WebView> {
+        val activity = RunApp.launch(0)
+        val main = server.server.baseUrl() + "/main/mainHome.bene"
+        check(RunApp.runUntil({ webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl == main } }, 15000))
+        return activity to webViews(activity.window.decorView).first { shadowOf(it).lastLoadedUrl == main }
+    }
+
+    /** Signs in through the server's form and hands its benepia:// answer to the page's web view client. */
+    fun signIn(server: ServerRule, webView: WebView, loginId: String, password: String) {
+        val c = URL(server.server.baseUrl() + "/login/loginProcess.bene").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("loginId=$loginId&password=$password".toByteArray()) }
+        val html = c.inputStream.use { String(it.readAllBytes()) }
+        val link = Regex("url=(benepia://[^\"]+)\"").find(html)!!.groupValues[1]
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link)
+        RunApp.run(500)
+    }
+
+    fun webViews(view: View): List<WebView> = all(view).filterIsInstance<WebView>()
+
+    fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+
+    fun withText(root: View, text: String): View? =
+        all(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** Moves the main looper's clock on, for the app's posted delays (the clock stands still otherwise). */
+    fun later(millis: Long) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+        RunApp.run(200)
+    }
+
+    /** The shown app dialog's message (tvMsg), or null. */
+    fun dialogMessage(): String? {
+        val d: Dialog = ShadowDialog.getLatestDialog() ?: return null
+        if (!d.isShowing) return null
+        return d.findViewById<TextView>(R.id.tvMsg)?.text?.toString()
+    }
+
+    /** Presses the shown app dialog's first button. */
+    fun pressDialog() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn1).performClick()
+        RunApp.run(300)
+    }
+}
