@@ -444,8 +444,9 @@ class MainViewModel(
     // FUNC (callers' requests)-------------------------------------------------------------------------------
 
     /**
-     * One server call: S000 hands the response to onSuccess; E003 refreshes the token and runs
-     * retry once the refresh has succeeded. A failed call emits nothing.
+     * One server call: E003 refreshes the token and runs retry once the refresh has succeeded;
+     * any other code goes to onSuccess, whose screens tell the codes apart (E015, E057 ...). A
+     * failed call emits nothing.
      */
     private fun requestApi(
         path: String,
@@ -455,10 +456,10 @@ class MainViewModel(
     ) {
         viewModelScope.launch {
             remoteRepository.fetchWithParams(path, params).onSuccess { result ->
-                if (result.responseCode == "S000") {
-                    onSuccess(result)
-                } else if (result.responseCode == "E003") {
+                if (result.responseCode == "E003") {
                     updateAuthToken { retry() }
+                } else {
+                    onSuccess(result)
                 }
             }
         }
@@ -913,7 +914,7 @@ class MainViewModel(
             mapOf("result" to result, "authAfter" to authAfter),
             { authenticate(result, authAfter, authMenuData) }
         ) {
-            handleAuthMenu(true, authMenuData)
+            if (it.responseCode == "S000") handleAuthMenu(true, authMenuData)
         }
     }
 
@@ -1014,7 +1015,7 @@ class MainViewModel(
 
     fun updateBioIdYn(bioIdYn: String) {
         requestApi("/api/member/bioIdYn", mapOf("bioIdYn" to bioIdYn), { updateBioIdYn(bioIdYn) }) {
-            SaveBooleanToDataStore("fingerprint_use_setting", applicationContext, StringUtils.isYes(bioIdYn)).run()
+            if (it.responseCode == "S000") SaveBooleanToDataStore("fingerprint_use_setting", applicationContext, StringUtils.isYes(bioIdYn)).run()
         }
     }
 
@@ -1030,7 +1031,7 @@ class MainViewModel(
 
     fun loadMyMenuGnbInfo() {
         requestApi("/api/menu/myMenuGnb", emptyMap(), { loadMyMenuGnbInfo() }) { result ->
-            userSession.myMenuGnbInfo = result
+            if (result.responseCode == "S000") userSession.myMenuGnbInfo = result
             result.responseJSONData?.let { uiEvents.emit(UiEvent.GnbInfo(it)) }
         }
     }
