@@ -786,7 +786,10 @@ public abstract class DaggerAppComponent {
           return (T) viewModelCImpl.injectMainViewModel(MainViewModelFactory.newInstance(appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get(), appComponentImpl.navigationTimerProvider.get(), appComponentImpl.fcmTokenProvider(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
 
           case 3: // com.sk.benepia.viewmodels.BenefitViewModel
-          return (T) new BenefitViewModel(appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+          // Its token refresh sets the app token on the shared cookie interceptor.
+          BenefitViewModel benefitViewModel = new BenefitViewModel(appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+          benefitViewModel.appCookiesInterceptor = appComponentImpl.appCookiesInterceptorProvider.get();
+          return (T) benefitViewModel;
 
           case 4: // com.sk.benepia.viewmodels.BenepiaViewModel
           return (T) new BenepiaViewModel(appComponentImpl.localRepositoryProvider.get(), appComponentImpl.apiClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
