@@ -1,5 +1,6 @@
 package com.sk.benepia
 
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -25,8 +26,11 @@ import app.auth.AuthStore
 import app.auth.TokenErrorLogger
 import org.matomo.sdk.Tracker
 
-class BenepiaApplication : Application() {
+class BenepiaApplication : Application(), GeneratedComponentManager<Any> {
     lateinit var appComponent: DaggerAppComponent.AppComponentImpl
+
+    // Hilt's fragments read the app's entry points (FragmentGetContextFix) from here.
+    override fun generatedComponent(): Any = appComponent
 
     // The activity on screen, held weakly so a finished one can be collected.
     private var currentActivityRef: WeakReference<Activity>? = null

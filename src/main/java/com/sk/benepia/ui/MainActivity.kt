@@ -29,6 +29,7 @@ import app.auth.dialog.PinCodeFragment
 import app.binding.ActivityMainBinding
 import app.di.DaggerAppComponent
 import app.dialog.DialogFactory
+import app.dialog.PushNotiDialog
 import app.home.HomeWebFragment
 import app.home.HostCallbacks
 import app.host.ActivityCallbacks
@@ -155,6 +156,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         webViewPopupStack.attachContext(this)
+        // The one web view client reaches the activity's view model for the benepia:// commands.
+        webViewClient.attachViewModel(this, viewModel, this)
         mainHeader.bindViewModel(viewModel, this)
 
         if (savedInstanceState == null) {
@@ -441,8 +444,15 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         applyRedirectPage(FileInfoData(true, null, "benepia_${System.currentTimeMillis()}.png", "image/png", bytes), null)
     }
 
+    // The page's push answer: the push dialog of that answer; on confirm the notification
+    // permission is asked for (agreed) or the notification settings open (not agreed).
     fun handleDataUpdate(pushSchemeData: PushSchemeData) {
-        viewModel.handlePushScheme(pushSchemeData)
+        val type = if (pushSchemeData.isAgree) PushNotiDialog.PushType.AGREE else PushNotiDialog.PushType.DISAGREE
+        DialogFactory.showPushDialog(this, {
+            val permission = pushSchemeData.permission
+            if (pushSchemeData.isAgree && permission != null) ActivityCompat.requestPermissions(this, arrayOf(permission), REQUEST_NOTIFICATION)
+            else if (!pushSchemeData.isAgree) AppUtils.openNotificationSettings(this)
+        }, {}, getString(R.string.cancel), getString(R.string.confirm), type)
     }
 
     fun applyTitle(action: String) {
@@ -600,6 +610,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     companion object {
         private const val REQUEST_FILE_CHOOSER = 1001
         private const val REQUEST_LOCATION = 1002
+        private const val REQUEST_NOTIFICATION = 1003
 
         // Shows the sign-in screen the menu names, with the listener that reports back to the activity.
         fun applyAuthMenuFinal(activity: MainActivity, authMenu: AuthMenuData) {

@@ -7,9 +7,10 @@ class ObserveStateCoroutine(
     private val activity: MainActivity,
 ) {
     /**
-     * This suspends for as long as loadingState emits and is cancelled with its scope.
+     * This suspends for as long as loadingState emits and is cancelled with its scope. The view
+     * model's screen actions come this way, so each goes to its activity handler.
      */
     suspend fun invokeObserveCoroutine() {
-        model.loadingState.collect(LoadingStateCollector(activity))
+        model.loadingState.collect(UiEventCollector(activity))
     }
 }

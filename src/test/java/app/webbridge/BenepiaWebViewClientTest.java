@@ -1,0 +1,169 @@
+package app.webbridge;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.dialog.PushNotiDialog;
+
+import com.sk.benepia.ui.popup.WebViewPopup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import start.RunApp;
+import start.ServerRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** benepia:// commands, one of each group, and outside links given to the main web view's client. */
+@RunWith(RobolectricTestRunner.class)
+public class BenepiaWebViewClientTest {
+    private ServerRule server;
+
+    @Before
+    public void startServer() {
+        server = new ServerRule();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    }
+
+    @Test
+    public void signInResultReachesTheSession() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        // the sign-in page's form, answered by the server with the benepia:// link the page follows
+        HttpURLConnection c = (HttpURLConnection) new URL(server.server.baseUrl() + "/login/loginProcess.bene").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write("loginId=kim&password=pass1234".getBytes(StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("href=\"(benepia://login_success[^\"]*)\"")
+                .matcher(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(m.find());
+        String link = m.group(1).replace("&amp;", "&");
+
+        assertTrue(app.open(link));
+        RunApp.run(500);
+        assertEquals("kim", app.activity.getViewModel().getEventFlow().getLoginID());
+        assertTrue(link.contains("appAuthTokenKey=" + app.activity.getViewModel().getEventFlow().getAppAuthTokenKey() + "&"));
+    }
+
+    @Test
+    public void authSettingCheckAnswersThePage() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        app.open("benepia://pin_setcheck?callback=pinState");
+        assertTrue(RunApp.runUntil(() -> "javascript:pinState('N');".equals(app.lastUrl()), 3000));
+    }
+
+    @Test
+    public void windowOpenPushesAPopupAndWindowCloseTakesItOff() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
+        app.open("benepia://window_open?url=" + URLEncoder.encode(page, "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.size() == 1
+                && page.equals(app.activity.webViewPopupStack.peek().getCurrentUrl()), 5000));
+        WebViewPopup popup = app.activity.webViewPopupStack.peek();
+
+        app.open("benepia://window_close");
+        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.isEmpty() && !popup.isAdded(), 3000));
+    }
+
+    @Test
+    public void searchLinkOpensTheSearchPopup() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        app.open("benepia://search_link?url=%2Fdisp%2Fv2%2FsearchResult.bene%3Fkeyword%3Dcafe&type=all");
+        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.size() == 1, 5000));
+        assertEquals(server.server.baseUrl() + "/disp/v2/searchResult.bene?keyword=cafe",
+                app.activity.webViewPopupStack.peek().getCurrentUrl());
+    }
+
+    @Test
+    public void deviceOsInfoAnswersThePage() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        app.open("benepia://deviceosinfo?callback=osInfo");
+        // the OS version as three digits
+        assertTrue(app.lastUrl(), app.lastUrl().matches("javascript:osInfo\\('\\d{3}'\\);"));
+    }
+
+    @Test
+    public void pushAnswerShowsThePushDialog() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        app.open("benepia://bene_push?agree=Y");
+        assertTrue(RunApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof PushNotiDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 3000));
+    }
+
+    @Test
+    public void walkSettingIsStoredAndReadBack() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        app.open("benepia://walk_service_setcheck?setWalkServiceYn=N");
+        app.open("benepia://walk_service_setcheck?callback=walkYn");
+        assertEquals("javascript:walkYn('N');", app.lastUrl());
+    }
+
+    @Test
+    public void dynamicLinkGoesBackToThePage() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        app.open("benepia://create_dynamicLink?callback=shareLink&linkUrl=%2Fdisp%2FeCouponStoreMain.bene");
+        assertTrue(RunApp.runUntil(() -> app.lastUrl().startsWith("javascript:shareLink('http"), 3000));
+        assertTrue(app.lastUrl().contains("eCouponStoreMain.bene"));
+    }
+
+    @Test
+    public void appCloseFinishesTheApp() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        app.open("benepia://appclose");
+        assertTrue(RunApp.runUntil(app.activity::isFinishing, 3000));
+    }
+
+    @Test
+    public void webcleanEmptiesTheCache() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        File cached = new File(app.activity.getCacheDir(), "page.tmp");
+        assertTrue(cached.createNewFile());
+        app.open("benepia://webclean");
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void telLinkOpensTheDialer() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        while (nextStarted() != null) { }
+        assertTrue(app.open("tel:0212345678"));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0212345678", dial.getDataString());
+    }
+
+    @Test
+    public void intentLinkForAMissingAppGoesToTheStore() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        while (nextStarted() != null) { }
+        assertTrue(app.open("intent://pay?order=1#Intent;scheme=examplepay;package=com.example.pay;end"));
+        Intent market = nextStarted();
+        assertEquals("market://details?id=com.example.pay", market.getDataString());
+    }
+}
