@@ -1538,10 +1538,10 @@ class BrandDetailScreen(
     fun getOwner() = this
 
     /**
-     * This throws until binding2 is assigned, so every view accessor depends on that assignment.
+     * The binding inflated with the screen (viewBinding); binding2 is never assigned.
      */
     fun getBinding(): QuavaLorBinding {
-        return binding2 ?: throw IllegalStateException("Binding not initialized")
+        return viewBinding ?: throw IllegalStateException("Binding not initialized")
     }
 
     fun applyTitleInternal(text: String) {

@@ -311,6 +311,8 @@ class SplashFragment : BaseFragment() {
     private fun BenepiaWebView.configureWebView() {
         webViewClient = this@SplashFragment.benepiaWebViewClient
         webChromeClient = this@SplashFragment.benepiaWebChromeClient
+        // As the GNB tabs do: the page's JS dialogs and windows go through the view model.
+        this@SplashFragment.benepiaWebChromeClient.bind(viewModel, lifecycleOwner = this@SplashFragment)
 
         WebViewCallbacks.setPageLoadUrlCallback(this, object : BenepiaWebView.PageLoadUrlCallback {
             override fun onUrlLoadStart(url: String) {
