@@ -2,6 +2,8 @@ package com.sk.benepia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -46,6 +48,19 @@ public class MaintenanceTest {
         server.stop();
     }
 
+    /**
+     * The activity's shown dialog with the server's maintenance message, if any (activities of
+     * earlier tests in the same sandbox still collect the app's error events).
+     */
+    private static Dialog notice(Activity activity) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (c == activity && d.isShowing() && RunApp.screen(d.getWindow().getDecorView()).contains(PAGE)) return d;
+        }
+        return null;
+    }
+
     @Test
     public void serverMaintenanceShowsItsMessageAndClosingItEndsTheApp() throws Exception {
         File app = new File(server.dataDir, "app.json");
@@ -54,10 +69,8 @@ public class MaintenanceTest {
         app.setLastModified(app.lastModified() + 2000);
 
         Activity activity = RunApp.launch(0);
-        assertTrue(RunApp.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && RunApp.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(PAGE), 15000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(RunApp.runUntil(() -> notice(activity) != null, 15000));
+        Dialog dialog = notice(activity);
         DialogActionExtKt.getActionButton((MaterialDialog) dialog, WhichButton.POSITIVE).performClick();
         RunApp.run(200);
         assertTrue(activity.isFinishing());
