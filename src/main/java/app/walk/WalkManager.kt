@@ -274,22 +274,20 @@ class WalkManager(
             // itself.
             remoteRepository.fetchAll().fold(
                 onSuccess = { responseData: ResponseData? ->
-                    val result = responseData?.responseJSONData
-                    if (responseData == null || responseData.responseCode != "S000" || result == null) {
-                        val localUserInfo = localRepository.getUserInfoFlow().first()
-                        println(" >> WalkService syncWalkCount failed code : ...")
-                        return SyncResult.Failure(isValidUser(localUserInfo))
-                    }
-
                     // 사용자 정보 조회
                     val localUserInfo = localRepository.getUserInfoFlow().first()
-                    val responseCode = responseData.responseCode
-                    val responseMessage = responseData.responseMessage
-                    // 서비스 가입자가 아닌 경우
+                    val responseCode = responseData?.responseCode
+                    val responseMessage = responseData?.responseMessage
+                    // 서비스 가입자가 아닌 경우 (E450 carries no data, so it is read before the failure check)
                     if (TextUtils.equals("E450", responseCode)) {
                         Logger.debug(" >> syncWalkCount responseCode : $responseCode")
                         Logger.debug(" >> syncWalkCount responseMessage : $responseMessage")
                         return SyncResult.Success(responseData, isValidUser(localUserInfo), false)
+                    }
+                    val result = responseData?.responseJSONData
+                    if (responseData == null || responseData.responseCode != "S000" || result == null) {
+                        println(" >> WalkService syncWalkCount failed code : ...")
+                        return SyncResult.Failure(isValidUser(localUserInfo))
                     }
 
                     val walkDay: String? = result.walkDay

@@ -18,6 +18,8 @@ import android.os.IBinder
 import android.text.TextUtils
 import android.widget.Toast
 import app.auth.StringUtils
+import app.di.AppServiceComponent
+import com.sk.benepia.BenepiaApplication
 import app.auth.TokenErrorLogger
 import logging.Logger
 import app.util.AppLogger
@@ -312,6 +314,9 @@ class WalkService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        // Fills walkServiceModel from the app's component (no Hilt base class is generated).
+        ((application as BenepiaApplication).appComponent.serviceComponentBuilder().service(this).build() as AppServiceComponent)
+            .injectWalkService(this)
 
         try {
             ViewItem.getInstance().setActive(false)
