@@ -155,6 +155,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         webViewPopupStack.attachContext(this)
+        // The one web view client reaches the activity's view model for the benepia:// commands.
+        webViewClient.attachViewModel(this, viewModel, this)
         mainHeader.bindViewModel(viewModel, this)
 
         if (savedInstanceState == null) {
