@@ -32,8 +32,7 @@ public abstract class NotificationActions {
      * @return value if available else default value "" is returned
      */
     public static String readActionValue(final int index, final Bundle extras, final String key) {
-        // For example, key "pa_*_x" with index 2 reads "pa_2_x". Keys with no "*", such as
-        // "pa_type_tp", are read unchanged whatever the index.
+        // For example, key "pa_type_*" with index 2 reads "pa_type_2".
         String value = extras.getString(key.replace("*", String.valueOf(index)));
         // A missing key gives "" instead of null, so callers can call equals on the result without
         // a null check.
@@ -55,16 +54,16 @@ public abstract class NotificationActions {
 
         // Work on a copy so the per-action values put below never reach the caller's bundle.
         Bundle actionExtras = new Bundle(extras);
-        final String actionType = readActionValue(actionIndex, extras, "pa_type_tp");
+        final String actionType = readActionValue(actionIndex, extras, "pa_type_*");
 
         actionExtras.putInt("push_action_index", actionIndex);
         actionExtras.putString("push_action_type", actionType);
-        actionExtras.putString("push_action_id", readActionValue(actionIndex, extras, "pa_id_tp"));
-        actionExtras.putString("push_action_uri", readActionValue(actionIndex, extras, "pa_uri_tp"));
-        actionExtras.putString("push_action_use_webview", readActionValue(actionIndex, extras, "push_action_use_webview_tp"));
+        actionExtras.putString("push_action_id", readActionValue(actionIndex, extras, "pa_id_*"));
+        actionExtras.putString("push_action_uri", readActionValue(actionIndex, extras, "pa_uri_*"));
+        actionExtras.putString("push_action_use_webview", readActionValue(actionIndex, extras, "push_action_use_webview_*"));
 
-        // Only an action of type "pa_none" is added. Any other type leaves the builder unchanged.
-        if (actionType.equals("pa_none")) {
+        // The types the receiver's PUSH_ACTION_CLICKED handles get a button.
+        if (actionType.equals("pa_none") || actionType.equals("pa_uri") || actionType.equals("pa_open")) {
             ZalvitraLog.verbose(TAG, context.getString(ResourceKeys.ZALVITRA_NOTIFICATION_ACTION_UTILS_ADD_NOTIFICATION_ACTION, actionType));
             Intent clickIntent = new Intent("io.zalvitra.action.PUSH_ACTION_CLICKED");
             String utilsTag = NotificationUtils.TAG;
@@ -73,7 +72,7 @@ public abstract class NotificationActions {
             // A random request code keeps each action's PendingIntent separate, so
             // FLAG_UPDATE_CURRENT does not replace another action's extras.
             PendingIntent actionIntent = PendingIntent.getBroadcast(context, BroadcastSender.RANDOM.nextInt(), broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            String actionText = readActionValue(actionIndex, extras, "pa_txt_tp");
+            String actionText = readActionValue(actionIndex, extras, "pa_txt_*");
             NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(0, actionText, actionIntent);
             actionBuilder.addExtras(new Bundle(actionExtras));
             notificationBuilder.addAction(actionBuilder.build());

@@ -409,11 +409,11 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                         int i = 0;
 
                         // Actions are read by index from 0 upward until an index has no
-                        // "pa_type_tp" value. Indices must be contiguous, because a gap ends the
+                        // "pa_type_*" value. Indices must be contiguous, because a gap ends the
                         // loop. An exception in one action skips the rest, but the notification is
                         // still posted.
                         while(isAddedAction) {
-                            String actionType = NotificationActions.readActionValue(i, notificationExtras, "pa_type_tp");
+                            String actionType = NotificationActions.readActionValue(i, notificationExtras, "pa_type_*");
                             if (StringHelper.isEmpty(actionType)) {
                                 isAddedAction = false;
                             } else {
