@@ -1,0 +1,96 @@
+package io.zalvitra.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.inapp.view.PopupImageView;
+import inapp.InAppMessageHandler;
+import io.zalvitra.message.inappmessage.model.InAppMessage;
+import start.RunApp;
+import start.ServerRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The SDK over a launched MainActivity: an in-app popup, and push consent from the web page, behind the refused key check. */
+@RunWith(RobolectricTestRunner.class)
+public class ZalvitraTest {
+    private static final String LINK = "benepia://open?linkUrl=/disp/eCouponStoreMain.bene";
+    private ServerRule server;
+    private Activity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = new ServerRule();
+        activity = RunApp.launch(0);
+        String main = server.server.baseUrl() + "/main/mainHome.bene";
+        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void inAppPopupShowsOverTheMainActivityAndItsButtonOpensTheLink() throws Exception {
+        InAppMessage message = new Gson().fromJson("{\"messageType\":\"POPUP_IMAGE\",\"isRound\":1,"
+                + "\"positiveButton\":{\"deepLinkAS\":\"" + LINK + "\"},\"negativeButton\":{}}", InAppMessage.class);
+        Zalvitra.getInstance().showInAppMessage(activity, message, "C200", null);
+        InAppMessageHandler handler = Zalvitra.getInstance().getInAppMessageManager();
+        assertTrue(RunApp.runUntil(() -> handler.windowState.isShowing(), 5000));
+        assertTrue(handler.view instanceof PopupImageView);
+        assertTrue(handler.view.getRootView().isAttachedToWindow());
+
+        shadowOf(activity).clearNextStartedActivities();
+        ((PopupImageView) handler.view).popupImage.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(LINK, opened.getDataString());
+        Robolectric.buildActivity(Class.forName(activity.getPackageManager().resolveActivity(opened, 0).activityInfo.name).asSubclass(Activity.class), opened).setup();
+        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains("/disp/eCouponStoreMain.bene"), 15000));
+        assertFalse(handler.windowState.isShowing());
+    }
+
+    @Test
+    public void pushConsentFromTheWebPageReachesTheSdkAndStopsAtItsKeyCheck() throws Exception {
+        WebView web = firstWebView(activity.getWindow().getDecorView());
+        ShadowLog.clear();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "benepia://zalvitra_push?type=info&agree=Y");
+        assertTrue(RunApp.runUntil(() -> ShadowLog.getLogsForTag(Zalvitra.TAG).stream()
+                .anyMatch(l -> l.msg.startsWith("Authentication failure")), 5000));
+        RunApp.run(300);
+        File records = new File(server.dataDir, "push.json");
+        assertFalse(records.exists() && Files.readString(records.toPath()).contains("/zalvitra/agreed-push"));
+    }
+
+    private static WebView firstWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView w = firstWebView(((ViewGroup) view).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
