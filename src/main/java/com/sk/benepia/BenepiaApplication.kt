@@ -1,5 +1,6 @@
 package com.sk.benepia
 
+import dagger.hilt.internal.GeneratedComponentManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -28,6 +29,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 class BenepiaApplication : Application(), GeneratedComponentManager<Any> {
     lateinit var appComponent: DaggerAppComponent.AppComponentImpl
+
+    // Hilt's fragments read the app's entry points (FragmentGetContextFix) from here.
+    override fun generatedComponent(): Any = appComponent
 
     // The activity on screen, held weakly so a finished one can be collected.
     private var currentActivityRef: WeakReference<Activity>? = null

@@ -444,23 +444,22 @@ class MainViewModel(
     // FUNC (callers' requests)-------------------------------------------------------------------------------
 
     /**
-     * One server call: S000 hands the response to onSuccess; E003 refreshes the token and runs
-     * retry once the refresh has succeeded. A failed call emits nothing.
+     * One server call: E003 refreshes the token and runs retry once the refresh has succeeded;
+     * any other code goes to onSuccess, whose screens tell the codes apart (E015, E057 ...). A
+     * failed call emits nothing.
      */
     private fun requestApi(
         path: String,
         params: Map<String, String>,
         retry: () -> Unit,
-        // The dialogs and the brand screen that show a result code get every code but E003.
-        anyCode: Boolean = false,
         onSuccess: suspend (ResponseData) -> Unit
     ) {
         viewModelScope.launch {
             remoteRepository.fetchWithParams(path, params).onSuccess { result ->
-                if (result.responseCode == "S000" || anyCode && result.responseCode != "E003") {
-                    onSuccess(result)
-                } else if (result.responseCode == "E003") {
+                if (result.responseCode == "E003") {
                     updateAuthToken { retry() }
+                } else {
+                    onSuccess(result)
                 }
             }
         }
@@ -915,7 +914,7 @@ class MainViewModel(
             mapOf("result" to result, "authAfter" to authAfter),
             { authenticate(result, authAfter, authMenuData) }
         ) {
-            handleAuthMenu(true, authMenuData)
+            if (it.responseCode == "S000") handleAuthMenu(true, authMenuData)
         }
     }
 
@@ -995,7 +994,7 @@ class MainViewModel(
     }
 
     fun validateMember(reqData: String) {
-        requestApi("/api/member/validate", mapOf("loginPw" to reqData), { validateMember(reqData) }, true) { result ->
+        requestApi("/api/member/validate", mapOf("loginPw" to reqData), { validateMember(reqData) }) { result ->
             mutableUiState.emit(
                 PassDataEvent.IdPassData(CustomerAuthResultData(result.responseCode, result.responseMessage))
             )
@@ -1006,7 +1005,7 @@ class MainViewModel(
         requestApi(
             "/api/member/cardAuth",
             mapOf("cardNo" to cardNumber, "memberAuthUuid" to authUuid),
-            { authenticateCard(cardNumber, authUuid) }, true
+            { authenticateCard(cardNumber, authUuid) }
         ) { result ->
             mutableUiState.emit(
                 PassDataEvent.IdPassData(CustomerAuthResultData(result.responseCode, result.responseMessage))
@@ -1016,7 +1015,7 @@ class MainViewModel(
 
     fun updateBioIdYn(bioIdYn: String) {
         requestApi("/api/member/bioIdYn", mapOf("bioIdYn" to bioIdYn), { updateBioIdYn(bioIdYn) }) {
-            SaveBooleanToDataStore("fingerprint_use_setting", applicationContext, StringUtils.isYes(bioIdYn)).run()
+            if (it.responseCode == "S000") SaveBooleanToDataStore("fingerprint_use_setting", applicationContext, StringUtils.isYes(bioIdYn)).run()
         }
     }
 
@@ -1032,7 +1031,7 @@ class MainViewModel(
 
     fun loadMyMenuGnbInfo() {
         requestApi("/api/menu/myMenuGnb", emptyMap(), { loadMyMenuGnbInfo() }) { result ->
-            userSession.myMenuGnbInfo = result
+            if (result.responseCode == "S000") userSession.myMenuGnbInfo = result
             result.responseJSONData?.let { uiEvents.emit(UiEvent.GnbInfo(it)) }
         }
     }
@@ -1155,12 +1154,12 @@ class MainViewModel(
         requestApi(
             "/api/coupon/download",
             mapOf("brandId" to brandId, "cpnGrpId" to cpnGrpId, "evtCpnSeq" to evtCpnSeq, "evtId" to evtId, "downType" to downType),
-            { downloadCoupon(brandId, cpnGrpId, evtCpnSeq, evtId, downType) }, true
+            { downloadCoupon(brandId, cpnGrpId, evtCpnSeq, evtId, downType) }
         ) { result -> emitResponseCode(result) }
     }
 
     fun downloadCoupon(couponId: String) {
-        requestApi("/api/coupon/download", mapOf("couponId" to couponId), { downloadCoupon(couponId) }, true) { result ->
+        requestApi("/api/coupon/download", mapOf("couponId" to couponId), { downloadCoupon(couponId) }) { result ->
             emitResponseCode(result)
         }
     }
@@ -1169,7 +1168,7 @@ class MainViewModel(
         requestApi(
             "/api/coupon/use",
             mapOf("couponId" to couponId, "prdId" to prdId, "useYn" to useYn, "bacordNo" to bacordNo),
-            { applyCoupon(couponId, prdId, useYn, bacordNo) }, true
+            { applyCoupon(couponId, prdId, useYn, bacordNo) }
         ) { result -> emitResponseCode(result) }
     }
 
