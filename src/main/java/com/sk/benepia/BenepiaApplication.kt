@@ -25,7 +25,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.auth.AuthStore
 import app.auth.TokenErrorLogger
 import org.matomo.sdk.Tracker
-import dagger.hilt.internal.GeneratedComponentManager
 
 class BenepiaApplication : Application(), GeneratedComponentManager<Any> {
     lateinit var appComponent: DaggerAppComponent.AppComponentImpl
@@ -68,9 +67,6 @@ class BenepiaApplication : Application(), GeneratedComponentManager<Any> {
     }
 
     fun currentActivity(): Activity? = currentActivityRef?.get()
-
-    // Hilt's helpers (the web popups' BaseHiltFragment) read their entry points from the app's component.
-    override fun generatedComponent(): Any = appComponent
 
     // Builds the activity's part of the object graph and fills its @Inject fields.
     fun injectMainActivity(activity: MainActivity): DaggerAppComponent.ActivityCImpl {
