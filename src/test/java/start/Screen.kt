@@ -49,16 +49,16 @@ object Screen {
         RunApp.run(200)
     }
 
+    /** The last shown app message dialog (other dialogs, the sign-in screens and popups, may open after it). */
+    private fun messageDialog(): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tvMsg) != null }
+
     /** The shown app dialog's message (tvMsg), or null. */
-    fun dialogMessage(): String? {
-        val d: Dialog = ShadowDialog.getLatestDialog() ?: return null
-        if (!d.isShowing) return null
-        return d.findViewById<TextView>(R.id.tvMsg)?.text?.toString()
-    }
+    fun dialogMessage(): String? = messageDialog()?.findViewById<TextView>(R.id.tvMsg)?.text?.toString()
 
     /** Presses the shown app dialog's first button. */
     fun pressDialog() {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn1).performClick()
+        messageDialog()!!.findViewById<View>(R.id.btn1).performClick()
         RunApp.run(300)
     }
 }

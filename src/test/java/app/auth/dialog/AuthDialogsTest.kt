@@ -98,7 +98,9 @@ class AuthDialogsTest {
         enterPin(pin, "111111")
         assertEquals(activity.getString(R.string.auth_fail_msg2), Screen.dialogMessage())
         Screen.pressDialog()
-        assertTrue(RunApp.webUrls(activity.window.decorView).contains("/v2/login/resetAppAuth.bene"))
+        // the reset page opens in a web popup, a window of its own
+        val popups = (activity as com.sk.benepia.ui.MainActivity).webViewPopupStack
+        assertTrue(RunApp.runUntil({ popups.isNotEmpty() && popups.peek().currentUrl!!.contains("/v2/login/resetAppAuth.bene") }, 5000))
     }
 
     /** Drags a finger over the dots (row, column) of the pattern view. */
