@@ -2,7 +2,8 @@ package server;
 
 // Stand-in for the service's server, on 127.0.0.1 for tests and the app's run: the API the app
 // calls (AppApi, Coupons), the *.bene web pages from the data folder with the sign-in that issues
-// app tokens, the short links, and what the push SDK posts under /zalvitra/. Point the app at it
+// app tokens, the short links, what the push SDK posts under /zalvitra/, and the map SDK's
+// POI search under /tmap/ (MapApi). Point the app at it
 // with the system property benepia.server (app.util.ServerUrls).
 //
 //   java -cp target/classes:gson.jar server.BenepiaServer [port] [data folder]
@@ -78,7 +79,11 @@ public final class BenepiaServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) params.putAll(form(body));
             String token = token(ex, params);
-            if (path.startsWith("/app/") || path.startsWith("/api/")) {
+            if (path.startsWith("/tmap/")) {
+                String xml = MapApi.answer(data.dir, path, params);
+                if (xml == null) send(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);
+                else send(ex, 200, "application/xml; charset=utf-8", xml);
+            } else if (path.startsWith("/app/") || path.startsWith("/api/")) {
                 JsonObject answer = api.answer(new AppApi.Call(path, params, token, baseUrl()));
                 if (answer == null) send(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);
                 else send(ex, 200, "application/json; charset=utf-8", answer.toString());
