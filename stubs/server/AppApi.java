@@ -46,8 +46,12 @@ final class AppApi {
         synchronized (data) {
             switch (call.path) {
                 // calls that need no member
-                case "/app/getStartupData":
-                    return ok(obj(app, "startup").deepCopy());
+                case "/app/getStartupData": {
+                    // the start-up data carries the GNB menus the header and the pager are built from
+                    JsonObject d = obj(app, "startup").deepCopy();
+                    d.add("gnbMnuList", app.get("gnbMnuList").deepCopy());
+                    return ok(d);
+                }
                 case "/app/getConfig":
                 case "/api/app/version":
                     return ok(pick(app, "appUpdVerChk"));

@@ -105,9 +105,10 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
 
     private fun configureWebView(b: BenepiaWebView) {
         b.apply {
-            webViewClient = benepiaWebViewClient
-            webChromeClient = benepiaWebChromeClient
-            benepiaWebChromeClient?.bind(viewModel, lifecycleOwner = this@HomeWebFragment)
+            // Inside apply the bare names are the web view's own (still null) client fields.
+            webViewClient = this@HomeWebFragment.benepiaWebViewClient
+            webChromeClient = this@HomeWebFragment.benepiaWebChromeClient
+            this@HomeWebFragment.benepiaWebChromeClient.bind(viewModel, lifecycleOwner = this@HomeWebFragment)
             appBarStateProvider = this@HomeWebFragment
 
             WebViewCallbacks.setPageLoadUrlCallback(

@@ -75,6 +75,8 @@ import com.sk.benepia.viewmodels.ScreenType
 import com.sk.benepia.viewmodels.ViewAction
 import app.walk.WalkDialogType
 import footer.FooterCloseCallback
+import footer.FooterSource
+import androidx.viewpager.widget.ViewPager
 import app.image.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -149,6 +151,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
 
     private var footerCloseCallback: FooterCloseCallback? = null
 
+    // The GNB menus the pager shows, to find a tab by its menu id.
+    private var gnbMenus: List<GnbMnuList> = emptyList()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         LaunchTimeline.instance.setMainActivityStart(System.currentTimeMillis())
         activityComponent = (application as BenepiaApplication).injectMainActivity(this)
@@ -159,6 +164,15 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         // The one web view client reaches the activity's view model for the benepia:// commands.
         webViewClient.attachViewModel(this, viewModel, this)
         mainHeader.bindViewModel(viewModel, this)
+        // The header, footer and my-page panel fill their containers; a shown GNB page loads its tab.
+        binding.contentMain.layoutMainTopContainer.addView(mainHeader.rootView)
+        bottomMenuPresenter.bindViewModel(viewModel, this, FooterSource.MAIN)
+        binding.contentMain.layoutFooterContainer.addView(bottomMenuPresenter.rootView)
+        bottomMenuPresenter.myMenu.attach(viewModel, this)
+        binding.contentMain.layoutMyMenuContainer.addView(bottomMenuPresenter.myMenu.getRootView())
+        binding.contentMain.mainViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = viewModel.selectTab(position)
+        })
 
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
@@ -267,6 +281,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     // One HomeWebFragment per GNB tab, each loading its menu's URL.
     fun applyList(gnbMnuLists: List<Any?>) {
         val menus = gnbMnuLists.filterIsInstance<GnbMnuList>()
+        gnbMenus = menus
         binding.contentMain.mainViewPager.adapter =
             object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 override fun getCount(): Int = menus.size
@@ -297,7 +312,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     fun applyValueUpdate(value: MoveEvent) {
         isRedirecting = true
         if (value is MoveEvent.MovePage) {
-            value.index?.let { binding.contentMain.mainViewPager.currentItem = it }
+            // A page named by its menu id (change_tab, the footer, my menu) goes to that GNB tab.
+            (value.index ?: gnbMenus.indexOfFirst { it.mnuId == value.mnuId }.takeIf { it >= 0 })
+                ?.let { binding.contentMain.mainViewPager.currentItem = it }
             value.callback?.let { webView?.loadUrl(it) }
         } else if (value is MoveEvent.MoveHome) {
             binding.contentMain.mainViewPager.currentItem = 0
@@ -511,8 +528,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         }
     }
 
+    // A tab's web view is ready: the page on screen is selected again so it and its neighbours
+    // load (moving the pager to each new tab would leave it on the last one built).
     fun onPageIndexChanged(position: Int) {
-        binding.contentMain.mainViewPager.currentItem = position
+        viewModel.selectTab(binding.contentMain.mainViewPager.currentItem)
         bottomMenuPresenter.setSelectedIndex(position)
     }
 

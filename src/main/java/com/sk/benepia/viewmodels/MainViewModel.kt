@@ -590,6 +590,11 @@ class MainViewModel(
                 val response = data.responseJSONData
                 if (data.responseCode == "S000" && response != null) {
                     localRepository.refreshResponseData(response)
+                    // The header's tabs, the GNB pages and the footer are built from the saved start-up data.
+                    loadData()
+                    ListReceivedHandler(this@MainViewModel)(response.gnbMnuList.orEmpty())
+                    localRepository.saveBottomList(response.bottomList)
+                    loadBottomData(FooterSource.MAIN.name)
                     LoadTimeSetter(this@MainViewModel)(response.loaTm ?: "")
                     viewEvents.emit(ViewEvent.ShowSplash(response))
                 } else {

@@ -1,0 +1,47 @@
+package app.model.ue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sk.benepia.R;
+import com.sk.benepia.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.RunApp;
+import start.ServerRule;
+
+import static org.junit.Assert.assertTrue;
+
+/** The footer's tabs come from the start-up data; a popup tab opens its page in a web popup. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomMenuPresenterTest {
+    private ServerRule server;
+
+    @Before
+    public void startServer() {
+        server = new ServerRule();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void footerTabOpensItsPopup() throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
+        // Home, then the server's rows; the basket row (linkTyp 02) is the fourth
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
+
+        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        String basket = server.server.baseUrl() + "/mypage/myBasket.bene";
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
+                && activity.webViewPopupStack.peek().isAdded()
+                && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(basket), 10000));
+    }
+}

@@ -1,0 +1,92 @@
+package com.sk.benepia.ui.menu.mymenu;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sk.benepia.R;
+import com.sk.benepia.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import start.RunApp;
+import start.ServerRule;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The footer's my-page tab opens the panel with the signed-in member's data; its basket link opens a web popup. */
+@RunWith(RobolectricTestRunner.class)
+public class MyMenuTest {
+    private ServerRule server;
+
+    @Before
+    public void startServer() {
+        server = new ServerRule();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void myPageOpensWithTheMembersDataAndItsLinkOpensAPopup() throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        String main = server.server.baseUrl() + "/main/mainHome.bene";
+        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
+        WebView page = findWebView(activity.getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn());
+        RunApp.run(500);
+
+        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
+        // Home, then the server's rows; the my-page row (linkTyp 05, "mypage") is the fifth
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(4) != null, 15000));
+        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        View panel = activity.bottomMenuPresenter.myMenu.getRootView();
+        TextView name = panel.findViewById(R.id.tvMyPageUserName);
+        assertTrue(RunApp.runUntil(() -> panel.getVisibility() == View.VISIBLE && name.getText().toString().contains("김베네"), 10000));
+
+        panel.findViewById(R.id.layoutMyPageShopping).performClick();
+        String basket = server.server.baseUrl() + "/mypage/myBasket.bene";
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
+                && activity.webViewPopupStack.peek().isAdded()
+                && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(basket), 10000));
+    }
+
+    /** The sign-in page's form, answered by the server with the benepia:// link the page follows. */
+    private String signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.server.baseUrl() + "/login/loginProcess.bene").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write("loginId=kim&password=pass1234".getBytes(StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("href=\"(benepia://login_success[^\"]*)\"")
+                .matcher(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}

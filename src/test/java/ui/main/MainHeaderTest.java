@@ -1,0 +1,82 @@
+package ui.main;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.HomeWebFragment;
+
+import com.sk.benepia.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.RunApp;
+import start.ServerRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The header's GNB tabs come from the start-up data; a tapped tab shows its page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainHeaderTest {
+    private ServerRule server;
+
+    @Before
+    public void startServer() {
+        server = new ServerRule();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void headerTabSwitchesTheWebPage() throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        RecyclerView tabs = activity.mainHeader.getRootView().findViewById(com.sk.benepia.R.id.recyclerGnb);
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(1) != null, 15000));
+        String home = server.server.baseUrl() + "/main/mainHome.bene";
+        String coupons = server.server.baseUrl() + "/disp/eCouponStoreMain.bene";
+        assertTrue(RunApp.runUntil(() -> shownTabUrls(activity).contains(home), 10000));
+
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(RunApp.runUntil(() -> shownTabUrls(activity).contains(coupons), 10000));
+        assertEquals(1, activity.binding.contentMain.mainViewPager.getCurrentItem());
+
+        // The page asks for a tab by its menu id; the pager and the header's tab follow.
+        WebView page = activity.getWebView() != null ? activity.getWebView() : findWebView(activity.getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "benepia://change_tab?mnuId=G01");
+        assertTrue(RunApp.runUntil(() -> activity.binding.contentMain.mainViewPager.getCurrentItem() == 0, 5000));
+        assertTrue(RunApp.runUntil(() -> ((CompoundButton) tabs.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.sk.benepia.R.id.radioGnbTab)).isChecked(), 5000));
+    }
+
+    /** The web view URLs of the GNB tab on screen (the pager resumes only that one). */
+    private static String shownTabUrls(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeWebFragment && f.isResumed() && f.getView() != null) return RunApp.webUrls(f.getView());
+        }
+        return "";
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+}
