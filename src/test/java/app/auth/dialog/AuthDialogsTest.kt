@@ -1,5 +1,6 @@
 package app.auth.dialog
 
+import com.sk.benepia.ui.MainActivity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -65,7 +66,7 @@ class AuthDialogsTest {
     }
 
     private fun pageCalledBack(yn: String) =
-        RunApp.runUntil({ shadowOf(web).lastLoadedUrl == "javascript:authDone('$yn');" }, 5000)
+        RunApp.runUntil({ shadowOf((activity as MainActivity).webView).lastLoadedUrl == "javascript:authDone('$yn');" }, 5000)
 
     private fun enterPin(f: DialogFragment, pin: String) {
         for (d in pin) Screen.withText(f.requireView(), d.toString())!!.performClick()
