@@ -14,11 +14,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A launched MainActivity with the main page in its web view, and that view's clients. */
-final class LaunchedMain {
-    final MainActivity activity;
-    final BenepiaWebView view;
+public final class LaunchedMain {
+    public final MainActivity activity;
+    public final BenepiaWebView view;
 
-    LaunchedMain(ServerRule server) throws Exception {
+    public LaunchedMain(ServerRule server) throws Exception {
         activity = (MainActivity) RunApp.launch(0);
         String main = server.server.baseUrl() + "/main/mainHome.bene";
         BenepiaWebView[] found = {null};
@@ -32,13 +32,13 @@ final class LaunchedMain {
     }
 
     /** Hands the link to the web view client as the page's navigation would, and runs what it posts. */
-    boolean open(String url) throws InterruptedException {
+    public boolean open(String url) throws InterruptedException {
         boolean handled = client().shouldOverrideUrlLoading(view, url);
         RunApp.run(300);
         return handled;
     }
 
-    String lastUrl() {
+    public String lastUrl() {
         return shadowOf(view).getLastLoadedUrl();
     }
 

@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     // The activity's part of the object graph; its fragments are injected from it.
     lateinit var activityComponent: DaggerAppComponent.ActivityCImpl
 
-    // The web view of the GNB tab on screen; the tab fragments set it when shown.
+    // The main page's web view; SplashFragment sets it when it inflates it.
     var webView: BenepiaWebView? = null
 
     // The page's pending file chooser, answered by the picker or cancelled.

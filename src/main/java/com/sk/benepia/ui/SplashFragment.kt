@@ -306,6 +306,8 @@ class SplashFragment : BaseFragment() {
 
             webView?.setTopInsetListener()
         }
+        // The main page lives in this web view; the activity answers the page through it.
+        (activity as? MainActivity)?.webView = webView
     }
 
     private fun BenepiaWebView.configureWebView() {

@@ -46,6 +46,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.auth.StringUtils
 import app.auth.StringUtils.capBadgeCount
 import app.auth.TokenErrorLogger
+import app.util.AppUtils.attachViewToContainer
 import app.util.ParamMapBuilder
 import com.google.gson.reflect.TypeToken
 import com.sk.benepia.ui.webview.BenepiaWebView
@@ -150,6 +151,10 @@ class WebViewPopup : BaseHiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadPage()
+        // The friend menu and the gift picker open over this popup's page.
+        val full = ViewGroup.LayoutParams(-1, -1)
+        benefitFriendMenu.attachViewToContainer(binding.popupLayout, full, benefitViewModel, viewLifecycleOwner, popupStack)
+        giftContactScreen.attachViewToContainer(binding.popupLayout, full, mainViewModel, viewLifecycleOwner, popupStack)
         viewLifecycleOwner.lifecycleScope.launch { collectEvents(benefitViewModel, this@WebViewPopup) }
         viewLifecycleOwner.lifecycleScope.launch { collectUiState(mainViewModel, this@WebViewPopup) }
         viewLifecycleOwner.lifecycleScope.launch { startCoroutine(this@WebViewPopup, this, webView, webView) }
