@@ -25,12 +25,7 @@ object Screen {
 
     /** Signs in through the server's form and hands its benepia:// answer to the page's web view client. */
     fun signIn(server: ServerRule, webView: WebView, loginId: String, password: String) {
-        val c = URL(server.server.baseUrl() + "/login/loginProcess.bene").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write("loginId=$loginId&password=$password".toByteArray()) }
-        val html = c.inputStream.use { String(it.readAllBytes()) }
-        val link = Regex("url=(benepia://[^\"]+)\"").find(html)!!.groupValues[1]
+        val link = ServerRule.signInLink(server.server.baseUrl(), loginId, password)
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link)
         RunApp.run(500)
     }

@@ -34,6 +34,20 @@ public final class ServerRule {
         ServerUrls.setServer(server.baseUrl());
     }
 
+    /** Posts the sign-in form as the web page does; the benepia:// link the server answers with. */
+    public static String signInLink(String baseUrl, String loginId, String password) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(baseUrl + "/login/loginProcess.bene").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(("loginId=" + loginId + "&password=" + password).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String page = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("href=\"(benepia://[^\"]*)\"").matcher(page);
+        if (!m.find()) throw new IllegalStateException("no benepia:// link in " + page);
+        return m.group(1).replace("&amp;", "&");
+    }
+
     public void stop() {
         server.stop();
     }

@@ -122,13 +122,8 @@ class ApiClientTest {
     companion object {
         /** Signs in through the server's sign-in form, as the web view posts it; the app token it issues. */
         fun signIn(server: ServerRule, loginId: String, password: String): String {
-            val c = URL(server.server.baseUrl() + "/login/loginProcess.bene").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            c.outputStream.use { it.write("loginId=$loginId&password=$password".toByteArray()) }
-            val page = c.inputStream.use { it.readBytes().decodeToString() }
-            return Regex("appAuthTokenKey=([^&\"]+)").find(page)!!.groupValues[1]
+            val link = ServerRule.signInLink(server.server.baseUrl(), loginId, password)
+            return Regex("appAuthTokenKey=([^&\"]+)").find(link)!!.groupValues[1]
         }
 
         /** A sign-in whose token has already expired when this returns (the server's E003). */

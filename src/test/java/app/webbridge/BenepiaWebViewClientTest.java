@@ -56,14 +56,8 @@ public class BenepiaWebViewClientTest {
     public void signInResultReachesTheSession() throws Exception {
         LaunchedMain app = new LaunchedMain(server);
         // the sign-in page's form, answered by the server with the benepia:// link the page follows
-        HttpURLConnection c = (HttpURLConnection) new URL(server.server.baseUrl() + "/login/loginProcess.bene").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write("loginId=kim&password=pass1234".getBytes(StandardCharsets.UTF_8));
-        Matcher m = Pattern.compile("href=\"(benepia://login_success[^\"]*)\"")
-                .matcher(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertTrue(m.find());
-        String link = m.group(1).replace("&amp;", "&");
+        String link = ServerRule.signInLink(server.server.baseUrl(), "kim", "pass1234");
+        assertTrue(link.startsWith("benepia://login_success"));
 
         assertTrue(app.open(link));
         RunApp.run(500);

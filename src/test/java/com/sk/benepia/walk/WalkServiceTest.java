@@ -173,19 +173,9 @@ public class WalkServiceTest {
 
     /** The sign-in form the web page posts; returns the benepia://login_success link it answers. */
     private String signIn(String loginId, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/login/loginProcess.bene").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("loginId=" + loginId + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        String body;
-        try (InputStream in = c.getInputStream()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile("url=(benepia://login_success[^\"]+)\"").matcher(body);
-        assertTrue(body, m.find());
-        return m.group(1).replace("&amp;", "&");
+        String link = ServerRule.signInLink(server.baseUrl(), loginId, password);
+        assertTrue(link, link.startsWith("benepia://login_success"));
+        return link;
     }
 
     /** Sets kim's walk day count (or, with no day, turns kim's walk service off) and restarts the server on that data. */

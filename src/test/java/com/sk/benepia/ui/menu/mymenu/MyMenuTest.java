@@ -49,7 +49,7 @@ public class MyMenuTest {
         String main = server.server.baseUrl() + "/main/mainHome.bene";
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
         WebView page = findWebView(activity.getWindow().getDecorView());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(server.server.baseUrl(), "kim", "pass1234"));
         RunApp.run(500);
 
         RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
@@ -65,18 +65,6 @@ public class MyMenuTest {
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
                 && activity.webViewPopupStack.peek().isAdded()
                 && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(basket), 10000));
-    }
-
-    /** The sign-in page's form, answered by the server with the benepia:// link the page follows. */
-    private String signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.server.baseUrl() + "/login/loginProcess.bene").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write("loginId=kim&password=pass1234".getBytes(StandardCharsets.UTF_8));
-        Matcher m = Pattern.compile("href=\"(benepia://login_success[^\"]*)\"")
-                .matcher(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertTrue(m.find());
-        return m.group(1).replace("&amp;", "&");
     }
 
     private static WebView findWebView(View v) {
