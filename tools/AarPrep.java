@@ -15,7 +15,8 @@ import java.util.zip.*;
  *    target/test-classes), since Maven puts no AAR on a class path;
  * 3. rewrites the aapt2-only syntax of the AARs' and the app's res for Debian's aapt (v1);
  * 4. builds a supplement of the framework resources newer than API 29;
- * 5. runs aapt: R.java for the app and each library package, and target/app-res.apk for Robolectric.
+ * 5. runs aapt: R.java for the app and each library package, and target/app-res.apk (res and
+ *    src/main/assets) for Robolectric.
  * Args: basedir target android-all.jar "not-yet-built list"
  */
 public class AarPrep {
@@ -85,6 +86,9 @@ public class AarPrep {
         for (Path r : all) { cmd.add("-S"); cmd.add(r.toString()); }
         cmd.add("-S"); cmd.add(ids.getParent().toString());
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
+        // the app's assets (the map SDK's config and images) go into the APK Robolectric reads
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         run(cmd);
     }
 
