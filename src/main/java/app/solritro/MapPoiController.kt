@@ -41,6 +41,7 @@ import app.dialog.DialogFactory
 import app.model.IntentData
 import app.util.AppUtils
 import app.util.PermissionHelper
+import app.util.ServerUrls
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -208,6 +209,8 @@ class MapPoiController(applicationContext: Context, private val context: Context
         // The map view is created and added only once. The listeners below are reattached on every
         // call.
         if (mapView == null) {
+            // The SDK's POI search and reverse geocoding are the app's server's /tmap/ paths.
+            TmapApiClient.setRootPath(ServerUrls.baseUrl())
             mapView = TMapView(context)
 
             mapView!!.setSKTMapApiKey(apiKey)

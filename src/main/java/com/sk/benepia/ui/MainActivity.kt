@@ -398,8 +398,13 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         viewModel.openGalmeNex()
     }
 
+    // The brand screen's my-location shop button: the map of the popup the brand screen sits in.
     fun handleDataEvent(myLocationShopData: MyLocationShopData) {
-        myLocationShopData.brdId?.let { viewModel.openBrandDetail(BrandDetailPageState(it, myLocationShopData.action, false)) }
+        if (webViewPopupStack.isEmpty()) return
+        val map = webViewPopupStack.peek().mapPoiController
+        map.setTitle(myLocationShopData.brdNm ?: "")
+        myLocationShopData.brdId?.let { map.setBrandId(it) }
+        map.start()
     }
 
     fun applyLoginState(benefitFriendAction: FindContractsEvent) {
