@@ -73,13 +73,15 @@ public class SdkConfig {
         return (1.0 - Math.log(Math.tan(lat) + 1.0 / Math.cos(lat)) / Math.PI) / 2.0 * Math.pow(2.0, zoom);
     }
 
+    // The SDK's callers read tileToLongitude as the latitude and tileToLatitude as the longitude
+    // (screenToGeoPoint builds GeoPoint(lat, lon) from them in that order, panByPixel likewise).
     public double tileToLongitude(double zoom, double tileX, double tileY) {
-        return tileXToLatitude(zoom, tileX);
+        double n = Math.PI - 2.0 * Math.PI * tileY / Math.pow(2.0, zoom);
+        return Math.toDegrees(Math.atan(Math.sinh(n)));
     }
 
     public double tileToLatitude(double zoom, double tileX, double tileY) {
-        double n = Math.PI - 2.0 * Math.PI * tileY / Math.pow(2.0, zoom);
-        return Math.toDegrees(Math.atan(Math.sinh(n)));
+        return tileXToLatitude(zoom, tileX);
     }
 
     public double toTileX(double zoom, double longitude, double latitude) {
@@ -91,11 +93,11 @@ public class SdkConfig {
     }
 
     public double toLongitude(double zoom, double tileX, double tileY) {
-        return tileToLongitude(zoom, tileX, tileY);
+        return tileToLatitude(zoom, tileX, tileY);
     }
 
     public double toLatitude(double zoom, double tileX, double tileY) {
-        return tileToLatitude(zoom, tileX, tileY);
+        return tileToLongitude(zoom, tileX, tileY);
     }
 
     /** World pixel of a coordinate at a zoom, 512 pixels to a tile as the view draws them. */

@@ -3,7 +3,7 @@ package server;
 // Stand-in for the service's server, on 127.0.0.1 for tests and the app's run: the API the app
 // calls (AppApi, Coupons), the *.bene web pages from the data folder with the sign-in that issues
 // app tokens, the short links, what the push SDK posts under /zalvitra/, and the map SDK's
-// POI search under /tmap/ (MapApi). Point the app at it
+// POI search under /tmap/ and its plain map tiles under /tms/ (MapApi). Point the app at it
 // with the system property benepia.server (app.util.ServerUrls).
 //
 //   java -cp target/classes:gson.jar server.BenepiaServer [port] [data folder]
@@ -83,6 +83,13 @@ public final class BenepiaServer {
                 String xml = MapApi.answer(data.dir, path, params);
                 if (xml == null) send(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);
                 else send(ex, 200, "application/xml; charset=utf-8", xml);
+            } else if (path.startsWith("/tms/")) {
+                byte[] png = MapApi.tile();
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(png);
+                }
             } else if (path.startsWith("/app/") || path.startsWith("/api/")) {
                 JsonObject answer = api.answer(new AppApi.Call(path, params, token, baseUrl()));
                 if (answer == null) send(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);

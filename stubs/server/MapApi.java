@@ -2,7 +2,7 @@ package server;
 
 // The map SDK's POI search and reverse geocoding (TmapApiClient's /tmap/ calls), answered in the
 // SDK's XML from pois.json in the data folder: the POIs within the radius (km) of the centre,
-// nearest first, with their distance in km as "radius".
+// nearest first, with their distance in km as "radius". Map tiles (/tms/) are one plain PNG.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -39,6 +39,23 @@ final class MapApi {
             default:
                 return null;
         }
+    }
+
+    private static byte[] tile;
+
+    /** A plain land-coloured 512-pixel tile, made once. */
+    static synchronized byte[] tile() throws IOException {
+        if (tile == null) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(512, 512, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(new java.awt.Color(0xF2EFE9));
+            g.fillRect(0, 0, 512, 512);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            tile = out.toByteArray();
+        }
+        return tile;
     }
 
     private static String around(JsonArray pois, Map<String, String> p, java.util.function.Predicate<JsonObject> match,
