@@ -1,80 +1,59 @@
 package app.solritro;
 
 import android.Manifest;
-import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
-import com.sk.benepia.viewmodels.BenefitViewModel;
+import app.model.MyLocationShopData;
+import app.webbridge.LaunchedMain;
+
+import com.sk.benepia.R;
+import com.sk.benepia.ui.popup.WebViewPopup;
+import com.sk.benepia.viewmodels.FindContractsEvent;
 import com.skt.Tmap.TMapView;
-import com.skt.Tmap.TmapApiClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 
 import rg.PoiInfo;
 import start.RunApp;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The nearby-shop map over a launched MainActivity, at a fix from the location shadow, searching the server's POIs. */
+/**
+ * The nearby-shop map a brand screen's my-location shop button opens over its web popup, at a fix
+ * from the location shadow, searching the server's POIs (the map SDK's key check refuses: no key).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.skt.Tmap", shadows = {MapPoiControllerTest.ConfigAsset.class, MapPoiControllerTest.InfoBoxAsset.class})
 public class MapPoiControllerTest {
     private ServerRule server;
-
-    /** The build packs no assets into the resource APK, so the map's config.properties and images are given here. */
-    @Implements(TMapView.class)
-    public static class ConfigAsset extends org.robolectric.shadows.ShadowGLSurfaceView {
-        static String url;
-
-        @Implementation
-        protected static Properties loadConfigProperties(Context context) {
-            Properties p = new Properties();
-            p.setProperty("tileUrl", url);
-            p.setProperty("sslTileUrl", url);
-            return p;
-        }
-
-        @Implementation
-        protected Bitmap loadAssetBitmap(String name, boolean optScale) {
-            return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        }
-    }
-
-    @Implements(com.skt.Tmap.InfoBoxOverlay.class)
-    public static class InfoBoxAsset {
-        @Implementation
-        protected Bitmap loadBitmap(String name, boolean scale) {
-            return Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        }
-    }
+    private WebViewPopup popup;
 
     @Before
     public void startServer() {
         server = new ServerRule();
-        ConfigAsset.url = server.server.baseUrl();
-        TmapApiClient.setRootPath(server.server.baseUrl());
     }
 
     @After
@@ -82,23 +61,31 @@ public class MapPoiControllerTest {
         server.stop();
     }
 
-    /** The controller as the graph makes it, over the activity, opened at the given fix for the brand "카페 베네". */
-    private MapPoiController open(double lat, double lon) throws Exception {
-        Activity activity = RunApp.launch(0);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    private static void fix(double lat, double lon) {
+        Application app = ApplicationProvider.getApplicationContext();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        MapPoiController map = new MapPoiController(activity.getApplicationContext(), activity);
-        map.setViewModel(new ViewModelProvider((androidx.activity.ComponentActivity) activity).get(BenefitViewModel.class),
-                (androidx.lifecycle.LifecycleOwner) activity);
-        activity.addContentView(map.getMapPoiLayout(), new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        map.setTitle("카페 베네");
-        map.start();
-        return map;
+    }
+
+    /** A launched app with a web popup over the main page; the device has location permission. */
+    private void launch() throws Exception {
+        Application app0 = ApplicationProvider.getApplicationContext();
+        shadowOf(app0).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LaunchedMain app = new LaunchedMain(server);
+        app.open("benepia://window_open?url=" + URLEncoder.encode(server.server.baseUrl() + "/frnt/mypage/pointInfo.bene", "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.size() == 1
+                && app.activity.webViewPopupStack.peek().getView() != null, 5000));
+        popup = app.activity.webViewPopupStack.peek();
+    }
+
+    /** What the brand screen's my-location shop button hands the main view model. */
+    private View pressMyLocationShop(String brdId, String brdNm) throws Exception {
+        popup.getMainViewModel().updateMyLocation(new MyLocationShopData(brdNm, brdId, FindContractsEvent.Close.INSTANCE));
+        RunApp.run(300);
+        return popup.mapPoiController.getMapPoiLayout();
     }
 
     private static List<String> names(RecyclerView list) {
@@ -107,12 +94,75 @@ public class MapPoiControllerTest {
         return names;
     }
 
+    private static List<String> listed(View map, int size) throws Exception {
+        RecyclerView list = map.findViewById(R.id.rvPOIList);
+        assertTrue(RunApp.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == size, 10000));
+        return names(list);
+    }
+
     @Test
-    public void shopsNearTheFixAreListedNearestFirst() throws Exception {
-        MapPoiController map = open(37.5665, 126.9780);
-        RecyclerView list = map.getMapPoiLayout().findViewById(com.sk.benepia.R.id.rvPOIList);
-        assertTrue(RunApp.runUntil(() -> list.getAdapter() != null, 10000));
+    public void shopsNearTheFixAreListedNearestFirstAndBackClosesOneLevelAtATime() throws Exception {
+        fix(37.5665, 126.9780);
+        launch();
+        View map = pressMyLocationShop("B001", "카페 베네");
+        assertEquals(View.VISIBLE, map.getVisibility());
+        assertEquals("카페 베네", ((TextView) map.findViewById(R.id.tvMapViewTitle)).getText().toString());
         // within 2 km and of the brand's category, nearest first; the one 3.7 km off is left out
-        assertEquals(List.of("카페 베네 시청점", "카페 베네 무교점", "카페 베네 광화문점"), names(list));
+        assertEquals(List.of("카페 베네 시청점", "카페 베네 무교점", "카페 베네 광화문점"), listed(map, 3));
+        // the centre's address, from reverse geocoding at the fix
+        TextView address = map.findViewById(R.id.tvMapViewAddress);
+        assertTrue(RunApp.runUntil(() -> address.getText().toString().equals("서울 중구 태평로1가"), 5000));
+
+        // back: first the list, then the map, while the popup stays
+        popup.getDialog().onBackPressed();
+        assertEquals(View.GONE, map.findViewById(R.id.layoutMapViewPOIList).getVisibility());
+        assertTrue(popup.isLocationMenuOpen());
+        popup.getDialog().onBackPressed();
+        assertEquals(View.GONE, map.getVisibility());
+        assertFalse(popup.isLocationMenuOpen());
+        assertTrue(popup.getDialog().isShowing());
+    }
+
+    @Test
+    public void aLongDragOffersSearchHereWhichSearchesAroundTheNewCentre() throws Exception {
+        fix(37.5665, 126.9780);
+        launch();
+        View map = pressMyLocationShop("B001", "카페 베네");
+        listed(map, 3);
+        View searchHere = map.findViewById(R.id.btnMapViewSearch);
+        assertEquals(View.GONE, searchHere.getVisibility());
+
+        // drag the point of the 광화문 shop (1.5 km north) to the centre of the map
+        TMapView mapView = (TMapView) ((android.view.ViewGroup) map.findViewById(R.id.layoutMap)).getChildAt(0);
+        float fromX = mapView.lonLatToScreenX(126.9780, 37.5800), fromY = mapView.lonLatToScreenY(126.9780, 37.5800);
+        float toX = mapView.getCenterPointX(), toY = mapView.getCenterPointY();
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
+        }
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        assertTrue(RunApp.runUntil(() -> searchHere.getVisibility() == View.VISIBLE, 3000));
+
+        searchHere.performClick();
+        assertEquals(View.GONE, searchHere.getVisibility());
+        // searched again around the new centre: the 광화문 shop comes first
+        RecyclerView list = map.findViewById(R.id.rvPOIList);
+        assertTrue(RunApp.runUntil(() -> list.getAdapter() != null && names(list).get(0).equals("카페 베네 광화문점"), 10000));
+    }
+
+    @Test
+    public void noShopWithinReachShowsTheEmptyMessage() throws Exception {
+        // far from every sample shop
+        fix(35.1796, 129.0756);
+        launch();
+        View map = pressMyLocationShop("B001", "카페 베네");
+        TextView empty = map.findViewById(R.id.tvMapViewPOIEmpty);
+        // the category search finds nothing, then the keyword search finds nothing
+        String msg = ApplicationProvider.getApplicationContext().getString(R.string.bdetail_my_location_shop_empty_msg);
+        assertTrue(RunApp.runUntil(() -> msg.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertNull(((RecyclerView) map.findViewById(R.id.rvPOIList)).getAdapter());
     }
 }
