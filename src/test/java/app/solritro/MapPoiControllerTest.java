@@ -2,7 +2,9 @@ package app.solritro;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,7 @@ import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,5 +168,46 @@ public class MapPoiControllerTest {
         assertTrue(RunApp.runUntil(() -> msg.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertNull(((RecyclerView) map.findViewById(R.id.rvPOIList)).getAdapter());
+    }
+
+    @Test
+    public void aTappedShopShowsItsDetailAndItsNumberCallsIt() throws Exception {
+        fix(37.5665, 126.9780);
+        launch();
+        View map = pressMyLocationShop("B001", "카페 베네");
+        listed(map, 3);
+        RecyclerView list = map.findViewById(R.id.rvPOIList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View detail = map.findViewById(R.id.layoutMapViewDetailPOI);
+        assertTrue(RunApp.runUntil(() -> detail.getVisibility() == View.VISIBLE, 3000));
+        assertEquals(View.GONE, map.findViewById(R.id.layoutMapViewPOIList).getVisibility());
+        assertEquals("카페 베네 시청점", text(map, R.id.tvMapViewDetailPOIName));
+        // a "0" second building number is left out; under 1 km the distance is in metres
+        assertEquals("서울 중구 세종대로 110", text(map, R.id.tvMapViewDetailPOIAddress));
+        assertEquals("71m", text(map, R.id.tvMapViewDetailPOIRadius));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.ivMapViewDetailPOIProximity).getVisibility());
+        assertEquals("02-1234-5602", text(map, R.id.tvMapViewDetailPOITelNo));
+
+        // the number asks for the call permission, then calls the shop
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).clearNextStartedActivities();
+        map.findViewById(R.id.tvMapViewDetailPOITelNo).performClick();
+        RunApp.run(300);
+        Intent dexter = shadowOf(app).getNextStartedActivity();
+        assertNotNull(dexter);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        Robolectric.buildActivity(Class.forName(dexter.getComponent().getClassName()).asSubclass(Activity.class), dexter).setup();
+        assertTrue(RunApp.runUntil(() -> {
+            Intent call = shadowOf(app).peekNextStartedActivity();
+            return call != null && Intent.ACTION_CALL.equals(call.getAction());
+        }, 3000));
+        assertEquals("tel:0212345602", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
