@@ -157,16 +157,22 @@ public class MapPoiControllerTest {
     }
 
     @Test
-    public void noShopWithinReachShowsTheEmptyMessage() throws Exception {
-        // far from every sample shop
-        fix(35.1796, 129.0756);
+    public void aBrandOutsideTheCategoriesIsFoundByNameAndNoShopInReachShowsTheEmptyMessage() throws Exception {
+        fix(37.5665, 126.9780);
         launch();
-        View map = pressMyLocationShop("B001", "카페 베네");
-        TextView empty = map.findViewById(R.id.tvMapViewPOIEmpty);
-        // the category search finds nothing, then the keyword search finds nothing
+        // no POI has the category "베네 마트": the keyword search finds it by name
+        View map = pressMyLocationShop("B002", "베네 마트");
+        assertEquals(List.of("베네 마트 을지로점"), listed(map, 1));
+        popup.getDialog().onBackPressed();
+        popup.getDialog().onBackPressed();
+        assertFalse(popup.isLocationMenuOpen());
+
+        // far from every sample shop: neither search finds one
+        fix(35.1796, 129.0756);
+        pressMyLocationShop("B001", "카페 베네");
         String msg = ApplicationProvider.getApplicationContext().getString(R.string.bdetail_my_location_shop_empty_msg);
         assertTrue(RunApp.runUntil(() -> msg.equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.tvMapViewPOIEmpty).getVisibility());
         assertNull(((RecyclerView) map.findViewById(R.id.rvPOIList)).getAdapter());
     }
 
