@@ -55,8 +55,14 @@ final class AppApi {
                 case "/app/getConfig":
                 case "/api/app/version":
                     return ok(pick(app, "appUpdVerChk"));
-                case "/api/menu/gnb":
-                    return ok(pick(app, "gnbMnuList"));
+                case "/api/menu/gnb": {
+                    // the navigation info: the GNB menus, the footer's tabs and a member's payment shortcuts
+                    JsonObject d = pick(app, "gnbMnuList");
+                    d.add("bottomList", obj(app, "startup").get("bottomList").deepCopy());
+                    JsonObject m = data.memberOf(call.token);
+                    if (m != null) d.add("brggBottomList", arr(m, "brggBottomList").deepCopy());
+                    return ok(d);
+                }
                 case "/app/getPageList": {
                     // the app's token refresh: the expired token it holds buys a new one
                     String token = data.refresh(call.token);

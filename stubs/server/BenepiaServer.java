@@ -8,6 +8,8 @@ package server;
 //
 //   java -cp target/classes:gson.jar server.BenepiaServer [port] [data folder]
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -100,6 +102,8 @@ public final class BenepiaServer {
                 }
             } else if (path.equals("/login/loginProcess.bene")) {
                 login(ex, params);
+            } else if (path.equals("/brand/addPayment.bene")) {
+                addPayment(ex, params, token);
             } else if (path.endsWith(".bene")) {
                 page(ex, path, token);
             } else {
@@ -177,6 +181,36 @@ public final class BenepiaServer {
         send(ex, 200, "text/html; charset=utf-8",
                 "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + link + "\"></head>"
                         + "<body><a href=\"" + link + "\">continue</a></body></html>");
+    }
+
+    /**
+     * The brand list's add link: the brand joins the member's payment shortcuts (brggBottomList,
+     * which /api/menu/gnb answers), and the page answers benepia://reset, on which the app asks
+     * for the navigation info again.
+     */
+    private void addPayment(HttpExchange ex, Map<String, String> params, String token) throws IOException {
+        String link;
+        synchronized (data) {
+            JsonObject m = data.memberOf(token);
+            JsonObject b = data.brand(params.getOrDefault("brdId", ""));
+            if (m == null || b == null) {
+                send(ex, 404, "text/html; charset=utf-8", "<html><body>no member or brand</body></html>");
+                return;
+            }
+            JsonArray list = arr(m, "brggBottomList");
+            boolean present = false;
+            for (JsonElement e : list) present |= str(b, "brdId").equals(str(e.getAsJsonObject(), "brdId"));
+            if (!present) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", list.size() + 1);
+                for (String k : new String[]{"brdId", "bizcoId", "brdNm", "widYn"}) item.addProperty(k, str(b, k));
+                item.addProperty("newDispImgPath", str(b, "logoImgPath"));
+                list.add(item);
+                data.saveMembers();
+            }
+            link = "benepia://reset";
+        }
+        send(ex, 200, "text/html; charset=utf-8", "<html><body><a href=\"" + link + "\">continue</a></body></html>");
     }
 
     // --- the push SDK's posts (support.Endpoints): recorded in push.json

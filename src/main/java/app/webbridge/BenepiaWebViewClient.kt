@@ -287,7 +287,7 @@ class BenepiaWebViewClient(
                 view.goBack()
             }
 
-            "reset" -> mainViewModel.dispatchAction("reset")
+            "reset" -> mainViewModel.resetContent()
 
             tag -> {
                 if (webViewPopupStack.isEmpty()) return

@@ -142,9 +142,9 @@ class BottomMenuPresenter(
             buildAdapter(bottomLists)
         }
         if (source == FooterSource.MAIN && shouldRequestApi) {
-            // The request is named from the source given to bindViewModel, not from the one
-            // carried by the state.
-            viewModel.loadBottomData(this.source.name)
+            // Nothing stored: the server's navigation answer (MainViewState.Refresh) fills the
+            // footer; reading the empty store again would loop.
+            viewModel.requestGnbMenu(AppUtils.getDisplayRatioCode(contextRef.get()), "ANDROID")
         }
     }
 

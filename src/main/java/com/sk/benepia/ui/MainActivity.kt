@@ -167,12 +167,14 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         // The one web view client reaches the activity's view model for the benepia:// commands.
         webViewClient.attachViewModel(this, viewModel, this)
         mainHeader.bindViewModel(viewModel, this)
-        // The header, footer and my-page panel fill their containers; a shown GNB page loads its tab.
+        // The header, footer, payment shortcuts and my-page panel fill their containers; a shown GNB page loads its tab.
         binding.contentMain.layoutMainTopContainer.addView(mainHeader.rootView)
         bottomMenuPresenter.bindViewModel(viewModel, this, FooterSource.MAIN)
         binding.contentMain.layoutFooterContainer.addView(bottomMenuPresenter.rootView)
         bottomMenuPresenter.myMenu.attach(viewModel, this)
         binding.contentMain.layoutMyMenuContainer.addView(bottomMenuPresenter.myMenu.getRootView())
+        benepiaMainFooterPayment.setViewModel(viewModel, this, webViewPopupStack)
+        binding.contentMain.layoutFooterPaymentContainer.addView(benepiaMainFooterPayment.getView())
         binding.contentMain.mainViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = viewModel.selectTab(position)
         })

@@ -31,6 +31,7 @@ import app.model.CustomerAuthResultData
 import app.model.FileInfoData
 import app.model.FilterBottomSheetData
 import app.model.FilterBottomSheetState
+import app.model.FooterItemsUpdate
 import app.model.IntentData
 import app.model.KeyPadData
 import app.model.MyLocationShopData
@@ -883,6 +884,11 @@ class MainViewModel(
         }
     }
 
+    // benepia://reset: the header asks the server for the navigation info again
+    fun resetContent() {
+        viewModelScope.launch { _event.emit(ContentEvent.Reset) }
+    }
+
     fun loadData() {
         viewModelScope.launch {
             localRepository.getResponseJSONDataFlow().firstOrNull()?.let { response ->
@@ -1030,7 +1036,11 @@ class MainViewModel(
         requestApi("/api/menu/gnb", mapOf("dispRatio" to displayRatio, "osType" to osType), {
             requestGnbMenu(displayRatio, osType)
         }) { result ->
-            result.responseJSONData?.let { uiEvents.emit(UiEvent.GnbInfo(it)) }
+            result.responseJSONData?.let {
+                uiEvents.emit(UiEvent.GnbInfo(it))
+                // The navigation answer refreshes the footer's tabs and payment shortcuts
+                mutableMainViewState.emit(MainViewState.Refresh(FooterItemsUpdate(!it.gnbMnuList.isNullOrEmpty(), it.bottomList, it.brggBottomList)))
+            }
         }
     }
 
