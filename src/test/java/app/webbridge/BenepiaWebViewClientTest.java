@@ -86,12 +86,17 @@ public class BenepiaWebViewClientTest {
     }
 
     @Test
-    public void searchLinkOpensTheSearchPopup() throws Exception {
+    public void searchLinkOpensTheSearchPopupAndSearchTextFillsIt() throws Exception {
         LaunchedMain app = new LaunchedMain(server);
         app.open("benepia://search_link?url=%2Fdisp%2Fv2%2FsearchResult.bene%3Fkeyword%3Dcafe&type=all");
         assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.size() == 1, 5000));
         assertEquals(server.server.baseUrl() + "/disp/v2/searchResult.bene?keyword=cafe",
                 app.activity.webViewPopupStack.peek().getCurrentUrl());
+
+        // the results page hands its keyword back to the search field
+        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.peek().isAdded(), 5000));
+        app.open("benepia://search_text?keyword=" + URLEncoder.encode("커피", "UTF-8"));
+        assertEquals("커피", app.activity.webViewPopupStack.peek().binding.searchEditText.getText().toString());
     }
 
     @Test

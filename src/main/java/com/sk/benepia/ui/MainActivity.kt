@@ -67,6 +67,7 @@ import com.sk.benepia.launchUrlAndExit
 import com.sk.benepia.ui.footer.BenepiaMainFooterPayment
 import com.sk.benepia.ui.popup.PopupStack
 import com.sk.benepia.ui.webview.BenepiaWebView
+import com.sk.benepia.viewmodels.AuthViewModel
 import com.sk.benepia.viewmodels.FindContractsEvent
 import com.sk.benepia.viewmodels.MainViewModel
 import com.sk.benepia.viewmodels.MoveEvent
@@ -97,6 +98,7 @@ import app.auth.dialog.IdPassAuthDialog
 import app.auth.dialog.InsetsDialogFragment
 import app.model.AuthMenuData
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import filter.FilterBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -166,6 +168,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         webViewPopupStack.attachContext(this)
         // The one web view client reaches the activity's view model for the benepia:// commands.
         webViewClient.attachViewModel(this, viewModel, this)
+        // search_text hands its keyword to the search view model (it stayed lateinit and threw).
+        webViewClient.setSearchBottomSheetViewModel(ViewModelProvider(this)[AuthViewModel::class.java])
         mainHeader.bindViewModel(viewModel, this)
         // The header, footer, payment shortcuts and my-page panel fill their containers; a shown GNB page loads its tab.
         binding.contentMain.layoutMainTopContainer.addView(mainHeader.rootView)
@@ -310,8 +314,14 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         }
     }
 
+    // search_open_popup: the graph's filter sheet shows the page under its title.
     fun applyMessageState(state: FilterBottomSheetState) {
-        binding.contentMain.layoutFooterContainer.visibility = if (state.isVisible) View.GONE else View.VISIBLE
+        val data = state.filterBottomSheetData
+        if (state.isVisible && data != null) (activityControllerProvider.get() as FilterBottomSheet).apply {
+            applyTitle(data.title)
+            applyHeightValue(data.height)
+            applyUrl(data.url)
+        }.show()
     }
 
     fun applyValueUpdate(value: MoveEvent) {
