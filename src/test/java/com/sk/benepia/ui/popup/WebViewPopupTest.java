@@ -1,7 +1,12 @@
 package com.sk.benepia.ui.popup;
 
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sk.benepia.R;
 import com.sk.benepia.ui.MainActivity;
 
 import org.junit.After;
@@ -10,12 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLEncoder;
+
 import start.RunApp;
+import start.Screen;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A web popup on the running app: pushed on the stack it shows its page; back closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +60,36 @@ public class WebViewPopupTest {
         assertEquals(0, activity.webViewPopupStack.size());
         assertFalse(popup.isAdded());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void pageChromeCommandsShapeThePopupAndResetReloadsTheNavigation() throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
+        activity.webViewPopupStack.pushPopup(page, null, -1);
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
+                && activity.webViewPopupStack.peek().isAdded(), 15000));
+        WebViewPopup popup = activity.webViewPopupStack.peek();
+        WebView view = Screen.INSTANCE.webViews(popup.getView()).get(0);
+
+        // makeView: the page's title in the popup header; bottomnavi_show: its bottom navigation
+        follow(view, "benepia://makeView?title=" + URLEncoder.encode("포인트 정보", "UTF-8"));
+        assertEquals("포인트 정보", popup.binding.tvHeaderPageTitle.getText().toString());
+        assertEquals(View.GONE, popup.binding.layoutPopupFooterContainer.getVisibility());
+        follow(view, "benepia://bottomnavi_show");
+        assertEquals(View.VISIBLE, popup.binding.layoutPopupFooterContainer.getVisibility());
+
+        // reset: the header asks the server for the navigation again, which rebuilds the footer
+        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
+        assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != null, 10000));
+        Object before = tabs.getAdapter();
+        follow(view, "benepia://reset");
+        assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != before, 10000));
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void follow(WebView view, String link) throws InterruptedException {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        RunApp.run(300);
     }
 }
