@@ -35,10 +35,10 @@ public class BottomMenuPresenterTest {
     public void footerTabOpensItsPopup() throws Exception {
         MainActivity activity = (MainActivity) RunApp.launch(0);
         RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
-        // Home, then the server's rows; the basket row (linkTyp 02) is the fourth
-        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
+        // Home, then the server's rows; the basket row (linkTyp 02) is the third
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(2) != null, 15000));
 
-        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         String basket = server.server.baseUrl() + "/mypage/myBasket.bene";
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
                 && activity.webViewPopupStack.peek().isAdded()

@@ -53,9 +53,9 @@ public class MyMenuTest {
         RunApp.run(500);
 
         RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
-        // Home, then the server's rows; the my-page row (linkTyp 05, "mypage") is the fifth
-        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(4) != null, 15000));
-        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        // Home, then the server's rows; the my-page row (linkTyp 05, "mypage") is the fourth
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
+        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
         View panel = activity.bottomMenuPresenter.myMenu.getRootView();
         TextView name = panel.findViewById(R.id.tvMyPageUserName);
         assertTrue(RunApp.runUntil(() -> panel.getVisibility() == View.VISIBLE && name.getText().toString().contains("김베네"), 10000));
