@@ -12,9 +12,11 @@ import android.provider.Settings
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -23,10 +25,13 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppLinkIntents
 import app.auth.dialog.PatternAuthDialogFragment
 import app.auth.dialog.PinCodeFragment
 import app.binding.ActivityMainBinding
+import app.binding.RandomKeypadBinding
 import app.di.DaggerAppComponent
 import app.dialog.DialogFactory
 import app.dialog.PushNotiDialog
@@ -538,8 +543,31 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         bottomMenuPresenter.setSelectedIndex(position)
     }
 
+    private var keyPad: RandomKeypadBinding? = null
+
+    // benepia://pinshow lays the shuffled keypad over the screen, each digit going to the page's
+    // callback; pinhide (or its close button) takes it off.
     fun handleKeyPadRequest(keyPadData: KeyPadData) {
-        viewModel.showKeyPad(keyPadData)
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        keyPad?.let { content.removeView(it.root) }
+        keyPad = null
+        if (keyPadData.isShowing != true) return
+        val pad = RandomKeypadBinding.inflate(layoutInflater, content, false)
+        val keys = (0..9).map { it.toString() }.shuffled()
+        pad.recyclerKeypad.layoutManager = GridLayoutManager(this, 3)
+        pad.recyclerKeypad.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = keys.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.item_keypad, parent, false)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val key = holder.itemView.findViewById<TextView>(R.id.btnKeypad)
+                key.text = keys[position]
+                key.setOnClickListener { webView?.loadUrl(AppUtils.buildJavascriptCall(keyPadData.callback, keys[position])) }
+            }
+        }
+        pad.btnKeypadClose.setOnClickListener { handleKeyPadRequest(KeyPadData.Builder().build()) }
+        content.addView(pad.root)
+        keyPad = pad
     }
 
     fun applyTextValue(url: String?) {
