@@ -197,5 +197,8 @@ class AuthDialogsTest {
         RunApp.run(300)
         submit(card, "9410000000000000")
         assertEquals("카드 정보가 일치하지 않습니다.", Screen.dialogMessage())
+        Screen.pressDialog()
+        submit(card, "9410123412341234")
+        assertTrue(!card.isAdded)
     }
 }

@@ -100,6 +100,9 @@ class CardNumberEditText @JvmOverloads constructor(
         }
     }
 
+    // After a refused number the field starts over; otherwise new digits join the old ones.
     fun resetState() {
+        cardNumber = ""
+        setText("")
     }
 }
