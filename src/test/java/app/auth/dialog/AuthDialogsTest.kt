@@ -82,6 +82,8 @@ class AuthDialogsTest {
         assertEquals(activity.getString(R.string.fast_auth_commit_msg), Screen.dialogMessage())
         Screen.pressDialog()
         assertTrue(pageCalledBack("Y"))
+        // registering opens nothing more
+        assertTrue(RunApp.runUntil({ activity.supportFragmentManager.fragments.none { it is PinCodeFragment } }, 2000))
 
         bridge("pin_setting", "")
         pin = shown("pin")

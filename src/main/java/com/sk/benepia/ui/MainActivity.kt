@@ -13,9 +13,11 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.widget.TextView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -27,10 +29,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppLinkIntents
 import app.auth.dialog.PatternAuthDialogFragment
 import app.auth.dialog.PinCodeFragment
 import app.binding.ActivityMainBinding
+import app.binding.RandomKeypadBinding
 import app.binding.RandomKeypadBinding
 import app.di.DaggerAppComponent
 import app.dialog.DialogFactory
@@ -547,6 +552,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
 
     // benepia://pinshow lays the shuffled keypad over the screen, each digit going to the page's
     // callback; pinhide (or its close button) takes it off.
+    private var keyPad: RandomKeypadBinding? = null
+
+    // benepia://pinshow lays the shuffled keypad over the screen, each digit going to the page's
+    // callback; pinhide (or its close button) takes it off.
     fun handleKeyPadRequest(keyPadData: KeyPadData) {
         val content = findViewById<ViewGroup>(android.R.id.content)
         keyPad?.let { content.removeView(it.root) }
@@ -564,6 +573,11 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                 key.text = keys[position]
                 key.setOnClickListener { webView?.loadUrl(AppUtils.buildJavascriptCall(keyPadData.callback, keys[position])) }
             }
+        }
+        pad.btnKeypadClose.setOnClickListener { handleKeyPadRequest(KeyPadData.Builder().build()) }
+        content.addView(pad.root)
+        keyPad = pad
+    }
         }
         pad.btnKeypadClose.setOnClickListener { handleKeyPadRequest(KeyPadData.Builder().build()) }
         content.addView(pad.root)
@@ -610,10 +624,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         viewModel.refreshSession()
     }
 
-    fun applyPlainText2(type: String) {
-        val authMenu = AuthMenuData.AuthMenuDataBuilder().setAuthType(type)?.setInputType("regist")?.build()!!
-        applyAuthMenuFinal(this, authMenu)
-    }
+    // Sent by the PIN, pattern and biometric dialogs the moment a registration matches; the
+    // dialog itself saves and reports it, so nothing more opens here (a register dialog did, again).
+    fun applyPlainText2(type: String) = Unit
 
     fun handleSslError(sslErrorData: SslErrorData) {
         DialogFactory.showAlertConfirmCancel(this, getString(R.string.ssl_error_msg), ProceedSslErrorAction(sslErrorData)) {
