@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStore
@@ -202,5 +203,25 @@ class AuthDialogsTest {
         Screen.pressDialog()
         submit(card, "9410123412341234")
         assertTrue(!card.isAdded)
+    }
+
+    @Test
+    fun idPasswordSettingLinkSignsInThroughTheServer() {
+        Screen.signIn(server, web, "kim", "pass1234")
+        // a PIN is the stored sign-in; the link still asks for the password
+        runBlocking { AuthStore.getDataStore2(activity).edit { it[booleanPreferencesKey("pincode_use_setting")] = true } }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "benepia://idpwd_setting?callback=authDone")
+        RunApp.run(500)
+        val f = shown<IdPassAuthDialog>("idpw")
+        submit(f, "")
+        assertEquals("비밀번호를 입력해 주세요.", Screen.dialogMessage())
+        Screen.pressDialog()
+        submit(f, "wrong999")
+        // a refused password asks again
+        assertTrue(RunApp.runUntil({ activity.supportFragmentManager.findFragmentByTag("idpw").let { it != null && it !== f } }, 3000))
+        val again = shown<IdPassAuthDialog>("idpw")
+        submit(again, "pass1234")
+        assertTrue(pageCalledBack("Y"))
+        assertTrue(!again.isAdded)
     }
 }

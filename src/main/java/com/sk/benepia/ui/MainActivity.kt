@@ -13,11 +13,9 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
-import android.widget.TextView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -29,13 +27,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppLinkIntents
 import app.auth.dialog.PatternAuthDialogFragment
 import app.auth.dialog.PinCodeFragment
 import app.binding.ActivityMainBinding
-import app.binding.RandomKeypadBinding
 import app.binding.RandomKeypadBinding
 import app.di.DaggerAppComponent
 import app.dialog.DialogFactory
@@ -394,8 +389,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         viewModel.openBrandDetail(brandDetailPageState)
     }
 
+    // A menu naming its sign-in (idpwd_setting, pin_setting ...) opens that one; the checks that
+    // name none (start-up, point and brand checks) take the stored one.
     fun applyAuthMenu(authMenuData: AuthMenuData, certYn: String) {
-        if (StringUtils.isYes(certYn)) applyAuthMenuFinal(this, authMenuData)
+        if (!authMenuData.authType.isNullOrEmpty()) applyAuthMenuFinal(this, authMenuData)
         else lifecycleScope.launch { LoadAndNavigateCoroutine(authMenuData, this@MainActivity).invokeTyped(this) }
     }
 
@@ -464,6 +461,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyBottomSheet(appPassData: AppPassData) {
+        // The id/password dialog stayed open for the server's answer.
+        (supportFragmentManager.findFragmentByTag("idpw") as? IdPassAuthDialog)?.dismiss()
         if (appPassData.passCheck) handleLoginResult(this, true, appPassData.authMenuData)
         else applyAuthMenuFinal(this, appPassData.authMenuData)
     }
@@ -552,10 +551,6 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
 
     // benepia://pinshow lays the shuffled keypad over the screen, each digit going to the page's
     // callback; pinhide (or its close button) takes it off.
-    private var keyPad: RandomKeypadBinding? = null
-
-    // benepia://pinshow lays the shuffled keypad over the screen, each digit going to the page's
-    // callback; pinhide (or its close button) takes it off.
     fun handleKeyPadRequest(keyPadData: KeyPadData) {
         val content = findViewById<ViewGroup>(android.R.id.content)
         keyPad?.let { content.removeView(it.root) }
@@ -573,11 +568,6 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                 key.text = keys[position]
                 key.setOnClickListener { webView?.loadUrl(AppUtils.buildJavascriptCall(keyPadData.callback, keys[position])) }
             }
-        }
-        pad.btnKeypadClose.setOnClickListener { handleKeyPadRequest(KeyPadData.Builder().build()) }
-        content.addView(pad.root)
-        keyPad = pad
-    }
         }
         pad.btnKeypadClose.setOnClickListener { handleKeyPadRequest(KeyPadData.Builder().build()) }
         content.addView(pad.root)

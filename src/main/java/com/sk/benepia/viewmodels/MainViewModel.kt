@@ -19,6 +19,7 @@ import app.auth.StringUtils.toAbsoluteUrl
 import app.auth2.AppCookiesInterceptor
 import app.home.FlipperIndex
 import app.model.AppLinkData
+import app.model.AppPassData
 import app.model.AuthMenuData
 import app.model.AuthSettingCheckData
 import app.model.AuthStateData
@@ -919,7 +920,10 @@ class MainViewModel(
             mapOf("result" to result, "authAfter" to authAfter),
             { authenticate(result, authAfter, authMenuData) }
         ) {
-            if (it.responseCode == "S000") handleAuthMenu(true, authMenuData)
+            // The answer goes to the activity as AppPassData: a pass calls the page back, a miss asks again.
+            val pass = AppPassData.AppPassDataBuilder().setPassCheck(it.responseCode == "S000")
+                ?.setAuthMenuData(authMenuData)?.build()!!
+            FlowCollectCoroutine(this, pass).run(viewModelScope)
         }
     }
 
