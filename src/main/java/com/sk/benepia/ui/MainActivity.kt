@@ -12,9 +12,11 @@ import android.provider.Settings
 import android.os.Bundle
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -23,10 +25,13 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.AppLinkIntents
 import app.auth.dialog.PatternAuthDialogFragment
 import app.auth.dialog.PinCodeFragment
 import app.binding.ActivityMainBinding
+import app.binding.RandomKeypadBinding
 import app.di.DaggerAppComponent
 import app.dialog.DialogFactory
 import app.dialog.PushNotiDialog
@@ -396,8 +401,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         viewModel.openBrandDetail(brandDetailPageState)
     }
 
+    // A menu naming its sign-in (idpwd_setting, pin_setting ...) opens that one; the checks that
+    // name none (start-up, point and brand checks) take the stored one.
     fun applyAuthMenu(authMenuData: AuthMenuData, certYn: String) {
-        if (StringUtils.isYes(certYn)) applyAuthMenuFinal(this, authMenuData)
+        if (!authMenuData.authType.isNullOrEmpty()) applyAuthMenuFinal(this, authMenuData)
         else lifecycleScope.launch { LoadAndNavigateCoroutine(authMenuData, this@MainActivity).invokeTyped(this) }
     }
 
@@ -471,6 +478,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyBottomSheet(appPassData: AppPassData) {
+        // The id/password dialog stayed open for the server's answer.
+        (supportFragmentManager.findFragmentByTag("idpw") as? IdPassAuthDialog)?.dismiss()
         if (appPassData.passCheck) handleLoginResult(this, true, appPassData.authMenuData)
         else applyAuthMenuFinal(this, appPassData.authMenuData)
     }
@@ -555,8 +564,31 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         bottomMenuPresenter.setSelectedIndex(position)
     }
 
+    private var keyPad: RandomKeypadBinding? = null
+
+    // benepia://pinshow lays the shuffled keypad over the screen, each digit going to the page's
+    // callback; pinhide (or its close button) takes it off.
     fun handleKeyPadRequest(keyPadData: KeyPadData) {
-        viewModel.showKeyPad(keyPadData)
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        keyPad?.let { content.removeView(it.root) }
+        keyPad = null
+        if (keyPadData.isShowing != true) return
+        val pad = RandomKeypadBinding.inflate(layoutInflater, content, false)
+        val keys = (0..9).map { it.toString() }.shuffled()
+        pad.recyclerKeypad.layoutManager = GridLayoutManager(this, 3)
+        pad.recyclerKeypad.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = keys.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.item_keypad, parent, false)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val key = holder.itemView.findViewById<TextView>(R.id.btnKeypad)
+                key.text = keys[position]
+                key.setOnClickListener { webView?.loadUrl(AppUtils.buildJavascriptCall(keyPadData.callback, keys[position])) }
+            }
+        }
+        pad.btnKeypadClose.setOnClickListener { handleKeyPadRequest(KeyPadData.Builder().build()) }
+        content.addView(pad.root)
+        keyPad = pad
     }
 
     fun applyTextValue(url: String?) {
@@ -599,10 +631,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         viewModel.refreshSession()
     }
 
-    fun applyPlainText2(type: String) {
-        val authMenu = AuthMenuData.AuthMenuDataBuilder().setAuthType(type)?.setInputType("regist")?.build()!!
-        applyAuthMenuFinal(this, authMenu)
-    }
+    // Sent by the PIN, pattern and biometric dialogs the moment a registration matches; the
+    // dialog itself saves and reports it, so nothing more opens here (a register dialog did, again).
+    fun applyPlainText2(type: String) = Unit
 
     fun handleSslError(sslErrorData: SslErrorData) {
         DialogFactory.showAlertConfirmCancel(this, getString(R.string.ssl_error_msg), ProceedSslErrorAction(sslErrorData)) {
