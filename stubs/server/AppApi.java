@@ -257,7 +257,8 @@ final class AppApi {
                     friends.addProperty(phone, "FR_REQ");
                 }
                 data.saveMembers();
-                d.addProperty("result", "Y");
+                // the app confirms a sent request on "ok"
+                d.addProperty("result", "ok");
                 return ok(d);
             }
             case "/app/fetchCache": {
@@ -284,7 +285,9 @@ final class AppApi {
 
     private static JsonObject invite(Call call, JsonObject app) {
         JsonObject d = pick(obj(app, "invite"), "inviteText", "inviteImageUrl");
-        d.addProperty("url", call.baseUrl + str(obj(app, "invite"), "url"));
+        // the join page carries itself as linkUrl, the link the app has shortened (shareLink)
+        String page = call.baseUrl + str(obj(app, "invite"), "url");
+        d.addProperty("url", page + "?linkUrl=" + java.net.URLEncoder.encode(page, java.nio.charset.StandardCharsets.UTF_8));
         return d;
     }
 
