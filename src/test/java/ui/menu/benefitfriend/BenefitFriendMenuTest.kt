@@ -95,6 +95,18 @@ class BenefitFriendMenuTest {
         assertEquals(listOf("김철수", "요청완료", "최영", "요청완료"), rows(menu))
     }
 
+    @Test
+    fun asksAMemberToWalkTogether() {
+        // lee has not asked park yet
+        val menu = openMenu("박정지", "010-5555-6666", login = "lee", password = "pass5678")
+        click(menu, after = "박정지")
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "박정지" + app.getString(R.string.dialog_friend_walk_send_confi_text) }, 3000))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn2).performClick()
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "박정지" + app.getString(R.string.dialog_friend_walk_send_text) }, 3000))
+        Screen.pressDialog()
+        assertEquals(listOf("박정지", "요청완료"), rows(menu))
+    }
+
     /** Not a member: the invite dialog, then the chosen way; waits for the row to turn requested. */
     private fun invite(menu: BenefitFriendMenu, name: String, way: Int) {
         click(menu, after = name)
@@ -111,12 +123,12 @@ class BenefitFriendMenuTest {
         return link
     }
 
-    /** Signs kim in, opens a popup page and asks its bridge for the menu; waits for the listed rows. */
-    private fun openMenu(vararg book: String): BenefitFriendMenu {
+    /** Signs in (kim unless told), opens a popup page and asks its bridge for the menu; waits for the listed rows. */
+    private fun openMenu(vararg book: String, login: String = "kim", password: String = "pass1234"): BenefitFriendMenu {
         ContactsProvider.install(*book)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val main = LaunchedMain(server)
-        Screen.signIn(server, main.view, "kim", "pass1234")
+        Screen.signIn(server, main.view, login, password)
         main.open("benepia://window_open?url=" + URLEncoder.encode(server.server.baseUrl() + "/frnt/mypage/pointInfo.bene", "UTF-8"))
         assertTrue(RunApp.runUntil({ main.activity.webViewPopupStack.size == 1 && main.activity.webViewPopupStack.peek().view != null }, 5000))
         val popup = main.activity.webViewPopupStack.peek()
