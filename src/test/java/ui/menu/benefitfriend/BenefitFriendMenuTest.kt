@@ -55,15 +55,23 @@ class BenefitFriendMenuTest {
 
     @Test
     fun listsContactsWithTheirServerStatusAndNarrowsByInitials() {
-        // lee is kim's friend, kim asked park; the landline is no mobile and stays out
+        // lee is kim's friend, park a member kim has not asked; the landline is no mobile and stays out
         val menu = openMenu("강감찬", "02-123-4567", "김철수", "010-1234-5678", "박정지", "010-5555-6666", "이피아", "010-3333-4444")
-        assertEquals(listOf("김철수", "친구요청", "박정지", "요청완료", "이피아", "친구요청"), rows(menu))
+        assertEquals(listOf("김철수", "친구요청", "박정지", "친구요청", "이피아", "친구요청"), rows(menu))
         assertTrue(texts(menu).contains("총 3명"))
 
         // a friend's button says so
         click(menu, after = "이피아")
         assertEquals("이피아" + app.getString(R.string.dialog_friend_walk_text), Screen.dialogMessage())
         Screen.pressDialog()
+
+        // a member is asked to walk together; the server's answer confirms it
+        click(menu, after = "박정지")
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "박정지" + app.getString(R.string.dialog_friend_walk_send_confi_text) }, 3000))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn2).performClick()
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "박정지" + app.getString(R.string.dialog_friend_walk_send_text) }, 3000))
+        Screen.pressDialog()
+        assertEquals(listOf("김철수", "친구요청", "박정지", "요청완료", "이피아", "친구요청"), rows(menu))
 
         // the focused field's cursor blinks on every frame: frames only as the clock moves
         ShadowChoreographer.setPaused(true)
@@ -95,18 +103,6 @@ class BenefitFriendMenuTest {
         assertEquals(listOf("김철수", "요청완료", "최영", "요청완료"), rows(menu))
     }
 
-    @Test
-    fun asksAMemberToWalkTogether() {
-        // lee has not asked park yet
-        val menu = openMenu("박정지", "010-5555-6666", login = "lee", password = "pass5678")
-        click(menu, after = "박정지")
-        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "박정지" + app.getString(R.string.dialog_friend_walk_send_confi_text) }, 3000))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn2).performClick()
-        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "박정지" + app.getString(R.string.dialog_friend_walk_send_text) }, 3000))
-        Screen.pressDialog()
-        assertEquals(listOf("박정지", "요청완료"), rows(menu))
-    }
-
     /** Not a member: the invite dialog, then the chosen way; waits for the row to turn requested. */
     private fun invite(menu: BenefitFriendMenu, name: String, way: Int) {
         click(menu, after = name)
@@ -123,12 +119,12 @@ class BenefitFriendMenuTest {
         return link
     }
 
-    /** Signs in (kim unless told), opens a popup page and asks its bridge for the menu; waits for the listed rows. */
-    private fun openMenu(vararg book: String, login: String = "kim", password: String = "pass1234"): BenefitFriendMenu {
+    /** Signs kim in, opens a popup page and asks its bridge for the menu; waits for the listed rows. */
+    private fun openMenu(vararg book: String): BenefitFriendMenu {
         ContactsProvider.install(*book)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val main = LaunchedMain(server)
-        Screen.signIn(server, main.view, login, password)
+        Screen.signIn(server, main.view, "kim", "pass1234")
         main.open("benepia://window_open?url=" + URLEncoder.encode(server.server.baseUrl() + "/frnt/mypage/pointInfo.bene", "UTF-8"))
         assertTrue(RunApp.runUntil({ main.activity.webViewPopupStack.size == 1 && main.activity.webViewPopupStack.peek().view != null }, 5000))
         val popup = main.activity.webViewPopupStack.peek()
