@@ -4,6 +4,7 @@ import app.auth2.AppCookiesInterceptor;
 import app.network.ApiClient;
 import app.network.LocalRepository;
 import app.util.PermissionHelper;
+import app.widget.WidgetEntryPoint;
 
 import com.google.gson.Gson;
 import com.sk.benepia.BenepiaApplication;
@@ -23,7 +24,7 @@ import messaging.FcmTokenProvider;
 public abstract class AppSingletonComponent implements SingletonComponent, GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, WidgetEntryPoint {
 
     public abstract Gson gson();
 
@@ -40,4 +41,20 @@ public abstract class AppSingletonComponent implements SingletonComponent, Gener
     public abstract LocalRepository localRepository();
 
     public abstract void injectApplication(BenepiaApplication benepiaApplication);
+
+    // WidgetLoader's entry point (EntryPointAccessors casts this component to it)
+    @Override
+    public ApiClient getApiService() {
+        return apiClient();
+    }
+
+    @Override
+    public LocalRepository getTokenStore() {
+        return localRepository();
+    }
+
+    @Override
+    public AppCookiesInterceptor getPrefs() {
+        return appCookiesInterceptor();
+    }
 }
