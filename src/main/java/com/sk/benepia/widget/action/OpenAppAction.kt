@@ -22,7 +22,7 @@ class OpenAppAction : ActionCallback {
         parameters: ActionParameters
     ) {
         // 1) 위젯 먼저 갱신
-        BenepiaGlanceWidget().update(context, glanceId)
+        BenepiaGlanceWidget.refresh(context, glanceId)
 
         // 2) 앱 실행
         context.startActivity(AppLaunchUtil.createLaunchIntent(context))

@@ -22,6 +22,6 @@ class RefreshAction : ActionCallback {
         parameters: ActionParameters
     ) {
         // 위젯만 갱신한다.
-        BenepiaGlanceWidget().update(context, glanceId)
+        BenepiaGlanceWidget.refresh(context, glanceId)
     }
 }
