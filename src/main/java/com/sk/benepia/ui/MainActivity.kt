@@ -565,6 +565,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     fun refreshHeader() {
         mainHeader.stopRefresh()
         bottomMenuPresenter.scheduleRefresh()
+        // benepia://widget_refresh ends here (requestRefresh2): the home-screen widgets load again
+        lifecycleScope.launch { runWidgetUpdateTask(this@MainActivity) }
     }
 
     fun applyParams(params: Map<*, *>?) {
