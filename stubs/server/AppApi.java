@@ -351,6 +351,13 @@ final class AppApi {
         if (b == null) return envelope("E012", "유효하지 않은 브랜드입니다.", "", null);
         JsonObject d = b.deepCopy();
         d.remove("coupons");
+        // the screen reads the brand's name and images in introBrand, the member's points in shopPaymentInfo
+        JsonObject intro = new JsonObject();
+        intro.addProperty("brdNm", str(b, "brdNm"));
+        intro.addProperty("logoPath", str(b, "logoImgPath"));
+        intro.addProperty("imgPath", str(b, "imgPath"));
+        d.add("introBrand", intro);
+        if (d.has("shopPaymentInfo")) d.getAsJsonObject("shopPaymentInfo").add("point", m.get("point"));
         d.addProperty("favoriteYn", arr(m, "favorites").contains(b.get("brdId")) ? "Y" : "N");
         JsonArray mine = new Coupons(data, m).ofBrand(brdId);
         d.add("myEcpnList", mine);

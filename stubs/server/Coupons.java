@@ -102,7 +102,8 @@ final class Coupons {
                 JsonObject c = issued("orderNo", call.p("orderNo"));
                 if (c == null || !(str(c, "bacordNo") + str(c, "bacordPw")).equals(call.p("bacordNo"))) return notFound();
                 JsonObject b = data.brand(str(c, "brdId"));
-                JsonObject d = pick(c, "orderNo", "useYn", "bacordNo");
+                JsonObject d = pick(c, "orderNo", "useYn");
+                d.addProperty("bacordNo", data.encrypt(str(c, "bacordNo")));
                 if (call.path().endsWith("shopBarcode")) {
                     d.add("point", member.get("point"));
                     d.addProperty("orderUrl", str(b, "orderUrl"));
@@ -138,7 +139,8 @@ final class Coupons {
             if (!call.p("brandId").isEmpty() && !call.p("brandId").equals(str(b, "brdId"))) continue;
             for (JsonElement ce : arr(b, "coupons")) {
                 JsonObject d = ce.getAsJsonObject();
-                boolean byId = !call.p("couponId").isEmpty() && call.p("couponId").equals(str(d, "couponId"));
+                // the brand screen's fast-coupon button sends the product id as couponId
+                boolean byId = !call.p("couponId").isEmpty() && call.p("couponId").equals(str(d, "prdId"));
                 boolean byEvent = call.p("couponId").isEmpty() && call.p("cpnGrpId").equals(str(d, "cpnGrpId"))
                         && call.p("evtCpnSeq").equals(str(d, "evtCpnSeq")) && call.p("evtId").equals(str(d, "evtId"));
                 if (byId || byEvent) {

@@ -883,7 +883,8 @@ class BrandDetailScreen(
             brandImageUrl = brand.logoPath
         }
 
-        barcode = data.welfYn
+        // welfYn is the welfare flag the coupon rows (bokimi) and the conversion check read
+        bokimi = data.welfYn
         data.welfYn?.let {
             binding.bokjiText.text = if (StringUtils.isYes(it)) appContext.getString(R.string.bdetail_bokji) else appContext.getString(
                 R.string.bdetail_bibokji)
@@ -1034,7 +1035,7 @@ class BrandDetailScreen(
         // shopPmtYn set to yes, and a conversion brand. The `!!` on guide throws if the mall info
         // has no guide.
         if (StringUtils.isYes(brandName3) && onlineMallInfo != null) {
-            if (StringUtils.isYes(barcode) && StringUtils.isYes(brandCode)) {
+            if (StringUtils.isYes(bokimi) && StringUtils.isYes(brandCode)) {
                 shopPayment?.let { payment ->
                     if (!payment.pntCnvBrd.isNullOrEmpty()) {
                         isLoading = false
@@ -2099,7 +2100,8 @@ class BrandDetailScreen(
             memberId = brandId
             this.isLoading = isFollow
 
-            viewModel.requestMbrInfo(brandId)
+            // The brand's info (requestMbrInfo is the member's) is what the screen binds.
+            viewModel.loadBrandInfo(null, brandId)
 
             // The analytics event needs an activity, so it is sent only when appContext is
             // MainActivity.
@@ -2131,7 +2133,7 @@ class BrandDetailScreen(
 
     fun refreshBrandInfo() {
         // Does nothing until showPointInfo has stored an id.
-        memberId?.let { viewModel.requestMbrInfo(it) }
+        memberId?.let { viewModel.loadBrandInfo(null, it) }
     }
 
     inner class BrandLinkViewHolder(val binding: BrandDetailAppDownLinkBinding) : RecyclerView.ViewHolder(binding.root) {

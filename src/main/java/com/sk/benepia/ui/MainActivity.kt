@@ -380,8 +380,14 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         if (myMenuAction == FindContractsEvent.Close) bottomMenuPresenter.myMenu.onHide()
     }
 
+    // The brand screen opens in a web popup (a new one unless the top one is free), once its views exist.
     fun applyPageState(brandDetailPageState: BrandDetailPageState) {
-        viewModel.openBrandDetail(brandDetailPageState)
+        val brdId = brandDetailPageState.brdId ?: return
+        if (webViewPopupStack.isEmpty() || webViewPopupStack.peek().isBrandDetailOpen()) {
+            webViewPopupStack.pushPopup("about:blank", null, -1)
+            supportFragmentManager.executePendingTransactions()
+        }
+        if (webViewPopupStack.isNotEmpty()) webViewPopupStack.peek().brandDetailScreen.showPointInfo(brdId, brandDetailPageState.isBarcodeOpen)
     }
 
     fun applyAuthMenu(authMenuData: AuthMenuData, certYn: String) {

@@ -151,10 +151,11 @@ class WebViewPopup : BaseHiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadPage()
-        // The friend menu and the gift picker open over this popup's page.
+        // The friend menu, the gift picker and the brand screen open over this popup's page.
         val full = ViewGroup.LayoutParams(-1, -1)
         benefitFriendMenu.attachViewToContainer(binding.popupLayout, full, benefitViewModel, viewLifecycleOwner, popupStack)
         giftContactScreen.attachViewToContainer(binding.popupLayout, full, mainViewModel, viewLifecycleOwner, popupStack)
+        brandDetailScreen.attachViewToContainer(binding.popupLayout, full, mainViewModel, viewLifecycleOwner, popupStack)
         viewLifecycleOwner.lifecycleScope.launch { collectEvents(benefitViewModel, this@WebViewPopup) }
         viewLifecycleOwner.lifecycleScope.launch { collectUiState(mainViewModel, this@WebViewPopup) }
         viewLifecycleOwner.lifecycleScope.launch { startCoroutine(this@WebViewPopup, this, webView, webView) }

@@ -1,0 +1,108 @@
+package app.brand
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.sk.benepia.R
+import com.sk.benepia.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import start.RunApp
+import start.Screen
+import start.ServerRule
+import java.io.File
+
+/** The brand screen opened by the main page's benepia:// links, on the replacement server's sample brand B001. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+// Glide redraws the barcode bitmap on a canvas, which only the native graphics draw into
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BrandDetailScreenTest {
+    private lateinit var server: ServerRule
+
+    @Before
+    fun startServer() {
+        server = ServerRule()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Signs a member in and opens B001 from a go_branddetail link; returns the screen's root once its name shows. */
+    private fun openBrand(loginId: String, password: String): Pair<MainActivity, View> {
+        val (activity, web) = Screen.launchMain(server)
+        Screen.signIn(server, web, loginId, password)
+        open(web, "benepia://go_branddetail?brandId=B001")
+        activity as MainActivity
+        assertTrue(RunApp.runUntil({ shownText(activity, "카페 베네") != null }, 10000))
+        return activity to activity.webViewPopupStack.peek().brandDetailScreen.getRootView()
+    }
+
+    private fun open(web: WebView, link: String) {
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link)
+        RunApp.run(300)
+    }
+
+    private fun shownText(activity: MainActivity, text: String): View? =
+        if (activity.webViewPopupStack.isEmpty()) null
+        else activity.webViewPopupStack.peek().view?.let { Screen.withText(it, text) }
+
+    private fun shown(root: View, id: Int): View? = Screen.all(root).firstOrNull { it.id == id && it.isShown }
+
+    private fun decode(image: ImageView): String {
+        val bitmap: Bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+
+    @Test
+    fun linkOpensTheBrandWithItsCouponsAndATimedShopBarcode() {
+        val (_, root) = openBrand("kim", "pass1234")
+        // kim's one coupon of the brand, and the brand's e-coupon on sale
+        assertTrue(Screen.withText(root, "쿠폰 : 1개") != null)
+        assertTrue(Screen.withText(root, "아메리카노 1잔") != null)
+        assertTrue(Screen.withText(root, "아메리카노") != null)
+
+        // the coupon page's barcode button puts the order's barcode in the shop barcode row
+        shown(root, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ (shown(root, R.id.ivRealBarcodes) as ImageView?)?.drawable is BitmapDrawable }, 10000))
+        assertEquals("880100000001", decode(shown(root, R.id.ivRealBarcodes) as ImageView))
+        assertEquals("8801  0000  0001", (shown(root, R.id.tvBarcodesString) as TextView).text.toString())
+
+        // the brand limits the barcode to five minutes: the countdown runs from 05:00 (its end needs
+        // five minutes of wall-clock time, which Robolectric's clock does not move)
+        assertTrue(RunApp.runUntil({ (shown(root, R.id.tvBarcodesTimer) as TextView?)?.text?.matches(Regex("0[45]:[0-5]\\d")) == true }, 5000))
+    }
+
+    @Test
+    fun fastCouponDownloadsAndASecondOneShowsTheServersRefusal() {
+        val (_, root) = openBrand("lee", "pass5678")
+        val issued = { Regex("\"C001\"").findAll(File(server.dataDir, "members.json").readText()).count() }
+        val before = issued()
+        val button = shown(root, R.id.btneCouponFast)!!
+        button.performClick()
+        assertTrue(RunApp.runUntil({ issued() == before + 1 }, 5000))
+
+        button.performClick()
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "이미 발급받은 쿠폰입니다." }, 5000))
+    }
+}
