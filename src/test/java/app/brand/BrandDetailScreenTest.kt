@@ -46,10 +46,10 @@ class BrandDetailScreenTest {
     }
 
     /** Signs a member in and opens B001 from a go_branddetail link; returns the screen's root once its name shows. */
-    private fun openBrand(loginId: String, password: String): Pair<MainActivity, View> {
+    private fun openBrand(loginId: String, password: String, link: String = "benepia://go_branddetail?brandId=B001"): Pair<MainActivity, View> {
         val (activity, web) = Screen.launchMain(server)
         Screen.signIn(server, web, loginId, password)
-        open(web, "benepia://go_branddetail?brandId=B001")
+        open(web, link)
         activity as MainActivity
         assertTrue(RunApp.runUntil({ shownText(activity, "카페 베네") != null }, 10000))
         return activity to activity.webViewPopupStack.peek().brandDetailScreen.getRootView()
@@ -104,5 +104,11 @@ class BrandDetailScreenTest {
 
         button.performClick()
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "이미 발급받은 쿠폰입니다." }, 5000))
+    }
+
+    @Test
+    fun barcodeLinkOpensTheBrandAndAsksForAuthBeforeTheShopBarcode() {
+        val (activity, _) = openBrand("kim", "pass1234", "benepia://go_branddetail_barcode?brdId=B001")
+        assertTrue(RunApp.runUntil({ activity.supportFragmentManager.fragments.any { it.javaClass.name.startsWith("app.auth.dialog.") } }, 10000))
     }
 }
