@@ -111,4 +111,12 @@ class BrandDetailScreenTest {
         val (activity, _) = openBrand("kim", "pass1234", "benepia://go_branddetail_barcode?brdId=B001")
         assertTrue(RunApp.runUntil({ activity.supportFragmentManager.fragments.any { it.javaClass.name.startsWith("app.auth.dialog.") } }, 10000))
     }
+
+    @Test
+    fun anUnknownBrandShowsItsCodesDialog() {
+        val (activity, web) = Screen.launchMain(server)
+        Screen.signIn(server, web, "kim", "pass1234")
+        open(web, "benepia://go_branddetail?brandId=B999")
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == activity.getString(R.string.bdetail_invalid_brand) }, 10000))
+    }
 }

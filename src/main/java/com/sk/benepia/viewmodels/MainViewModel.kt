@@ -1082,7 +1082,8 @@ class MainViewModel(
             mapOf("bizcoId" to (bizcoId ?: ""), "brandId" to (brandId ?: "")),
             { loadBrandInfo(bizcoId, brandId) }
         ) { result ->
-            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.Info(it)) }
+            // An answer without data (E012, an unknown brand) goes to the screen's code dialogs
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.Info(it)) } ?: emitResponseCode(result)
         }
     }
 
