@@ -3189,7 +3189,7 @@ class BrandDetailScreen(
 
             fun openMyLocation() {
                 viewModel.updateMyLocation(
-                    MyLocationShopData.Builder().setBrdNm(introBrand?.brdNm!!).setBrdId(couponId!!).setAction(
+                    MyLocationShopData.Builder().setBrdNm(introBrand?.brdNm!!).setBrdId(memberId!!).setAction(
                         FindContractsEvent.Close).build()
                 )
             }
