@@ -212,6 +212,10 @@ class MapPoiController(applicationContext: Context, private val context: Context
             // The SDK's POI search and reverse geocoding are the app's server's /tmap/ paths.
             TmapApiClient.setRootPath(ServerUrls.baseUrl())
             mapView = TMapView(context)
+            // Its tiles (/tms/) too: the view took them from config.properties' fixed address.
+            TMapView.tileUrl = ServerUrls.baseUrl()
+            TMapView.sslTileUrl = TMapView.tileUrl
+            mapView!!.refreshMap()
 
             mapView!!.setSKTMapApiKey(apiKey)
             binding!!.layoutMap.addView(mapView)
