@@ -8,19 +8,18 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.model.MyLocationShopData;
-import app.webbridge.LaunchedMain;
-
 import com.sk.benepia.R;
+import com.sk.benepia.ui.MainActivity;
 import com.sk.benepia.ui.popup.WebViewPopup;
-import com.sk.benepia.viewmodels.FindContractsEvent;
 import com.skt.Tmap.TMapView;
 
 import org.junit.After;
@@ -29,14 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 import rg.PoiInfo;
+import kotlin.Pair;
 import start.RunApp;
+import start.Screen;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
@@ -51,8 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
  * from the location shadow, searching the server's POIs (the map SDK's key check refuses: no key).
  */
 @RunWith(RobolectricTestRunner.class)
+// tall enough for the brand screen to lay out its my-location shop row
+@Config(qualifiers = "w400dp-h3000dp")
 public class MapPoiControllerTest {
     private ServerRule server;
+    private MainActivity activity;
+    private WebView web;
     private WebViewPopup popup;
 
     @Before
@@ -74,22 +79,43 @@ public class MapPoiControllerTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** A launched app with a web popup over the main page; the device has location permission. */
+    /** The app launched with location permission, kim signed in on the main page. */
     private void launch() throws Exception {
-        Application app0 = ApplicationProvider.getApplicationContext();
-        shadowOf(app0).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LaunchedMain app = new LaunchedMain(server);
-        app.open("benepia://window_open?url=" + URLEncoder.encode(server.server.baseUrl() + "/frnt/mypage/pointInfo.bene", "UTF-8"));
-        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.size() == 1
-                && app.activity.webViewPopupStack.peek().getView() != null, 5000));
-        popup = app.activity.webViewPopupStack.peek();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Pair<Activity, WebView> launched = Screen.INSTANCE.launchMain(server);
+        activity = (MainActivity) launched.getFirst();
+        web = launched.getSecond();
+        Screen.INSTANCE.signIn(server, web, "kim", "pass1234");
     }
 
-    /** What the brand screen's my-location shop button hands the main view model. */
+    /** Opens the brand from a go_branddetail link, as the main page does, and taps its my-location shop button. */
     private View pressMyLocationShop(String brdId, String brdNm) throws Exception {
-        popup.getMainViewModel().updateMyLocation(new MyLocationShopData(brdNm, brdId, FindContractsEvent.Close.INSTANCE));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "benepia://go_branddetail?brandId=" + brdId);
+        assertTrue(RunApp.runUntil(() -> myLocationShop() != null
+                && Screen.INSTANCE.withText(popup.brandDetailScreen.getRootView(), brdNm) != null, 10000));
+        myLocationShop().performClick();
         RunApp.run(300);
         return popup.mapPoiController.getMapPoiLayout();
+    }
+
+    /** The shown my-location shop button of the top popup's brand screen, or null. */
+    private View myLocationShop() {
+        if (activity.webViewPopupStack.isEmpty()) return null;
+        popup = activity.webViewPopupStack.peek();
+        if (!popup.isBrandDetailOpen()) return null;
+        for (View v : Screen.INSTANCE.all(popup.brandDetailScreen.getRootView())) {
+            if (v.getId() == R.id.layoutMyLocationShop && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    /** The back key, as the popup's dialog window receives it. */
+    private void back() throws Exception {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            popup.getDialog().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        RunApp.run(100);
     }
 
     private static List<String> names(RecyclerView list) {
@@ -117,13 +143,18 @@ public class MapPoiControllerTest {
         TextView address = map.findViewById(R.id.tvMapViewAddress);
         assertTrue(RunApp.runUntil(() -> address.getText().toString().equals("서울 중구 태평로1가"), 5000));
 
-        // back: first the list, then the map, while the popup stays
-        popup.getDialog().onBackPressed();
+        // tiles come from the app's server
+        TMapView mapView = (TMapView) ((android.view.ViewGroup) map.findViewById(R.id.layoutMap)).getChildAt(0);
+        assertTrue(mapView.getMap().getTileUrl(0, 0, 8).startsWith(server.server.baseUrl() + "/tms/"));
+
+        // back: first the list, then the map, while the brand screen and its popup stay
+        back();
         assertEquals(View.GONE, map.findViewById(R.id.layoutMapViewPOIList).getVisibility());
         assertTrue(popup.isLocationMenuOpen());
-        popup.getDialog().onBackPressed();
+        back();
         assertEquals(View.GONE, map.getVisibility());
         assertFalse(popup.isLocationMenuOpen());
+        assertTrue(popup.isBrandDetailOpen());
         assertTrue(popup.getDialog().isShowing());
     }
 
@@ -163,13 +194,14 @@ public class MapPoiControllerTest {
         // no POI has the category "베네 마트": the keyword search finds it by name
         View map = pressMyLocationShop("B002", "베네 마트");
         assertEquals(List.of("베네 마트 을지로점"), listed(map, 1));
-        popup.getDialog().onBackPressed();
-        popup.getDialog().onBackPressed();
+        back();
+        back();
         assertFalse(popup.isLocationMenuOpen());
 
         // far from every sample shop: neither search finds one
         fix(35.1796, 129.0756);
-        pressMyLocationShop("B001", "카페 베네");
+        myLocationShop().performClick();
+        RunApp.run(300);
         String msg = ApplicationProvider.getApplicationContext().getString(R.string.bdetail_my_location_shop_empty_msg);
         assertTrue(RunApp.runUntil(() -> msg.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(View.VISIBLE, map.findViewById(R.id.tvMapViewPOIEmpty).getVisibility());
