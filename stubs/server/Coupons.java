@@ -185,14 +185,30 @@ final class Coupons {
     private JsonObject brandCall(AppApi.Call call) {
         switch (call.path()) {
             case "/api/brand/shopNoti": {
-                // the brand's shop notice popup, keyed by the brand code the screen sends
-                JsonObject b = data.brand(call.p("brandCd"));
+                // the brand's shop notice popup; the screen sends the brand id under mbrId (its memberId
+                // holds the brand id) and its shopPmtYn flag under brandCd
+                JsonObject b = data.brand(call.p("mbrId"));
                 if (b == null) return envelope("E012", "유효하지 않은 브랜드입니다.", "", null);
                 JsonObject d = pick(b, "shopNotiPopInfo");
                 JsonObject pop = d.has("shopNotiPopInfo") ? d.getAsJsonObject("shopNotiPopInfo") : new JsonObject();
                 pop.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
                 d.addProperty("brdId", str(b, "brdId"));
                 d.addProperty("shopNotiPopYn", pop.size() > 0 ? "Y" : "N");
+                return ok(d);
+            }
+            case "/api/brand/shopBcd": {
+                // a new shop payment barcode of the brand for the member, kept as the member's
+                // current one (a new request replaces it)
+                JsonObject b = data.brand(call.p("brandId"));
+                JsonObject pay = b == null || !b.has("shopPaymentInfo") ? null : b.getAsJsonObject("shopPaymentInfo");
+                if (pay == null || !str(pay, "bizcoId").equals(call.p("bizcoId"))) return envelope("E012", "유효하지 않은 브랜드입니다.", "", null);
+                String no = digits(16);
+                JsonObject held = member.has("shopBcd") ? member.getAsJsonObject("shopBcd") : new JsonObject();
+                held.addProperty(str(b, "brdId"), no);
+                member.add("shopBcd", held);
+                data.saveMembers();
+                JsonObject d = pick(b, "addInfoUrl");
+                d.addProperty("bacordNo", data.encrypt(no));
                 return ok(d);
             }
             case "/api/brand/availablePoint": {

@@ -649,8 +649,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         }
     }
 
+    // A brand screen's barcode check (openUrl sets barcodeYn) goes on to its shop barcode.
     fun applyAuthState(authMenuData: AuthMenuData) {
         lifecycleScope.launch { AuthStore.put(this@MainActivity, "auth_time", System.currentTimeMillis()) }
+        if (authMenuData.barcodeYn && webViewPopupStack.isNotEmpty()) webViewPopupStack.peek().brandDetailScreen.directBarcodes()
     }
 
     fun handleDecision(remoteDecision: ServerState) {

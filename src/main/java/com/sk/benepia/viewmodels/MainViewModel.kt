@@ -1090,12 +1090,19 @@ class MainViewModel(
 
     // region - brand detail
 
+    // With the shop payment's bizcoId (directBarcodes after the barcode check) this asks for the
+    // brand's shop barcode; without it, for the brand's info.
     fun loadBrandInfo(bizcoId: String?, brandId: String?) {
         requestApi(
-            "/api/brand/info",
+            if (bizcoId == null) "/api/brand/info" else "/api/brand/shopBcd",
             mapOf("bizcoId" to (bizcoId ?: ""), "brandId" to (brandId ?: "")),
             { loadBrandInfo(bizcoId, brandId) }
         ) { result ->
+            if (bizcoId != null) {
+                result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.ShopBcd(it)) }
+                    ?: mutableScreenEvents.emit(ScreenEvent.BcdError(result.responseCode))
+                return@requestApi
+            }
             // An answer without data (E012, an unknown brand) goes to the screen's code dialogs
             result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.Info(it)) } ?: emitResponseCode(result)
         }
