@@ -367,6 +367,7 @@ final class AppApi {
         intro.addProperty("imgPath", str(b, "imgPath"));
         d.add("introBrand", intro);
         if (d.has("shopPaymentInfo")) d.getAsJsonObject("shopPaymentInfo").add("point", m.get("point"));
+        d.addProperty("shopNotiPopYn", b.has("shopNotiPopInfo") ? "Y" : "N");
         d.addProperty("favoriteYn", arr(m, "favorites").contains(b.get("brdId")) ? "Y" : "N");
         JsonArray mine = new Coupons(data, m).ofBrand(brdId);
         d.add("myEcpnList", mine);

@@ -3,9 +3,16 @@ package app.brand
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthStore
+import app.auth.dialog.IdPassAuthDialog
+import app.dialog.ShopNotiPopDialog
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
@@ -22,10 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import start.RunApp
 import start.Screen
 import start.ServerRule
 import java.io.File
+import kotlinx.coroutines.runBlocking
 
 /** The brand screen opened by the main page's benepia:// links, on the replacement server's sample brand B001. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +90,11 @@ class BrandDetailScreenTest {
         assertTrue(Screen.withText(root, "쿠폰 : 1개") != null)
         assertTrue(Screen.withText(root, "아메리카노 1잔") != null)
         assertTrue(Screen.withText(root, "아메리카노") != null)
+        // the brand's event banner and running stamp, in their own lists
+        assertTrue((shown(root, R.id.recyclerBrandEvent) as ViewGroup).childCount == 1)
+        assertTrue(Screen.withText(root, "커피 스탬프") != null)
+        // the brand's shop notice popup
+        assertTrue(RunApp.runUntil({ ShadowDialog.getShownDialogs().any { it is ShopNotiPopDialog && it.isShowing } }, 5000))
 
         // the coupon page's barcode button puts the order's barcode in the shop barcode row
         shown(root, R.id.layoutDownload)!!.performClick()
@@ -107,9 +121,19 @@ class BrandDetailScreenTest {
     }
 
     @Test
-    fun barcodeLinkOpensTheBrandAndAsksForAuthBeforeTheShopBarcode() {
-        val (activity, _) = openBrand("kim", "pass1234", "benepia://go_branddetail_barcode?brdId=B001")
-        assertTrue(RunApp.runUntil({ activity.supportFragmentManager.fragments.any { it.javaClass.name.startsWith("app.auth.dialog.") } }, 10000))
+    fun barcodeLinkAsksForAuthThenShowsTheShopBarcode() {
+        // no quick sign-in stored (the app's one DataStore outlives a test in this JVM): the check is the password
+        runBlocking { AuthStore.getDataStore2(ApplicationProvider.getApplicationContext()).edit { it.clear() } }
+        val (activity, root) = openBrand("kim", "pass1234", "benepia://go_branddetail_barcode?brdId=B001")
+        assertTrue(RunApp.runUntil({ activity.supportFragmentManager.findFragmentByTag("idpw") != null }, 10000))
+        val check = activity.supportFragmentManager.findFragmentByTag("idpw") as IdPassAuthDialog
+        check.requireView().findViewById<EditText>(R.id.etIdPass).setText("pass1234")
+        check.requireView().findViewById<View>(R.id.btnIdPass).performClick()
+
+        // the server's new shop barcode of the brand for kim fills the barcode row
+        assertTrue(RunApp.runUntil({ (shown(root, R.id.ivRealBarcodes) as ImageView?)?.drawable is BitmapDrawable }, 10000))
+        val issued = Regex("\"shopBcd\":\\s*\\{\\s*\"B001\":\\s*\"(\\d+)\"").find(File(server.dataDir, "members.json").readText())!!.groupValues[1]
+        assertEquals(issued, decode(shown(root, R.id.ivRealBarcodes) as ImageView))
     }
 
     @Test
