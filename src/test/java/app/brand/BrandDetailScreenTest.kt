@@ -38,7 +38,8 @@ import kotlinx.coroutines.runBlocking
 
 /** The brand screen opened by the main page's benepia:// links, on the replacement server's sample brand B001. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h3000dp")
+// app.brand instrumented: the barcode countdown's System.currentTimeMillis then reads Robolectric's clock
+@Config(qualifiers = "w400dp-h3000dp", instrumentedPackages = ["app.brand"])
 // Glide redraws the barcode bitmap on a canvas, which only the native graphics draw into
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrandDetailScreenTest {
@@ -102,9 +103,11 @@ class BrandDetailScreenTest {
         assertEquals("880100000001", decode(shown(root, R.id.ivRealBarcodes) as ImageView))
         assertEquals("8801  0000  0001", (shown(root, R.id.tvBarcodesString) as TextView).text.toString())
 
-        // the brand limits the barcode to five minutes: the countdown runs from 05:00 (its end needs
-        // five minutes of wall-clock time, which Robolectric's clock does not move)
+        // the brand limits the barcode to five minutes: the countdown runs from 05:00, and five
+        // minutes on the barcode expires and offers a renewal
         assertTrue(RunApp.runUntil({ (shown(root, R.id.tvBarcodesTimer) as TextView?)?.text?.matches(Regex("0[45]:[0-5]\\d")) == true }, 5000))
+        Screen.later(300_000)
+        assertTrue(RunApp.runUntil({ shown(root, R.id.tvBarcodesTimer) == null && shown(root, R.id.layoutRenew) != null }, 5000))
     }
 
     @Test
