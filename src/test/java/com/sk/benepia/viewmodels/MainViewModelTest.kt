@@ -66,7 +66,7 @@ class MainViewModelTest {
     fun brandDetailAndCouponDownloads() {
         val vm = launchSignedIn("kim", "pass1234").viewModel
         val events = collect(vm.screenEvents)
-        vm.loadBrandInfo("BZ01", "B001")
+        vm.loadBrandInfo(null, "B001")
         assertTrue(RunApp.runUntil({ events.any { it is ScreenEvent.Info && it.responseJSONData.brdId == "B001" } }, 15000))
 
         // the last coupon of its kind is issued; asked again, the server says it is held already
