@@ -2042,7 +2042,7 @@ class BrandDetailScreen(
 
     /**
      * Requests an auth menu that returns to this screen. rtnSvc names the service "brandDetail"
-     * and carries the coupon id, and brdId falls back to "" when that id is null.
+     * and carries the coupon id; brdId is the brand's (memberId).
      */
     fun openUrl(apiType: String) {
         try {
@@ -2055,7 +2055,7 @@ class BrandDetailScreen(
                     .setInputType("check")
                     .setSetPageYn("Y")
                     .setAutoLoginYn("Y")
-                    .setBrdId(couponId ?: "")
+                    .setBrdId(memberId ?: "")
                     .setBarcodeYn(true)
                     .setAuthAfterApiType(apiType)
                     .setRtnSvc(rtnSvc.toString())
@@ -3057,8 +3057,8 @@ class BrandDetailScreen(
             }
 
             fun openMembershipAdd() {
-                // couponId is sent as brdId, and a null couponId throws here.
-                val brdId = couponId!!
+                // memberId holds the brand id (showPointInfo); couponId is null on a fresh brand.
+                val brdId = memberId!!
                 val relativeUrl = "/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=$brdId"
 
                 popupContext.pushPopup(
