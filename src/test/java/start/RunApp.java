@@ -32,6 +32,7 @@ public class RunApp {
         KeyStoreProvider.install();
         if (Boolean.getBoolean("benepia.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         Context context = ApplicationProvider.getApplicationContext();
+        Widgets.startWorkManager();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.sk.benepia.widget.BenepiaWidgetProvider;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,12 +40,11 @@ public final class Widgets {
     }
 
     /**
-     * WorkManager, which Glance runs its sessions on, as the merged manifest's start-up provider makes
-     * it (this build merges no manifests); a fresh one each test, for each test's new Application.
+     * WorkManager, which Glance runs its sessions on, from the manifest's start-up provider: Android
+     * creates the manifest's providers as the app starts; Robolectric creates none.
      */
     public static void startWorkManager() {
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context(), config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.sk.benepia.androidx-startup");
     }
 
     /** Binds a new widget of the provider at the given width and sends it APPWIDGET_UPDATE, as the launcher and system do; returns its id. */

@@ -33,10 +33,11 @@ public class WidgetRefreshLinkTest {
         assertTrue(Widgets.runUntil(() -> Widgets.texts(id).contains("버튼 페이지(로그인 화면)으로 이동"), 30000));
         LaunchedMain app = new LaunchedMain(server);
         Widgets.runUntil(() -> false, 3000); // the launch's widget update loads, still signed out
-        app.open(ServerRule.signInLink(server.server.baseUrl(), "kim", "pass1234"));
+        app.open(ServerRule.signInLink(server.server.baseUrl(), "lee", "pass5678"));
         Widgets.runUntil(() -> false, 2000);
         assertTrue(Widgets.texts(id), Widgets.texts(id).contains("버튼 페이지(로그인 화면)으로 이동"));
         app.open("benepia://widget_refresh");
-        assertTrue(Widgets.texts(id), Widgets.runUntil(() -> Widgets.texts(id).contains("이달의 혜택"), 30000));
+        // lee has picked no brands: the widget asks for one
+        assertTrue(Widgets.texts(id), Widgets.runUntil(() -> Widgets.texts(id).contains("자주 사용할 브랜드를 선택해 주세요."), 30000));
     }
 }
