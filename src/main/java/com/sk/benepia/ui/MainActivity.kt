@@ -673,7 +673,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyWidgetData(widgetData: WidgetData) {
-        if (widgetData.linkType == 1) webView?.loadUrl(widgetData.url.toAbsoluteUrl())
+        // Link type 1 is a brand id (WidgetActionMapper); the keypad value is the brand's barcodeYn
+        if (widgetData.linkType == 1) applyPageState(BrandDetailPageState(widgetData.url, null, StringUtils.isYes(widgetData.isKeypad)))
         else webViewPopupStack.pushPopupFromWidget(widgetData.url, widgetData.linkType, StringUtils.isYes(widgetData.isKeypad))
     }
 
