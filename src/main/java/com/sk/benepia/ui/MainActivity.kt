@@ -281,8 +281,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         viewModel.handleAppLink(payload)
     }
 
+    // The widget's click callback runs off the main thread; the page and popup work runs on it.
     fun openLink(url: String, linkType: Int, keypad: String) {
-        applyWidgetData(WidgetData(url, linkType, keypad))
+        runOnUiThread { applyWidgetData(WidgetData(url, linkType, keypad)) }
     }
 
     fun handleState(state: ViewAction.NavigationState) {
