@@ -91,6 +91,8 @@ import reporting.ErrorReporter
 import ui.main.MainHeader
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -414,9 +416,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         else lifecycleScope.launch { LoadAndNavigateCoroutine(authMenuData, this@MainActivity).invokeTyped(this) }
     }
 
+    // A settings change first asks for the stored sign-in; the new one (setAuthVale) is registered after.
     fun applyAuthMenuWithCert(authMenuData: AuthMenuData, certYn: String) {
         authMenuData.isVerified = StringUtils.isYes(certYn)
-        applyAuthMenuFinal(this, authMenuData)
+        lifecycleScope.launch { LoadAndNavigateCoroutine(authMenuData, this@MainActivity).invokeTyped(this) }
     }
 
     fun handleMyShopAction(myGalmeNexAction: FindContractsEvent) {
@@ -440,15 +443,17 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         Toast.makeText(this, data.msg, if (data.duration == "long") Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
+    // A method turned off ("N") falls back to id/password once the stored sign-in is reconfirmed.
     fun applyDataCallback(data: AuthStateData) {
-        viewModel.requestAuthChange(
-            AuthMenuData.AuthMenuDataBuilder().setAuthType(data.type ?: "")?.setInputType("reconfirm")?.build()!!
-        )
+        val authMenuData = AuthMenuData.AuthMenuDataBuilder().setAuthType(data.type ?: "")?.setInputType("reconfirm")?.build()!!
+        if (data.useSetting == "N") authMenuData.setAuthVale = "idpw"
+        viewModel.requestAuthChange(authMenuData)
     }
 
     fun applyDialogState(data: AuthSettingCheckData) {
         lifecycleScope.launch {
-            val set = AuthStore.getBooleanPref(this@MainActivity, "${data.type}_setting", false)
+            // The flags are saved as pincode_/pattern_/fingerprint_use_setting (type + "_setting" was never written).
+            val set = AuthStore.getBooleanPref(this@MainActivity, "${data.type?.lowercase()}_use_setting", false)
             data.webView?.loadUrl(AppUtils.buildJavascriptCall(data.callback, if (set) "Y" else "N"))
         }
     }
@@ -713,10 +718,18 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
             }
         }
 
-        // Asks for the current sign-in first, then registers the pending method.
+        // Reconfirmed for id/password: the simple sign-ins are turned off and the page is told
+        // (asking for a reconfirm again looped).
         fun applyMenuDataQ(activity: MainActivity, authMenu: AuthMenuData) {
-            authMenu.inputType = "reconfirm"
-            activity.lifecycleScope.launch { LoadAndNavigateCoroutine(authMenu, activity).invokeTyped(this) }
+            activity.lifecycleScope.launch {
+                AuthStore.getDataStore2(activity).edit {
+                    it[booleanPreferencesKey("idpwd_use_setting")] = true
+                    it[booleanPreferencesKey("pincode_use_setting")] = false
+                    it[booleanPreferencesKey("pattern_use_setting")] = false
+                    it[booleanPreferencesKey("fingerprint_use_setting")] = false
+                }
+                handleLoginResult(activity, true, authMenu)
+            }
         }
 
         // Saves the auto-login answer and tells the page.
