@@ -1,0 +1,101 @@
+package com.sk.benepia.ui
+
+import android.webkit.WebView
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthStore
+import app.auth.dialog.InsetsDialogFragment
+import com.sk.benepia.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import start.RunApp
+import start.Screen
+import start.ServerRule
+
+/** The settings menu's sign-in changes, as the page's benepia:// links reach the launched MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class AuthSettingsTest {
+    private lateinit var server: ServerRule
+    private lateinit var activity: MainActivity
+    private lateinit var web: WebView
+
+    @Before
+    fun start() {
+        server = ServerRule()
+        runBlocking { AuthStore.getDataStore2(ApplicationProvider.getApplicationContext()).edit { it.clear() } }
+        val (a, w) = Screen.launchMain(server)
+        activity = a as MainActivity
+        web = w
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun link(command: String) {
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "benepia://$command")
+        RunApp.run(500)
+    }
+
+    private fun shown(tag: String): DialogFragment {
+        assertTrue("no $tag", RunApp.runUntil({ (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.isShowing == true }, 3000))
+        return activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    // setcheck answers the web view that asked; the sign-in callbacks go to the activity's one
+    private fun pageCalled(js: String) =
+        RunApp.runUntil({ listOf(web, activity.webView).any { shadowOf(it).lastLoadedUrl == "javascript:$js;" } }, 5000)
+
+    private fun enterPin(f: DialogFragment, pin: String) {
+        for (d in pin) Screen.withText(f.requireView(), d.toString())!!.performClick()
+        RunApp.run(500)
+    }
+
+    private fun noSignInOpen() = RunApp.runUntil({ activity.supportFragmentManager.fragments.none { it is InsetsDialogFragment } }, 2000)
+
+    private fun biometricRegistered() =
+        runBlocking { AuthStore.getDataStore2(activity).edit { it[booleanPreferencesKey("fingerprint_use_setting")] = true } }
+
+    @Test
+    fun aChangeReconfirmsTheStoredSignInAndTurningOffFallsBackToIdPassword() {
+        // changing to a PIN asks for the stored biometric first, then registers the PIN
+        biometricRegistered()
+        link("pin_setting?useYn=Y&callback=setAuthSetting")
+        shown("fingerPrint")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        val pin = shown("pin")
+        enterPin(pin, "246810")
+        enterPin(pin, "246810")
+        assertEquals(activity.getString(R.string.fast_auth_commit_msg), Screen.dialogMessage())
+        Screen.pressDialog()
+        assertTrue(pageCalled("setAuthSetting('Y')"))
+        link("pin_setcheck?callback=chk")
+        assertTrue(pageCalled("chk('Y')"))
+
+        // turning the PIN off reconfirms it and registers nothing again
+        link("pin_setting?useYn=N")
+        enterPin(shown("pin"), "246810")
+        assertTrue(noSignInOpen())
+        link("pin_setcheck?callback=chk")
+        assertTrue(pageCalled("chk('N')"))
+
+        // changing to id/password reconfirms the stored one once and tells the page
+        biometricRegistered()
+        activity.webView!!.loadUrl("about:blank") // the first change's setAuthSetting('Y') is not taken for this one
+        link("idpwd_setting?callback=setAuthSetting")
+        shown("fingerPrint")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertTrue(pageCalled("setAuthSetting('Y')"))
+        assertTrue(noSignInOpen())
+        assertEquals("idPass", runBlocking { AuthStore.getLoginType(activity) })
+    }
+}
