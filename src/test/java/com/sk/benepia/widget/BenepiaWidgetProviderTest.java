@@ -78,7 +78,7 @@ public class BenepiaWidgetProviderTest {
     }
 
     @Test
-    public void brandTapStartsMainActivityOnTheBrandsLink() throws Exception {
+    public void brandTapOpensTheBrandInMainActivityOrStartsItOnTheBrandsLink() throws Exception {
         KeyStoreProvider.install();
         Context context = ApplicationProvider.getApplicationContext();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -91,6 +91,11 @@ public class BenepiaWidgetProviderTest {
         Screen.INSTANCE.signIn(server, page, "kim", "pass1234");
         int id = Widgets.place(320f);
         assertTrue(Widgets.runUntil(() -> Widgets.image(id, "B001") != null, 30000));
+
+        // MainActivity in front: the tap opens the brand screen in it
+        Widgets.tap(Widgets.image(id, "B001"));
+        assertTrue(Widgets.runUntil(() -> !app.get().getWebViewPopupStack().isEmpty()
+                && Screen.INSTANCE.withText(app.get().getWebViewPopupStack().peek().getView(), "카페 베네") != null, 15000));
 
         // the app closed: the tap starts it with the brand's link (B001 has an unused coupon: keypad Y)
         app.pause().stop().destroy();
