@@ -88,7 +88,8 @@ class BottomMenuPresenter(
                 try {
                     when (state) {
                         is MainViewState.Init -> {
-                            onShown(state.bottomLists?.filterIsInstance<BottomList>(), state.footerSource, state.shouldRequestApi)
+                            // This footer's own source: the shared view model's is the last bound footer's.
+                            onShown(state.bottomLists?.filterIsInstance<BottomList>(), source, state.shouldRequestApi)
                         }
 
                         is MainViewState.Refresh -> {

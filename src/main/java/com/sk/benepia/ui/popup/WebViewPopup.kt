@@ -62,6 +62,7 @@ import logging.Logger
 import state.ExpandState
 import walk.WalkHelper
 import app.fragment.BaseHiltFragment
+import footer.FooterSource
 
 class WebViewPopup : BaseHiltFragment() {
     @Inject
@@ -157,6 +158,11 @@ class WebViewPopup : BaseHiltFragment() {
         giftContactScreen.attachViewToContainer(binding.popupLayout, full, mainViewModel, viewLifecycleOwner, popupStack)
         brandDetailScreen.attachViewToContainer(binding.popupLayout, full, mainViewModel, viewLifecycleOwner, popupStack)
         mapPoiController.attachViewToContainer(binding.popupLayout, full, benefitViewModel, viewLifecycleOwner, popupStack)
+        // The popup's own footer, payment shortcuts and GalmeNex menu (nothing attached them, so its bottom bar stayed empty).
+        val bar = ViewGroup.LayoutParams(-1, -2)
+        bottomMenuPresenter.attachViewToContainer(binding.layoutPopupFooterContainer, bar, mainViewModel, viewLifecycleOwner, popupStack, FooterSource.POPUP)
+        mainFooterPayment.attachViewToContainer(binding.layoutFooterPaymentContainer, bar, mainViewModel, viewLifecycleOwner, popupStack)
+        galmeNexMenuPopup.attachViewToContainer(binding.popupLayout, full, benefitViewModel, viewLifecycleOwner, popupStack)
         viewLifecycleOwner.lifecycleScope.launch { collectEvents(benefitViewModel, this@WebViewPopup) }
         viewLifecycleOwner.lifecycleScope.launch { collectUiState(mainViewModel, this@WebViewPopup) }
         viewLifecycleOwner.lifecycleScope.launch { startCoroutine(this@WebViewPopup, this, webView, webView) }

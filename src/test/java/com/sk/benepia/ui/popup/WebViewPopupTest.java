@@ -23,6 +23,7 @@ import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,26 @@ public class WebViewPopupTest {
         follow(view, "benepia://reset");
         assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != before, 10000));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void windowOpenPopupShowsItsFooterRows() throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        String main = server.server.baseUrl() + "/main/mainHome.bene";
+        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
+        WebView mainView = Screen.INSTANCE.webViews(activity.getWindow().getDecorView()).get(0);
+        String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
+        follow(mainView, "benepia://window_open?popType=popup&navType=native&url=" + URLEncoder.encode(page, "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
+                && activity.webViewPopupStack.peek().isAdded(), 10000));
+        WebViewPopup popup = activity.webViewPopupStack.peek();
+        follow(Screen.INSTANCE.webViews(popup.getView()).get(0), "benepia://bottomnavi_show");
+
+        // the popup's own footer: Home and the sample's three rows, shown in its bottom bar
+        RecyclerView tabs = popup.binding.layoutPopupFooterContainer.findViewById(R.id.recyclerMainFooter);
+        assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 4
+                && tabs.findViewHolderForAdapterPosition(2) != null, 10000));
+        assertNotNull(Screen.INSTANCE.withText(popup.binding.layoutPopupFooterContainer, "장바구니"));
     }
 
     private static void follow(WebView view, String link) throws InterruptedException {
