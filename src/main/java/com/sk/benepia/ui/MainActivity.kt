@@ -419,8 +419,11 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         applyAuthMenuFinal(this, authMenuData)
     }
 
+    // galmenex_tabbr_refresh: the top popup's GalmeNex menu shows again with fresh menu info
+    // (a second GalmeNex page was pushed instead); with no popup the GalmeNex page opens.
     fun handleMyShopAction(myGalmeNexAction: FindContractsEvent) {
-        viewModel.openGalmeNex()
+        if (webViewPopupStack.isEmpty()) return viewModel.openGalmeNex()
+        webViewPopupStack.peek().galmeNexMenuPopup.run { hide(); show() }
     }
 
     // The brand screen's my-location shop button: the map of the popup the brand screen sits in.
