@@ -596,6 +596,7 @@ class MainViewModel(
                     loadData()
                     ListReceivedHandler(this@MainViewModel)(response.gnbMnuList.orEmpty())
                     localRepository.saveBottomList(response.bottomList)
+                    localRepository.saveBrggBottomList(response.brggBottomList.orEmpty())
                     loadBottomData(FooterSource.MAIN.name)
                     LoadTimeSetter(this@MainViewModel)(response.loaTm ?: "")
                     viewEvents.emit(ViewEvent.ShowSplash(response))
@@ -1042,7 +1043,9 @@ class MainViewModel(
         }) { result ->
             result.responseJSONData?.let {
                 uiEvents.emit(UiEvent.GnbInfo(it))
-                // The navigation answer refreshes the footer's tabs and payment shortcuts
+                // The navigation answer refreshes the footer's tabs and payment shortcuts; the
+                // shortcuts are stored too, for the grids that read the store (a popup's)
+                localRepository.saveBrggBottomList(it.brggBottomList.orEmpty())
                 mutableMainViewState.emit(MainViewState.Refresh(FooterItemsUpdate(!it.gnbMnuList.isNullOrEmpty(), it.bottomList, it.brggBottomList)))
             }
         }
