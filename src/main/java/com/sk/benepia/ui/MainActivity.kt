@@ -94,6 +94,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
@@ -229,11 +230,12 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         handleIntent(intent)
     }
 
-    // A link payload that ReceivedActivity put on the intent is handled as an app link.
+    // The intent's links (ReceivedActivity's payload, a widget's link, a shortcut) go through the view model.
+    // The popups they open need a resumed activity.
     private fun handleIntent(intent: Intent) {
-        AppLinkIntents.getLinkPayload(intent)?.let {
-            handleAppLink(it)
-            AppLinkIntents.clearLinkData(intent)
+        lifecycleScope.launch {
+            lifecycle.withResumed { }
+            viewModel.handleIntentLinkAction(intent)
         }
     }
 

@@ -243,7 +243,7 @@ class MainViewModel(
         }
     }
 
-    private suspend fun handleIntentLinkAction(intent: Intent?) {
+    suspend fun handleIntentLinkAction(intent: Intent?) {
         if (intent != null) {
             val widgetData = intent.getStringExtra("intent_widget_link")
                 ?: ""

@@ -98,6 +98,7 @@ public class BenepiaWidgetProviderTest {
                 && Screen.INSTANCE.withText(app.get().getWebViewPopupStack().peek().getView(), "카페 베네") != null, 15000));
 
         // the app closed: the tap starts it with the brand's link (B001 has an unused coupon: keypad Y)
+        app.get().getWebViewPopupStack().clearStack(); // the brand closed first
         app.pause().stop().destroy();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Widgets.tap(Widgets.image(id, "B001"));
@@ -107,6 +108,11 @@ public class BenepiaWidgetProviderTest {
         assertEquals("B001", started.getStringExtra("intent_widget_link"));
         assertEquals(1, started.getIntExtra("intent_widget_link_type", 0));
         assertEquals("Y", started.getStringExtra("intent_widget_keypad"));
+        // the started app opens that brand
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        assertTrue(Widgets.runUntil(() -> !again.getWebViewPopupStack().isEmpty()
+                && again.getWebViewPopupStack().peek().getView() != null
+                && Screen.INSTANCE.withText(again.getWebViewPopupStack().peek().getView(), "카페 베네") != null, 30000));
     }
 
     @Test
