@@ -18,10 +18,6 @@ public class Polyline extends PopupItem {
         points.add(point);
     }
 
-    public ArrayList<GeoPoint> getPoints() {
-        return points;
-    }
-
     public void setColor(int color) {
         this.color = color;
     }

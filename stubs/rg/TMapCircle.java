@@ -29,10 +29,6 @@ public class TMapCircle extends PopupItem {
         this.radius = radius;
     }
 
-    public double getRadius() {
-        return radius;
-    }
-
     public void setCircleWidth(float width) {
         this.lineWidth = width;
     }

@@ -1,6 +1,6 @@
 package server;
 
-// Stand-in for the service's server, on 127.0.0.1 for tests and the app's run: the API the app
+// Stand-in for the service's server, on 127.0.0.1: the API the app
 // calls (AppApi, Coupons), the *.bene web pages from the data folder with the sign-in that issues
 // app tokens, the short links, what the push SDK posts under /zalvitra/, and the map SDK's
 // POI search under /tmap/ and its plain map tiles under /tms/ (MapApi). Point the app at it

@@ -76,7 +76,7 @@ final class DataFolder {
         }
     }
 
-    /** Writes a changed file back, so the run can check what the app did. */
+    /** Writes a changed file back into the data folder. */
     synchronized void save(String name, JsonElement json) {
         try {
             Files.writeString(new File(dir, name).toPath(), GSON.toJson(json), StandardCharsets.UTF_8);

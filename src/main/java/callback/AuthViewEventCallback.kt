@@ -1,8 +1,7 @@
 package callback
 
 /**
- * What the sign-in dialogs report to their host (imported before as app.auth., app.auth.callback.,
- * app.auth.event., app.callback.); MainActivity implements all six.
+ * What the sign-in dialogs report to their host; MainActivity implements all six.
  */
 interface AuthViewEventCallback {
     fun onResetAuth()

@@ -13,7 +13,7 @@ public class PreferenceStore {
   public static final String TAG = Logger.createTag(PreferenceStore.class);
   // Constants
   public static final String PREFS_NAME;
-  // The values are hidden, so the names follow the former KEY_E..KEY_M in alphabetical order.
+  // Preference keys, each read from its hidden value.
   public static final String KEY_COOKIE_SYNC;
   public static final String KEY_COOKIE_SYNC_EXPIRE;
   public static final String KEY_DEVICE_ID;

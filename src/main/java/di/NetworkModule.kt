@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import de.DataSource
 import de.RemoteService
-import okhttp3.CookieJar
+import app.auth2.CookieJarImpl
 import java.security.GeneralSecurityException
 import java.security.KeyManagementException
 import java.security.KeyStore
@@ -52,7 +52,7 @@ object NetworkModule {
             // Interceptors run in the order they are added: cookies first, then AuthInterceptor.
             // Connect, write and read each time out after 10 seconds.
             val okHttpClient = OkHttpClient().newBuilder()
-                .cookieJar(CookieJar.NO_COOKIES)
+                .cookieJar(CookieJarImpl())
                 .addInterceptor(addCookiesInterceptor)
                 .addInterceptor(AuthInterceptor())
                 .connectTimeout(10, TimeUnit.SECONDS)

@@ -1,6 +1,6 @@
 package jsdialog
 
-/** Which JavaScript dialog a page opened (imported before as dialogs.). */
+/** Which JavaScript dialog a page opened. */
 enum class DialogType {
     ALERT, CONFIRM
 }

@@ -3,8 +3,7 @@ package logging
 import android.util.Log
 
 /**
- * The app's one logger (imported before as app.log., ll., log., app.logging. and
- * com.sk.benepia.app.log.). Every member takes its parts as given: strings are joined into the
+ * The app's one logger. Every member takes its parts as given: strings are joined into the
  * message, the first Throwable is logged with its stack trace.
  */
 object Logger {

@@ -3,7 +3,7 @@ package res;
 import com.sk.benepia.R;
 
 /**
- * String ids the push SDK and its config read (imported before as sdk. and config.).
+ * String ids the push SDK and its config read.
  */
 public final class ResourceKeys {
     private ResourceKeys() {

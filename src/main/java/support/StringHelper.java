@@ -24,7 +24,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * String checks and the Base64 that stored values use (imported before as common., util., text.).
+ * String checks and the Base64 that stored values use.
  */
 public final class StringHelper {
     private static final Pattern BASE64 = Pattern.compile("^[A-Za-z0-9+/]+={0,2}$");

@@ -1,6 +1,6 @@
 package update
 
-/** App update notice: must update, or may choose (imported before as app.update., common., type.). */
+/** App update notice: must update, or may choose. */
 enum class UpdateType {
     REQUIRED_UPDATE, SELECTION_UPDATE
 }

@@ -8,8 +8,7 @@ import java.util.Random;
 import app.log.ZalvitraLog;
 
 /**
- * Sends the SDK's broadcasts inside the app (imported before as broadcast.BroadcastSender) and
- * holds the random source for PendingIntent request codes.
+ * Sends the SDK's broadcasts inside the app and holds the random source for PendingIntent request codes.
  */
 public final class BroadcastSender {
 

@@ -86,16 +86,8 @@ public class PatternLockView extends View {
         listeners.add(listener);
     }
 
-    public void removePatternLockListener(PatternLockViewListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setInputEnabled(boolean inputEnabled) {
         this.inputEnabled = inputEnabled;
-    }
-
-    public boolean isInputEnabled() {
-        return inputEnabled;
     }
 
     public int getDotCount() {

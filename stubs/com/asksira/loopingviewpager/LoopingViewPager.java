@@ -52,18 +52,10 @@ public class LoopingViewPager extends ViewPager {
         }
     }
 
-    private boolean autoScrollPaused;
-
-    // This stand-in does not scroll by itself; pause and resume only record the state.
+    // This stand-in does not scroll by itself, so there is nothing to pause or resume.
     public void pauseAutoScroll() {
-        autoScrollPaused = true;
     }
 
     public void resumeAutoScroll() {
-        autoScrollPaused = false;
-    }
-
-    public boolean isAutoScrollPaused() {
-        return autoScrollPaused;
     }
 }

@@ -12,10 +12,6 @@ public class Tracker {
         queue.add(new String[] {category, action, name});
     }
 
-    public synchronized List<String[]> getQueued() {
-        return new ArrayList<>(queue);
-    }
-
     public synchronized void dispatch() {
         queue.clear();
     }

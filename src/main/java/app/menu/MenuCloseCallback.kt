@@ -1,6 +1,6 @@
 package app.menu
 
-/** Told when a slide menu hides or shows (imported before as app.callback., menu., jf.). */
+/** Told when a slide menu hides or shows. */
 interface MenuCloseCallback {
     fun onHide()
     fun onShow()

@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The app's plain SharedPreferences store (imported before as pref., app.prefs., preference.,
- * com.sk.benepia.app.pref.). The Application calls [init] once before any read.
+ * The app's plain SharedPreferences store. The Application calls [init] once before any read.
  */
 object PrefStore {
     private lateinit var prefs: SharedPreferences

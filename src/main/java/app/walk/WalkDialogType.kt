@@ -1,6 +1,6 @@
 package app.walk
 
-/** Which permission dialog the step counter asks for (imported before as dialog.). */
+/** Which permission dialog the step counter asks for. */
 enum class WalkDialogType {
     ActivityRecognition, Notification
 }

@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.Context
+import android.webkit.CookieManager
 import androidx.test.core.app.ApplicationProvider
 import api.ApiError
 import app.util.AesStringCipher
@@ -57,6 +58,16 @@ class ApiClientTest {
         assertEquals(listOf("B001", "Y", "1"), listOf(data.brdId, data.favoriteYn, data.myEcpnCnt))
         val coupon = data.myEcpnList!!.single()
         assertEquals("880100000001", AesStringCipher.decryptAes(ApplicationProvider.getApplicationContext(), coupon.bacordNo))
+    }
+
+    /** A sign-in cookie the web pages received signs the API calls in too, and only for its server. */
+    @Test
+    fun pageCookieGoesWithTheApiCalls() = runBlocking {
+        assertTrue(api.fetchList().isFailure)
+        CookieManager.getInstance().setCookie("http://other.example/", "appAuthTokenKey=${signIn(server, "kim", "pass1234")}")
+        assertTrue(api.fetchList().isFailure)
+        CookieManager.getInstance().setCookie(server.server.baseUrl(), "appAuthTokenKey=${signIn(server, "kim", "pass1234")}; Path=/")
+        assertEquals("S000", api.fetchList().getOrThrow().responseCode)
     }
 
     @Test

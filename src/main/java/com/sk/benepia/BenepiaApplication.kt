@@ -23,7 +23,6 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.auth.AuthStore
-import app.auth.TokenErrorLogger
 import org.matomo.sdk.Tracker
 
 class BenepiaApplication : Application(), GeneratedComponentManager<Any> {
@@ -37,7 +36,7 @@ class BenepiaApplication : Application(), GeneratedComponentManager<Any> {
 
     private var matomoIdentifier: String? = null
 
-    // Matomo events go through this tracker (the stand-in queues them in memory).
+    // Matomo events go through this tracker.
     var tracker: Tracker? = Tracker()
 
     override fun onCreate() {
@@ -104,7 +103,7 @@ class BenepiaApplication : Application(), GeneratedComponentManager<Any> {
 
     // Drops cached files and stored settings, then restarts.
     fun reset() {
-        TokenErrorLogger.clearWebViewCache(this, null)
+        AppUtils.clearDirectory(this, null)
         AppUtils.clearPreference()
         restart()
     }

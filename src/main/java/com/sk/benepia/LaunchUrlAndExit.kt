@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import kotlin.system.exitProcess
 import app.util.AppUtils
-import app.auth.TokenErrorLogger
 
 /**
  * Only Maintenance acts; every other server state returns without doing anything.
@@ -20,7 +19,7 @@ suspend fun BenepiaApplication.launchUrlAndExit(serverState: ServerState) {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         startActivity(browserIntent)
-        TokenErrorLogger.clearWebViewCache(this, null)
+        AppUtils.clearDirectory(this, null)
         currentActivity()?.finishAffinity()
         exitProcess(0)
     }

@@ -209,8 +209,8 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     public boolean httpsMode = false;
 
     /**
-     * Stands where a cast to a type the app never creates was compiled away: only null passes
-     * such a cast, anything else throws ClassCastException.
+     * A cast to a type the app never creates: only null passes it, anything else throws
+     * ClassCastException.
      */
     private static void castToStrippedType(Object value) {
         if (value != null) {
