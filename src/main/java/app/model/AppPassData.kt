@@ -3,7 +3,8 @@ package app.model
 data class AppPassData(
         val passCheck: Boolean,
         val authMenuData: AuthMenuData,
-        val failCnt: String?
+        val failCnt: String?,
+        val msg: String?
 ) {
     class AppPassDataBuilder {
         private var passCheck: Boolean = false
@@ -31,11 +32,19 @@ data class AppPassData(
             return this
         }
 
+        // The server's message for a refused password.
+        private var msg: String? = null
+        fun setMsg(msg: String?): AppPassDataBuilder? {
+            this.msg = msg
+            return this
+        }
+
         fun build(): AppPassData? {
             return AppPassData(
                     passCheck = passCheck,
                     authMenuData = authMenuData,
-                    failCnt = failCnt
+                    failCnt = failCnt,
+                    msg = msg
             )
         }
     }

@@ -217,11 +217,12 @@ class AuthDialogsTest {
         assertEquals("비밀번호를 입력해 주세요.", Screen.dialogMessage())
         Screen.pressDialog()
         submit(f, "wrong999")
-        // a refused password asks again
-        assertTrue(RunApp.runUntil({ activity.supportFragmentManager.findFragmentByTag("idpw").let { it != null && it !== f } }, 3000))
-        val again = shown<IdPassAuthDialog>("idpw")
-        submit(again, "pass1234")
+        // a refused password shows the server's message over the dialog, which stays
+        assertEquals("비밀번호가 일치하지 않습니다.", Screen.dialogMessage())
+        Screen.pressDialog()
+        assertTrue(shown<IdPassAuthDialog>("idpw") === f)
+        submit(f, "pass1234")
         assertTrue(pageCalledBack("Y"))
-        assertTrue(!again.isAdded)
+        assertTrue(!f.isAdded)
     }
 }

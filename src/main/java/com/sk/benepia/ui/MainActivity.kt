@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
@@ -102,6 +103,7 @@ import app.auth.AuthStore
 import app.auth.StringUtils
 import callback.AuthViewEventCallback
 import app.auth.dialog.AuthFragment
+import app.auth.dialog.BioAgreeDialog
 import app.auth.dialog.IdPassAuthDialog
 import app.auth.dialog.InsetsDialogFragment
 import app.model.AuthMenuData
@@ -456,11 +458,15 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         viewModel.requestAuthChange(authMenuData)
     }
 
+    // A check from a popup's page (no web view given) is answered in the top popup.
     fun applyDialogState(data: AuthSettingCheckData) {
         lifecycleScope.launch {
-            // The flags are saved as pincode_/pattern_/fingerprint_use_setting (type + "_setting" was never written).
-            val set = AuthStore.getBooleanPref(this@MainActivity, "${data.type?.lowercase()}_use_setting", false)
-            data.webView?.loadUrl(AppUtils.buildJavascriptCall(data.callback, if (set) "Y" else "N"))
+            // The flags are saved as pincode_/pattern_/fingerprint_use_setting (type + "_setting" was never written);
+            // allCheck asks whether any simple sign-in is the stored one.
+            val set = if (data.type == "allCheck") AuthStore.getLoginType(this@MainActivity) != "idPass"
+                else AuthStore.getBooleanPref(this@MainActivity, "${data.type?.lowercase()}_use_setting", false)
+            val js = AppUtils.buildJavascriptCall(data.callback, if (set) "Y" else "N")
+            data.webView?.loadUrl(js) ?: webViewPopupStack.callJSCallback(js)
         }
     }
 
@@ -494,11 +500,17 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         }
     }
 
+    // The id/password dialog stayed open for the server's answer; a refused password leaves it
+    // open under the server's message, a reconfirm goes on as the other sign-ins' does.
     fun applyBottomSheet(appPassData: AppPassData) {
-        // The id/password dialog stayed open for the server's answer.
-        (supportFragmentManager.findFragmentByTag("idpw") as? IdPassAuthDialog)?.dismiss()
-        if (appPassData.passCheck) handleLoginResult(this, true, appPassData.authMenuData)
-        else applyAuthMenuFinal(this, appPassData.authMenuData)
+        val dialog = supportFragmentManager.findFragmentByTag("idpw") as? IdPassAuthDialog
+        if (!appPassData.passCheck) {
+            DialogFactory.showSingleButtonDialog(this, appPassData.msg ?: "") { dialog?.view?.findViewById<EditText>(R.id.etIdPass)?.text?.clear() }
+            return
+        }
+        dialog?.dismiss()
+        if (appPassData.authMenuData.inputType == "reconfirm") applyReconfirmed(this, appPassData.authMenuData)
+        else handleLoginResult(this, true, appPassData.authMenuData)
     }
 
     // A base64 image from the page is saved like a downloaded file.
@@ -640,10 +652,15 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         viewModel.openBrandDetail(BrandDetailPageState(brdId, null, true))
     }
 
+    // bio_setting without consent (useYn not Y) opens the consent screen first; agreed, bio_setting
+    // goes on with the link's params.
     fun applyStateValue(dialogData: BenepiaDialogData) {
-        DialogFactory.showConfirmDialog(this, dialogData.msg) {
+        if (dialogData.schema != "bio_setting") return DialogFactory.showConfirmDialog(this, dialogData.msg) {
             webView?.loadUrl(AppUtils.buildJavascriptCall(dialogData.schema))
         }
+        val dialog = BioAgreeDialog()
+        dialog.setCallback(BioAgreeListener(this, dialogData.params.orEmpty() + ("useYn" to "Y")))
+        dialog.show(supportFragmentManager, "bioAgree")
     }
 
     fun refreshData() {
@@ -724,6 +741,20 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                     val dialog = PinCodeFragment.newInstance(authMenu)
                     dialog.initialize(manager, "pin", LoginPopupListener(dialog, authMenu, activity))
                 }
+            }
+        }
+
+        // Reconfirmed: register the pending auth method unless it is id/password. Any pending
+        // value other than "idpw", including null, is moved into authType and cleared before the
+        // menu is applied in register mode.
+        fun applyReconfirmed(activity: MainActivity, authMenu: AuthMenuData) {
+            if (authMenu.setAuthVale != "idpw") {
+                authMenu.inputType = "regist"
+                authMenu.authType = authMenu.setAuthVale
+                authMenu.setAuthVale = null
+                applyAuthMenuFinal(activity, authMenu)
+            } else {
+                applyMenuDataQ(activity, authMenu)
             }
         }
 
@@ -810,18 +841,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
             // The PIN, pattern and biometric dialogs all report here.
             val dialogFragment = dialog
             if (success && authMenu.inputType == "reconfirm") {
-                // Reconfirmed: register the pending auth method unless it is id/password
                 dialogFragment.dismiss()
-                // Any pending value other than "idpw", including null, is moved into authType and
-                // cleared before the menu is applied in register mode.
-                if (authMenu.setAuthVale != "idpw") {
-                    authMenu.inputType = "regist"
-                    authMenu.authType = authMenu.setAuthVale
-                    authMenu.setAuthVale = null
-                    applyAuthMenuFinal(activity, authMenu)
-                } else {
-                    applyMenuDataQ(activity, authMenu)
-                }
+                applyReconfirmed(activity, authMenu)
             } else {
                 dialogFragment.dismiss()
                 handleLoginResult(activity, success, authMenu)
@@ -856,6 +877,25 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                 applyAuthMenuFinal(activity, authMenu)
             }
         }
+    }
+
+    // The consent screen's answer: agreed, the bio_setting link runs again with its params;
+    // closed, the page's callback hears N.
+    private class BioAgreeListener(
+        private val activity: MainActivity,
+        private val params: Map<String, String>
+    ) : AuthViewEventCallback {
+        override fun onLoginResult(success: Boolean, autoLoginYn: String) {
+            val web = activity.webView ?: return
+            if (success) activity.webViewClient.handleBenepiaUrl(web, "benepia://bio_setting?" + params.entries.joinToString("&") { "${it.key}=${it.value}" })
+            else params["callback"]?.let { web.loadUrl(AppUtils.buildJavascriptCall(it, "N")) }
+        }
+
+        override fun onResetAuth() = Unit
+        override fun onAutoLoginCheck(checked: Boolean, autoLoginYn: String) = Unit
+        override fun onResetAuthAlt() = Unit
+        override fun onAutoLoginToggle(checked: Boolean, autoLoginYn: String) = Unit
+        override fun onTypeSelected(type: String) = Unit
     }
 
     private class RestartAppCoroutine(

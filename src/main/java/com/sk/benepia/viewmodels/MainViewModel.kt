@@ -927,9 +927,9 @@ class MainViewModel(
             mapOf("result" to result, "authAfter" to authAfter),
             { authenticate(result, authAfter, authMenuData) }
         ) {
-            // The answer goes to the activity as AppPassData: a pass calls the page back, a miss asks again.
+            // The answer goes to the activity as AppPassData: a pass calls the page back, a miss shows the server's message.
             val pass = AppPassData.AppPassDataBuilder().setPassCheck(it.responseCode == "S000")
-                ?.setAuthMenuData(authMenuData)?.build()!!
+                ?.setAuthMenuData(authMenuData)?.setMsg(it.responseMessage)?.build()!!
             FlowCollectCoroutine(this, pass).run(viewModelScope)
         }
     }

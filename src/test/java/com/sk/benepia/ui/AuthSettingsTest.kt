@@ -98,4 +98,68 @@ class AuthSettingsTest {
         assertTrue(noSignInOpen())
         assertEquals("idPass", runBlocking { AuthStore.getLoginType(activity) })
     }
+
+    @Test
+    fun theAllMethodsCheckAnswersByTheStoredSignInInThePageThatAsked() {
+        link("simpleauth_setcheck?callback=chk")
+        assertTrue(pageCalled("chk('N')"))
+        runBlocking { AuthStore.getDataStore2(activity).edit { it[booleanPreferencesKey("pattern_use_setting")] = true } }
+        link("simpleauth_setcheck?callback=chk")
+        assertTrue(pageCalled("chk('Y')"))
+        // asked from a popup's page, the popup hears it
+        activity.openUrlInPopup("about:blank")
+        RunApp.run(500)
+        link("bio_setcheck?callback=chk")
+        assertTrue(RunApp.runUntil({ shadowOf(activity.webViewPopupStack.peek().webView).lastLoadedUrl == "javascript:chk('N');" }, 3000))
+    }
+
+    @Test
+    fun biometricsWithoutConsentAskForItThenRegister() {
+        Screen.signIn(server, web, "kim", "pass1234")
+        link("bio_setting?useYn=N&inputType=regist&callback=bio")
+        var agree = shown("bioAgree")
+        agree.requireView().findViewById<android.view.View>(R.id.btnNext).performClick()
+        assertEquals(activity.getString(R.string.bio_auth_msg_agree), Screen.dialogMessage())
+        Screen.pressDialog()
+        agree.requireView().findViewById<android.view.View>(R.id.layoutImgBack).performClick()
+        assertTrue(pageCalled("bio('N')"))
+        assertTrue(noSignInOpen())
+
+        link("bio_setting?useYn=N&inputType=regist&callback=bio")
+        agree = shown("bioAgree")
+        agree.requireView().findViewById<android.view.View>(R.id.layoutSubtitle).performClick()
+        agree.requireView().findViewById<android.view.View>(R.id.btnNext).performClick()
+        shown("fingerPrint")
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        RunApp.run(500)
+        assertEquals(activity.getString(R.string.fast_auth_commit_msg), Screen.dialogMessage())
+        Screen.pressDialog()
+        assertTrue(pageCalled("bio('Y')"))
+        link("bio_setcheck?callback=chk")
+        assertTrue(pageCalled("chk('Y')"))
+    }
+
+    @Test
+    fun withIdPasswordStoredAChangeChecksThePasswordThenRegisters() {
+        Screen.signIn(server, web, "kim", "pass1234")
+        link("pin_setting?useYn=Y&callback=setAuthSetting")
+        val idpw = shown("idpw")
+        fun submit(pw: String) {
+            idpw.requireView().findViewById<android.widget.EditText>(R.id.etIdPass).setText(pw)
+            idpw.requireView().findViewById<android.view.View>(R.id.btnIdPass).performClick()
+        }
+        submit("wrong999")
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "비밀번호가 일치하지 않습니다." }, 5000))
+        Screen.pressDialog()
+        assertTrue(idpw.dialog!!.isShowing)
+        assertEquals("", idpw.requireView().findViewById<android.widget.EditText>(R.id.etIdPass).text.toString())
+        submit("pass1234")
+        val pin = shown("pin")
+        enterPin(pin, "135790")
+        enterPin(pin, "135790")
+        assertEquals(activity.getString(R.string.fast_auth_commit_msg), Screen.dialogMessage())
+        Screen.pressDialog()
+        assertTrue(pageCalled("setAuthSetting('Y')"))
+        assertEquals("pinCode", runBlocking { AuthStore.getLoginType(activity) })
+    }
 }
