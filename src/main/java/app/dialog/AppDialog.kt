@@ -115,7 +115,7 @@ class AppDialog(context: Context, private val dialogType: Int, theme: Int) : Dia
             6 -> {
                 setContentView(R.layout.dialog_api_error)
                 // The confirm button is held as secondButton, so setSecondButtonText relabels it.
-                // Only type 8 binds the error text view.
+                // Type 6 shows the layout's network message; only type 8 binds the error text view.
                 secondButton = this.findViewById<Button>(R.id.dialogApiErrorConfirm)
                 secondButton?.visibility = View.VISIBLE
             }
