@@ -94,7 +94,9 @@ final class Coupons {
                 // the app sends the state it shows; the answer is the other one
                 c.addProperty("useYn", "Y".equals(call.p("useYn")) ? "N" : "Y");
                 data.saveMembers();
-                return ok(pick(c, "useYn"));
+                JsonObject d = pick(c, "useYn");
+                d.addProperty("success", "Y");
+                return ok(d);
             }
             case "/api/coupon/shopBarcode":
             case "/api/coupon/orderDetail": {
@@ -110,6 +112,8 @@ final class Coupons {
                     d.addProperty("fastBuyUrl", str(b, "fastBuyUrl"));
                     d.addProperty("addInfoUrl", str(b, "addInfoUrl"));
                 } else {
+                    // the order's coupon image, which the share button shares
+                    d.addProperty("eCpnPath", "/eCoupon/couponImage.bene?orderNo=" + str(c, "orderNo"));
                     JsonObject def = definition(b, str(c, "couponId"));
                     if (def != null) pick(def, "ecpnNm", "restAmount", "expiredDate", "cpnTypeNm", "useType").entrySet()
                             .forEach(e -> d.add(e.getKey(), e.getValue()));
@@ -186,13 +190,13 @@ final class Coupons {
         switch (call.path()) {
             case "/api/brand/shopNoti": {
                 // the brand's shop notice popup; the screen sends the brand id under mbrId (its memberId
-                // holds the brand id) and its shopPmtYn flag under brandCd
+                // holds the brand id) and its shopPmtYn flag under brandCd. The notice's brdId, when it
+                // has one, is another brand it links to.
                 JsonObject b = data.brand(call.p("mbrId"));
                 if (b == null) return envelope("E012", "유효하지 않은 브랜드입니다.", "", null);
                 JsonObject d = pick(b, "shopNotiPopInfo");
                 JsonObject pop = d.has("shopNotiPopInfo") ? d.getAsJsonObject("shopNotiPopInfo") : new JsonObject();
                 pop.entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
-                d.addProperty("brdId", str(b, "brdId"));
                 d.addProperty("shopNotiPopYn", pop.size() > 0 ? "Y" : "N");
                 return ok(d);
             }

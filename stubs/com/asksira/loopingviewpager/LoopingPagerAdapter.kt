@@ -60,4 +60,7 @@ abstract class LoopingPagerAdapter<T>(
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
+
+    // Every page is made again on notifyDataSetChanged, so a changed item shows at once
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 }

@@ -106,6 +106,7 @@ import app.helper.ViewHelper
 import app.image.ImageLoader
 import app.menu.MenuCloseCallback
 import app.model.AuthMenuData
+import app.model.BrandDetailPageState
 import app.model.BrandDetailResponseCodeData
 import app.model.FileInfoData
 import app.model.IntentData
@@ -166,6 +167,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -486,6 +488,9 @@ class BrandDetailScreen(
 
     private var popupWindow: PopupWindow? = null
 
+    // The screen's one event collector; a reopen replaces it
+    private var eventsJob: Job? = null
+
     private var menuCloseCallback: MenuCloseCallback? = null
 
     private var listController: ListController? = null
@@ -601,7 +606,6 @@ class BrandDetailScreen(
 
     private var bannerBrandCode: String? = null
 
-    private var bannerLinkUrl: String = ""
 
     /**
      * Inflated in the property initializer, which runs before the init block below, so the init
@@ -1282,6 +1286,8 @@ class BrandDetailScreen(
     }
 
     fun directBarcodes() {
+        // The barcode check has passed: the barcode row may start its countdown again
+        setLoadingState(false)
         try {
             // The banner path takes precedence, and shopPayment is not consulted when either
             // banner flag is set.
@@ -1416,8 +1422,8 @@ class BrandDetailScreen(
             getBinding().brandDetailRecycler.adapter = null
             items2.clear()
             // This has to run before binding is set to null, since it needs the barcode binding to
-            // clear its views.
-            barcodesBinding?.let{clearBarcodeList(it)}
+            // clear its views; the barcode countdown stops with it.
+            barcodesBinding?.let{setSelectionListenerInternal(it); clearBarcodeList(it)}
             barcodesBinding = null
             bannerManager?.reset()
             hasHeaderAtTop = false
@@ -1573,8 +1579,6 @@ class BrandDetailScreen(
         this.menuCloseCallback = callback
     }
 
-    private var bannerLinkType: String? = null
-
     private var bannerEventNo: String? = null
 
     private var autoScrollTimer: Timer? = null
@@ -1598,6 +1602,11 @@ class BrandDetailScreen(
             // Response codes other than those listed below are ignored, and a null response shows
             // nothing.
             when (responseData.responseCode) {
+                // A coupon issued (or given back): the server's message, and the list read again
+                "S000" -> {
+                    responseData.responseMessage?.let { DialogFactory.showSingleButtonDialog(appContext, it) { onNoopClick(it) } }
+                    refreshBrandInfo()
+                }
                 "E012" -> DialogFactory.showSingleButtonDialog(appContext, appContext.resources.getString(R.string.bdetail_invalid_brand)) { onNoticeClick(it) }
                 "E013" -> DialogFactory.showSingleButtonDialog(appContext, appContext.resources.getString(R.string.lpoint_auth_info_msg)) { ignoreClick(it) }
                 "E014" -> {
@@ -1616,7 +1625,7 @@ class BrandDetailScreen(
                         DialogFactory.showNoticeDialog(appContext) { onUrlClick(data, it) }
                     }
                 }
-                "E015", "E057", "E058" -> {
+                "E015", "E057", "E058", "W999" -> {
                     // If there is no server message, no dialog is shown for these codes.
                     val msg = responseData.responseMessage ?: return
                     DialogFactory.showSingleButtonDialog(appContext, msg) { onNoopClick(it) }
@@ -1720,12 +1729,13 @@ class BrandDetailScreen(
 
     fun handleOrderInternal(postResponseData: ResponseJSONData) {
         if (StringUtils.isYes(postResponseData.success)) {
-            // After the update, the URL and type are cleared so a repeated success response
-            // doesn't apply the same update again.
-            if (bannerLinkUrl?.isNotEmpty() == true && bannerLinkType?.isNotEmpty() == true) {
-                bannerAdapter?.updateUseStatus(bannerLinkUrl!!, bannerLinkType!!)
-                bannerLinkUrl = ""
-                bannerLinkType = ""
+            // The coupon onCouponUseClick kept takes the other state than the one it showed. After
+            // the update, the id and state are cleared so a repeated success response doesn't
+            // apply the same update again.
+            if (couponId?.isNotEmpty() == true && useYn?.isNotEmpty() == true) {
+                bannerAdapter?.updateUseStatus(couponId!!, if (StringUtils.isYes(useYn)) "N" else "Y")
+                couponId = ""
+                useYn = ""
             }
         }
     }
@@ -1991,7 +2001,8 @@ class BrandDetailScreen(
         if (shopPopInfo.linkTyp != "99") {
 
             if (shopPopInfo.brdId != null && shopPopInfo.brdId!!.isNotEmpty()) {
-                popupContext.pushPopupFromWidget(shopPopInfo.brdId!!, 1, false)
+                // The notice links to another brand: its screen opens, as a widget's brand link does
+                viewModel.openBrandDetail(BrandDetailPageState(shopPopInfo.brdId!!, null, false))
             } else {
 
                 val dpLink = shopPopInfo.dpLink
@@ -2089,7 +2100,8 @@ class BrandDetailScreen(
 
             getBinding().goBackLayout.setOnClickListener { v: View? -> onMoreClick(v!!) }
 
-            lifecycleOwner.lifecycleScope.launch {
+            eventsJob?.cancel()
+            eventsJob = lifecycleOwner.lifecycleScope.launch {
 
                 // The observer is started inside the lifecycle scope, so it is bound to
                 // lifecycleOwner.

@@ -1,5 +1,7 @@
 package app.brand
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -11,6 +13,7 @@ import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStore
+import app.network.ApiClientTest
 import app.auth.dialog.IdPassAuthDialog
 import app.dialog.ShopNotiPopDialog
 import com.google.zxing.BinaryBitmap
@@ -34,6 +37,7 @@ import start.RunApp
 import start.Screen
 import start.ServerRule
 import java.io.File
+import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 
 /** The brand screen opened by the main page's benepia:// links, on the replacement server's sample brand B001. */
@@ -76,6 +80,15 @@ class BrandDetailScreenTest {
 
     private fun shown(root: View, id: Int): View? = Screen.all(root).firstOrNull { it.id == id && it.isShown }
 
+    /** The text of the next share chooser the activity starts, or null. */
+    private fun shared(activity: Activity): String? =
+        shadowOf(activity).nextStartedActivity?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
+
+    /** The barcode row's five-minute countdown shows a time. */
+    private fun counting(root: View) = (shown(root, R.id.tvBarcodesTimer) as TextView?)?.text?.matches(Regex("0[45]:[0-5]\\d")) == true
+
+    private fun notices() = ShadowDialog.getShownDialogs().count { it is ShopNotiPopDialog }
+
     private fun decode(image: ImageView): String {
         val bitmap: Bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
@@ -105,7 +118,7 @@ class BrandDetailScreenTest {
 
         // the brand limits the barcode to five minutes: the countdown runs from 05:00, and five
         // minutes on the barcode expires and offers a renewal
-        assertTrue(RunApp.runUntil({ (shown(root, R.id.tvBarcodesTimer) as TextView?)?.text?.matches(Regex("0[45]:[0-5]\\d")) == true }, 5000))
+        assertTrue(RunApp.runUntil({ counting(root) }, 5000))
         Screen.later(300_000)
         assertTrue(RunApp.runUntil({ shown(root, R.id.tvBarcodesTimer) == null && shown(root, R.id.layoutRenew) != null }, 5000))
     }
@@ -118,6 +131,10 @@ class BrandDetailScreenTest {
         val button = shown(root, R.id.btneCouponFast)!!
         button.performClick()
         assertTrue(RunApp.runUntil({ issued() == before + 1 }, 5000))
+        // the server's message, and the list read again with lee's second coupon
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "쿠폰이 발급되었습니다." }, 5000))
+        assertTrue(RunApp.runUntil({ Screen.withText(root, "쿠폰 : 2개") != null }, 5000))
+        Screen.pressDialog()
 
         button.performClick()
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "이미 발급받은 쿠폰입니다." }, 5000))
@@ -137,6 +154,71 @@ class BrandDetailScreenTest {
         assertTrue(RunApp.runUntil({ (shown(root, R.id.ivRealBarcodes) as ImageView?)?.drawable is BitmapDrawable }, 10000))
         val issued = Regex("\"shopBcd\":\\s*\\{\\s*\"B001\":\\s*\"(\\d+)\"").find(File(server.dataDir, "members.json").readText())!!.groupValues[1]
         assertEquals(issued, decode(shown(root, R.id.ivRealBarcodes) as ImageView))
+        // the check has passed: the brand's five-minute countdown runs
+        assertTrue(RunApp.runUntil({ counting(root) }, 5000))
+    }
+
+    @Test
+    fun heldCouponIsUsedAndSharedAndALinkSharesItsImage() {
+        val (activity, root) = openBrand("lee", "pass5678")
+        // lee's gift coupon: confirming "use" flips it on the server and the button offers the cancel
+        shown(root, R.id.layoutCouponUse)!!.performClick()
+        RunApp.run(300)
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.btn2) != null }.findViewById<View>(R.id.btn2).performClick()
+        assertTrue(RunApp.runUntil({ Screen.withText(root, activity.getString(R.string.bdetail_brandecoupon_use_cancel_button)) != null }, 5000))
+        assertTrue(File(server.dataDir, "members.json").readText().contains(Regex("\"C003\",[^}]*\"useYn\":\\s*\"Y\"")))
+
+        // the share button shares the order's coupon image
+        val image = server.server.baseUrl() + "/eCoupon/couponImage.bene?orderNo=20261201000002"
+        shadowOf(activity).clearNextStartedActivities()
+        shown(root, R.id.layoutImageShare)!!.performClick()
+        var text: String? = null
+        assertTrue(RunApp.runUntil({ text = text ?: shared(activity); text != null }, 5000))
+        assertEquals(image, text)
+
+        // a page's img_share link carries the image's path encoded
+        val web = Screen.webViews(activity.window.decorView).first()
+        open(web, "benepia://img_share?eCpnPath=" + URLEncoder.encode("/eCoupon/couponImage.bene?orderNo=20261201000002", "UTF-8"))
+        assertEquals(image, shared(activity))
+    }
+
+    @Test
+    fun backAndReopenShowTheNoticeOnceAndANewCountdown() {
+        val (activity, root) = openBrand("kim", "pass1234")
+        assertTrue(RunApp.runUntil({ notices() == 1 }, 5000))
+        shown(root, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ counting(root) }, 10000))
+
+        // back hides the brand; opened again, its barcode counts down anew and its notice shows once
+        activity.webViewPopupStack.peek().dialog!!.onBackPressed()
+        RunApp.run(300)
+        val web = Screen.webViews(activity.window.decorView).first()
+        open(web, "benepia://go_branddetail?brandId=B001")
+        assertTrue(RunApp.runUntil({ notices() == 2 }, 10000))
+        shown(root, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ counting(root) }, 10000))
+        RunApp.run(1000)
+        assertEquals(2, notices())
+
+        // the notice's image opens the notice's own page
+        ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }.findViewById<View>(R.id.ivPopupDetail).performClick()
+        val page = server.server.baseUrl() + "/brand/notice.bene?brdId=B001"
+        assertTrue(RunApp.runUntil({ activity.webViewPopupStack.peek().resolveCurrentUrl() == page }, 5000))
+    }
+
+    @Test
+    fun aNoticeAnswerAndAStoppedServerShowTheirTexts() {
+        val (activity, root) = openBrand("lee", "pass5678")
+        ApiClientTest.setApp(server, "\"notice\": \"\"", "\"notice\": \"서버 점검 안내\"")
+        shown(root, R.id.btneCouponFast)!!.performClick()
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "서버 점검 안내" }, 5000))
+        Screen.pressDialog()
+
+        server.stop()
+        shown(root, R.id.btneCouponFast)!!.performClick()
+        assertTrue(RunApp.runUntil({
+            ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.dialogApiErrorText)?.text?.toString() == activity.getString(R.string.network_err_msg) }
+        }, 10000))
     }
 
     @Test

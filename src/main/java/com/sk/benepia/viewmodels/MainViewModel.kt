@@ -1175,7 +1175,8 @@ class MainViewModel(
     private suspend fun emitResponseCode(result: ResponseData) {
         mutableScreenEvents.emit(
             ScreenEvent.HandledResponseCode(
-                BrandDetailResponseCodeData(result.responseCode, result.responseMessage, result.responseUrl)
+                // A notice (W999) carries its text as the additional message
+                BrandDetailResponseCodeData(result.responseCode, result.responseMessage.takeUnless { it.isNullOrEmpty() } ?: result.additionalMessage, result.responseUrl)
             )
         )
     }
@@ -1199,7 +1200,9 @@ class MainViewModel(
             "/api/coupon/use",
             mapOf("couponId" to couponId, "prdId" to prdId, "useYn" to useYn, "bacordNo" to bacordNo),
             { applyCoupon(couponId, prdId, useYn, bacordNo) }
-        ) { result -> emitResponseCode(result) }
+        ) { result ->
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.SwitchServiceUseYn(it)) } ?: emitResponseCode(result)
+        }
     }
 
     fun fetchOrderByBarcode(bacordNo: String, orderNo: String) {
@@ -1220,20 +1223,23 @@ class MainViewModel(
             mapOf("bacordNo" to bacordNo, "orderNo" to orderNo),
             { fetchOrderDetail(bacordNo, orderNo) }
         ) { result ->
-            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.SwitchServiceUseYn(it)) }
+            // The order's coupon image is what the share button shares
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.EcpnPath(it)) }
         }
     }
 
     fun requestECpnPath(params: Map<String, String?>) {
         requestApi("/api/coupon/eCpnPath", params.mapValues { it.value.orEmpty() }, { requestECpnPath(params) }) { result ->
-            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.EcpnPath(it)) }
+            // img_download: the screen downloads the image at the answer's path
+            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.ImageShare(it)) }
         }
     }
 
     fun openECpnPath(params: Map<String, String?>) = emitString(params["eCpnPath"])
 
+    // Shares the coupon image's address; a link's eCpnPath comes URL-encoded
     fun emitString(path: String?) {
-        emitAction(ViewAction.LoadUrl((path ?: return).toAbsoluteUrl()))
+        emitAction(ViewAction.ImageShare(java.net.URLDecoder.decode(path ?: return, "UTF-8").toAbsoluteUrl()))
     }
 
     fun downloadFileByType(path: String, type: String) {
