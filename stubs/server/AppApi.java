@@ -50,6 +50,9 @@ final class AppApi {
                     // the start-up data carries the GNB menus the header and the pager are built from
                     JsonObject d = obj(app, "startup").deepCopy();
                     d.add("gnbMnuList", app.get("gnbMnuList").deepCopy());
+                    // with a member's token, that member's auto sign-in choice
+                    JsonObject member = data.memberOf(call.token);
+                    if (member != null) d.addProperty("autoLoginYn", str(member, "autoLoginYn"));
                     return ok(d);
                 }
                 case "/app/getConfig":

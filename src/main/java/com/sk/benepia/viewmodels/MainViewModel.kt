@@ -592,6 +592,9 @@ class MainViewModel(
                 val response = data.responseJSONData
                 if (data.responseCode == "S000" && response != null) {
                     localRepository.refreshResponseData(response)
+                    // The stored menus and sign-in choice are the start-up data's
+                    localRepository.saveGnbMenuList(response.gnbMnuList)
+                    localRepository.updateVersionInfo(null, response.autoLoginYn, response.renewalVersion)
                     // The header's tabs, the GNB pages and the footer are built from the saved start-up data.
                     loadData()
                     ListReceivedHandler(this@MainViewModel)(response.gnbMnuList.orEmpty())

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,6 +61,14 @@ class MainViewModelTest {
     fun startAsksForTheLoginCheckWhenAutoLoginIsOff() {
         val activity = launchSignedIn("lee", "pass5678")
         assertTrue(RunApp.runUntil({ activity.viewModel.getStateSnapshot()?.inputType == "loginCheck" }, 15000))
+    }
+
+    @Test
+    fun startUpDataIsStored() {
+        launchSignedIn("kim", "pass1234")
+        // kim keeps auto sign-in on; the start-up data's menus are the stored ones
+        assertTrue(RunApp.runUntil({ runBlocking { repository.getUserInfoFlow().first()?.autoLoginYn } == "Y" }, 15000))
+        assertEquals("홈", runBlocking { repository.getGnbMenuListFlow().first() }.first().mnuNm)
     }
 
     @Test
