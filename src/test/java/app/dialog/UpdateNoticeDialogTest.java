@@ -1,5 +1,13 @@
 package app.dialog;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sk.benepia.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,9 +22,15 @@ import java.nio.file.Files;
 import start.RunApp;
 import start.ServerRule;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** An app older than the server's lowest version gets the update dialog with the server's message. */
+/**
+ * An app older than the server's lowest version must update (confirm only); one older than its
+ * highest version is offered the update, and putting it off goes on to the main page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNoticeDialogTest {
     private ServerRule server;
@@ -31,16 +45,43 @@ public class UpdateNoticeDialogTest {
         server.stop();
     }
 
-    @Test
-    public void oldVersionGetsTheUpdateDialog() throws Exception {
+    private Activity launchWith(String from, String to) throws Exception {
         File app = new File(server.dataDir, "app.json");
         String json = Files.readString(app.toPath(), StandardCharsets.UTF_8);
-        Files.writeString(app.toPath(), json.replace("\"minVer\": \"3.0.0\"", "\"minVer\": \"9.0.0\""), StandardCharsets.UTF_8);
+        Files.writeString(app.toPath(), json.replace(from, to), StandardCharsets.UTF_8);
         app.setLastModified(app.lastModified() + 2000);
-
-        RunApp.launch(0);
+        Activity activity = RunApp.launch(0);
         assertTrue(RunApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateNoticeDialog
                 && ShadowDialog.getLatestDialog().isShowing()
                 && RunApp.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("새 버전이 있습니다."), 15000));
+        return activity;
+    }
+
+    private static TextView button(Dialog dialog, int id) {
+        return dialog.findViewById(id);
+    }
+
+    @Test
+    public void oldVersionGetsTheRequiredUpdateDialog() throws Exception {
+        launchWith("\"minVer\": \"3.0.0\"", "\"minVer\": \"9.0.0\"");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(button(dialog, R.id.dialogRequiredUpdateInfoConfirm).isShown());
+        assertEquals("확인", button(dialog, R.id.dialogRequiredUpdateInfoConfirm).getText().toString());
+        assertFalse(button(dialog, R.id.dialogSelectionUpdateInfoCancel).isShown());
+    }
+
+    @Test
+    public void versionBelowTheHighestIsOfferedTheUpdateAndCancelGoesOnToTheMainPage() throws Exception {
+        Activity activity = launchWith("\"maxVer\": \"3.8.5\"", "\"maxVer\": \"9.0.0\"");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(button(dialog, R.id.dialogRequiredUpdateInfoConfirm).isShown());
+        assertEquals("확인", button(dialog, R.id.dialogSelectionUpdateInfoConfirm).getText().toString());
+        View cancel = button(dialog, R.id.dialogSelectionUpdateInfoCancel);
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        assertFalse(dialog.isShowing());
+        String main = server.server.baseUrl() + "/main/mainHome.bene";
+        View page = activity.findViewById(R.id.splashWebView);
+        assertTrue(RunApp.runUntil(() -> main.equals(shadowOf((WebView) page).getLastLoadedUrl()), 15000));
     }
 }

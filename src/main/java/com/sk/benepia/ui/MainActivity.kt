@@ -211,7 +211,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                 onBack()
             }
         })
-        intent?.let { handleIntent(it) }
+        // The start's link payload stays on the intent for the splash, which routes it instead of the main page.
+        intent?.let { handleIntent(Intent(it).also(AppLinkIntents::clearLinkData)) }
         LaunchTimeline.instance.setMainActivityEnd(System.currentTimeMillis())
     }
 

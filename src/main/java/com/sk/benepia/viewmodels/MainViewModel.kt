@@ -611,19 +611,24 @@ class MainViewModel(
 
     fun loadInitialData() = fetchPointList()
 
-    fun launchRefresh() {
-        viewModelScope.launch { viewEvents.emit(ViewEvent.Refresh) }
-    }
+    // An optional update put off: the start goes on past the version check.
+    fun launchRefresh() = refreshSession(checkVersion = false)
 
-    fun refreshSession() {
+    // Below minVer the update is required, below maxVer it is offered; then the main page, or a pending link
+    // (SplashFragment.routeDeepLink).
+    fun refreshSession(checkVersion: Boolean = true) {
         viewModelScope.launch {
             val response = localRepository.getResponseJSONDataFlow().firstOrNull() ?: return@launch
-            val verChk = response.appUpdVerChk
+            val verChk = response.appUpdVerChk?.takeIf { checkVersion }
             if (verChk != null && !VersionComparator.isVersionAtLeast(appVersion(), verChk.minVer ?: "")) {
                 viewEvents.emit(ViewEvent.ShowUpdateAlert(UpdateType.REQUIRED_UPDATE, verChk.dispMsg))
                 return@launch
             }
-            LoadUserSessionPage(response.mainPageUrl, this@MainViewModel)(this)
+            if (verChk != null && !VersionComparator.isVersionAtLeast(appVersion(), verChk.maxVer ?: "")) {
+                viewEvents.emit(ViewEvent.ShowUpdateAlert(UpdateType.SELECTION_UPDATE, verChk.dispMsg))
+                return@launch
+            }
+            viewEvents.emit(ViewEvent.HandleAppLink(response.mainPageUrl))
         }
     }
 

@@ -3,7 +3,12 @@ package com.sk.benepia.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.ViewFlipper;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.sk.benepia.R;
 import com.sk.benepia.ReceivedActivity;
 
 import org.junit.After;
@@ -13,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import start.KeyStoreProvider;
 import start.RunApp;
 import start.ServerRule;
+import start.Widgets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The start from the manifest's launcher, and a deep link handed on to the running app. */
+/** The start from the manifest's launcher, the splash's hand-over, and a deep link to the running or the closed app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private ServerRule server;
@@ -34,11 +43,21 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherLoadsTheMainPageFromTheServer() throws Exception {
+    public void launcherLoadsTheMainPageFromTheServerAndTheSplashHandsOverToIt() throws Exception {
         Activity activity = RunApp.launch(0);
         assertTrue(activity instanceof MainActivity);
         String main = server.server.baseUrl() + "/main/mainHome.bene";
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
+        // the splash image with its loading image shows until the page has loaded, then the page
+        ViewFlipper flipper = (ViewFlipper) activity.findViewById(R.id.layout_splash).getParent();
+        assertEquals(R.id.layout_splash, flipper.getCurrentView().getId());
+        assertTrue(flipper.findViewById(R.id.progress_splash).isShown());
+        WebView page = (WebView) activity.findViewById(R.id.splashWebView);
+        shadowOf(page).getWebViewClient().onPageStarted(page, main, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, main);
+        RunApp.run(300);
+        assertEquals(page, flipper.getCurrentView());
+        assertTrue(page.isShown());
     }
 
     @Test
@@ -50,5 +69,20 @@ public class AppStartTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("benepia://open?linkUrl=/disp/eCouponStoreMain.bene"));
         Robolectric.buildActivity(ReceivedActivity.class, link).setup();
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains("/disp/eCouponStoreMain.bene"), 15000));
+    }
+
+    @Test
+    public void deepLinkWithTheAppClosedOpensItsPageInsteadOfTheMainPage() throws Exception {
+        KeyStoreProvider.install();
+        Widgets.startWorkManager();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("benepia://open?linkUrl=/x.bene"));
+        Robolectric.buildActivity(ReceivedActivity.class, link).setup();
+        Intent start = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        String page = server.server.baseUrl() + "/x.bene";
+        WebView splash = (WebView) activity.findViewById(R.id.splashWebView);
+        assertTrue(RunApp.runUntil(() -> page.equals(shadowOf(splash).getLastLoadedUrl()), 15000));
+        RunApp.run(1000);
+        assertEquals(page, shadowOf(splash).getLastLoadedUrl());
     }
 }
