@@ -1,17 +1,18 @@
 package com.sk.benepia.ui
 
-import com.sk.benepia.BenepiaApplication
+import com.sk.benepia.ServerState
+import com.sk.benepia.viewmodels.ViewAction
+import app.auth.StringUtils.isHttpUrl
 
 /**
- * Dismiss callback for the alarm-update dialog: closing it ends the app.
+ * Dismiss callback for the alarm-update (maintenance) dialog: closing it opens the maintenance page
+ * the server's message names (else the default one) and ends the app (MainActivity.handleDecision).
  */
 class ShowAlarmUpdateAction(
     private val activity: MainActivity,
+    private val message: String,
 ) : () -> Unit {
-    /**
-     * The safe cast makes this a no-op if the application context is not BenepiaApplication.
-     */
     override fun invoke() {
-        (activity.applicationContext as BenepiaApplication?)?.finishApp()
+        activity.viewModel.emitState(ViewAction.GetRemoteDecision(ServerState.Maintenance(message.takeIf { it.isHttpUrl() } ?: "")))
     }
 }

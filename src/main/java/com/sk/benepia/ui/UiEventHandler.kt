@@ -27,7 +27,14 @@ class UiEventHandler(
         handleUiEvent(value)
     }
 
+    // Maintenance and a notice answer every call of the start; their first dialog ends the app, so it is shown once.
+    private var endingShown = false
+
     private fun handleUiEvent(event: ErrorEvents) {
+        if (event is ErrorEvents.AlarmUpdate || event is ErrorEvents.Api) {
+            if (endingShown) return
+            endingShown = true
+        }
         when (event) {
             is ErrorEvents.Action -> {
                 DialogFactory.showApiErrorDialog(
@@ -54,7 +61,7 @@ class UiEventHandler(
                     title = activity.applicationContext.getString(R.string.alarm),
                     message = event.message,
                     positiveBtnTxt = activity.applicationContext.getString(R.string.confirm),
-                    clickListener = ShowAlarmUpdateAction(activity)
+                    clickListener = ShowAlarmUpdateAction(activity, event.message)
                 )
             }
 

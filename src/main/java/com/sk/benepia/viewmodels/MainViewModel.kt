@@ -600,11 +600,13 @@ class MainViewModel(
                     loadBottomData(FooterSource.MAIN.name)
                     LoadTimeSetter(this@MainViewModel)(response.loaTm ?: "")
                     viewEvents.emit(ViewEvent.ShowSplash(response))
-                } else {
+                } else if (data.responseCode != "E451" && data.responseCode != "E452") {
+                    // Maintenance has its own dialog (ErrorEvents.AlarmUpdate), whose OK ends the start
                     viewEvents.emit(ViewEvent.ShowAlert(AlertType.NORMAL, data.responseMessage, data.responseUrl))
                 }
             }.onFailure {
-                viewEvents.emit(ViewEvent.ShowAlert(AlertType.RETRY))
+                // A notice (W999) has been shown already and ends the app; it is no network error
+                if (it.message != "공지 전환") viewEvents.emit(ViewEvent.ShowAlert(AlertType.RETRY))
             }
         }
     }
