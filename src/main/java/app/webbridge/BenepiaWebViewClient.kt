@@ -387,7 +387,7 @@ class BenepiaWebViewClient(
                     ) {
                         webViewPopupStack.updateTopPopup(path.toAbsoluteUrl(), path2, path3)
                     } else {
-                        webViewPopupStack.pushTextPopup(path.toAbsoluteUrl(), path2, path3)
+                        webViewPopupStack.pushTextPopup(path.toAbsoluteUrl(), path3, path2)
                     }
                 }
                 mainViewModel.dispatchNoCacheRequest()

@@ -143,6 +143,7 @@ class WebViewPopup : BaseHiltFragment() {
         webView.webViewClient = webViewClient
         webView.webChromeClient = chromeClient
         binding.layoutDialogWebViewContainer.addView(webView, ViewGroup.LayoutParams(-1, -1))
+        placeholder?.let { binding.searchEditText.hint = it }
         binding.btnLayerPopupClose.setOnClickListener { handleBack() }
         binding.btnPopupClose.setOnClickListener { handleBack() }
         binding.imgHeaderGoBack.setOnClickListener { handleBack() }
@@ -205,8 +206,9 @@ class WebViewPopup : BaseHiltFragment() {
         binding.searchEditText.hint = placeholder
     }
 
+    // A popup whose view is not created yet loads its page when it is.
     fun reloadWebView() {
-        webView.reload()
+        if (this::webView.isInitialized) webView.reload()
     }
 
     fun refreshPage() {
