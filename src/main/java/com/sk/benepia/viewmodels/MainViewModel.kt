@@ -776,8 +776,8 @@ class MainViewModel(
 
     fun sendParams(params: Map<*, *>?) = emitAction(ViewAction.GoBrandDetailBarcode(params))
 
-    fun setBrggVisible(state: Int, visible: Boolean) =
-        emitAction(ViewAction.UpdateBrggState(if (visible) state else View.GONE))
+    fun setBrggVisible(state: Int, hide: Boolean) =
+        emitAction(ViewAction.UpdateBrggState(if (hide) View.GONE else state))
 
     fun selectCategory(orientation: Int) = emitAction(ViewAction.WebCustomViewOrientation(orientation))
 
