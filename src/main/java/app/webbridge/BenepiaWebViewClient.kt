@@ -1431,6 +1431,7 @@ class BenepiaWebViewClient(
             val intent = Intent("android.intent.action.VIEW")
             intent.addCategory("android.intent.category.DEFAULT")
             intent.setData(Uri.parse("market://details?id=com.sk.benepia"))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             appContext.startActivity(intent)
             return true
         }
