@@ -378,7 +378,8 @@ final class AppApi {
     /** The member's session fields the app keeps (UserSessionInfo). */
     private JsonObject session(JsonObject m) {
         JsonObject d = pick(m, "mbrNm", "loginId", "point", "shopOrdPrice", "galmeNexDspYn", "bioIdYn", "custCoCd");
-        d.addProperty("memberId", str(m, "mbrId"));
+        // the app reads the member id through its AES cipher
+        d.addProperty("memberId", data.encrypt(str(m, "mbrId")));
         d.addProperty("pointDisp", NumberFormat.getIntegerInstance(Locale.KOREA).format(num(m, "point")) + "P");
         d.addProperty("myEcpnCnt", String.valueOf(new Coupons(data, m).unused(null)));
         d.addProperty("myMbsCnt", String.valueOf(arr(m, "memberships").size()));

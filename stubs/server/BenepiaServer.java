@@ -181,7 +181,7 @@ public final class BenepiaServer {
                 String token = data.issueToken(m);
                 ex.getResponseHeaders().add("Set-Cookie", "appAuthTokenKey=" + token + "; Path=/");
                 link = "benepia://login_success?appAuthTokenKey=" + token + "&loginID=" + enc(str(m, "loginId"))
-                        + "&userName=" + enc(str(m, "mbrNm")) + "&mbrId=" + enc(str(m, "mbrId"))
+                        + "&userName=" + enc(str(m, "mbrNm")) + "&mbrId=" + data.encrypt(str(m, "mbrId"))
                         + "&custCoCd=" + enc(str(m, "custCoCd"));
             }
         }
