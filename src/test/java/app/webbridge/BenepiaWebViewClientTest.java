@@ -3,6 +3,7 @@ package app.webbridge;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -10,12 +11,15 @@ import app.dialog.PushNotiDialog;
 
 import com.sk.benepia.ui.popup.WebViewPopup;
 
+import io.zalvitra.message.Zalvitra;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -26,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import start.RunApp;
+import start.Screen;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
@@ -88,15 +93,46 @@ public class BenepiaWebViewClientTest {
     @Test
     public void searchLinkOpensTheSearchPopupAndSearchTextFillsIt() throws Exception {
         LaunchedMain app = new LaunchedMain(server);
-        app.open("benepia://search_link?url=%2Fdisp%2Fv2%2FsearchResult.bene%3Fkeyword%3Dcafe&type=all");
+        app.open("benepia://search_link?url=%2Fdisp%2Fv2%2FsearchResult.bene%3Fkeyword%3Dcafe&type=all&placeholder="
+                + URLEncoder.encode("카페 검색", "UTF-8"));
         assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.size() == 1, 5000));
         assertEquals(server.server.baseUrl() + "/disp/v2/searchResult.bene?keyword=cafe",
                 app.activity.webViewPopupStack.peek().getCurrentUrl());
+        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.peek().isAdded(), 5000));
+        WebViewPopup popup = app.activity.webViewPopupStack.peek();
+        assertEquals("카페 검색", popup.binding.searchEditText.getHint().toString());
+
+        // a second search goes to the open results popup, and the pages are reloaded again
+        int reloads = shadowOf(app.activity.getWebView()).getReloadInvocations();
+        app.open("benepia://search_link?url=%2Fdisp%2Fv2%2FsearchResult.bene%3Fkeyword%3Dtea&type=all");
+        assertEquals(reloads + 1, shadowOf(app.activity.getWebView()).getReloadInvocations());
+        assertEquals(1, app.activity.webViewPopupStack.size());
+        assertTrue(popup.getCurrentUrl().endsWith("keyword=tea"));
 
         // the results page hands its keyword back to the search field
-        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.peek().isAdded(), 5000));
         app.open("benepia://search_text?keyword=" + URLEncoder.encode("커피", "UTF-8"));
-        assertEquals("커피", app.activity.webViewPopupStack.peek().binding.searchEditText.getText().toString());
+        assertEquals("커피", popup.binding.searchEditText.getText().toString());
+    }
+
+    @Test
+    public void galmenexTabbarHidesAndShowsThePaymentFooter() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        View footer = app.activity.getBinding().contentMain.layoutFooterPaymentContainer;
+        app.open("benepia://galmenex_tabbar?hide=Y");
+        assertEquals(View.GONE, footer.getVisibility());
+        app.open("benepia://galmenex_tabbar?hide=N");
+        assertEquals(View.VISIBLE, footer.getVisibility());
+    }
+
+    @Test
+    public void notificationStatusReadsTheSignedInMemberAndAsksThePushSdk() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        Screen.INSTANCE.signIn(server, app.view, "lee", "pass5678");
+        ShadowLog.clear();
+        // the member id is decrypted and handed to the SDK, whose key check refuses
+        app.open("benepia://notification_status?callback=pushState");
+        assertTrue(RunApp.runUntil(() -> ShadowLog.getLogsForTag(Zalvitra.TAG).stream()
+                .anyMatch(l -> l.msg.startsWith("Authentication failure")), 3000));
     }
 
     @Test
@@ -164,5 +200,13 @@ public class BenepiaWebViewClientTest {
         assertTrue(app.open("intent://pay?order=1#Intent;scheme=examplepay;package=com.example.pay;end"));
         Intent market = nextStarted();
         assertEquals("market://details?id=com.example.pay", market.getDataString());
+    }
+
+    @Test
+    public void storeLinkForThisAppOpensItsMarketPage() throws Exception {
+        LaunchedMain app = new LaunchedMain(server);
+        while (nextStarted() != null) { }
+        assertTrue(app.open("https://play.google.com/store/apps/details?id=com.sk.benepia"));
+        assertEquals("market://details?id=com.sk.benepia", nextStarted().getDataString());
     }
 }
