@@ -387,7 +387,7 @@ class BenepiaWebViewClient(
                     ) {
                         webViewPopupStack.updateTopPopup(path.toAbsoluteUrl(), path2, path3)
                     } else {
-                        webViewPopupStack.pushTextPopup(path.toAbsoluteUrl(), path2, path3)
+                        webViewPopupStack.pushTextPopup(path.toAbsoluteUrl(), path3, path2)
                     }
                 }
                 mainViewModel.dispatchNoCacheRequest()
@@ -1431,6 +1431,7 @@ class BenepiaWebViewClient(
             val intent = Intent("android.intent.action.VIEW")
             intent.addCategory("android.intent.category.DEFAULT")
             intent.setData(Uri.parse("market://details?id=com.sk.benepia"))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             appContext.startActivity(intent)
             return true
         }
