@@ -462,7 +462,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     // A check from a popup's page (no web view given) is answered in the top popup.
     fun applyDialogState(data: AuthSettingCheckData) {
         lifecycleScope.launch {
-            // The flags are saved as pincode_/pattern_/fingerprint_use_setting (type + "_setting" was never written);
+            // The flags are saved as pincode_/pattern_/fingerprint_use_setting;
             // allCheck asks whether any simple sign-in is the stored one.
             val set = if (data.type == "allCheck") AuthStore.getLoginType(this@MainActivity) != "idPass"
                 else AuthStore.getBooleanPref(this@MainActivity, "${data.type?.lowercase()}_use_setting", false)
@@ -669,7 +669,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     // Sent by the PIN, pattern and biometric dialogs the moment a registration matches; the
-    // dialog itself saves and reports it, so nothing more opens here (a register dialog did, again).
+    // dialog itself saves and reports it, so nothing more opens here.
     fun applyPlainText2(type: String) = Unit
 
     fun handleSslError(sslErrorData: SslErrorData) {

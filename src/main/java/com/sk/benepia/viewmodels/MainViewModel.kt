@@ -485,10 +485,6 @@ class MainViewModel(
         viewModelScope.launch { uiEvents.emit(action) }
     }
 
-    private fun emitScreenEvent(event: ScreenEvent) {
-        viewModelScope.launch { mutableScreenEvents.emit(event) }
-    }
-
     private fun emitLink(event: NavigationEvent) = emitAction(ViewAction.LinkResultType(event))
 
     // region - session and state
