@@ -2,8 +2,10 @@ package io.zalvitra.message;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -20,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.inapp.view.PopupImageView;
+import app.inapp.view.StickyDefaultView;
 import inapp.InAppMessageHandler;
 import io.zalvitra.message.inappmessage.model.InAppMessage;
 import start.RunApp;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The SDK over a launched MainActivity: an in-app popup, and push consent from the web page, behind the refused key check. */
+/** The SDK set up by the app's start: in-app messages over a launched MainActivity, and push consent from the web page, behind the refused key check. */
 @RunWith(RobolectricTestRunner.class)
 public class ZalvitraTest {
     private static final String LINK = "benepia://open?linkUrl=/disp/eCouponStoreMain.bene";
@@ -41,6 +44,7 @@ public class ZalvitraTest {
     @Before
     public void start() throws Exception {
         server = new ServerRule();
+        Zalvitra.getInstance().appConfig = null;
         activity = RunApp.launch(0);
         String main = server.server.baseUrl() + "/main/mainHome.bene";
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
@@ -69,6 +73,30 @@ public class ZalvitraTest {
         Robolectric.buildActivity(Class.forName(activity.getPackageManager().resolveActivity(opened, 0).activityInfo.name).asSubclass(Activity.class), opened).setup();
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains("/disp/eCouponStoreMain.bene"), 15000));
         assertFalse(handler.windowState.isShowing());
+    }
+
+    @Test
+    public void theStartSetsTheSdkUpAndATopStickyMessageGoesWithItsActivity() throws Exception {
+        Zalvitra sdk = Zalvitra.getInstance();
+        assertNotNull(sdk.appConfig);
+        assertTrue(RunApp.runUntil(() -> ShadowLog.getLogsForTag(Zalvitra.TAG).stream()
+                .anyMatch(l -> l.msg.startsWith("Authentication failure")), 5000));
+        assertFalse(Zalvitra.isAuthenticated);
+
+        InAppMessage message = new Gson().fromJson("{\"messageType\":\"STICKY_DEFAULT\",\"gravity\":48,"
+                + "\"body\":{\"text\":\"오늘의 쿠폰이 도착했어요\"}}", InAppMessage.class);
+        sdk.showInAppMessage(activity, message, "C300", null);
+        InAppMessageHandler handler = sdk.getInAppMessageManager();
+        assertTrue(RunApp.runUntil(() -> handler.windowState.isShowing(), 5000));
+        assertTrue(handler.view instanceof StickyDefaultView);
+        View bar = handler.view.getRootView();
+        assertEquals(Gravity.TOP, ((WindowManager.LayoutParams) bar.getLayoutParams()).gravity);
+
+        // the activity goes (recreated, as on a rotation): the bar goes with it
+        activity.recreate();
+        RunApp.run(300);
+        assertFalse(handler.windowState.isShowing());
+        assertFalse(bar.isAttachedToWindow());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sk.benepia.viewmodels
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth.AnalyticsTracker.initZalvitra
 import app.auth.AppLinkIntents
 import app.auth.AuthStore
 import app.auth.StringUtils
@@ -58,6 +60,7 @@ import com.sk.benepia.data.ResponseData
 import com.sk.benepia.data.model.UserInfo
 import com.sk.benepia.data.model.UserSessionInfo
 import com.sk.benepia.data.model.postdata.PostData
+import config.Configuration
 import footer.FooterSource
 import io.zalvitra.message.Zalvitra
 import java.io.File
@@ -592,6 +595,8 @@ class MainViewModel(
                 val response = data.responseJSONData
                 if (data.responseCode == "S000" && response != null) {
                     localRepository.refreshResponseData(response)
+                    // The member's data reaches the push SDK with the start-up data
+                    response.initZalvitra(applicationContext)
                     // The header's tabs, the GNB pages and the footer are built from the saved start-up data.
                     loadData()
                     ListReceivedHandler(this@MainViewModel)(response.gnbMnuList.orEmpty())
@@ -943,10 +948,16 @@ class MainViewModel(
         localRepository.resetUserSessionInfo()
     }
 
-    // Runs at each launch; the push token is fetched so the SDKs start with it
+    // Runs at each launch: the push SDK is set up, its in-app overlays follow the activities (registered
+    // once), and the push token is handed to it
     suspend fun initializeSdk() {
         val token = fcmTokenProvider.fetchToken()
         AppLogger.log("$TAG, initializeSdk, token: $token")
+        Zalvitra.configure(applicationContext, Configuration())
+        val app = applicationContext.applicationContext as Application
+        app.unregisterActivityLifecycleCallbacks(Zalvitra.getInstance().inAppMessageManager)
+        app.registerActivityLifecycleCallbacks(Zalvitra.getInstance().inAppMessageManager)
+        Zalvitra.getInstance().setPushTokenAsync(token)
     }
 
     // Logged before the app is reset, so the report is not lost with the restart
