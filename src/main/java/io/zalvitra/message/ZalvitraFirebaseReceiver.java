@@ -405,6 +405,8 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                     if (notificationExtras == null) {
                         ZalvitraLog.warn(NotificationActions.TAG, context.getString(ZALVITRA_NOTIFICATION_ACTION_UTILS_EXTRA_IS_NULL));
                     } else {
+                        // the buttons carry the notification's id, so a tap on one can cancel it
+                        notificationExtras.putInt("nid", notificationId);
                         boolean isAddedAction = true;
                         int i = 0;
 
@@ -554,10 +556,10 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                 if (actionType.equals("pa_uri") || actionType.equals("pa_open")) {
                     NotificationUtils.cancelNotification(context, notificationId);
                     context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
-                    // "deep_link" is kept only for "pa_uri" with a "push_action_uri". Otherwise it
-                    // is removed, so the opened broadcast carries no link for this action.
+                    // For "pa_uri" with a "push_action_uri", "deep_link" becomes the button's link.
+                    // Otherwise it is removed, so the opened broadcast carries no deep link.
                     if (actionType.equals("pa_uri") && intent.getExtras().containsKey("push_action_uri")) {
-                        intent.putExtra("deep_link", intent.getStringExtra("url_link"));
+                        intent.putExtra("deep_link", intent.getStringExtra("push_action_uri"));
                         if (intent.getExtras().containsKey("push_action_use_webview")) {
                             intent.putExtra("push_use_webview", intent.getStringExtra("push_action_use_webview"));
                         }
