@@ -19,6 +19,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sk.benepia.ui.MainActivity;
+import com.sk.benepia.ui.popup.WebViewPopup;
 import com.sk.benepia.walk.model.WalkInfo;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.util.ServerUrls;
+import app.webbridge.JsBridge;
 import server.BenepiaServer;
 import start.RunApp;
 import start.ServerRule;
@@ -55,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The step counter service, started from the web page's walk_service link and counting sensor steps. */
+/** The step counter service, started from the web page's walk_service link, counting sensor steps that a popup's walk page uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkServiceTest {
     private static final String TODAY = LocalDate.now(ZoneId.of("Asia/Seoul")).format(DateTimeFormatter.BASIC_ISO_DATE);
@@ -64,6 +67,8 @@ public class WalkServiceTest {
     private ServerRule rule;
     private BenepiaServer server;
     private Sensor stepSensor;
+    private MainActivity activity;
+    private WebView web;
 
     @Before
     public void startServer() {
@@ -106,6 +111,47 @@ public class WalkServiceTest {
     }
 
     @Test
+    public void theWalkPageInAPopupUploadsTheSensorsStepsAsTheDaysCountUntilItCloses() throws Exception {
+        WalkService service = startFromWalkLink();
+        step(1000);
+        assertTrue(RunApp.runUntil(() -> service.getInitialized(), 5000));
+
+        // the walk page opens in a popup and asks for the walk service through its bridge (the permission is granted)
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "benepia://window_open?url="
+                + java.net.URLEncoder.encode(server.baseUrl() + "/frnt/mypage/pointInfo.bene", "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1 && activity.webViewPopupStack.peek().getView() != null, 5000));
+        WebViewPopup popup = activity.webViewPopupStack.peek();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ((JsBridge) shadowOf(popup.webView).getJavascriptInterface("benepia"))
+                .postMessage("{\"action\":\"walk_service\",\"params\":{\"callback\":\"walkCb\"}}");
+        RunApp.run(300);
+
+        step(1800);
+        assertTrue(RunApp.runUntil(() -> kimsWalk().contains("\"" + TODAY + "\":800"), 10000));
+
+        // the popup goes: later steps are counted but no longer uploaded from it
+        popup.handleBack();
+        RunApp.run(300);
+        step(1900);
+        assertTrue(RunApp.runUntil(() -> title(service).equals("오늘 900 걸음"), 5000));
+        RunApp.run(500);
+        assertTrue(kimsWalk().contains("\"" + TODAY + "\":800"));
+    }
+
+    /** Kim's walk counts by day as the server keeps them. */
+    private String kimsWalk() {
+        try {
+            for (JsonElement e : JsonParser.parseString(Files.readString(new File(rule.dataDir, "members.json").toPath())).getAsJsonArray()) {
+                if ("kim".equals(e.getAsJsonObject().get("loginId").getAsString())) return e.getAsJsonObject().get("walk").toString();
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return "";
+    }
+
+    @Test
     public void e450FromTheServerStopsTheService() throws Exception {
         restartServerWith("walkYn", null, 0);
         WalkService service = startFromWalkLink();
@@ -120,10 +166,10 @@ public class WalkServiceTest {
 
     /** Signs kim in, hands benepia://walk_service to the main page, grants the permission Dexter asks for, runs the service it starts. */
     private WalkService startFromWalkLink() throws Exception {
-        Activity activity = RunApp.launch(0);
+        activity = (MainActivity) RunApp.launch(0);
         String main = server.baseUrl() + "/main/mainHome.bene";
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
-        WebView web = mainWebView(activity.getWindow().getDecorView(), main);
+        web = mainWebView(activity.getWindow().getDecorView(), main);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, signIn("kim", "pass1234"));
         RunApp.run(2000);
 

@@ -2,12 +2,15 @@ package com.sk.benepia.ui.popup
 
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
@@ -118,6 +121,7 @@ class WebViewPopup : BaseHiltFragment() {
     private var searchType: String? = null
     private var placeholder: String? = null
     private var myMenuOpen = false
+    private var walkReceiver: BroadcastReceiver? = null
     private val pageHistory = ArrayList<String>()
 
     val pageHistorySize: Int
@@ -246,9 +250,24 @@ class WebViewPopup : BaseHiltFragment() {
         binding.layoutPopupFooterContainer.visibility = View.VISIBLE
     }
 
-    // The walk page in this popup gets the step counts the service broadcasts.
+    // The walk page in this popup gets the step counts the service broadcasts; each day's count is
+    // uploaded. Registered once, until the view goes.
     fun registerWalkReceiver() {
         mainViewModel.refreshWalkStatus()
+        if (walkReceiver != null) return
+        walkReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                benefitViewModel.setWalkCount(intent.getStringExtra("walkDay") ?: return, intent.getLongExtra("walkCnt", 0L), false)
+            }
+        }
+        ContextCompat.registerReceiver(requireContext(), walkReceiver, IntentFilter("com.sk.benepia.walk.service.ACTION_CHANGE_WALK"),
+            ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onDestroyView() {
+        walkReceiver?.let { requireContext().unregisterReceiver(it) }
+        walkReceiver = null
+        super.onDestroyView()
     }
 
     fun refreshWalkInfo() {
