@@ -9,8 +9,8 @@ import java.io.Closeable;
 public class SdkConfig {
     public static String apiKey;
     public static boolean apiKeyVerified = false;
-    public static String appKey = "";
-    public static boolean useServer = false;
+    // the key check asks the server ServerUrls names (TmapApiClient.authenticate)
+    public static boolean useServer = true;
     public static boolean useSandbox = false;
     public static int tileSizeBase = 200;
     public static int maxMemoryEntries = 100;

@@ -38,6 +38,8 @@ public final class BenepiaServer {
     private final HttpServer http;
     private final DataFolder data;
     private final AppApi api;
+    /** The keys the map SDK asked about, in order; each was refused. */
+    public final java.util.List<String> mapKeyChecks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private BenepiaServer(HttpServer http, DataFolder data) {
         this.http = http;
@@ -81,7 +83,11 @@ public final class BenepiaServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) params.putAll(form(body));
             String token = token(ex, params);
-            if (path.startsWith("/tmap/")) {
+            if (path.equals("/tmap/auth/android")) {
+                // the map SDK's key check: a licence server that knows no key refuses every one
+                mapKeyChecks.add(params.getOrDefault("appKey", ""));
+                send(ex, 401, "application/json; charset=utf-8", "{\"error\":{\"message\":\"등록되지 않은 키입니다.\"}}");
+            } else if (path.startsWith("/tmap/")) {
                 String xml = MapApi.answer(data.dir, path, params);
                 if (xml == null) send(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);
                 else send(ex, 200, "application/xml; charset=utf-8", xml);

@@ -146,6 +146,9 @@ public class MapPoiControllerTest {
         // tiles come from the app's server
         TMapView mapView = (TMapView) ((android.view.ViewGroup) map.findViewById(R.id.layoutMap)).getChildAt(0);
         assertTrue(mapView.getMap().getTileUrl(0, 0, 8).startsWith(server.server.baseUrl() + "/tms/"));
+        // the SDK's key check asked the server, which refused the key; the map works on
+        assertTrue(RunApp.runUntil(() -> server.server.mapKeyChecks.size() == 1, 5000));
+        assertFalse(rg.SdkConfig.isAuthenticated());
 
         // back: first the list, then the map, while the brand screen and its popup stay
         back();

@@ -86,7 +86,7 @@ public class TmapApiClient {
 				if(rg.SdkConfig.useServer || rg.SdkConfig.useSandbox){
 					sb.append(getBaseUrl());
 					sb.append("auth/android?format=json&appKey=");
-					sb.append(rg.SdkConfig.appKey);
+					sb.append(rg.SdkConfig.apiKey);
 					REST_URI = sb.toString();
 				}else{
 					return;
