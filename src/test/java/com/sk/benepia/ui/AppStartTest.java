@@ -47,7 +47,9 @@ public class AppStartTest {
         Activity activity = RunApp.launch(0);
         assertTrue(activity instanceof MainActivity);
         String main = server.server.baseUrl() + "/main/mainHome.bene";
-        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
+        // the splash's own web view (the GNB pages behind it load the main page too)
+        assertTrue(RunApp.runUntil(() -> activity.findViewById(R.id.splashWebView) != null
+                && main.equals(shadowOf((WebView) activity.findViewById(R.id.splashWebView)).getLastLoadedUrl()), 15000));
         // the splash image with its loading image shows until the page has loaded, then the page
         ViewFlipper flipper = (ViewFlipper) activity.findViewById(R.id.layout_splash).getParent();
         assertEquals(R.id.layout_splash, flipper.getCurrentView().getId());
