@@ -377,7 +377,7 @@ final class AppApi {
 
     /** The member's session fields the app keeps (UserSessionInfo). */
     private JsonObject session(JsonObject m) {
-        JsonObject d = pick(m, "mbrNm", "loginId", "point", "shopOrdPrice", "galmeNexDspYn", "bioIdYn", "custCoCd");
+        JsonObject d = pick(m, "mbrNm", "loginId", "point", "shopOrdPrice", "galmeNexDspYn", "bioIdYn", "custCoCd", "shcrtCnt");
         d.addProperty("memberId", str(m, "mbrId"));
         d.addProperty("pointDisp", NumberFormat.getIntegerInstance(Locale.KOREA).format(num(m, "point")) + "P");
         d.addProperty("myEcpnCnt", String.valueOf(new Coupons(data, m).unused(null)));

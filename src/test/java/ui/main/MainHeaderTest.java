@@ -4,13 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.HomeWebFragment;
 
+import com.sk.benepia.R;
 import com.sk.benepia.ui.MainActivity;
+import com.sk.benepia.ui.menu.dropdown.BenepiaCIDropdownMenu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.RunApp;
+import start.Screen;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +63,28 @@ public class MainHeaderTest {
         assertTrue(RunApp.runUntil(() -> activity.binding.contentMain.mainViewPager.getCurrentItem() == 0, 5000));
         assertTrue(RunApp.runUntil(() -> ((CompoundButton) tabs.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(com.sk.benepia.R.id.radioGnbTab)).isChecked(), 5000));
+    }
+
+    @Test
+    public void signedInHeaderShowsTheCartTheKeywordAdAndTheServiceMenu() throws Exception {
+        kotlin.Pair<android.app.Activity, WebView> launched = Screen.INSTANCE.launchMain(server);
+        MainActivity activity = (MainActivity) launched.getFirst();
+        Screen.INSTANCE.signIn(server, launched.getSecond(), "kim", "pass1234");
+        View header = activity.mainHeader.getRootView();
+        // kim's cart count and the start-up data's keyword ad
+        assertTrue(RunApp.runUntil(() -> "2".equals(((TextView) header.findViewById(R.id.tvCartCount)).getText().toString()), 10000));
+        assertEquals("겨울 커피 할인", ((TextView) header.findViewById(R.id.searchText)).getText().toString());
+
+        // the start-up data's two services: the CI dropdown opens their list
+        BenepiaCIDropdownMenu services = header.findViewById(R.id.headerDropDownMenu);
+        services.findViewById(R.id.imgDropDown).performClick();
+        assertTrue(services.isPopupShowing());
+
+        // the keyword ad opens its page
+        header.findViewById(R.id.layoutSearchBtn).performClick();
+        String ad = server.server.baseUrl() + "/search/searchResult.bene?keyword=coffee";
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1 && activity.webViewPopupStack.peek().isAdded()
+                && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(ad), 10000));
     }
 
     /** The web view URLs of the GNB tab on screen (the pager resumes only that one). */

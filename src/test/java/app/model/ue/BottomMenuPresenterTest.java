@@ -43,5 +43,11 @@ public class BottomMenuPresenterTest {
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
                 && activity.webViewPopupStack.peek().isAdded()
                 && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(basket), 10000));
+
+        // the GalmeNex row (linkTyp 05, "mybrgg") opens the GalmeNex page
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        String galmeNex = server.server.baseUrl() + "/main/mainGalmeNex.bene";
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.peek().isAdded()
+                && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(galmeNex), 10000));
     }
 }

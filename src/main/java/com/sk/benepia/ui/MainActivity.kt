@@ -293,7 +293,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     fun handleState(state: ViewAction.NavigationState) {
         lifecycleScope.launch {
             delay(state.delayTime ?: 0L)
-            binding.contentMain.layoutFooterContainer.visibility = state.visibility ?: View.VISIBLE
+            binding.contentMain.circularProgress.rootView.visibility = state.visibility ?: View.VISIBLE
         }
     }
 

@@ -2,6 +2,7 @@ package com.sk.benepia.viewmodels
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -895,6 +896,7 @@ class MainViewModel(
         viewModelScope.launch {
             localRepository.getResponseJSONDataFlow().firstOrNull()?.let { response ->
                 _event.emit(ContentEvent.Init(response))
+                _event.emit(ContentEvent.ADKeyword(response.mobileSearchAdsKeywordVoList?.firstOrNull()))
             }
             sendShortcutCount()
         }
@@ -1005,7 +1007,14 @@ class MainViewModel(
         viewModelScope.launch {
             currentState = null
             userSession.isSimpleAuthLogin = true
-            LoadUserSessionPage(url, this@MainViewModel)(this)
+            // The link's new token is stored first: the navigation, the member's info and the main
+            // page are asked for with it
+            val link = Uri.parse(url ?: "")
+            link.getQueryParameter("appAuthTokenKey")?.takeIf { link.getQueryParameter("expired_call") == null }
+                ?.let { RequestAuthTokenUpdate(this@MainViewModel) {}(it) }
+            _event.emit(ContentEvent.Reset)
+            loadMyPageInfo()
+            LoadUserSessionPage(localRepository.getResponseJSONDataFlow().firstOrNull()?.mainPageUrl, this@MainViewModel)(this)
         }
     }
 
@@ -1074,6 +1083,7 @@ class MainViewModel(
         requestApi("/api/mypage/info", emptyMap(), { loadMyPageInfo() }) { result ->
             result.responseJSONData?.let { response ->
                 updateSession(UserSessionInfoUpdater(response))
+                sendShortcutCount()
                 uiEvents.emit(UiEvent.MemberInfo(response))
             }
         }

@@ -1,5 +1,6 @@
 package com.sk.benepia.ui.footer;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,5 +80,20 @@ public class BenepiaMainFooterPaymentTest {
         assertTrue(RunApp.runUntil(() -> grid.getAdapter().getItemCount() == 3
                 && grid.getAdapter().getItemViewType(0) == PaymentItemAdapter.ItemType.PAYMENT_DEFAULT_ITEM.ordinal(), 10000));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void signingInLoadsTheMainPageWithTheMembersShortcutsAndFooter() throws Exception {
+        Pair<android.app.Activity, WebView> launched = Screen.INSTANCE.launchMain(server);
+        MainActivity activity = (MainActivity) launched.getFirst();
+        Screen.INSTANCE.signIn(server, launched.getSecond(), "lee", "pass5678");
+        // the navigation is asked for again: lee's one shortcut, then the add and edit buttons
+        RecyclerView grid = activity.benepiaMainFooterPayment.getBinding().expandRecyclerMainPayment;
+        assertTrue(RunApp.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3, 10000));
+        // the main page again, for the member
+        assertEquals(server.server.baseUrl() + "/main/mainHome.bene", shadowOf(launched.getSecond()).getLastLoadedUrl());
+        // past the splash's time the footer still shows
+        Screen.INSTANCE.later(3000);
+        assertEquals(View.VISIBLE, activity.getBinding().contentMain.layoutFooterContainer.getVisibility());
     }
 }

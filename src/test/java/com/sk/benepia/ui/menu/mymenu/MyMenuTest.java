@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 import start.RunApp;
 import start.ServerRule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class MyMenuTest {
         View panel = activity.bottomMenuPresenter.myMenu.getRootView();
         TextView name = panel.findViewById(R.id.tvMyPageUserName);
         assertTrue(RunApp.runUntil(() -> panel.getVisibility() == View.VISIBLE && name.getText().toString().contains("김베네"), 10000));
+        assertEquals("2", ((TextView) panel.findViewById(R.id.tvMyPageCartCount)).getText().toString());
 
         panel.findViewById(R.id.layoutMyPageShopping).performClick();
         String basket = server.server.baseUrl() + "/mypage/myBasket.bene";
