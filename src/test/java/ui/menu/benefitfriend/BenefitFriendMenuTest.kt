@@ -23,6 +23,9 @@ import app.webbridge.JsBridge
 import com.karumi.dexter.DexterActivity
 import com.sk.benepia.R
 import com.sk.benepia.ui.MainActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -134,6 +137,12 @@ class BenefitFriendMenuTest {
         RunApp.run(300)
         val restart = shadowOf(app).nextStartedActivity
         assertTrue(first.isFinishing && restart.component!!.className == MainActivity::class.java.name)
+        // lee's app token is no longer stored
+        assertNull(runBlocking { first.viewModel.localRepository.getUserToken() })
+        // nor sent with API calls: the server knows no caller
+        val call = Request.Builder().url(server.server.baseUrl() + "/api/member/info").build()
+        val answer = OkHttpClient.Builder().addInterceptor(first.viewModel.appCookiesInterceptor).build().newCall(call).execute()
+        assertTrue(answer.body!!.string().contains("\"E003\""))
         val again = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         menu = openMenu("박정지", "010-5555-6666", activity = again)
         assertEquals(listOf("박정지", "친구요청"), rows(menu))

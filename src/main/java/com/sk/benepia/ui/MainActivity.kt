@@ -259,11 +259,15 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         binding.contentMain.layoutFooterContainer.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    // Sign-out from the page: stored sign-in data goes and the app starts again.
+    // Sign-out from the page: stored sign-in data and the app token go and the app starts again.
     override fun logOff() {
         webViewPopupStack.clearStack()
         AppUtils.clearPreference()
-        (application as BenepiaApplication).restart()
+        viewModel.appCookiesInterceptor.setAuthToken("logOff", "")
+        lifecycleScope.launch {
+            viewModel.localRepository.clearUserInfo()
+            (application as BenepiaApplication).restart()
+        }
     }
 
     override fun addFriend() {
