@@ -33,6 +33,8 @@ class PopupStack constructor() : Stack<WebViewPopup>(), PopupNavigator {
     var webView: WebView? = null
 
     fun attachContext(context: Context) {
+        // The popups of an earlier activity went with it
+        if (this.context !== context) clear()
         this.context = context
     }
 

@@ -13,13 +13,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 
+import start.KeyStoreProvider;
 import start.RunApp;
 import start.Screen;
 import start.ServerRule;
+import start.Widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +65,25 @@ public class WebViewPopupTest {
         assertEquals(0, activity.webViewPopupStack.size());
         assertFalse(popup.isAdded());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void popupsOfAClosedMainScreenStayWithIt() throws Exception {
+        KeyStoreProvider.install();
+        Widgets.startWorkManager();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
+        first.get().webViewPopupStack.pushPopup(page, null, -1);
+        assertTrue(RunApp.runUntil(() -> first.get().webViewPopupStack.size() == 1
+                && first.get().webViewPopupStack.peek().isAdded(), 15000));
+        first.pause().stop().destroy();
+
+        // the next main screen starts with no popup: back leaves it
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RunApp.run(300);
+        assertEquals(0, next.webViewPopupStack.size());
+        next.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(next.isFinishing());
     }
 
     @Test
