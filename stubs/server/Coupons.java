@@ -150,6 +150,12 @@ final class Coupons {
             }
         }
         if (def == null) return envelope("E012", "유효하지 않은 쿠폰입니다.", "", null);
+        // a brand that needs the member's consent answers with its consent page until the member has given it
+        if (!str(brand, "agreeUrl").isEmpty() && !arr(member, "agreedBrands").contains(brand.get("brdId"))) {
+            JsonObject e = envelope("E014", "제휴사 정보 제공 동의가 필요합니다.", "", null);
+            e.addProperty("responseUrl", str(brand, "agreeUrl"));
+            return e;
+        }
         JsonArray coupons = arr(member, "coupons");
         JsonObject held = null;
         for (JsonElement e : coupons) {

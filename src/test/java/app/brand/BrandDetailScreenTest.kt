@@ -5,13 +5,16 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStore
 import app.auth.dialog.IdPassAuthDialog
+import app.dialog.AgreementDialog
 import app.dialog.ShopNotiPopDialog
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -56,12 +59,12 @@ class BrandDetailScreenTest {
     }
 
     /** Signs a member in and opens B001 from a go_branddetail link; returns the screen's root once its name shows. */
-    private fun openBrand(loginId: String, password: String, link: String = "benepia://go_branddetail?brandId=B001"): Pair<MainActivity, View> {
+    private fun openBrand(loginId: String, password: String, link: String = "benepia://go_branddetail?brandId=B001", name: String = "카페 베네"): Pair<MainActivity, View> {
         val (activity, web) = Screen.launchMain(server)
         Screen.signIn(server, web, loginId, password)
         open(web, link)
         activity as MainActivity
-        assertTrue(RunApp.runUntil({ shownText(activity, "카페 베네") != null }, 10000))
+        assertTrue(RunApp.runUntil({ shownText(activity, name) != null }, 10000))
         return activity to activity.webViewPopupStack.peek().brandDetailScreen.getRootView()
     }
 
@@ -121,6 +124,25 @@ class BrandDetailScreenTest {
 
         button.performClick()
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "이미 발급받은 쿠폰입니다." }, 5000))
+    }
+
+    @Test
+    fun aCouponOfABrandWithoutTheMembersConsentAsksForIt() {
+        val (activity, root) = openBrand("kim", "pass1234", "benepia://go_branddetail?brandId=B002", "베네 마트")
+        val list = root.findViewById<RecyclerView>(R.id.recyclerMainBrandDetail)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        RunApp.run(300)
+        shown(root, R.id.btneCouponFast)!!.performClick()
+
+        // the server answers E014 with the brand's consent page, which the consent dialog opens once both boxes are ticked
+        assertTrue(RunApp.runUntil({ ShadowDialog.getShownDialogs().any { it is AgreementDialog && it.isShowing } }, 5000))
+        val dialog = ShadowDialog.getShownDialogs().last { it is AgreementDialog }
+        dialog.findViewById<CheckBox>(R.id.cbCollectionAgree).isChecked = true
+        dialog.findViewById<CheckBox>(R.id.cbThirdPartieAgree).isChecked = true
+        dialog.findViewById<View>(R.id.btnLPointConfirm).performClick()
+        val page = server.server.baseUrl() + "/brand/agree.bene?brdId=B002"
+        assertTrue(RunApp.runUntil({ activity.webViewPopupStack.peek().isAdded
+                && RunApp.webUrls(activity.webViewPopupStack.peek().requireView()).contains(page) }, 5000))
     }
 
     @Test
