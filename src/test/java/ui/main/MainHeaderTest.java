@@ -26,6 +26,7 @@ import start.Screen;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,14 @@ public class MainHeaderTest {
         BenepiaCIDropdownMenu services = header.findViewById(R.id.headerDropDownMenu);
         services.findViewById(R.id.imgDropDown).performClick();
         assertTrue(services.isPopupShowing());
+        // a chosen service asks for the member's info and closes the list
+        RecyclerView list = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerCI);
+        assertTrue(RunApp.runUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 5000));
+        TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvCiDrop);
+        assertEquals("베네피아 플러스", second.getText().toString());
+        second.performClick();
+        Screen.INSTANCE.later(300);
+        assertFalse(services.isPopupShowing());
 
         // the keyword ad opens its page
         header.findViewById(R.id.layoutSearchBtn).performClick();

@@ -228,7 +228,7 @@ class BenepiaCIDropdownMenu : ConstraintLayout {
             private var binding: CiDropdownItemBinding? = null
 
             init {
-                binding = CiDropdownItemBinding.inflate(LayoutInflater.from(getMenuContext(this@BenepiaCIDropdownMenu)))
+                binding = CiDropdownItemBinding.bind(itemView)
                 binding2.tvCiDrop.setOnClickListener { view ->
                     onViewHolderClicked(this@BenepiaCIDropdownMenu, this, view)
                 }
