@@ -380,7 +380,7 @@ final class AppApi {
 
     /** The member's session fields the app keeps (UserSessionInfo). */
     private JsonObject session(JsonObject m) {
-        JsonObject d = pick(m, "mbrNm", "loginId", "point", "shopOrdPrice", "galmeNexDspYn", "bioIdYn", "custCoCd");
+        JsonObject d = pick(m, "mbrNm", "loginId", "point", "shopOrdPrice", "galmeNexDspYn", "bioIdYn", "custCoCd", "shcrtCnt");
         // the app reads the member id through its AES cipher
         d.addProperty("memberId", data.encrypt(str(m, "mbrId")));
         d.addProperty("pointDisp", NumberFormat.getIntegerInstance(Locale.KOREA).format(num(m, "point")) + "P");
