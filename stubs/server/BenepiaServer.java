@@ -98,6 +98,21 @@ public final class BenepiaServer {
                 try (OutputStream out = ex.getResponseBody()) {
                     out.write(png);
                 }
+            } else if (path.startsWith("/eCoupon/couponImage/")) {
+                byte[] png;
+                synchronized (data) {
+                    JsonObject m = data.memberOf(token);
+                    png = m == null ? null : new Coupons(data, m).image(path.substring(21).replace(".png", ""));
+                }
+                if (png == null) {
+                    send(ex, 404, "text/plain; charset=utf-8", "no such coupon");
+                } else {
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    ex.sendResponseHeaders(200, png.length);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(png);
+                    }
+                }
             } else if (path.startsWith("/app/") || path.startsWith("/api/")) {
                 JsonObject answer = api.answer(new AppApi.Call(path, params, token, baseUrl()));
                 if (answer == null) send(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);

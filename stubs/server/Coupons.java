@@ -83,6 +83,26 @@ final class Coupons {
         return null;
     }
 
+    /**
+     * The member's coupon image (PNG) by order number: the coupon's barcode number written out
+     * on a white card, or null for an order the member doesn't hold.
+     */
+    byte[] image(String orderNo) throws java.io.IOException {
+        JsonObject c = issued("orderNo", orderNo);
+        if (c == null) return null;
+        java.awt.image.BufferedImage card = new java.awt.image.BufferedImage(360, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = card.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, card.getWidth(), card.getHeight());
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 24));
+        g.drawString(str(c, "bacordNo"), 20, 70);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(card, "png", out);
+        return out.toByteArray();
+    }
+
     JsonObject answer(AppApi.Call call) {
         switch (call.path()) {
             case "/api/coupon/download":
@@ -113,7 +133,7 @@ final class Coupons {
                     d.addProperty("addInfoUrl", str(b, "addInfoUrl"));
                 } else {
                     // the order's coupon image, which the share button shares
-                    d.addProperty("eCpnPath", "/eCoupon/couponImage.bene?orderNo=" + str(c, "orderNo"));
+                    d.addProperty("eCpnPath", "/eCoupon/couponImage/" + str(c, "orderNo") + ".png");
                     JsonObject def = definition(b, str(c, "couponId"));
                     if (def != null) pick(def, "ecpnNm", "restAmount", "expiredDate", "cpnTypeNm", "useType").entrySet()
                             .forEach(e -> d.add(e.getKey(), e.getValue()));
@@ -126,7 +146,7 @@ final class Coupons {
                 if (!call.p("cpnIssuNo").isEmpty()) c = issued("orderNo", call.p("cpnIssuNo"));
                 if (c == null) return notFound();
                 JsonObject d = new JsonObject();
-                d.addProperty("eCpnPath", "/eCoupon/couponImage.bene?orderNo=" + str(c, "orderNo"));
+                d.addProperty("eCpnPath", "/eCoupon/couponImage/" + str(c, "orderNo") + ".png");
                 return ok(d);
             }
             default:

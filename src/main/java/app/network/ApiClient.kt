@@ -633,6 +633,8 @@ class ApiClient(
                                     .setIsLocal(false)
                                     .setContentType("image/png")
                                     .setFileInputStream(responseBody.bytes())
+                                    // Saved under the image's own name, the last segment of its path
+                                    .apply { fileName = response.raw().request.url.pathSegments.last() }
                                     .build()
                             }
                         } else {

@@ -1,6 +1,7 @@
 package app.brand
 
 import android.app.Activity
+import android.os.Environment
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -191,7 +193,7 @@ class BrandDetailScreenTest {
         assertTrue(File(server.dataDir, "members.json").readText().contains(Regex("\"C003\",[^}]*\"useYn\":\\s*\"Y\"")))
 
         // the share button shares the order's coupon image
-        val image = server.server.baseUrl() + "/eCoupon/couponImage.bene?orderNo=20261201000002"
+        val image = server.server.baseUrl() + "/eCoupon/couponImage/20261201000002.png"
         shadowOf(activity).clearNextStartedActivities()
         shown(root, R.id.layoutImageShare)!!.performClick()
         var text: String? = null
@@ -200,8 +202,14 @@ class BrandDetailScreenTest {
 
         // a page's img_share link carries the image's path encoded
         val web = Screen.webViews(activity.window.decorView).first()
-        open(web, "benepia://img_share?eCpnPath=" + URLEncoder.encode("/eCoupon/couponImage.bene?orderNo=20261201000002", "UTF-8"))
+        open(web, "benepia://img_share?eCpnPath=" + URLEncoder.encode("/eCoupon/couponImage/20261201000002.png", "UTF-8"))
         assertEquals(image, shared(activity))
+
+        // a page's img_download link saves the coupon's image under its own name (storage mounted)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        open(web, "benepia://img_download?orderNo=20261201000002")
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "20261201000002.png")
+        assertTrue(RunApp.runUntil({ saved.length() > 0 }, 5000))
     }
 
     @Test
