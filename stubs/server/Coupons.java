@@ -8,6 +8,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -87,19 +95,19 @@ final class Coupons {
      * The member's coupon image (PNG) by order number: the coupon's barcode number written out
      * on a white card, or null for an order the member doesn't hold.
      */
-    byte[] image(String orderNo) throws java.io.IOException {
+    byte[] image(String orderNo) throws IOException {
         JsonObject c = issued("orderNo", orderNo);
         if (c == null) return null;
-        java.awt.image.BufferedImage card = new java.awt.image.BufferedImage(360, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = card.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
+        BufferedImage card = new BufferedImage(360, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = card.createGraphics();
+        g.setColor(Color.WHITE);
         g.fillRect(0, 0, card.getWidth(), card.getHeight());
-        g.setColor(java.awt.Color.BLACK);
-        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 24));
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
         g.drawString(str(c, "bacordNo"), 20, 70);
         g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(card, "png", out);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(card, "png", out);
         return out.toByteArray();
     }
 
