@@ -1055,10 +1055,9 @@ class MainViewModel(
         }
     }
 
+    // Consent alone: fingerprint_use_setting is set by a registered finger (ResetAuthSettingsAction)
     fun updateBioIdYn(bioIdYn: String) {
-        requestApi("/api/member/bioIdYn", mapOf("bioIdYn" to bioIdYn), { updateBioIdYn(bioIdYn) }) {
-            if (it.responseCode == "S000") SaveBooleanToDataStore("fingerprint_use_setting", applicationContext, StringUtils.isYes(bioIdYn)).run()
-        }
+        requestApi("/api/member/bioIdYn", mapOf("bioIdYn" to bioIdYn), { updateBioIdYn(bioIdYn) }) {}
     }
 
     // region - menus

@@ -1,6 +1,7 @@
 package com.sk.benepia.ui
 
 import android.webkit.WebView
+import androidx.biometric.BiometricPrompt
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
@@ -125,11 +126,25 @@ class AuthSettingsTest {
         assertTrue(pageCalled("bio('N')"))
         assertTrue(noSignInOpen())
 
-        link("bio_setting?useYn=N&inputType=regist&callback=bio")
-        agree = shown("bioAgree")
-        agree.requireView().findViewById<android.view.View>(R.id.layoutSubtitle).performClick()
-        agree.requireView().findViewById<android.view.View>(R.id.btnNext).performClick()
-        shown("fingerPrint")
+        // agreed, then the registration is cancelled: consent alone leaves biometrics off
+        fun agree() {
+            link("bio_setting?useYn=N&inputType=regist&callback=bio")
+            agree = shown("bioAgree")
+            agree.requireView().findViewById<android.view.View>(R.id.layoutSubtitle).performClick()
+            agree.requireView().findViewById<android.view.View>(R.id.btnNext).performClick()
+            shown("fingerPrint")
+        }
+        listOf(web, activity.webView!!).forEach { it.loadUrl("about:blank") }
+        agree()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_USER_CANCELED, "cancelled")
+        assertTrue(pageCalled("bio('N')"))
+        assertTrue(noSignInOpen())
+        link("bio_setcheck?callback=chk")
+        assertTrue(pageCalled("chk('N')"))
+        link("simpleauth_setcheck?callback=chk2")
+        assertTrue(pageCalled("chk2('N')"))
+
+        agree()
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         RunApp.run(500)
         assertEquals(activity.getString(R.string.fast_auth_commit_msg), Screen.dialogMessage())
