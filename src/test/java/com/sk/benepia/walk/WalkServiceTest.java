@@ -111,21 +111,22 @@ public class WalkServiceTest {
     }
 
     @Test
-    public void theWalkPageInAPopupUploadsTheSensorsStepsAsTheDaysCountUntilItCloses() throws Exception {
-        WalkService service = startFromWalkLink();
-        step(1000);
-        assertTrue(RunApp.runUntil(() -> service.getInitialized(), 5000));
-
-        // the walk page opens in a popup and asks for the walk service through its bridge (the permission is granted)
+    public void theWalkPageInAPopupStartsTheServiceAndUploadsTheSensorsStepsAsTheDaysCountUntilItCloses() throws Exception {
+        signInKim();
+        // the permissions are held already: the walk page opens in a popup and asks for the walk service through its bridge
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "benepia://window_open?url="
                 + java.net.URLEncoder.encode(server.baseUrl() + "/frnt/mypage/pointInfo.bene", "UTF-8"));
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1 && activity.webViewPopupStack.peek().getView() != null, 5000));
         WebViewPopup popup = activity.webViewPopupStack.peek();
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app).clearStartedServices();
         ((JsBridge) shadowOf(popup.webView).getJavascriptInterface("benepia"))
                 .postMessage("{\"action\":\"walk_service\",\"params\":{\"callback\":\"walkCb\"}}");
         RunApp.run(300);
+        WalkService service = runStartedService();
+        step(1000);
+        assertTrue(RunApp.runUntil(() -> service.getInitialized(), 5000));
 
         step(1800);
         assertTrue(RunApp.runUntil(() -> kimsWalk().contains("\"" + TODAY + "\":800"), 10000));
@@ -164,15 +165,19 @@ public class WalkServiceTest {
         assertTrue(WalkUtils.INSTANCE.getWalkServiceYn(service).isEmpty());
     }
 
-    /** Signs kim in, hands benepia://walk_service to the main page, grants the permission Dexter asks for, runs the service it starts. */
-    private WalkService startFromWalkLink() throws Exception {
+    /** Launches the app and signs kim in on the main page. */
+    private void signInKim() throws Exception {
         activity = (MainActivity) RunApp.launch(0);
         String main = server.baseUrl() + "/main/mainHome.bene";
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
         web = mainWebView(activity.getWindow().getDecorView(), main);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, signIn("kim", "pass1234"));
         RunApp.run(2000);
+    }
 
+    /** Signs kim in, hands benepia://walk_service to the main page, grants the permission Dexter asks for, runs the service it starts. */
+    private WalkService startFromWalkLink() throws Exception {
+        signInKim();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).clearNextStartedActivities();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "benepia://walk_service?callback=walkCb");
@@ -183,7 +188,12 @@ public class WalkServiceTest {
         Robolectric.buildActivity(Class.forName(dexter.getComponent().getClassName()).asSubclass(Activity.class), dexter).setup();
         RunApp.run(300);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("walkCb"));
+        return runStartedService();
+    }
 
+    /** Runs the WalkService the app started, with a step sensor. */
+    private WalkService runStartedService() throws InterruptedException {
+        Application app = ApplicationProvider.getApplicationContext();
         Intent start = shadowOf(app).getNextStartedService();
         assertNotNull(start);
         assertEquals(WalkService.class.getName(), start.getComponent().getClassName());

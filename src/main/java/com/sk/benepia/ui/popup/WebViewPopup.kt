@@ -33,6 +33,7 @@ import com.sk.benepia.data.model.postdata.PostData
 import com.sk.benepia.ui.MainActivity
 import com.sk.benepia.ui.footer.BenepiaMainFooterPayment
 import com.sk.benepia.viewmodels.ImageState
+import com.sk.benepia.walk.WalkUtils
 import giftcontact.GiftContactScreen
 import java.net.URLEncoder
 import javax.inject.Inject
@@ -252,9 +253,10 @@ class WebViewPopup : BaseHiltFragment() {
         binding.layoutPopupFooterContainer.visibility = View.VISIBLE
     }
 
-    // The walk page in this popup gets the step counts the service broadcasts; each day's count is
-    // uploaded. Registered once, until the view goes.
+    // The walk page in this popup starts the step counter (as walk_service_setcheck Y does) and gets
+    // the step counts it broadcasts; each day's count is uploaded. Registered once, until the view goes.
     fun registerWalkReceiver() {
+        WalkUtils.startWalkService(requireContext(), "Y")
         mainViewModel.refreshWalkStatus()
         if (walkReceiver != null) return
         walkReceiver = object : BroadcastReceiver() {
