@@ -95,6 +95,8 @@ final class AppApi {
                 JsonObject d = session(m);
                 d.addProperty("likeCnt", String.valueOf(arr(m, "favorites").size()));
                 d.addProperty("walkPoint", String.valueOf(walkPoints(m, app)));
+                // the member's push consents (info and ad), which the app hands to the push SDK
+                pick(m, "infoAlert", "infoBenepia").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
                 return ok(d);
             }
             case "/api/mypage/tourOrder":

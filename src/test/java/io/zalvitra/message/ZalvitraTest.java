@@ -16,10 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import app.inapp.view.PopupImageView;
 import app.inapp.view.StickyDefaultView;
@@ -33,6 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** The SDK set up by the app's start: in-app messages over a launched MainActivity, and push consent from the web page, behind the refused key check. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +119,69 @@ public class ZalvitraTest {
         RunApp.run(300);
         File records = new File(server.dataDir, "push.json");
         assertFalse(records.exists() && Files.readString(records.toPath()).contains("/zalvitra/agreed-push"));
+    }
+
+    @Test
+    @Config(shadows = ZalvitraTest.MemberCalls.class)
+    public void theSignedInMembersIdAndConsentsReachTheSdkAndStopAtItsKeyCheck() throws Exception {
+        // the start-up data carries no member
+        assertTrue(MemberCalls.calls.isEmpty());
+        WebView web = firstWebView(activity.getWindow().getDecorView());
+        ShadowLog.clear();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ServerRule.signInLink(server.server.baseUrl(), "kim", "pass1234"));
+        // kim's member info: id M0001, info pushes agreed (infoAlert Y), ad pushes not (infoBenepia N)
+        assertTrue(RunApp.runUntil(() -> MemberCalls.calls.size() >= 5, 5000));
+        assertEquals("[login M0001, member M0001 SK01, ad false, info true, night false]", MemberCalls.calls.subList(0, 5).toString());
+        RunApp.run(1500);
+        assertTrue(ShadowLog.getLogsForTag(Zalvitra.TAG).stream().filter(l -> l.msg.startsWith("Authentication failure")).count() >= 5);
+        File records = new File(server.dataDir, "push.json");
+        assertFalse(records.exists() && Files.readString(records.toPath()).contains("M0001"));
+    }
+
+    /** Records what the app hands to the SDK's member and consent calls, which then run as written. */
+    @Implements(Zalvitra.class)
+    public static class MemberCalls {
+        static final List<String> calls = new ArrayList<>();
+        @RealObject Zalvitra sdk;
+
+        @Implementation
+        protected void setServiceLoginAsync(String memberId) {
+            calls.add("login " + memberId);
+            reflector(Calls.class, sdk).setServiceLoginAsync(memberId);
+        }
+
+        @Implementation
+        protected void setMember(Map params) {
+            calls.add("member " + params.get("id") + " " + params.get("vendorCd"));
+            reflector(Calls.class, sdk).setMember(params);
+        }
+
+        @Implementation
+        protected void setAgreedPushAdvertisingAsync(boolean agreed) {
+            calls.add("ad " + agreed);
+            reflector(Calls.class, sdk).setAgreedPushAdvertisingAsync(agreed);
+        }
+
+        @Implementation
+        protected void setAgreedPushAsync(boolean agreed) {
+            calls.add("info " + agreed);
+            reflector(Calls.class, sdk).setAgreedPushAsync(agreed);
+        }
+
+        @Implementation
+        protected void setAgreedPushNightAsync(boolean agreed) {
+            calls.add("night " + agreed);
+            reflector(Calls.class, sdk).setAgreedPushNightAsync(agreed);
+        }
+
+        @ForType(Zalvitra.class)
+        interface Calls {
+            @Direct void setServiceLoginAsync(String memberId);
+            @Direct void setMember(Map params);
+            @Direct void setAgreedPushAdvertisingAsync(boolean agreed);
+            @Direct void setAgreedPushAsync(boolean agreed);
+            @Direct void setAgreedPushNightAsync(boolean agreed);
+        }
     }
 
     private static WebView firstWebView(View view) {

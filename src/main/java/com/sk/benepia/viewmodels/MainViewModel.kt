@@ -595,8 +595,6 @@ class MainViewModel(
                     // The stored menus and sign-in choice are the start-up data's
                     localRepository.saveGnbMenuList(response.gnbMnuList)
                     localRepository.updateVersionInfo(null, response.autoLoginYn, response.renewalVersion)
-                    // The member's data reaches the push SDK with the start-up data
-                    response.initZalvitra(applicationContext)
                     // The header's tabs, the GNB pages and the footer are built from the saved start-up data.
                     loadData()
                     ListReceivedHandler(this@MainViewModel)(response.gnbMnuList.orEmpty())
@@ -1098,6 +1096,8 @@ class MainViewModel(
     fun loadMyPageInfo() {
         requestApi("/api/mypage/info", emptyMap(), { loadMyPageInfo() }) { result ->
             result.responseJSONData?.let { response ->
+                // The member's id and push consents reach the push SDK with the member's info
+                response.initZalvitra(applicationContext)
                 updateSession(UserSessionInfoUpdater(response))
                 sendShortcutCount()
                 uiEvents.emit(UiEvent.MemberInfo(response))
