@@ -258,8 +258,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         binding.contentMain.mainViewPager.pagingEnabled = enabled
     }
 
+    // PopupStack's call is for the footer of a brand popup (the top one, or the one just covered); the main tabs stay.
     override fun setFooterVisible(visible: Boolean) {
-        binding.contentMain.layoutFooterContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        webViewPopupStack.lastOrNull()?.binding?.layoutPopupFooterContainer?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     // Sign-out from the page: stored sign-in data and the app token go and the app starts again.

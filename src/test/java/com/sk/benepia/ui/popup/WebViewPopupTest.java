@@ -65,6 +65,28 @@ public class WebViewPopupTest {
         assertEquals(0, activity.webViewPopupStack.size());
         assertFalse(popup.isAdded());
         assertFalse(activity.isFinishing());
+        // the main tabs stay once the last popup is gone
+        assertEquals(View.VISIBLE, activity.getBinding().contentMain.layoutFooterContainer.getVisibility());
+    }
+
+    @Test
+    public void aBrandPopupsFooterHidesWhileCoveredAndShowsOnTopAgain() throws Exception {
+        kotlin.Pair<android.app.Activity, WebView> launched = Screen.INSTANCE.launchMain(server);
+        MainActivity activity = (MainActivity) launched.getFirst();
+        follow(launched.getSecond(), "benepia://go_branddetail?brandId=B001");
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1 && activity.webViewPopupStack.peek().isBrandDetailOpen(), 10000));
+        WebViewPopup brand = activity.webViewPopupStack.peek();
+        follow(Screen.INSTANCE.webViews(brand.getView()).get(0), "benepia://bottomnavi_show");
+
+        // a page opened over the brand hides the brand popup's footer; back shows it again
+        String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
+        follow(launched.getSecond(), "benepia://window_open?url=" + URLEncoder.encode(page, "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 2 && activity.webViewPopupStack.peek().isAdded(), 10000));
+        assertEquals(View.GONE, brand.binding.layoutPopupFooterContainer.getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        RunApp.run(300);
+        assertEquals(View.VISIBLE, brand.binding.layoutPopupFooterContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().contentMain.layoutFooterContainer.getVisibility());
     }
 
     @Test
