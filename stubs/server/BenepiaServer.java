@@ -30,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static server.DataFolder.arr;
+import static server.DataFolder.num;
 import static server.DataFolder.obj;
 import static server.DataFolder.str;
 
@@ -132,6 +133,8 @@ public final class BenepiaServer {
                 login(ex, params);
             } else if (path.equals("/brand/addPayment.bene")) {
                 addPayment(ex, params, token);
+            } else if (path.equals("/shop/addBasket.bene")) {
+                addBasket(ex, token);
             } else if (path.endsWith(".bene")) {
                 page(ex, path, token);
             } else {
@@ -239,6 +242,20 @@ public final class BenepiaServer {
             link = "benepia://reset";
         }
         send(ex, 200, "text/html; charset=utf-8", "<html><body><a href=\"" + link + "\">continue</a></body></html>");
+    }
+
+    /** A shop page's add-to-basket link: one more item in the member's basket (shcrtCnt), and the page answers benepia://basket_update. */
+    private void addBasket(HttpExchange ex, String token) throws IOException {
+        synchronized (data) {
+            JsonObject m = data.memberOf(token);
+            if (m == null) {
+                send(ex, 404, "text/html; charset=utf-8", "<html><body>no member</body></html>");
+                return;
+            }
+            m.addProperty("shcrtCnt", String.valueOf(num(m, "shcrtCnt") + 1));
+            data.saveMembers();
+        }
+        send(ex, 200, "text/html; charset=utf-8", "<html><body><a href=\"benepia://basket_update\">continue</a></body></html>");
     }
 
     // --- the push SDK's posts (support.Endpoints): recorded in push.json

@@ -21,6 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import start.RunApp;
 import start.Screen;
 import start.ServerRule;
@@ -74,6 +80,18 @@ public class MainHeaderTest {
         View header = activity.mainHeader.getRootView();
         // kim's cart count and the start-up data's keyword ad
         assertTrue(RunApp.runUntil(() -> "2".equals(((TextView) header.findViewById(R.id.tvCartCount)).getText().toString()), 10000));
+        // a shop page adds to the basket and answers basket_update: the server's new count, the page stays
+        WebView page = activity.findViewById(R.id.splashWebView);
+        String shop = server.server.baseUrl() + "/disp/eCouponStoreMain.bene";
+        page.loadUrl(shop);
+        HttpURLConnection add = (HttpURLConnection) new URL(server.server.baseUrl() + "/shop/addBasket.bene").openConnection();
+        add.setRequestProperty("Cookie", "appAuthTokenKey=" + activity.getViewModel().getEventFlow().getAppAuthTokenKey());
+        Matcher link = Pattern.compile("href=\"(benepia://[^\"]*)\"").matcher(new String(add.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(link.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
+        assertTrue(RunApp.runUntil(() -> "3".equals(((TextView) header.findViewById(R.id.tvCartCount)).getText().toString()), 10000));
+        RunApp.run(500);
+        assertEquals(shop, shadowOf(page).getLastLoadedUrl());
         assertEquals("겨울 커피 할인", ((TextView) header.findViewById(R.id.searchText)).getText().toString());
 
         // the start-up data's two services: the CI dropdown opens their list

@@ -669,8 +669,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         dialog.show(supportFragmentManager, "bioAgree")
     }
 
+    // basket_update, point_refresh: the member's info again (its shcrtCnt reaches the header); the page stays.
     fun refreshData() {
-        viewModel.refreshSession()
+        viewModel.loadMyPageInfo()
     }
 
     // Sent by the PIN, pattern and biometric dialogs the moment a registration matches; the
