@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.StringUtils
 import app.auth.StringUtils.toAbsoluteUrl
 import app.binding.BrandBottomBinding
 import app.binding.PaymentLogoBinding
 import app.binding.PaymentLogoBinding2
+import app.model.BrandDetailPageState
 import app.util.ValueCallback2
 import com.sk.benepia.R
 import com.sk.benepia.data.model.BrggBottomList
@@ -19,8 +21,8 @@ import com.sk.benepia.viewmodels.MainViewModel
 
 /**
  * The payment shortcut grid: brand items, then the add and edit buttons, told apart by itemType
- * (the ItemType ordinal). A brand or edit tap goes to the footer; the add button opens the brand
- * list to pick one.
+ * (the ItemType ordinal). A brand tap opens its brand screen, an edit tap goes to the footer; the
+ * add button opens the brand list to pick one.
  */
 class PaymentItemAdapter(
     private val context: Context,
@@ -44,8 +46,12 @@ class PaymentItemAdapter(
         if (item.itemType == ItemType.PAYMENT_ADD_ITEM.ordinal) {
             val postData = PostData.Builder().setPopType("popup").setNavType("native").build()
             webViewPopupStack.pushPopup("/brand/brandList.bene?type=all".toAbsoluteUrl(), postData, -1)
-        } else {
+        } else if (item.itemType == ItemType.PAYMENT_EDIT_ITEM.ordinal) {
             callback.onValue(item)
+        } else {
+            // A brand opens its screen as go_branddetail does.
+            viewModel.resetBrandDetail()
+            viewModel.openBrandDetail(BrandDetailPageState(item.brdId, null, StringUtils.isYes(item.barcodeYn)))
         }
     }
 

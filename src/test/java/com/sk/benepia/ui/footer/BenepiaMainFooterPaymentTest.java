@@ -80,6 +80,12 @@ public class BenepiaMainFooterPaymentTest {
         assertTrue(RunApp.runUntil(() -> grid.getAdapter().getItemCount() == 3
                 && grid.getAdapter().getItemViewType(0) == PaymentItemAdapter.ItemType.PAYMENT_DEFAULT_ITEM.ordinal(), 10000));
         assertFalse(activity.isFinishing());
+
+        // a tap on the shortcut opens its brand's screen
+        assertTrue(RunApp.runUntil(() -> grid.findViewHolderForAdapterPosition(0) != null, 5000));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.peek().isBrandDetailOpen()
+                && Screen.INSTANCE.withText(activity.webViewPopupStack.peek().getView(), "베네 마트") != null, 10000));
     }
 
     @Test
