@@ -202,8 +202,9 @@ class LocalRepository(
         bottomListDao.deleteBottomList()
     }
 
+    // The list replaces the stored one, so a member's shortcuts never outlive their answer.
     suspend fun saveBrggBottomList(list: List<BrggBottomList?>?) {
-        brggBottomListDao.insertBottomList(list)
+        brggBottomListDao.prepareAndSaveItems(list)
     }
 
     fun getBrggBottomListFlow(): Flow<List<BrggBottomList>> {

@@ -14,6 +14,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.widget.EditText
@@ -263,14 +264,15 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         webViewPopupStack.lastOrNull()?.binding?.layoutPopupFooterContainer?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    // Sign-out from the page: stored sign-in data and the app token go and the app starts again.
+    // Sign-out from the page: stored sign-in data, the app token and the cookies go; the member's
+    // session and shortcuts are cleared (startUp) before the app starts again and reads them.
     override fun logOff() {
-        webViewPopupStack.clearStack()
         AppUtils.clearPreference()
         viewModel.appCookiesInterceptor.setAuthToken("logOff", "")
+        CookieManager.getInstance().removeAllCookies(null)
         lifecycleScope.launch {
             viewModel.localRepository.clearUserInfo()
-            (application as BenepiaApplication).restart()
+            RestartAppCoroutine(this@MainActivity).invokeTyped(this)
         }
     }
 
