@@ -231,7 +231,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        handleIntent(intent)
+        // As at the start, a link before the splash's first page stays on the intent for the splash.
+        handleIntent(if (viewModel.firstPageRouted) intent else Intent(intent).also(AppLinkIntents::clearLinkData))
     }
 
     // The intent's links (ReceivedActivity's payload, a widget's link, a shortcut) go through the view model.
@@ -291,8 +292,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         }
     }
 
+    // A link before the splash has routed its first page waits on the intent; the splash routes it instead of the main page.
     fun handleAppLink(payload: AppLinkPayload) {
-        viewModel.handleAppLink(payload)
+        if (viewModel.firstPageRouted) viewModel.handleAppLink(payload) else AppLinkIntents.withLinkPayload(intent, payload)
     }
 
     // The widget's click callback runs off the main thread; the page and popup work runs on it.

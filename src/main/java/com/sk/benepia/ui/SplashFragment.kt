@@ -590,6 +590,7 @@ class SplashFragment : BaseFragment() {
      * url. A stored payload is used only if it validates; otherwise the given url is loaded.
      */
     private fun routeDeepLink(url: String?) {
+        viewModel.firstPageRouted = true
         val intent = activity?.intent ?: run {
             viewModel.launchUrlRequest(url)
             return

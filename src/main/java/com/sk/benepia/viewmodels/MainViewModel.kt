@@ -132,6 +132,8 @@ class MainViewModel(
     // Pages that app links ask for; the splash requests each
     private val mutableTokenState = MutableSharedFlow<UrlData>()
     val tokenState: SharedFlow<UrlData> = mutableTokenState.asSharedFlow()
+    // Set when the splash routes its first page; a link before it waits on the activity's intent
+    var firstPageRouted = false
 
     // The auth menu last asked for; published here when the app was launched from outside
     val stateFlow = MutableStateFlow<AuthMenuData?>(null)

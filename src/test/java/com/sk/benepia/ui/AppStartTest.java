@@ -64,9 +64,16 @@ public class AppStartTest {
 
     @Test
     public void deepLinkReachesTheMainActivity() throws Exception {
-        Activity activity = RunApp.launch(0);
-        String main = server.server.baseUrl() + "/main/mainHome.bene";
-        RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000);
+        KeyStoreProvider.install();
+        Widgets.startWorkManager();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a link at once, before the splash has routed its first page, is routed instead of the main page
+        Robolectric.buildActivity(ReceivedActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("benepia://open?linkUrl=/x.bene"))).setup();
+        String first = server.server.baseUrl() + "/x.bene";
+        assertTrue(RunApp.runUntil(() -> activity.findViewById(R.id.splashWebView) != null
+                && first.equals(shadowOf((WebView) activity.findViewById(R.id.splashWebView)).getLastLoadedUrl()), 15000));
+        RunApp.run(3000);
+        assertEquals(first, shadowOf((WebView) activity.findViewById(R.id.splashWebView)).getLastLoadedUrl());
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("benepia://open?linkUrl=/disp/eCouponStoreMain.bene"));
         Robolectric.buildActivity(ReceivedActivity.class, link).setup();
