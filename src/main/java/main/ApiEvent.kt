@@ -1,6 +1,6 @@
 package main
 
-/** The host of the popup stack, which hides its footer while a popup is on top. */
+/** The host of the popup stack, which shows and hides the footer of the brand popup that the stack names. */
 interface ApiEvent {
     fun setFooterVisible(visible: Boolean)
 }
