@@ -14,6 +14,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.widget.EditText
@@ -230,7 +231,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        handleIntent(intent)
+        // As at the start, a link before the splash's first page stays on the intent for the splash.
+        handleIntent(if (viewModel.firstPageRouted) intent else Intent(intent).also(AppLinkIntents::clearLinkData))
     }
 
     // The intent's links (ReceivedActivity's payload, a widget's link, a shortcut) go through the view model.
@@ -258,18 +260,20 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         binding.contentMain.mainViewPager.pagingEnabled = enabled
     }
 
+    // PopupStack's call is for the footer of a brand popup (the top one, or the one just covered); the main tabs stay.
     override fun setFooterVisible(visible: Boolean) {
-        binding.contentMain.layoutFooterContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        webViewPopupStack.lastOrNull()?.binding?.layoutPopupFooterContainer?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    // Sign-out from the page: stored sign-in data and the app token go and the app starts again.
+    // Sign-out from the page: stored sign-in data, the app token and the cookies go; the member's
+    // session and shortcuts are cleared (startUp) before the app starts again and reads them.
     override fun logOff() {
-        webViewPopupStack.clearStack()
         AppUtils.clearPreference()
         viewModel.appCookiesInterceptor.setAuthToken("logOff", "")
+        CookieManager.getInstance().removeAllCookies(null)
         lifecycleScope.launch {
             viewModel.localRepository.clearUserInfo()
-            (application as BenepiaApplication).restart()
+            RestartAppCoroutine(this@MainActivity).invokeTyped(this)
         }
     }
 
@@ -288,8 +292,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         }
     }
 
+    // A link before the splash has routed its first page waits on the intent; the splash routes it instead of the main page.
     fun handleAppLink(payload: AppLinkPayload) {
-        viewModel.handleAppLink(payload)
+        if (viewModel.firstPageRouted) viewModel.handleAppLink(payload) else AppLinkIntents.withLinkPayload(intent, payload)
     }
 
     // The widget's click callback runs off the main thread; the page and popup work runs on it.
@@ -668,8 +673,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         dialog.show(supportFragmentManager, "bioAgree")
     }
 
+    // basket_update, point_refresh: the member's info again (its shcrtCnt reaches the header); the page stays.
     fun refreshData() {
-        viewModel.refreshSession()
+        viewModel.loadMyPageInfo()
     }
 
     // Sent by the PIN, pattern and biometric dialogs the moment a registration matches; the
