@@ -385,9 +385,10 @@ internal suspend fun expandMeasureViewAfterDelay(screen: BrandDetailScreen) {
 }
 
 internal suspend fun collectScreenEvents(model: MainViewModel, screen: BrandDetailScreen) {
-    // Events arriving while canHandleEvents is false are dropped, not held for later.
+    // Events arriving while the screen is closed or its popup is covered (another brand's screen
+    // above takes them) are dropped, not held for later.
     model.screenEvents
-        .filter { screen.isInitializedState() }
+        .filter { screen.isInitializedState() && screen.isEligibleInternal() }
         .collect { event ->
             when (event) {
                 is ScreenEvent.Info -> screen.bindBrandDetail(event.responseJSONData)

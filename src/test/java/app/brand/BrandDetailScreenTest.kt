@@ -219,14 +219,17 @@ class BrandDetailScreenTest {
         shown(root, R.id.layoutDownload)!!.performClick()
         assertTrue(RunApp.runUntil({ counting(root) }, 10000))
 
-        // back hides the brand; opened again, its barcode counts down anew and its notice shows once
+        // one back closes the brand and the popup it opened in; opened again, its barcode counts
+        // down anew and its notice shows once
         activity.webViewPopupStack.peek().dialog!!.onBackPressed()
         RunApp.run(300)
+        assertTrue(activity.webViewPopupStack.isEmpty())
         val web = Screen.webViews(activity.window.decorView).first()
         open(web, "benepia://go_branddetail?brandId=B001")
         assertTrue(RunApp.runUntil({ notices() == 2 }, 10000))
-        shown(root, R.id.layoutDownload)!!.performClick()
-        assertTrue(RunApp.runUntil({ counting(root) }, 10000))
+        val reopened = activity.webViewPopupStack.peek().brandDetailScreen.getRootView()
+        shown(reopened, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ counting(reopened) }, 10000))
         RunApp.run(1000)
         assertEquals(2, notices())
 
@@ -249,6 +252,22 @@ class BrandDetailScreenTest {
         assertTrue(RunApp.runUntil({
             ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.dialogApiErrorText)?.text?.toString() == activity.getString(R.string.network_err_msg) }
         }, 10000))
+    }
+
+    @Test
+    fun aNoticeOfAnotherBrandOpensItOverTheOpenOneAndAnUnknownBrandShowsItsCodesDialog() {
+        val (activity, root) = openBrand("kim", "pass1234", "benepia://go_branddetail?brandId=B002", "베네 마트")
+        // B002's notice names B001: its image opens B001 in a popup of its own over B002, which keeps its brand
+        assertTrue(RunApp.runUntil({ notices() == 1 }, 5000))
+        ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }.findViewById<View>(R.id.ivPopupDetail).performClick()
+        assertTrue(RunApp.runUntil({ shownText(activity, "카페 베네") != null }, 10000))
+        assertEquals(2, activity.webViewPopupStack.size)
+        RunApp.run(1000)
+        assertTrue(Screen.withText(root, "베네 마트") != null)
+
+        // a main-page link to a brand the server doesn't know, while B001 is open
+        open(Screen.webViews(activity.window.decorView).first(), "benepia://go_branddetail?brandId=B999")
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == activity.getString(R.string.bdetail_invalid_brand) }, 10000))
     }
 
     @Test

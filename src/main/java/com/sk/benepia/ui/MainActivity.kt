@@ -409,13 +409,12 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         if (myMenuAction == FindContractsEvent.Close) bottomMenuPresenter.myMenu.onHide()
     }
 
-    // The brand screen opens in a web popup (a new one unless the top one is free), once its views exist.
+    // The brand screen opens in a popup of its own (its URL is the brand id; the same brand on top
+    // stays), once its views exist.
     fun applyPageState(brandDetailPageState: BrandDetailPageState) {
         val brdId = brandDetailPageState.brdId ?: return
-        if (webViewPopupStack.isEmpty() || webViewPopupStack.peek().isBrandDetailOpen()) {
-            webViewPopupStack.pushPopup("about:blank", null, -1)
-            supportFragmentManager.executePendingTransactions()
-        }
+        webViewPopupStack.pushPopupFromWidget(brdId, 1, false)
+        supportFragmentManager.executePendingTransactions()
         if (webViewPopupStack.isNotEmpty()) webViewPopupStack.peek().brandDetailScreen.showPointInfo(brdId, brandDetailPageState.isBarcodeOpen)
     }
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.WebViewPopupBinding
 import app.brand.BrandDetailScreen
+import app.menu.MenuCloseCallback
 import app.galmenex.GalmeNexMenuPopup
 import app.model.IntentData
 import app.pageinfo.PageInfo
@@ -118,6 +119,8 @@ class WebViewPopup : BaseHiltFragment() {
 
     private var url: String = ""
     private var webFragmentType: Int = -1
+    // false: the url is a brand id, shown by the brand screen, not a page to load
+    private var isHttp = true
     private var searchType: String? = null
     private var placeholder: String? = null
     private var myMenuOpen = false
@@ -135,6 +138,7 @@ class WebViewPopup : BaseHiltFragment() {
         arguments?.let {
             url = it.getString(ARG_URL) ?: ""
             webFragmentType = it.getInt(ARG_TYPE, -1)
+            isHttp = it.getBoolean(ARG_IS_HTTP, true)
         }
     }
 
@@ -161,7 +165,13 @@ class WebViewPopup : BaseHiltFragment() {
         val full = ViewGroup.LayoutParams(-1, -1)
         benefitFriendMenu.attachViewToContainer(binding.popupLayout, full, benefitViewModel, viewLifecycleOwner, popupStack)
         giftContactScreen.attachViewToContainer(binding.popupLayout, full, mainViewModel, viewLifecycleOwner, popupStack)
-        brandDetailScreen.attachViewToContainer(binding.popupLayout, full, mainViewModel, viewLifecycleOwner, popupStack)
+        // The brand screen's owner is this popup: it takes events only while the popup is on top
+        brandDetailScreen.attachViewToContainer(binding.popupLayout, full, mainViewModel, this, popupStack)
+        // The popup that hosts the brand screen closes with it
+        brandDetailScreen.setMenuCloseCallback(object : MenuCloseCallback {
+            override fun onHide() = handleBack()
+            override fun onShow() = Unit
+        })
         mapPoiController.attachViewToContainer(binding.popupLayout, full, benefitViewModel, viewLifecycleOwner, popupStack)
         // The popup's own footer, payment shortcuts and GalmeNex menu (nothing attached them, so its bottom bar stayed empty).
         val bar = ViewGroup.LayoutParams(-1, -2)
@@ -175,6 +185,7 @@ class WebViewPopup : BaseHiltFragment() {
 
     // A "post" popup posts its JSON data as a form; any other loads the URL.
     private fun loadPage() {
+        if (!isHttp) return
         val data = postData?.data
         if (postData?.mType == "post" && data != null) {
             val params: Map<String, String> = Gson().fromJson(data, LoadPageTypeToken().type)
