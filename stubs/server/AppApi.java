@@ -375,6 +375,17 @@ final class AppApi {
         JsonArray mine = new Coupons(data, m).ofBrand(brdId);
         d.add("myEcpnList", mine);
         d.addProperty("myEcpnCnt", String.valueOf(mine.size()));
+        // the member's cards of the brand, their numbers encrypted as the app reads them
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : arr(m, "memberships")) {
+            if (!brdId.equals(str(e.getAsJsonObject(), "brdId"))) continue;
+            JsonObject card = new JsonObject();
+            card.addProperty("mbsNm", str(b, "brdNm") + " 멤버십");
+            card.addProperty("imgPath", str(b, "logoImgPath"));
+            card.addProperty("mbsNo", data.encrypt(str(e.getAsJsonObject(), "mbsNo")));
+            cards.add(card);
+        }
+        d.add("myMbsList", cards);
         return ok(d);
     }
 

@@ -1535,11 +1535,11 @@ class BrandDetailScreen(
         }
     }
 
-    fun relayoutItemInternal(position: Int, size: Int) = updateIndicators(ivMemberShipIndicatorList, position, size)
+    fun relayoutItemInternal(position: Int, size: Int) = updateIndicators(bottomDots, position, size)
 
-    fun updateCouponIndicator(position: Int, size: Int) = updateIndicators(ivCouponIndicatorList, position, size)
+    fun updateCouponIndicator(position: Int, size: Int) = updateIndicators(couponIndicatorViews, position, size)
 
-    fun updateBarcodeIndicator(position: Int, size: Int) = updateIndicators(ivdscBarcodesIndicatorList, position, size)
+    fun updateBarcodeIndicator(position: Int, size: Int) = updateIndicators(barcodeIndicatorViews2, position, size)
 
     fun getRootView(): View = getBinding().root
 
@@ -2145,6 +2145,12 @@ class BrandDetailScreen(
     }
 
     fun refreshBrandInfo() {
+        // The rebuilt list's rows start their own countdown and dots, so the running countdown
+        // stops and the dots' layouts are let go, as on back
+        barcodesBinding?.let { setSelectionListenerInternal(it) }
+        couponIndicatorLayout = null
+        barcodeIndicatorLayout = null
+        barcodeIndicatorLayout2 = null
         // Does nothing until showPointInfo has stored an id.
         memberId?.let { viewModel.loadBrandInfo(null, it) }
     }

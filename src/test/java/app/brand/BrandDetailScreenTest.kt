@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStore
 import app.network.ApiClientTest
@@ -131,6 +132,9 @@ class BrandDetailScreenTest {
     @Test
     fun fastCouponDownloadsAndASecondOneShowsTheServersRefusal() {
         val (_, root) = openBrand("lee", "pass5678")
+        // lee's held coupon's barcode is counting down when the download reloads the list
+        shown(root, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ counting(root) }, 10000))
         val issued = { Regex("\"C001\"").findAll(File(server.dataDir, "members.json").readText()).count() }
         val before = issued()
         val button = shown(root, R.id.btneCouponFast)!!
@@ -140,6 +144,9 @@ class BrandDetailScreenTest {
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "쿠폰이 발급되었습니다." }, 5000))
         assertTrue(RunApp.runUntil({ Screen.withText(root, "쿠폰 : 2개") != null }, 5000))
         Screen.pressDialog()
+        // shown again, the barcode counts down anew
+        shown(root, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ counting(root) }, 10000))
 
         button.performClick()
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "이미 발급받은 쿠폰입니다." }, 5000))
@@ -268,6 +275,24 @@ class BrandDetailScreenTest {
         // a main-page link to a brand the server doesn't know, while B001 is open
         open(Screen.webViews(activity.window.decorView).first(), "benepia://go_branddetail?brandId=B999")
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == activity.getString(R.string.bdetail_invalid_brand) }, 10000))
+    }
+
+    @Test
+    fun swipingTheCouponMembershipAndDiscountBarcodePagersMovesTheirDots() {
+        // lee's second coupon (the fast one), lee's two membership cards, the brand's two discount barcodes
+        val (_, root) = openBrand("lee", "pass5678")
+        shown(root, R.id.btneCouponFast)!!.performClick()
+        assertTrue(RunApp.runUntil({ Screen.withText(root, "쿠폰 : 2개") != null }, 5000))
+        Screen.pressDialog()
+        for ((pager, dots) in listOf(R.id.myeCoupnViewPager to R.id.layouteCouponIndicator,
+                R.id.myMembershipViewPager to R.id.layoutMembershipIndicator, R.id.dscBarcodeViewPager to R.id.layoutDscBarcodeIndicator)) {
+            val indicator = root.findViewById<ViewGroup>(dots)
+            assertEquals(2, indicator.childCount)
+            // the pager's second page: its dot is the wide one
+            root.findViewById<ViewPager>(pager).currentItem = 2
+            RunApp.run(100)
+            assertTrue(indicator.getChildAt(1).layoutParams.width > indicator.getChildAt(0).layoutParams.width)
+        }
     }
 
     @Test
