@@ -39,10 +39,13 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.RunApp
 import start.Screen
 import start.ServerRule
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 
@@ -92,6 +95,19 @@ class BrandDetailScreenTest {
 
     /** The barcode row's five-minute countdown shows a time. */
     private fun counting(root: View) = (shown(root, R.id.tvBarcodesTimer) as TextView?)?.text?.matches(Regex("0[45]:[0-5]\\d")) == true
+
+    /** The server's answer to the member's own web view (a fresh sign-in's cookie): a page, or a form posted to it. */
+    private fun fetch(loginId: String, password: String, path: String, form: String? = null): String {
+        val link = ServerRule.signInLink(server.server.baseUrl(), loginId, password)
+        val c = URL(server.server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Cookie", "appAuthTokenKey=" + Regex("appAuthTokenKey=([^&]+)").find(link)!!.groupValues[1])
+        if (form != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return c.inputStream.readBytes().toString(Charsets.UTF_8)
+    }
 
     private fun notices() = ShadowDialog.getShownDialogs().count { it is ShopNotiPopDialog }
 
@@ -217,6 +233,17 @@ class BrandDetailScreenTest {
         open(web, "benepia://img_download?orderNo=20261201000002")
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "20261201000002.png")
         assertTrue(RunApp.runUntil({ saved.length() > 0 }, 5000))
+    }
+
+    @Test
+    fun anImageOfACouponTheServerDoesNotKnowIsNeitherSharedNorSaved() {
+        val (activity, root) = openBrand("lee", "pass5678")
+        // lee's coupon, given back elsewhere after the screen listed it
+        fetch("lee", "pass5678", "/api/coupon/download", "cpnGrpId=G1&evtCpnSeq=3&evtId=EV1&downType=2")
+        shown(root, R.id.layoutImageShare)!!.performClick()
+        assertTrue(RunApp.runUntil({ ShadowToast.getTextOfLatestToast() == activity.getString(R.string.coupon_image_share_fail) }, 5000))
+        open(Screen.webViews(activity.window.decorView).first(), "benepia://img_download?orderNo=20261201000002")
+        assertTrue(RunApp.runUntil({ ShadowToast.getTextOfLatestToast() == activity.getString(R.string.coupon_image_save_fail) }, 5000))
     }
 
     @Test

@@ -58,6 +58,7 @@ import app.util.UrlPathUtils
 import app.util.VersionComparator
 import com.sk.benepia.data.AppLinkPayload
 import com.sk.benepia.data.ResponseData
+import com.sk.benepia.data.ResponseJSONData
 import com.sk.benepia.data.model.UserInfo
 import com.sk.benepia.data.model.UserSessionInfo
 import com.sk.benepia.data.model.postdata.PostData
@@ -1250,15 +1251,15 @@ class MainViewModel(
             mapOf("bacordNo" to bacordNo, "orderNo" to orderNo),
             { fetchOrderDetail(bacordNo, orderNo) }
         ) { result ->
-            // The order's coupon image is what the share button shares
-            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.EcpnPath(it)) }
+            // The order's coupon image is what the share button shares; without one the screen says it failed
+            mutableScreenEvents.emit(ScreenEvent.EcpnPath(result.responseJSONData ?: ResponseJSONData()))
         }
     }
 
     fun requestECpnPath(params: Map<String, String?>) {
         requestApi("/api/coupon/eCpnPath", params.mapValues { it.value.orEmpty() }, { requestECpnPath(params) }) { result ->
-            // img_download: the screen downloads the image at the answer's path
-            result.responseJSONData?.let { mutableScreenEvents.emit(ScreenEvent.ImageShare(it)) }
+            // img_download: the screen downloads the image at the answer's path, or says it can't
+            mutableScreenEvents.emit(ScreenEvent.ImageShare(result.responseJSONData ?: ResponseJSONData()))
         }
     }
 
