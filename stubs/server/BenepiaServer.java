@@ -132,6 +132,8 @@ public final class BenepiaServer {
                 login(ex, params);
             } else if (path.equals("/brand/addPayment.bene")) {
                 addPayment(ex, params, token);
+            } else if (path.equals("/brand/agree.bene") && "Y".equals(params.get("agreeYn"))) {
+                agree(ex, params, token);
             } else if (path.endsWith(".bene")) {
                 page(ex, path, token);
             } else {
@@ -237,6 +239,30 @@ public final class BenepiaServer {
                 data.saveMembers();
             }
             link = "benepia://reset";
+        }
+        send(ex, 200, "text/html; charset=utf-8", "<html><body><a href=\"" + link + "\">continue</a></body></html>");
+    }
+
+    /**
+     * The brand consent page's agree button: the brand joins the member's agreedBrands, so its
+     * coupons download (no more E014), and the page answers benepia://window_close, which closes
+     * the popup it is in.
+     */
+    private void agree(HttpExchange ex, Map<String, String> params, String token) throws IOException {
+        String link;
+        synchronized (data) {
+            JsonObject m = data.memberOf(token);
+            JsonObject b = data.brand(params.getOrDefault("brdId", ""));
+            if (m == null || b == null) {
+                send(ex, 404, "text/html; charset=utf-8", "<html><body>no member or brand</body></html>");
+                return;
+            }
+            JsonArray agreed = arr(m, "agreedBrands");
+            if (!agreed.contains(b.get("brdId"))) {
+                agreed.add(b.get("brdId"));
+                data.saveMembers();
+            }
+            link = "benepia://window_close";
         }
         send(ex, 200, "text/html; charset=utf-8", "<html><body><a href=\"" + link + "\">continue</a></body></html>");
     }

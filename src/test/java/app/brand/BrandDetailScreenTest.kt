@@ -185,6 +185,16 @@ class BrandDetailScreenTest {
         val page = server.server.baseUrl() + "/brand/agree.bene?brdId=B002"
         assertTrue(RunApp.runUntil({ activity.webViewPopupStack.peek().isAdded
                 && RunApp.webUrls(activity.webViewPopupStack.peek().requireView()).contains(page) }, 5000))
+
+        // the page's agree button records kim's consent, and its answer closes the page
+        assertTrue(fetch("kim", "pass1234", "/brand/agree.bene?brdId=B002").contains("name=\"agreeYn\" value=\"Y\""))
+        val answer = fetch("kim", "pass1234", "/brand/agree.bene?brdId=B002", "agreeYn=Y")
+        val consent = activity.webViewPopupStack.peek()
+        open(consent.webView, Regex("href=\"(benepia://[^\"]*)\"").find(answer)!!.groupValues[1])
+        assertTrue(activity.webViewPopupStack.peek().isBrandDetailOpen())
+        // the next download goes through
+        shown(root, R.id.btneCouponFast)!!.performClick()
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "쿠폰이 발급되었습니다." }, 5000))
     }
 
     @Test
