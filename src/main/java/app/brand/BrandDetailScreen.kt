@@ -385,9 +385,10 @@ internal suspend fun expandMeasureViewAfterDelay(screen: BrandDetailScreen) {
 }
 
 internal suspend fun collectScreenEvents(model: MainViewModel, screen: BrandDetailScreen) {
-    // Events arriving while canHandleEvents is false are dropped, not held for later.
+    // Events arriving while the screen is closed or its popup is covered (another brand's screen
+    // above takes them) are dropped, not held for later.
     model.screenEvents
-        .filter { screen.isInitializedState() }
+        .filter { screen.isInitializedState() && screen.isEligibleInternal() }
         .collect { event ->
             when (event) {
                 is ScreenEvent.Info -> screen.bindBrandDetail(event.responseJSONData)
@@ -1534,11 +1535,11 @@ class BrandDetailScreen(
         }
     }
 
-    fun relayoutItemInternal(position: Int, size: Int) = updateIndicators(ivMemberShipIndicatorList, position, size)
+    fun relayoutItemInternal(position: Int, size: Int) = updateIndicators(bottomDots, position, size)
 
-    fun updateCouponIndicator(position: Int, size: Int) = updateIndicators(ivCouponIndicatorList, position, size)
+    fun updateCouponIndicator(position: Int, size: Int) = updateIndicators(couponIndicatorViews, position, size)
 
-    fun updateBarcodeIndicator(position: Int, size: Int) = updateIndicators(ivdscBarcodesIndicatorList, position, size)
+    fun updateBarcodeIndicator(position: Int, size: Int) = updateIndicators(barcodeIndicatorViews2, position, size)
 
     fun getRootView(): View = getBinding().root
 
@@ -2144,6 +2145,12 @@ class BrandDetailScreen(
     }
 
     fun refreshBrandInfo() {
+        // The rebuilt list's rows start their own countdown and dots, so the running countdown
+        // stops and the dots' layouts are let go, as on back
+        barcodesBinding?.let { setSelectionListenerInternal(it) }
+        couponIndicatorLayout = null
+        barcodeIndicatorLayout = null
+        barcodeIndicatorLayout2 = null
         // Does nothing until showPointInfo has stored an id.
         memberId?.let { viewModel.loadBrandInfo(null, it) }
     }

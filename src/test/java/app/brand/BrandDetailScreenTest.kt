@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStore
 import app.network.ApiClientTest
@@ -38,10 +39,13 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.RunApp
 import start.Screen
 import start.ServerRule
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 
@@ -92,6 +96,19 @@ class BrandDetailScreenTest {
     /** The barcode row's five-minute countdown shows a time. */
     private fun counting(root: View) = (shown(root, R.id.tvBarcodesTimer) as TextView?)?.text?.matches(Regex("0[45]:[0-5]\\d")) == true
 
+    /** The server's answer to the member's own web view (a fresh sign-in's cookie): a page, or a form posted to it. */
+    private fun fetch(loginId: String, password: String, path: String, form: String? = null): String {
+        val link = ServerRule.signInLink(server.server.baseUrl(), loginId, password)
+        val c = URL(server.server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Cookie", "appAuthTokenKey=" + Regex("appAuthTokenKey=([^&]+)").find(link)!!.groupValues[1])
+        if (form != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            c.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return c.inputStream.readBytes().toString(Charsets.UTF_8)
+    }
+
     private fun notices() = ShadowDialog.getShownDialogs().count { it is ShopNotiPopDialog }
 
     private fun decode(image: ImageView): String {
@@ -131,6 +148,9 @@ class BrandDetailScreenTest {
     @Test
     fun fastCouponDownloadsAndASecondOneShowsTheServersRefusal() {
         val (_, root) = openBrand("lee", "pass5678")
+        // lee's held coupon's barcode is counting down when the download reloads the list
+        shown(root, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ counting(root) }, 10000))
         val issued = { Regex("\"C001\"").findAll(File(server.dataDir, "members.json").readText()).count() }
         val before = issued()
         val button = shown(root, R.id.btneCouponFast)!!
@@ -140,6 +160,9 @@ class BrandDetailScreenTest {
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "쿠폰이 발급되었습니다." }, 5000))
         assertTrue(RunApp.runUntil({ Screen.withText(root, "쿠폰 : 2개") != null }, 5000))
         Screen.pressDialog()
+        // shown again, the barcode counts down anew
+        shown(root, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ counting(root) }, 10000))
 
         button.performClick()
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "이미 발급받은 쿠폰입니다." }, 5000))
@@ -162,6 +185,16 @@ class BrandDetailScreenTest {
         val page = server.server.baseUrl() + "/brand/agree.bene?brdId=B002"
         assertTrue(RunApp.runUntil({ activity.webViewPopupStack.peek().isAdded
                 && RunApp.webUrls(activity.webViewPopupStack.peek().requireView()).contains(page) }, 5000))
+
+        // the page's agree button records kim's consent, and its answer closes the page
+        assertTrue(fetch("kim", "pass1234", "/brand/agree.bene?brdId=B002").contains("name=\"agreeYn\" value=\"Y\""))
+        val answer = fetch("kim", "pass1234", "/brand/agree.bene?brdId=B002", "agreeYn=Y")
+        val consent = activity.webViewPopupStack.peek()
+        open(consent.webView, Regex("href=\"(benepia://[^\"]*)\"").find(answer)!!.groupValues[1])
+        assertTrue(activity.webViewPopupStack.peek().isBrandDetailOpen())
+        // the next download goes through
+        shown(root, R.id.btneCouponFast)!!.performClick()
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "쿠폰이 발급되었습니다." }, 5000))
     }
 
     @Test
@@ -213,20 +246,34 @@ class BrandDetailScreenTest {
     }
 
     @Test
+    fun anImageOfACouponTheServerDoesNotKnowIsNeitherSharedNorSaved() {
+        val (activity, root) = openBrand("lee", "pass5678")
+        // lee's coupon, given back elsewhere after the screen listed it
+        fetch("lee", "pass5678", "/api/coupon/download", "cpnGrpId=G1&evtCpnSeq=3&evtId=EV1&downType=2")
+        shown(root, R.id.layoutImageShare)!!.performClick()
+        assertTrue(RunApp.runUntil({ ShadowToast.getTextOfLatestToast() == activity.getString(R.string.coupon_image_share_fail) }, 5000))
+        open(Screen.webViews(activity.window.decorView).first(), "benepia://img_download?orderNo=20261201000002")
+        assertTrue(RunApp.runUntil({ ShadowToast.getTextOfLatestToast() == activity.getString(R.string.coupon_image_save_fail) }, 5000))
+    }
+
+    @Test
     fun backAndReopenShowTheNoticeOnceAndANewCountdown() {
         val (activity, root) = openBrand("kim", "pass1234")
         assertTrue(RunApp.runUntil({ notices() == 1 }, 5000))
         shown(root, R.id.layoutDownload)!!.performClick()
         assertTrue(RunApp.runUntil({ counting(root) }, 10000))
 
-        // back hides the brand; opened again, its barcode counts down anew and its notice shows once
+        // one back closes the brand and the popup it opened in; opened again, its barcode counts
+        // down anew and its notice shows once
         activity.webViewPopupStack.peek().dialog!!.onBackPressed()
         RunApp.run(300)
+        assertTrue(activity.webViewPopupStack.isEmpty())
         val web = Screen.webViews(activity.window.decorView).first()
         open(web, "benepia://go_branddetail?brandId=B001")
         assertTrue(RunApp.runUntil({ notices() == 2 }, 10000))
-        shown(root, R.id.layoutDownload)!!.performClick()
-        assertTrue(RunApp.runUntil({ counting(root) }, 10000))
+        val reopened = activity.webViewPopupStack.peek().brandDetailScreen.getRootView()
+        shown(reopened, R.id.layoutDownload)!!.performClick()
+        assertTrue(RunApp.runUntil({ counting(reopened) }, 10000))
         RunApp.run(1000)
         assertEquals(2, notices())
 
@@ -249,6 +296,40 @@ class BrandDetailScreenTest {
         assertTrue(RunApp.runUntil({
             ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.dialogApiErrorText)?.text?.toString() == activity.getString(R.string.network_err_msg) }
         }, 10000))
+    }
+
+    @Test
+    fun aNoticeOfAnotherBrandOpensItOverTheOpenOneAndAnUnknownBrandShowsItsCodesDialog() {
+        val (activity, root) = openBrand("kim", "pass1234", "benepia://go_branddetail?brandId=B002", "베네 마트")
+        // B002's notice names B001: its image opens B001 in a popup of its own over B002, which keeps its brand
+        assertTrue(RunApp.runUntil({ notices() == 1 }, 5000))
+        ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }.findViewById<View>(R.id.ivPopupDetail).performClick()
+        assertTrue(RunApp.runUntil({ shownText(activity, "카페 베네") != null }, 10000))
+        assertEquals(2, activity.webViewPopupStack.size)
+        RunApp.run(1000)
+        assertTrue(Screen.withText(root, "베네 마트") != null)
+
+        // a main-page link to a brand the server doesn't know, while B001 is open
+        open(Screen.webViews(activity.window.decorView).first(), "benepia://go_branddetail?brandId=B999")
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == activity.getString(R.string.bdetail_invalid_brand) }, 10000))
+    }
+
+    @Test
+    fun swipingTheCouponMembershipAndDiscountBarcodePagersMovesTheirDots() {
+        // lee's second coupon (the fast one), lee's two membership cards, the brand's two discount barcodes
+        val (_, root) = openBrand("lee", "pass5678")
+        shown(root, R.id.btneCouponFast)!!.performClick()
+        assertTrue(RunApp.runUntil({ Screen.withText(root, "쿠폰 : 2개") != null }, 5000))
+        Screen.pressDialog()
+        for ((pager, dots) in listOf(R.id.myeCoupnViewPager to R.id.layouteCouponIndicator,
+                R.id.myMembershipViewPager to R.id.layoutMembershipIndicator, R.id.dscBarcodeViewPager to R.id.layoutDscBarcodeIndicator)) {
+            val indicator = root.findViewById<ViewGroup>(dots)
+            assertEquals(2, indicator.childCount)
+            // the pager's second page: its dot is the wide one
+            root.findViewById<ViewPager>(pager).currentItem = 2
+            RunApp.run(100)
+            assertTrue(indicator.getChildAt(1).layoutParams.width > indicator.getChildAt(0).layoutParams.width)
+        }
     }
 
     @Test
