@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.NumberFormat;
-import java.util.Locale;
 import java.util.Map;
 
 import static server.DataFolder.arr;
@@ -396,7 +394,8 @@ final class AppApi {
         JsonObject d = pick(m, "mbrNm", "loginId", "point", "shopOrdPrice", "galmeNexDspYn", "bioIdYn", "custCoCd", "shcrtCnt");
         // the app reads the member id through its AES cipher
         d.addProperty("memberId", data.encrypt(str(m, "mbrId")));
-        d.addProperty("pointDisp", NumberFormat.getIntegerInstance(Locale.KOREA).format(num(m, "point")) + "P");
+        // the point's unit: the app puts it after the point it formats
+        d.addProperty("pointDisp", "P");
         d.addProperty("myEcpnCnt", String.valueOf(new Coupons(data, m).unused(null)));
         d.addProperty("myMbsCnt", String.valueOf(arr(m, "memberships").size()));
         return d;
