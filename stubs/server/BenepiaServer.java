@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -222,14 +223,7 @@ public final class BenepiaServer {
      * for the navigation info again.
      */
     private void addPayment(HttpExchange ex, Map<String, String> params, String token) throws IOException {
-        String link;
-        synchronized (data) {
-            JsonObject m = data.memberOf(token);
-            JsonObject b = data.brand(params.getOrDefault("brdId", ""));
-            if (m == null || b == null) {
-                send(ex, 404, "text/html; charset=utf-8", "<html><body>no member or brand</body></html>");
-                return;
-            }
+        memberChange(ex, token, params.getOrDefault("brdId", ""), "benepia://reset", (m, b) -> {
             JsonArray list = arr(m, "brggBottomList");
             boolean present = false;
             for (JsonElement e : list) present |= str(b, "brdId").equals(str(e.getAsJsonObject(), "brdId"));
@@ -239,25 +233,14 @@ public final class BenepiaServer {
                 for (String k : new String[]{"brdId", "bizcoId", "brdNm", "widYn"}) item.addProperty(k, str(b, k));
                 item.addProperty("newDispImgPath", str(b, "logoImgPath"));
                 list.add(item);
-                data.saveMembers();
             }
-            link = "benepia://reset";
-        }
-        send(ex, 200, "text/html; charset=utf-8", "<html><body><a href=\"" + link + "\">continue</a></body></html>");
+        });
     }
 
     /** A shop page's add-to-basket link: one more item in the member's basket (shcrtCnt), and the page answers benepia://basket_update. */
     private void addBasket(HttpExchange ex, String token) throws IOException {
-        synchronized (data) {
-            JsonObject m = data.memberOf(token);
-            if (m == null) {
-                send(ex, 404, "text/html; charset=utf-8", "<html><body>no member</body></html>");
-                return;
-            }
-            m.addProperty("shcrtCnt", String.valueOf(num(m, "shcrtCnt") + 1));
-            data.saveMembers();
-        }
-        send(ex, 200, "text/html; charset=utf-8", "<html><body><a href=\"benepia://basket_update\">continue</a></body></html>");
+        memberChange(ex, token, null, "benepia://basket_update",
+                (m, b) -> m.addProperty("shcrtCnt", String.valueOf(num(m, "shcrtCnt") + 1)));
     }
 
     /**
@@ -266,20 +249,28 @@ public final class BenepiaServer {
      * the popup it is in.
      */
     private void agree(HttpExchange ex, Map<String, String> params, String token) throws IOException {
-        String link;
+        memberChange(ex, token, params.getOrDefault("brdId", ""), "benepia://window_close", (m, b) -> {
+            JsonArray agreed = arr(m, "agreedBrands");
+            if (!agreed.contains(b.get("brdId"))) agreed.add(b.get("brdId"));
+        });
+    }
+
+    /**
+     * A page link that changes the signed-in member: runs change on the member and, where brdId is
+     * given, that brand (404 when either is missing), saves the members and answers a page
+     * linking to link.
+     */
+    private void memberChange(HttpExchange ex, String token, String brdId, String link,
+                              BiConsumer<JsonObject, JsonObject> change) throws IOException {
         synchronized (data) {
             JsonObject m = data.memberOf(token);
-            JsonObject b = data.brand(params.getOrDefault("brdId", ""));
-            if (m == null || b == null) {
+            JsonObject b = brdId == null ? null : data.brand(brdId);
+            if (m == null || (brdId != null && b == null)) {
                 send(ex, 404, "text/html; charset=utf-8", "<html><body>no member or brand</body></html>");
                 return;
             }
-            JsonArray agreed = arr(m, "agreedBrands");
-            if (!agreed.contains(b.get("brdId"))) {
-                agreed.add(b.get("brdId"));
-                data.saveMembers();
-            }
-            link = "benepia://window_close";
+            change.accept(m, b);
+            data.saveMembers();
         }
         send(ex, 200, "text/html; charset=utf-8", "<html><body><a href=\"" + link + "\">continue</a></body></html>");
     }
