@@ -2,6 +2,8 @@ package app.auth2
 
 import android.content.Context
 import android.util.Log
+import android.webkit.CookieManager
+import app.util.ServerUrls
 import com.sk.benepia.data.model.UserInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -11,7 +13,8 @@ import okhttp3.Response
 
 /**
  * Sends the app token with every API call, under the same "appAuthTokenKey" name the web pages
- * are given. The token set last wins; before any is set, the stored user info supplies it.
+ * are given, and keeps the web views' cookie of that name the same. The token set last wins;
+ * before any is set, the stored user info supplies it.
  */
 class AppCookiesInterceptor(
     private val context: Context,
@@ -24,6 +27,8 @@ class AppCookiesInterceptor(
     fun setAuthToken(caller: String, token: String) {
         Log.d(TAG, "setAuthToken from $caller")
         authToken = token
+        // The pages read the token from this cookie, which the sign-in page set
+        CookieManager.getInstance().setCookie(ServerUrls.baseUrl(), "appAuthTokenKey=$token; Path=/")
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -243,6 +243,20 @@ class BrandDetailScreenTest {
         open(web, "benepia://img_download?orderNo=20261201000002")
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "20261201000002.png")
         assertTrue(RunApp.runUntil({ saved.length() > 0 }, 5000))
+
+        // so does the link from a page popup over the brand, and from the main page once both are closed
+        open(web, "benepia://window_open?url=" + URLEncoder.encode(server.server.baseUrl() + "/main/mainGalmeNex.bene", "UTF-8"))
+        assertTrue(RunApp.runUntil({ activity.webViewPopupStack.size == 2 && activity.webViewPopupStack.peek().isAdded }, 5000))
+        for (from in listOf(activity.webViewPopupStack.peek().webView, web)) {
+            saved.delete()
+            open(from, "benepia://img_download?orderNo=20261201000002")
+            assertTrue(RunApp.runUntil({ saved.length() > 0 }, 5000))
+            repeat(activity.webViewPopupStack.size) { activity.webViewPopupStack.peek().dialog!!.onBackPressed(); RunApp.run(300) }
+        }
+        // a coupon the server doesn't know is not saved
+        assertTrue(activity.webViewPopupStack.isEmpty())
+        open(web, "benepia://img_download?orderNo=20269999999999")
+        assertTrue(RunApp.runUntil({ ShadowToast.getTextOfLatestToast() == activity.getString(R.string.coupon_image_save_fail) }, 5000))
     }
 
     @Test

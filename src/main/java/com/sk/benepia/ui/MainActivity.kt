@@ -79,6 +79,7 @@ import com.sk.benepia.viewmodels.FindContractsEvent
 import com.sk.benepia.viewmodels.MainViewModel
 import com.sk.benepia.viewmodels.MoveEvent
 import com.sk.benepia.viewmodels.NavigationEvent
+import com.sk.benepia.viewmodels.ScreenEvent
 import com.sk.benepia.viewmodels.ScreenType
 import com.sk.benepia.viewmodels.ViewAction
 import app.walk.WalkDialogType
@@ -114,6 +115,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -204,6 +206,16 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         lifecycleScope.launch { runStateCollectionTask(viewModel, this@MainActivity) }
         lifecycleScope.launch { ObserveStateCoroutine(viewModel, this@MainActivity).invokeObserveCoroutine() }
         lifecycleScope.launch { ErrorReporter.events.collect(UiEventHandler(this@MainActivity, this)) }
+        // img_download's answer when no brand screen is on top to take it (the main page, a page popup over a brand)
+        lifecycleScope.launch {
+            viewModel.screenEvents.filter { webViewPopupStack.lastOrNull()?.takeIf { it.isAdded }?.isBrandDetailOpen() != true }.collect {
+                when (it) {
+                    is ScreenEvent.ImageShare -> saveCouponImage(it.responseJSONData.eCpnPath)
+                    is ScreenEvent.ImageDownload -> applyRedirectPage(it.fileInfoData, null)
+                    else -> {}
+                }
+            }
+        }
         lifecycleScope.launch {
             if (intent.getBooleanExtra("reset", false)) runStartUpTask(this@MainActivity)
             runInitSdkTask(this@MainActivity)
@@ -576,6 +588,12 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
 
     fun handleMediaSave(path: String) {
         MediaScannerConnection.scanFile(this, arrayOf(path), null, null)
+    }
+
+    // As the brand screen does: the image at the path is downloaded and saved; no path says it can't be.
+    fun saveCouponImage(path: String?) {
+        if (!path.isNullOrEmpty()) viewModel.downloadFileByType(path, "main")
+        else Toast.makeText(this, getString(R.string.coupon_image_save_fail), Toast.LENGTH_SHORT).show()
     }
 
     fun applyRedirectPage(fileInfoData: FileInfoData?, callback: String?) {

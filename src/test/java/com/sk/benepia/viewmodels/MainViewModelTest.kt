@@ -1,6 +1,7 @@
 package com.sk.benepia.viewmodels
 
 import android.content.Context
+import android.webkit.CookieManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.network.ApiClientTest
@@ -21,9 +22,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.RunApp
 import start.ServerRule
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The view models' jobs in a launched MainActivity, against the replacement server and the app's own repository. */
@@ -89,7 +94,8 @@ class MainViewModelTest {
 
     @Test
     fun expiredTokenIsRefreshedAndTheRequestRepeated() {
-        val vm = launchSignedIn("kim", "pass1234").viewModel
+        val activity = launchSignedIn("kim", "pass1234")
+        val vm = activity.viewModel
         RunApp.run(2000)
         val old = ApiClientTest.signInExpiring(server, "kim", "pass1234")
         runBlocking { repository.updateUserToken("test", old) }
@@ -99,6 +105,15 @@ class MainViewModelTest {
         assertTrue(RunApp.runUntil({ events.any { it is UiEvent.MemberInfo && it.responseJSONData.mbrNm == "김베네" } }, 15000))
         val stored = runBlocking { repository.getUserToken() }
         assertTrue(!stored.isNullOrEmpty() && stored != old)
+
+        // the pages read the token from their cookie: a member page opened in a popup is kim's
+        val page = server.server.baseUrl() + "/myGalmeNex/myGalmeNexWidget.bene"
+        val web = activity.webView!!
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "benepia://window_open?url=" + URLEncoder.encode(page, "UTF-8"))
+        assertTrue(RunApp.runUntil({ activity.webViewPopupStack.isNotEmpty() && activity.webViewPopupStack.peek().currentUrl == page }, 5000))
+        val c = URL(page).openConnection() as HttpURLConnection
+        c.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(page))
+        assertTrue(c.inputStream.readBytes().toString(Charsets.UTF_8).contains("김베네님의 위젯 브랜드"))
     }
 
     @Test
