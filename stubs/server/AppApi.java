@@ -363,6 +363,11 @@ final class AppApi {
         if (b == null) return envelope("E012", "유효하지 않은 브랜드입니다.", "", null);
         JsonObject d = b.deepCopy();
         d.remove("coupons");
+        // the brand's discount barcodes, "1" where the member has one issued
+        for (JsonElement e : arr(d, "brdExtCpnLst")) {
+            JsonObject c = e.getAsJsonObject();
+            if (arr(m, "extCoupons").contains(c.get("evtCpnId"))) c.addProperty("issuCpnStsCd", "1");
+        }
         // the screen reads the brand's name and images in introBrand, the member's points in shopPaymentInfo
         JsonObject intro = new JsonObject();
         intro.addProperty("brdNm", str(b, "brdNm"));

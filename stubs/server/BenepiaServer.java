@@ -93,8 +93,9 @@ public final class BenepiaServer {
                 String xml = MapApi.answer(data.dir, path, params);
                 if (xml == null) send(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);
                 else send(ex, 200, "application/xml; charset=utf-8", xml);
-            } else if (path.startsWith("/tms/")) {
-                byte[] png = MapApi.tile();
+            } else if (path.startsWith("/tms/") || path.startsWith("/images/") && !path.contains("..") && new File(data.dir, path).isFile()) {
+                // the map's plain tiles, and the data folder's images (footer icons, shop notices)
+                byte[] png = path.startsWith("/tms/") ? MapApi.tile() : Files.readAllBytes(new File(data.dir, path).toPath());
                 ex.getResponseHeaders().set("Content-Type", "image/png");
                 ex.sendResponseHeaders(200, png.length);
                 try (OutputStream out = ex.getResponseBody()) {
@@ -118,7 +119,8 @@ public final class BenepiaServer {
             } else if (path.startsWith("/app/") || path.startsWith("/api/")) {
                 JsonObject answer = api.answer(new AppApi.Call(path, params, token, baseUrl()));
                 if (answer == null) send(ex, 404, "text/plain; charset=utf-8", "no such call: " + path);
-                else send(ex, 200, "application/json; charset=utf-8", answer.toString());
+                // the data's image paths go out whole: the app loads them as they are
+                else send(ex, 200, "application/json; charset=utf-8", answer.toString().replace("\"/images/", "\"" + baseUrl() + "/images/"));
             } else if (path.startsWith("/link/")) {
                 String target;
                 synchronized (data) {

@@ -162,14 +162,20 @@ final class Coupons {
         }
     }
 
-    /** Issues a brand coupon (downType 1, or a product coupon by couponId) or gives one back (2). */
+    /**
+     * Issues a brand coupon (downType 1, or a product coupon by couponId) or gives one back (2);
+     * the brand's discount barcodes (brdExtCpnLst) the same way, kept by their evtCpnId.
+     */
     private JsonObject download(AppApi.Call call) {
         JsonObject def = null;
         JsonObject brand = null;
         for (JsonElement be : data.brands) {
             JsonObject b = be.getAsJsonObject();
             if (!call.p("brandId").isEmpty() && !call.p("brandId").equals(str(b, "brdId"))) continue;
-            for (JsonElement ce : arr(b, "coupons")) {
+            JsonArray all = new JsonArray();
+            all.addAll(arr(b, "coupons"));
+            all.addAll(arr(b, "brdExtCpnLst"));
+            for (JsonElement ce : all) {
                 JsonObject d = ce.getAsJsonObject();
                 // the brand screen's fast-coupon button sends the product id as couponId
                 boolean byId = !call.p("couponId").isEmpty() && call.p("couponId").equals(str(d, "prdId"));
@@ -187,6 +193,15 @@ final class Coupons {
             JsonObject e = envelope("E014", "제휴사 정보 제공 동의가 필요합니다.", "", null);
             e.addProperty("responseUrl", str(brand, "agreeUrl"));
             return e;
+        }
+        if (def.has("evtCpnId")) {
+            JsonArray ext = arr(member, "extCoupons");
+            boolean on = !"2".equals(call.p("downType"));
+            if (on == ext.contains(def.get("evtCpnId"))) return on ? envelope("E015", "이미 발급받은 쿠폰입니다.", "", null) : notFound();
+            if (on) ext.add(def.get("evtCpnId"));
+            else ext.remove(def.get("evtCpnId"));
+            data.saveMembers();
+            return on ? envelope("S000", "쿠폰이 발급되었습니다.", "", new JsonObject()) : ok(new JsonObject());
         }
         JsonArray coupons = arr(member, "coupons");
         JsonObject held = null;

@@ -276,11 +276,9 @@ class BrandDetailScreenTest {
         assertTrue(RunApp.runUntil({ counting(reopened) }, 10000))
         RunApp.run(1000)
         assertEquals(2, notices())
-
-        // the notice's image opens the notice's own page
-        ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }.findViewById<View>(R.id.ivPopupDetail).performClick()
-        val page = server.server.baseUrl() + "/brand/notice.bene?brdId=B001"
-        assertTrue(RunApp.runUntil({ activity.webViewPopupStack.peek().resolveCurrentUrl() == page }, 5000))
+        // B001's is a text notice
+        val text = ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }.findViewById<TextView>(R.id.tvPopupDetail)
+        assertTrue(text.isShown && text.text.contains("카페 베네 전 매장 10% 할인"))
     }
 
     @Test
@@ -303,7 +301,10 @@ class BrandDetailScreenTest {
         val (activity, root) = openBrand("kim", "pass1234", "benepia://go_branddetail?brandId=B002", "베네 마트")
         // B002's notice names B001: its image opens B001 in a popup of its own over B002, which keeps its brand
         assertTrue(RunApp.runUntil({ notices() == 1 }, 5000))
-        ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }.findViewById<View>(R.id.ivPopupDetail).performClick()
+        val image = ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }.findViewById<ImageView>(R.id.ivPopupDetail)
+        // the server's image, shown
+        assertTrue(RunApp.runUntil({ image.isShown && image.drawable is BitmapDrawable }, 5000))
+        image.performClick()
         assertTrue(RunApp.runUntil({ shownText(activity, "카페 베네") != null }, 10000))
         assertEquals(2, activity.webViewPopupStack.size)
         RunApp.run(1000)
@@ -330,6 +331,26 @@ class BrandDetailScreenTest {
             RunApp.run(100)
             assertTrue(indicator.getChildAt(1).layoutParams.width > indicator.getChildAt(0).layoutParams.width)
         }
+    }
+
+    @Test
+    fun discountBarcodeSwitchIsIssuedByTheServerAndGivenBack() {
+        val (_, root) = openBrand("kim", "pass1234")
+        val issued = { Regex("\"extCoupons\":\\s*\\[\\s*\"880400000001\"\\s*]").containsMatchIn(File(server.dataDir, "members.json").readText()) }
+        // the first discount barcode's page (the pager's item 1) and its tip, after each reload of the brand
+        val page = { (shown(root, R.id.dscBarcodeViewPager) as ViewPager).let { p -> (0 until p.childCount).map { p.getChildAt(it) }.first { it.left == p.scrollX } } }
+        val tip = { page().findViewById<TextView>(R.id.tvDscBarcodeTip).text.toString() }
+        assertTrue(tip().startsWith("미사용이라면"))
+        page().findViewById<View>(R.id.dscBtnToggle).performClick()
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "쿠폰이 발급되었습니다." && issued() }, 5000))
+        Screen.pressDialog()
+        // the reloaded brand gives the barcode as issued: the switch stays on
+        assertTrue(RunApp.runUntil({ tip().startsWith("바코드 사용 후") }, 5000))
+
+        page().findViewById<View>(R.id.dscBtnToggle).performClick()
+        assertTrue(RunApp.runUntil({ Screen.dialogMessage() == "정상 처리되었습니다." && !issued() }, 5000))
+        Screen.pressDialog()
+        assertTrue(RunApp.runUntil({ tip().startsWith("미사용이라면") }, 5000))
     }
 
     @Test

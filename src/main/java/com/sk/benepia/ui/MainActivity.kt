@@ -599,7 +599,6 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     // load (moving the pager to each new tab would leave it on the last one built).
     fun onPageIndexChanged(position: Int) {
         viewModel.selectTab(binding.contentMain.mainViewPager.currentItem)
-        bottomMenuPresenter.setSelectedIndex(position)
     }
 
     private var keyPad: RandomKeypadBinding? = null
