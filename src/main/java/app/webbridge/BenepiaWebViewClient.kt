@@ -485,7 +485,7 @@ class BenepiaWebViewClient(
                 }
             }
 
-            "forceBack" -> (appContext as MainActivity).onBackPressed()
+            "forceBack" -> (context as MainActivity).onBackPressed()
             "makeView" -> {
                 val title = URLDecoder.decode(hashMap["title"] ?: "", "UTF-8")
                 val rightLinkTitle = URLDecoder.decode(hashMap["rightLinkTitle"] ?: "", "UTF-8")

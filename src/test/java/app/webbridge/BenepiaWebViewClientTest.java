@@ -4,12 +4,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.dialog.PushNotiDialog;
 
+import com.sk.benepia.R;
 import com.sk.benepia.ui.popup.WebViewPopup;
+
+import filter.SearchBottomSheet;
 
 import io.zalvitra.message.Zalvitra;
 
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -78,7 +83,7 @@ public class BenepiaWebViewClientTest {
     }
 
     @Test
-    public void windowOpenPushesAPopupAndWindowCloseTakesItOff() throws Exception {
+    public void windowOpenPushesAPopupAndWindowCloseOrForceBackTakesItOff() throws Exception {
         LaunchedMain app = new LaunchedMain(server);
         String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
         app.open("benepia://window_open?url=" + URLEncoder.encode(page, "UTF-8"));
@@ -88,10 +93,16 @@ public class BenepiaWebViewClientTest {
 
         app.open("benepia://window_close");
         assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.isEmpty() && !popup.isAdded(), 3000));
+
+        // forceBack goes back as the back key does: the popup on top goes
+        app.open("benepia://window_open?url=" + URLEncoder.encode(page, "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> app.activity.webViewPopupStack.size() == 1, 5000));
+        app.open("benepia://forceBack");
+        assertTrue(RunApp.runUntil(app.activity.webViewPopupStack::isEmpty, 3000));
     }
 
     @Test
-    public void searchLinkOpensTheSearchPopupAndSearchTextFillsIt() throws Exception {
+    public void searchLinksOpenTheSearchPopupAndSheetAndSearchTextFillsThem() throws Exception {
         LaunchedMain app = new LaunchedMain(server);
         app.open("benepia://search_link?url=%2Fdisp%2Fv2%2FsearchResult.bene%3Fkeyword%3Dcafe&type=all&placeholder="
                 + URLEncoder.encode("카페 검색", "UTF-8"));
@@ -109,9 +120,19 @@ public class BenepiaWebViewClientTest {
         assertEquals(1, app.activity.webViewPopupStack.size());
         assertTrue(popup.getCurrentUrl().endsWith("keyword=tea"));
 
-        // the results page hands its keyword back to the search field
+        // search_openView: the search sheet with the start-up data's search page, the page's placeholder as hint
+        app.open("benepia://search_openView?type=all&placeholder=" + URLEncoder.encode("브랜드 검색", "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> app.activity.getSupportFragmentManager().findFragmentByTag("search") != null, 3000));
+        SearchBottomSheet sheet = (SearchBottomSheet) app.activity.getSupportFragmentManager().findFragmentByTag("search");
+        assertTrue(sheet.getDialog().isShowing());
+        assertEquals(server.server.baseUrl() + "/disp/allSearch.bene\n", RunApp.webUrls(sheet.requireView()));
+        EditText field = sheet.requireView().findViewById(R.id.searchtext_bottom_sheet);
+        assertEquals("브랜드 검색", field.getHint().toString());
+
+        // the results page hands its keyword back to the search fields
         app.open("benepia://search_text?keyword=" + URLEncoder.encode("커피", "UTF-8"));
         assertEquals("커피", popup.binding.searchEditText.getText().toString());
+        assertEquals("커피", field.getText().toString());
     }
 
     @Test
@@ -144,11 +165,15 @@ public class BenepiaWebViewClientTest {
     }
 
     @Test
-    public void pushAnswerShowsThePushDialog() throws Exception {
+    public void pushAnswerShowsThePushDialogAndTheConsentMessage() throws Exception {
         LaunchedMain app = new LaunchedMain(server);
-        app.open("benepia://bene_push?agree=Y");
+        app.open("benepia://bene_push?agree=Y&msg=" + URLEncoder.encode("혜택 알림에 동의하셨습니다.", "UTF-8"));
         assertTrue(RunApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof PushNotiDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 3000));
+        assertEquals("혜택 알림에 동의하셨습니다.", ShadowToast.getTextOfLatestToast());
+        // no message from the page: the dated one
+        app.open("benepia://zalvitra_push?type=info&agree=N");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("일 알림 수신을 거부하셨습니다."));
     }
 
     @Test

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sk.benepia.R;
 import com.sk.benepia.ui.MainActivity;
 
+import filter.SearchBottomSheet;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,5 +51,11 @@ public class BottomMenuPresenterTest {
         String galmeNex = server.server.baseUrl() + "/main/mainGalmeNex.bene";
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.peek().isAdded()
                 && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(galmeNex), 10000));
+
+        // the search row (the start-up data's /disp/allSearch.bene) shows the search sheet with that page
+        tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
+        String search = server.server.baseUrl() + "/disp/allSearch.bene";
+        assertTrue(RunApp.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("search") instanceof SearchBottomSheet
+                && RunApp.webUrls(activity.getSupportFragmentManager().findFragmentByTag("search").requireView()).contains(search), 5000));
     }
 }

@@ -199,7 +199,8 @@ class BenefitFriendMenuTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val popup = openPopup(activity ?: RunApp.launch(0) as MainActivity, login, password)
         lastBridge = shadowOf(popup.webView).getJavascriptInterface("benepia") as JsBridge
-        lastBridge!!.postMessage("{\"action\":\"walk_addFriend\"}")
+        // a web view calls its bridge on a thread of its own
+        Thread { lastBridge!!.postMessage("{\"action\":\"walk_addFriend\"}") }.apply { start(); join() }
         val menu = popup.benefitFriendMenu
         assertTrue(RunApp.runUntil({ rows(menu).size == book.count { it.startsWith("010") } * 2 }, 5000))
         return menu

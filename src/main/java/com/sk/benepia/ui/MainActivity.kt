@@ -110,10 +110,12 @@ import app.auth.dialog.InsetsDialogFragment
 import app.model.AuthMenuData
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import filter.FilterBottomSheet
+import filter.SearchBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -277,8 +279,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         }
     }
 
+    // The bridge calls in on its own thread; the menu is shown on the main one.
     override fun addFriend() {
-        if (webViewPopupStack.isNotEmpty()) webViewPopupStack.peek().benefitFriendMenu.show2()
+        runOnUiThread { if (webViewPopupStack.isNotEmpty()) webViewPopupStack.peek().benefitFriendMenu.show2() }
     }
 
     override fun requestAuth(authMenuData: AuthMenuData, settingKey: String) {
@@ -330,9 +333,11 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         webViewPopupStack.pushPopup(urlWithPostData.url ?: "", urlWithPostData.postData, -1)
     }
 
+    // The search sheet loads the start-up data's search page, the page's placeholder as its hint.
     fun applyState(state: BottomSheetState) {
-        if (state.isOpen) {
-            webViewPopupStack.pushTextPopup(state.keyword ?: "", state.placeHolder, state.type)
+        if (state.isOpen) lifecycleScope.launch {
+            val url = viewModel.localRepository.getResponseJSONDataFlow().firstOrNull()?.allSearchUrl ?: return@launch
+            SearchBottomSheet.newInstance(url.toAbsoluteUrl(), state.placeHolder).show(supportFragmentManager, "search")
         }
     }
 
@@ -531,6 +536,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     // The page's push answer: the push dialog of that answer; on confirm the notification
     // permission is asked for (agreed) or the notification settings open (not agreed).
     fun handleDataUpdate(pushSchemeData: PushSchemeData) {
+        pushSchemeData.msg?.takeIf { it.isNotEmpty() }?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         val type = if (pushSchemeData.isAgree) PushNotiDialog.PushType.AGREE else PushNotiDialog.PushType.DISAGREE
         DialogFactory.showPushDialog(this, {
             val permission = pushSchemeData.permission

@@ -151,9 +151,9 @@ public class WebViewPopupTest {
         WebViewPopup popup = activity.webViewPopupStack.peek();
         follow(Screen.INSTANCE.webViews(popup.getView()).get(0), "benepia://bottomnavi_show");
 
-        // the popup's own footer: Home and the sample's three rows, shown in its bottom bar
+        // the popup's own footer: Home and the sample's four rows, shown in its bottom bar
         RecyclerView tabs = popup.binding.layoutPopupFooterContainer.findViewById(R.id.recyclerMainFooter);
-        assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 4
+        assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 5
                 && tabs.findViewHolderForAdapterPosition(2) != null, 10000));
         assertNotNull(Screen.INSTANCE.withText(popup.binding.layoutPopupFooterContainer, "장바구니"));
         // and its own payment grid: lee's shortcut, then the add and edit buttons
