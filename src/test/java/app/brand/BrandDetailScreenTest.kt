@@ -290,9 +290,12 @@ class BrandDetailScreenTest {
         assertTrue(RunApp.runUntil({ counting(reopened) }, 10000))
         RunApp.run(1000)
         assertEquals(2, notices())
-        // B001's is a text notice
-        val text = ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }.findViewById<TextView>(R.id.tvPopupDetail)
+        // B001's is a text notice; its hide-for-days row has a close button too
+        val notice = ShadowDialog.getShownDialogs().last { it is ShopNotiPopDialog }
+        val text = notice.findViewById<TextView>(R.id.tvPopupDetail)
         assertTrue(text.isShown && text.text.contains("카페 베네 전 매장 10% 할인"))
+        notice.findViewById<View>(R.id.btnBrandPopup2).apply { assertTrue(isShown) }.performClick()
+        assertTrue(RunApp.runUntil({ !notice.isShowing }, 3000))
     }
 
     @Test
