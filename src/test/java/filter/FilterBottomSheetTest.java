@@ -1,6 +1,8 @@
 package filter;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sk.benepia.R;
@@ -19,9 +21,10 @@ import start.RunApp;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** search_open_popup from the page opens the filter sheet with its title and page. */
+/** search_open_popup from the page opens the filter sheet with its title, close control and page. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterBottomSheetTest {
     private ServerRule server;
@@ -47,5 +50,19 @@ public class FilterBottomSheetTest {
         assertEquals("필터", ((TextView) sheet.findViewById(R.id.title_bottom_sheet_filter)).getText().toString());
         String page = server.server.baseUrl() + "/disp/v2/searchFilter.bene";
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(sheet.getWindow().getDecorView()).contains(page), 5000));
+        // the back control in the title bar beside the title, under it the page; a tap closes the sheet
+        View back = sheet.findViewById(R.id.layout_back_bottom_sheet_filter);
+        View title = sheet.findViewById(R.id.title_bottom_sheet_filter);
+        View web = sheet.findViewById(R.id.containerWebviewBottomSheetFilter);
+        assertTrue(back.getHeight() > 0 && title.getHeight() > 0 && web.getHeight() > 0);
+        assertTrue(back.getRight() <= title.getLeft() && web.getTop() >= ((View) title.getParent()).getBottom());
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+        View window = sheet.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        RunApp.run(300);
+        assertFalse(sheet.isShowing());
     }
 }

@@ -117,7 +117,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -345,10 +346,11 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         webViewPopupStack.pushPopup(urlWithPostData.url ?: "", urlWithPostData.postData, -1)
     }
 
-    // The search sheet loads the start-up data's search page, the page's placeholder as its hint.
+    // The search sheet loads the start-up data's search page, the page's placeholder as its hint;
+    // on a cold start (a shortcut) it waits for the server's start-up data.
     fun applyState(state: BottomSheetState) {
         if (state.isOpen) lifecycleScope.launch {
-            val url = viewModel.localRepository.getResponseJSONDataFlow().firstOrNull()?.allSearchUrl ?: return@launch
+            val url = viewModel.localRepository.getResponseJSONDataFlow().filterNotNull().first().allSearchUrl ?: return@launch
             SearchBottomSheet.newInstance(url.toAbsoluteUrl(), state.placeHolder).show(supportFragmentManager, "search")
         }
     }

@@ -11,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.sk.benepia.R;
 import com.sk.benepia.ReceivedActivity;
 
+import filter.SearchBottomSheet;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start from the manifest's launcher, the splash's hand-over, and a deep link to the running or the closed app. */
+/** The start from the manifest's launcher, the splash's hand-over, the search shortcut, and a deep link to the running or the closed app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private ServerRule server;
@@ -60,6 +62,18 @@ public class AppStartTest {
         RunApp.run(300);
         assertEquals(page, flipper.getCurrentView());
         assertTrue(page.isShown());
+    }
+
+    @Test
+    public void searchShortcutStartShowsTheSearchSheetOnceTheStartUpDataHasCome() throws Exception {
+        KeyStoreProvider.install();
+        Widgets.startWorkManager();
+        Intent shortcut = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra("intent_shortcut_link_type", "search");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shortcut).setup().get();
+        String search = server.server.baseUrl() + "/disp/allSearch.bene";
+        assertTrue(RunApp.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("search") instanceof SearchBottomSheet
+                && RunApp.webUrls(activity.getSupportFragmentManager().findFragmentByTag("search").requireView()).contains(search), 15000));
     }
 
     @Test
