@@ -2,7 +2,11 @@ package app.brand
 
 import android.app.Activity
 import android.os.Environment
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
+import android.media.MediaScannerConnection
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -37,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -119,9 +125,31 @@ class BrandDetailScreenTest {
         return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
     }
 
+    /** Some coupon page shows the view whole, within the pager's height. */
+    private fun whole(root: View, id: Int) = Screen.all(root).any { it.id == id && Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } }
+
+    /** A save's success toast shows, and only once. */
+    private fun savedOnce(activity: Activity, toastsBefore: Int) {
+        assertTrue(RunApp.runUntil({ ShadowToast.shownToastCount() > toastsBefore }, 5000))
+        RunApp.run(500)
+        assertEquals(toastsBefore + 1, ShadowToast.shownToastCount())
+        assertEquals(activity.getString(R.string.coupon_image_save_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The media scanner reports each file back, as a device's does (Robolectric's only records it). */
+    @Implements(MediaScannerConnection::class)
+    class ScanReported {
+        companion object {
+            @JvmStatic @Implementation
+            fun scanFile(context: Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+                paths?.forEach { callback?.onScanCompleted(it, null) }
+            }
+        }
+    }
+
     @Test
     fun linkOpensTheBrandWithItsCouponsAndATimedShopBarcode() {
-        val (_, root) = openBrand("kim", "pass1234")
+        val (activity, root) = openBrand("kim", "pass1234")
         // kim's one coupon of the brand, and the brand's e-coupon on sale
         assertTrue(Screen.withText(root, "쿠폰 : 1개") != null)
         assertTrue(Screen.withText(root, "아메리카노 1잔") != null)
@@ -131,6 +159,14 @@ class BrandDetailScreenTest {
         assertTrue(Screen.withText(root, "커피 스탬프") != null)
         // the brand's shop notice popup
         assertTrue(RunApp.runUntil({ ShadowDialog.getShownDialogs().any { it is ShopNotiPopDialog && it.isShowing } }, 5000))
+
+        // the brand's logo keeps to its row: the coupon's name, barcode and buttons stay on the page
+        val pager = shown(root, R.id.myeCoupnViewPager)!!
+        assertTrue(RunApp.runUntil({ Screen.all(pager).any { it.id == R.id.ivPlatformLogo && (it as ImageView).drawable != null } }, 5000))
+        for (id in listOf(R.id.tveCouponName, R.id.ivCouponBarcodes, R.id.layoutDownload, R.id.layoutImageDownload)) assertTrue(whole(pager, id))
+        // the page's 번호 복사 copies the coupon's number
+        (Screen.withText(root, activity.getString(R.string.brand_coupon_copy))!!.parent as View).performClick()
+        assertEquals("880100000001", (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
 
         // the coupon page's barcode button puts the order's barcode in the shop barcode row
         shown(root, R.id.layoutDownload)!!.performClick()
@@ -216,6 +252,7 @@ class BrandDetailScreenTest {
     }
 
     @Test
+    @Config(shadows = [ScanReported::class])
     fun heldCouponIsUsedAndSharedAndALinkSharesItsImage() {
         val (activity, root) = openBrand("lee", "pass5678")
         // lee's gift coupon: confirming "use" flips it on the server and the button offers the cancel
@@ -238,19 +275,23 @@ class BrandDetailScreenTest {
         open(web, "benepia://img_share?eCpnPath=" + URLEncoder.encode("/eCoupon/couponImage/20261201000002.png", "UTF-8"))
         assertEquals(image, shared(activity))
 
-        // a page's img_download link saves the coupon's image under its own name (storage mounted)
+        // a page's img_download link saves the coupon's image under its own name (storage mounted), and says so once
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        var toasts = ShadowToast.shownToastCount()
         open(web, "benepia://img_download?orderNo=20261201000002")
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "20261201000002.png")
         assertTrue(RunApp.runUntil({ saved.length() > 0 }, 5000))
+        savedOnce(activity, toasts)
 
         // so does the link from a page popup over the brand, and from the main page once both are closed
         open(web, "benepia://window_open?url=" + URLEncoder.encode(server.server.baseUrl() + "/main/mainGalmeNex.bene", "UTF-8"))
         assertTrue(RunApp.runUntil({ activity.webViewPopupStack.size == 2 && activity.webViewPopupStack.peek().isAdded }, 5000))
         for (from in listOf(activity.webViewPopupStack.peek().webView, web)) {
             saved.delete()
+            toasts = ShadowToast.shownToastCount()
             open(from, "benepia://img_download?orderNo=20261201000002")
             assertTrue(RunApp.runUntil({ saved.length() > 0 }, 5000))
+            savedOnce(activity, toasts)
             repeat(activity.webViewPopupStack.size) { activity.webViewPopupStack.peek().dialog!!.onBackPressed(); RunApp.run(300) }
         }
         // a coupon the server doesn't know is not saved

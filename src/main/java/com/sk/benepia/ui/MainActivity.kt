@@ -593,7 +593,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun handleMediaSave(path: String) {
-        MediaScannerConnection.scanFile(this, arrayOf(path), null, null)
+        MediaScannerConnection.scanFile(this, arrayOf(path), null) { _, _ -> runOnUiThread(ShowSaveSuccessToastJob(this)) }
     }
 
     // As the brand screen does: the image at the path is downloaded and saved; no path says it can't be.
@@ -606,7 +606,6 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         fileInfoData ?: return
         lifecycleScope.launch {
             SaveImageJob(fileInfoData, this@MainActivity) { saved ->
-                if (saved) runOnUiThread(ShowSaveSuccessToastJob(this@MainActivity))
                 callback?.let { runOnUiThread { webView?.loadUrl(AppUtils.buildJavascriptCall(it, if (saved) "Y" else "N")) } }
             }.runInScope(this)
         }
