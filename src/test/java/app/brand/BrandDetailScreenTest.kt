@@ -351,6 +351,24 @@ class BrandDetailScreenTest {
     }
 
     @Test
+    fun aMemberWithNoCardIsOfferedTheAddPageOnlyWhereTheBrandAllowsIt() {
+        // choi holds no card; B001 allows adding one (mbsMappingYn Y)
+        val (activity, root) = openBrand("choi", "pass2468")
+        assertTrue(shown(root, R.id.layoutMyMembershipBarcodes) == null)
+        shown(root, R.id.layoutAddMembership)!!.performClick()
+        val page = "/myGalmeNex/myGalmeNexMembershipAdd.bene?brdId=B001"
+        assertTrue(RunApp.runUntil({ activity.webViewPopupStack.size == 2 && activity.webViewPopupStack.peek().isAdded
+                && RunApp.webUrls(activity.webViewPopupStack.peek().requireView()).contains(server.server.baseUrl() + page) }, 5000))
+        assertTrue(fetch("choi", "pass2468", page).contains("최새봄님의 멤버십 카드 등록"))
+
+        // B002 sends no mbsMappingYn: no caption and no add row
+        open(Screen.webViews(activity.window.decorView).first(), "benepia://go_branddetail?brandId=B002")
+        assertTrue(RunApp.runUntil({ shownText(activity, "베네 마트") != null }, 10000))
+        val other = activity.webViewPopupStack.peek().brandDetailScreen.getRootView()
+        assertTrue(shown(other, R.id.tvMyMembershipCaption) == null && shown(other, R.id.layoutAddMembership) == null)
+    }
+
+    @Test
     fun discountBarcodeSwitchIsIssuedByTheServerAndGivenBack() {
         val (_, root) = openBrand("kim", "pass1234")
         val issued = { Regex("\"extCoupons\":\\s*\\[\\s*\"880400000001\"\\s*]").containsMatchIn(File(server.dataDir, "members.json").readText()) }
