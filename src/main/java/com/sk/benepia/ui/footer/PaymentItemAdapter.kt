@@ -11,6 +11,7 @@ import app.auth.StringUtils.toAbsoluteUrl
 import app.binding.BrandBottomBinding
 import app.binding.PaymentLogoBinding
 import app.binding.PaymentLogoBinding2
+import app.image.ImageLoader
 import app.model.BrandDetailPageState
 import app.util.ValueCallback2
 import com.sk.benepia.R
@@ -75,6 +76,8 @@ class PaymentItemAdapter(
             is BrandBottomBinding -> {
                 binding.setBottomList(item)
                 binding.setClickHandler(clickHandler)
+                // the binding only shows or hides the logo view; the logo itself is loaded here
+                ImageLoader(context).load(item.newDispImgPath, binding.firstImage)
             }
             is PaymentLogoBinding -> {
                 binding.setBottomList(item)
