@@ -64,9 +64,9 @@ public class JsBridgeTest {
         MainActivity first = app.activity;
         TextView cart = first.mainHeader.getRootView().findViewById(R.id.tvCartCount);
         RecyclerView grid = first.benepiaMainFooterPayment.getBinding().expandRecyclerMainPayment;
-        // lee's cart count, one shortcut with the add and edit buttons, and the sign-in page's cookie
+        // lee's cart count, three shortcuts with the add and edit buttons, and the sign-in page's cookie
         assertTrue(RunApp.runUntil(() -> "5".equals(cart.getText().toString())
-                && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3, 10000));
+                && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5, 10000));
         String base = server.server.baseUrl();
         CookieManager.getInstance().setCookie(base, "appAuthTokenKey=" + first.getViewModel().getEventFlow().getAppAuthTokenKey());
 

@@ -139,11 +139,11 @@ public class WebViewPopupTest {
         kotlin.Pair<android.app.Activity, WebView> launched = Screen.INSTANCE.launchMain(server);
         MainActivity activity = (MainActivity) launched.getFirst();
         WebView mainView = launched.getSecond();
-        // lee has one payment shortcut
+        // lee has three payment shortcuts
         Screen.INSTANCE.signIn(server, mainView, "lee", "pass5678");
         follow(mainView, "benepia://reset");
         RecyclerView mainGrid = activity.benepiaMainFooterPayment.getBinding().expandRecyclerMainPayment;
-        assertTrue(RunApp.runUntil(() -> mainGrid.getAdapter() != null && mainGrid.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(RunApp.runUntil(() -> mainGrid.getAdapter() != null && mainGrid.getAdapter().getItemCount() == 5, 10000));
         String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
         follow(mainView, "benepia://window_open?popType=popup&navType=native&url=" + URLEncoder.encode(page, "UTF-8"));
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
@@ -156,10 +156,10 @@ public class WebViewPopupTest {
         assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 5
                 && tabs.findViewHolderForAdapterPosition(2) != null, 10000));
         assertNotNull(Screen.INSTANCE.withText(popup.binding.layoutPopupFooterContainer, "장바구니"));
-        // and its own payment grid: lee's shortcut, then the add and edit buttons
+        // and its own payment grid: lee's shortcuts, then the add and edit buttons
         RecyclerView grid = popup.mainFooterPayment.getBinding().expandRecyclerMainPayment;
         assertEquals(popup.binding.layoutFooterPaymentContainer, popup.mainFooterPayment.getView().getParent());
-        assertTrue(RunApp.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(RunApp.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5, 10000));
     }
 
     private static void follow(WebView view, String link) throws InterruptedException {
