@@ -1,7 +1,12 @@
 package com.sk.benepia.ui;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ViewFlipper;
@@ -68,12 +73,29 @@ public class AppStartTest {
     public void searchShortcutStartShowsTheSearchSheetOnceTheStartUpDataHasCome() throws Exception {
         KeyStoreProvider.install();
         Widgets.startWorkManager();
-        Intent shortcut = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra("intent_shortcut_link_type", "search");
+        Intent shortcut = launcherShortcut("search");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, shortcut).setup().get();
         String search = server.server.baseUrl() + "/disp/allSearch.bene";
         assertTrue(RunApp.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("search") instanceof SearchBottomSheet
                 && RunApp.webUrls(activity.getSupportFragmentManager().findFragmentByTag("search").requireView()).contains(search), 15000));
+    }
+
+    /** The intent of the launcher's shortcut with the given id, as the manifest registers it for MainActivity. */
+    private static Intent launcherShortcut(String id) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        ActivityInfo info = context.getPackageManager().getActivityInfo(
+                new ComponentName(context, MainActivity.class), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = context.getResources().getXml(info.metaData.getInt("android.app.shortcuts"));
+        String android = "http://schemas.android.com/apk/res/android", shortcut = null;
+        for (int e = xml.next(); e != XmlResourceParser.END_DOCUMENT; e = xml.next()) {
+            if (e != XmlResourceParser.START_TAG) continue;
+            if (xml.getName().equals("shortcut")) shortcut = xml.getAttributeValue(android, "shortcutId");
+            if (xml.getName().equals("extra") && id.equals(shortcut)) {
+                return new Intent(context, MainActivity.class)
+                        .putExtra(xml.getAttributeValue(android, "name"), xml.getAttributeValue(android, "value"));
+            }
+        }
+        throw new AssertionError("no launcher shortcut " + id);
     }
 
     @Test
