@@ -42,6 +42,8 @@ class PaymentItemAdapter(
 
     class ItemViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
+    private val imageLoader = ImageLoader(context)
+
     private val clickHandler = ValueCallback2 { value ->
         val item = value as BrggBottomList? ?: return@ValueCallback2
         if (item.itemType == ItemType.PAYMENT_ADD_ITEM.ordinal) {
@@ -77,7 +79,7 @@ class PaymentItemAdapter(
                 binding.setBottomList(item)
                 binding.setClickHandler(clickHandler)
                 // the binding only shows or hides the logo view; the logo itself is loaded here
-                ImageLoader(context).load(item.newDispImgPath, binding.firstImage)
+                imageLoader.load(item.newDispImgPath, binding.firstImage)
             }
             is PaymentLogoBinding -> {
                 binding.setBottomList(item)
