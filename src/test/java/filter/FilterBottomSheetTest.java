@@ -1,7 +1,6 @@
 package filter;
 
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import java.net.URLEncoder;
 
 import app.webbridge.LaunchedMain;
 import start.RunApp;
+import start.Screen;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
@@ -56,12 +56,7 @@ public class FilterBottomSheetTest {
         View web = sheet.findViewById(R.id.containerWebviewBottomSheetFilter);
         assertTrue(back.getHeight() > 0 && title.getHeight() > 0 && web.getHeight() > 0);
         assertTrue(back.getRight() <= title.getLeft() && web.getTop() >= ((View) title.getParent()).getBottom());
-        int[] at = new int[2];
-        back.getLocationInWindow(at);
-        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
-        View window = sheet.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Screen.INSTANCE.touch(sheet.getWindow().getDecorView(), back);
         RunApp.run(300);
         assertFalse(sheet.isShowing());
     }

@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.app.Dialog
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -37,6 +38,16 @@ object Screen {
 
     fun withText(root: View, text: String): View? =
         all(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** Touches the target's centre as a finger does: down and up dispatched to root, which holds it. */
+    fun touch(root: View, target: View) {
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val from = IntArray(2).also { root.getLocationInWindow(it) }
+        val x = at[0] - from[0] + target.width / 2f
+        val y = at[1] - from[1] + target.height / 2f
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
 
     /** Moves the main looper's clock on, for the app's posted delays (the clock stands still otherwise). */
     fun later(millis: Long) {

@@ -1,7 +1,5 @@
 package com.sk.benepia.ui.footer;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -68,14 +66,7 @@ public class BenepiaMainFooterPaymentTest {
         // a tap on the collapsed row's plus opens the brand list
         View plus = footer.getBinding().paymentTitleIcon;
         assertEquals(View.VISIBLE, plus.getVisibility());
-        int[] at = new int[2];
-        int[] bar = new int[2];
-        plus.getLocationInWindow(at);
-        footer.getView().getLocationInWindow(bar);
-        float x = at[0] - bar[0] + plus.getWidth() / 2f, y = at[1] - bar[1] + plus.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        footer.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        footer.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screen.INSTANCE.touch(footer.getView(), plus);
         String list = base + "/brand/brandList.bene?type=all";
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
                 && activity.webViewPopupStack.peek().isAdded()
