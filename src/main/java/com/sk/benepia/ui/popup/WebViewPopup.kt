@@ -244,7 +244,8 @@ class WebViewPopup : BaseHiltFragment() {
         return pageHistory.size
     }
 
-    fun isBrandDetailOpen(): Boolean = brandDetailScreen.isInitializedState()
+    // a popup pushed but not yet attached has no injected screen, and no brand open
+    fun isBrandDetailOpen(): Boolean = ::brandDetailScreen.isInitialized && brandDetailScreen.isInitializedState()
 
     fun isMyMenuOpen(): Boolean = myMenuOpen
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The footer's my-page tab opens the panel with the signed-in member's data; its basket link opens a web popup. */
+/** The footer's my-page tab opens the panel with the signed-in member's data; its basket link opens a web popup with the server's basket page and the count once. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMenuTest {
     private ServerRule server;
@@ -62,11 +62,28 @@ public class MyMenuTest {
         assertTrue(RunApp.runUntil(() -> panel.getVisibility() == View.VISIBLE && name.getText().toString().contains("김베네"), 10000));
         assertEquals("2", ((TextView) panel.findViewById(R.id.tvMyPageCartCount)).getText().toString());
 
+        // a second tap before the first popup is attached opens a second one
+        panel.findViewById(R.id.layoutMyPageShopping).performClick();
         panel.findViewById(R.id.layoutMyPageShopping).performClick();
         String basket = server.server.baseUrl() + "/mypage/myBasket.bene";
-        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 2
                 && activity.webViewPopupStack.peek().isAdded()
                 && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(basket), 10000));
+        HttpURLConnection basketPage = (HttpURLConnection) new URL(basket).openConnection();
+        basketPage.setRequestProperty("Cookie", "appAuthTokenKey=" + activity.getViewModel().getEventFlow().getAppAuthTokenKey());
+        assertTrue(new String(basketPage.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("김베네님의 장바구니"));
+
+        // the popup's header: its two count labels stand on one place, so "장바구니 2" reads once
+        View header = activity.webViewPopupStack.peek().getView();
+        WebView popupPage = findWebView(header);
+        shadowOf(popupPage).getWebViewClient().shouldOverrideUrlLoading(popupPage, "benepia://basket_update");
+        TextView count = header.findViewById(R.id.tvCartCount), searchCount = header.findViewById(R.id.tvSearchCartCount);
+        assertTrue(RunApp.runUntil(() -> "2".equals(count.getText().toString()) && count.getWidth() > 0, 10000));
+        int[] at = new int[2], searchAt = new int[2];
+        count.getLocationOnScreen(at);
+        searchCount.getLocationOnScreen(searchAt);
+        assertEquals(at[0], searchAt[0]);
+        assertEquals(at[1], searchAt[1]);
     }
 
     private static WebView findWebView(View v) {
