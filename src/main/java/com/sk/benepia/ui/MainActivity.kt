@@ -23,6 +23,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -65,6 +66,7 @@ import app.util.AppUtils
 import app.util.LaunchTimeline
 import app.webbridge.BenepiaChromeClient
 import app.webbridge.BenepiaWebViewClient
+import com.sk.benepia.utils.FooterBehavior
 import com.sk.benepia.BenepiaApplication
 import com.sk.benepia.R
 import com.sk.benepia.ServerState
@@ -104,6 +106,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.auth.AuthStore
 import app.auth.StringUtils
 import callback.AuthViewEventCallback
+import callback.MyMenuController
 import app.auth.dialog.AuthFragment
 import app.auth.dialog.BioAgreeDialog
 import app.auth.dialog.IdPassAuthDialog
@@ -123,7 +126,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEvent, HostCallbacks,
-    GeneratedComponentManager<Any> {
+    MyMenuController, GeneratedComponentManager<Any> {
     @Inject
     lateinit var webViewClient: BenepiaWebViewClient
 
@@ -192,7 +195,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         bottomMenuPresenter.bindViewModel(viewModel, this, FooterSource.MAIN)
         binding.contentMain.layoutFooterContainer.addView(bottomMenuPresenter.rootView)
         bottomMenuPresenter.myMenu.attach(viewModel, this)
-        binding.contentMain.layoutMyMenuContainer.addView(bottomMenuPresenter.myMenu.getRootView())
+        binding.contentMain.layoutMyMenuContainer.addView(bottomMenuPresenter.myMenu.getRootView(), ViewGroup.LayoutParams(-1, -1))
+        bottomMenuPresenter.myMenu.setController(this)
         benepiaMainFooterPayment.setViewModel(viewModel, this, webViewPopupStack)
         binding.contentMain.layoutFooterPaymentContainer.addView(benepiaMainFooterPayment.getView())
         binding.contentMain.mainViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -265,6 +269,22 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
             webView?.canGoBack() == true -> webView?.goBack()
             else -> finish()
         }
+    }
+
+    // The my page's scroll slides the footer away and back through the footer container's FooterBehavior.
+    private val footerBehavior: FooterBehavior?
+        get() = (binding.contentMain.layoutFooterContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior as? FooterBehavior
+
+    override fun hideBottomMenu() {
+        footerBehavior?.hideFooter()
+    }
+
+    override fun showBottomMenu() {
+        footerBehavior?.showFooter()
+    }
+
+    override fun resetBottomMenu() {
+        footerBehavior?.showFooter()
     }
 
     override fun canLeave(): Boolean = !isFinishing && !isDestroyed

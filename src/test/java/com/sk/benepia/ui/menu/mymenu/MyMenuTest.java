@@ -23,13 +23,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import start.RunApp;
+import start.Screen;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The footer's my-page tab opens the panel with the signed-in member's data; its basket link opens a web popup with the server's basket page and the count once. */
+/** The footer's my-page tab opens the panel with the signed-in member's data; its basket link opens a web popup with the server's basket page and the count once; its lists take a finger, and the footer slides away as it scrolls down. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMenuTest {
     private ServerRule server;
@@ -84,6 +85,48 @@ public class MyMenuTest {
         searchCount.getLocationOnScreen(searchAt);
         assertEquals(at[0], searchAt[0]);
         assertEquals(at[1], searchAt[1]);
+    }
+
+    @Test
+    public void myPageListsAndBannerTakeAFingerAndTheFooterMakesRoomForItsEnd() throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        String base = server.server.baseUrl();
+        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(base + "/main/mainHome.bene"), 15000));
+        WebView page = findWebView(activity.getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(base, "kim", "pass1234"));
+        RunApp.run(500);
+        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
+        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        View panel = activity.bottomMenuPresenter.myMenu.getRootView();
+        RecyclerView company = panel.findViewById(R.id.rvCompany);
+        View banner = panel.findViewById(R.id.cvViewPager);
+        assertTrue(RunApp.runUntil(() -> company.getChildCount() == 1 && banner.getWidth() > 0, 10000));
+
+        // scrolled down, the footer slides away; at the end the customer-centre row stands above it and takes a finger
+        View footer = activity.findViewById(R.id.layoutFooterContainer);
+        androidx.core.widget.NestedScrollView scroll = panel.findViewById(R.id.scrollMyMenu);
+        scroll.scrollTo(0, 100000);
+        Screen.INSTANCE.later(500);
+        assertEquals(footer.getHeight(), footer.getTranslationY(), 0.5f);
+        Screen.INSTANCE.touch(activity.getWindow().getDecorView(), panel.findViewById(R.id.tvInquiry));
+        assertTrue(RunApp.runUntil(() -> opened(activity, base + "/qna.bene"), 10000));
+
+        // the company row and the event banner open their pages
+        Screen.INSTANCE.touch(panel, company.getChildAt(0));
+        assertTrue(RunApp.runUntil(() -> opened(activity, base + "/company/welfare.bene"), 10000));
+        Screen.INSTANCE.touch(panel, banner);
+        assertTrue(RunApp.runUntil(() -> opened(activity, base + "/event/event.bene"), 10000));
+
+        // scrolled up, the footer comes back
+        scroll.scrollTo(0, 0);
+        Screen.INSTANCE.later(500);
+        assertEquals(0f, footer.getTranslationY(), 0.5f);
+    }
+
+    private static boolean opened(MainActivity activity, String url) {
+        return activity.webViewPopupStack.size() > 0 && activity.webViewPopupStack.peek().isAdded()
+                && RunApp.webUrls(activity.webViewPopupStack.peek().getView()).contains(url);
     }
 
     private static WebView findWebView(View v) {
