@@ -86,21 +86,51 @@ final class AppApi {
         switch (call.path) {
             case "/app/getCategories":
                 return ok(pick(m, "autoLoginYn"));
-            case "/app/clear":
-            case "/api/member/info":
-                return ok(session(m));
+            case "/app/clear": {
+                // the GalmeNex menu's member: its coupon count is the member's unused coupons
+                JsonObject d = session(m);
+                d.addProperty("myBrggCpnCnt", new Coupons(data, m).unused(null));
+                pick(m, "brggStpEvCnt", "snackBarData").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+                return ok(d);
+            }
+            case "/api/member/info": {
+                // the header's service switch names the member of the other service by mbrNo
+                if (call.p("mbrNo").isEmpty()) return ok(session(m));
+                JsonObject other = data.memberBy("mbrId", call.p("mbrNo"));
+                if (other == null) return envelope("E017", "회원 정보를 찾을 수 없습니다.", "", null);
+                return ok(session(other));
+            }
             case "/api/mypage/info": {
                 JsonObject d = session(m);
                 d.addProperty("likeCnt", String.valueOf(arr(m, "favorites").size()));
                 d.addProperty("walkPoint", String.valueOf(walkPoints(m, app)));
                 // the member's push consents (info and ad), which the app hands to the push SDK
                 pick(m, "infoAlert", "infoBenepia").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+                // the page's counts, coupons, points and snackbar as the member's row holds them
+                pick(m, "qstUrl", "myEcpnExpPeriod", "cuPoint", "addAccumPntYn", "orderDeliveryCnt", "mypageCouponList", "snackBarData")
+                        .entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+                // the middle menu's counts: none recorded is 0
+                for (String k : new String[] {"latelyViewCnt", "myOrderCanceCnt", "qstCnt", "reviewCnt"}) d.addProperty(k, String.valueOf(num(m, k)));
+                d.addProperty("mypageCouponCnt", String.valueOf(arr(m, "mypageCouponList").size()));
+                d.addProperty("ecpnGiftSentCnt", String.valueOf(num(m, "giftSentCount")));
+                int unread = 0;
+                for (JsonElement e : arr(m, "messages")) if (!"Y".equals(str(e.getAsJsonObject(), "readYn"))) unread++;
+                d.addProperty("anceCnt", String.valueOf(unread));
                 return ok(d);
             }
-            case "/api/mypage/tourOrder":
-                return ok(pick(m, "listRightMnuTourOrdPrd", "tourLeisureCustomerYn"));
-            case "/api/mypage/healthCare":
-                return ok(pick(m, "healthcareInfoList", "healthcareMemDispYn"));
+            case "/api/mypage/tourOrder": {
+                // the travel card: its orders, and its links and banner from the row's tourOrder
+                JsonObject d = pick(m, "listRightMnuTourOrdPrd", "tourLeisureCustomerYn");
+                obj(m, "tourOrder").entrySet().forEach(e -> d.add(e.getKey(), e.getValue().deepCopy()));
+                d.addProperty("totalCnt", arr(m, "listRightMnuTourOrdPrd").size());
+                return ok(d);
+            }
+            case "/api/mypage/healthCare": {
+                // the health-care card: its bookings, and its links and texts from the row's healthCare
+                JsonObject d = pick(m, "healthcareInfoList", "healthcareMemDispYn");
+                obj(m, "healthCare").entrySet().forEach(e -> d.add(e.getKey(), e.getValue().deepCopy()));
+                return ok(d);
+            }
             case "/api/menu/myMenuGnb": {
                 JsonObject d = obj(app, "myMenu").deepCopy();
                 session(m).entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
@@ -368,8 +398,8 @@ final class AppApi {
             JsonObject c = e.getAsJsonObject();
             if (arr(m, "extCoupons").contains(c.get("evtCpnId"))) c.addProperty("issuCpnStsCd", "1");
         }
-        // the screen reads the brand's name and images in introBrand, the member's points in shopPaymentInfo
-        JsonObject intro = new JsonObject();
+        // the screen reads the brand's name, images and app and web links in introBrand, the member's points in shopPaymentInfo
+        JsonObject intro = obj(d, "introBrand");
         intro.addProperty("brdNm", str(b, "brdNm"));
         intro.addProperty("logoPath", str(b, "logoImgPath"));
         intro.addProperty("imgPath", str(b, "imgPath"));

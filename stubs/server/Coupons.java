@@ -57,7 +57,8 @@ final class Coupons {
             if (!brdId.equals(str(c, "brdId"))) continue;
             JsonObject def = definition(b, str(c, "couponId"));
             JsonObject item = def == null ? new JsonObject()
-                    : pick(def, "ecpnNm", "restAmount", "expiredDate", "cpnType", "cpnTypeNm", "useType", "prdId");
+                    : pick(def, "ecpnNm", "restAmount", "expiredDate", "cpnType", "cpnTypeNm", "useType", "prdId", "useNm", "telNo",
+                    "androidUrl", "androidUrlSch", "dutyCode", "authCode", "bizcoPid", "airpassNo");
             item.addProperty("brdNm", str(b, "brdNm"));
             item.addProperty("imgPath", str(b, "imgPath"));
             item.addProperty("logoImgPath", str(b, "logoImgPath"));
@@ -284,6 +285,7 @@ final class Coupons {
                 data.saveMembers();
                 JsonObject d = new JsonObject();
                 d.addProperty("favoriteYn", fav.contains(b.get("brdId")) ? "Y" : "N");
+                d.addProperty("success", "Y");
                 return ok(d);
             }
             case "/api/brand/pointConvert": {

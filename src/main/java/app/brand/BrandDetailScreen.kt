@@ -924,6 +924,8 @@ class BrandDetailScreen(
 
         data.favoriteYn?.let {
             isFavorite = StringUtils.isYes(it)
+            // the star's taps read isSelected: a favourite brand's first tap removes it
+            isSelected = isFavorite
             val iconRes = if (isFavorite) R.drawable.icon_fav_on else R.drawable.icon_fav
             binding.favIcon.setImageDrawable(appContext.getDrawable(iconRes))
         }
@@ -1108,7 +1110,7 @@ class BrandDetailScreen(
         }
 
         data.brggIngStpLst?.takeIf { it.isNotEmpty() }?.let {
-            logoUrl = data.brggStpUrl
+            stampUrl = data.brggStpUrl
             items2.add(NewStampArea(it))
         }
 

@@ -436,4 +436,35 @@ class BrandDetailScreenTest {
         open(web, "benepia://go_branddetail?brandId=B999")
         assertTrue(RunApp.runUntil({ Screen.dialogMessage() == activity.getString(R.string.bdetail_invalid_brand) }, 10000))
     }
+
+    @Test
+    fun starFlipsWithItsToastAndTheBrandsLinksProductStampAndCouponUseOpen() {
+        val (activity, root) = openBrand("kim", "pass1234")
+        // kim's favourite: the star removes it, then adds it back, each with its toast and on the server
+        val star = root.findViewById<View>(R.id.ivHeaderFav)
+        star.performClick()
+        assertTrue(RunApp.runUntil({ ShadowToast.getTextOfLatestToast() == activity.getString(R.string.bdetail_favorite_del_msg) }, 5000))
+        assertTrue(File(server.dataDir, "members.json").readText().contains(Regex("\"favorites\":\\s*\\[\\]")))
+        star.performClick()
+        assertTrue(RunApp.runUntil({ ShadowToast.getTextOfLatestToast() == activity.getString(R.string.bdetail_favorite_add_msg) }, 5000))
+
+        // the brand's app link and the coupon's 사용처 이동 go to the store; its web link, product card and stamp open their pages
+        shadowOf(activity).clearNextStartedActivities()
+        shown(root, R.id.layoutAppDownLoad)!!.performClick()
+        RunApp.run(300)
+        assertEquals("com.android.vending", shadowOf(activity).nextStartedActivity.`package`)
+        shown(root, R.id.layoutImageMoveStore)!!.performClick()
+        RunApp.run(300)
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.cafebene", shadowOf(activity).nextStartedActivity.dataString)
+        val base = server.server.baseUrl()
+        for ((target, page) in listOf(shown(root, R.id.layoutGotoWebSite)!! to "/brand/brandDetail.bene?brdId=B001",
+                generateSequence(Screen.withText(root, "아메리카노")) { it.parent as? View }.first { it.hasOnClickListeners() } to "/prd/detail.bene?prdId=P001",
+                shown(root, R.id.layoutStampContentTop)!! to "/stamp/stampDetail.bene?stpNo=S1")) {
+            target.performClick()
+            assertTrue(RunApp.runUntil({ activity.webViewPopupStack.size == 2 && activity.webViewPopupStack.peek().isAdded
+                    && RunApp.webUrls(activity.webViewPopupStack.peek().view).contains(base + page) }, 10000))
+            activity.webViewPopupStack.dismissTop()
+            RunApp.run(500)
+        }
+    }
 }

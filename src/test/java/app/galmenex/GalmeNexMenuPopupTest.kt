@@ -61,6 +61,8 @@ class GalmeNexMenuPopupTest {
         assertEquals(1, activity.webViewPopupStack.size)
         assertTrue(menu.isShown())
         assertNotNull(Screen.withText(menu.getRootView(), "포인트"))
+        // the member's answer: kim's one unused coupon, and the snackbar over the menu
+        assertTrue(RunApp.runUntil({ menu.binding.galmeNexCouponCount.text.toString() == "1개" && menu.snackbar?.isShown == true }, 5000))
     }
 
     @Test

@@ -98,7 +98,7 @@ public class MainHeaderTest {
         BenepiaCIDropdownMenu services = header.findViewById(R.id.headerDropDownMenu);
         services.findViewById(R.id.imgDropDown).performClick();
         assertTrue(services.isPopupShowing());
-        // a chosen service asks for the member's info and closes the list
+        // a chosen service asks for its member's info and closes the list
         RecyclerView list = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerCI);
         assertTrue(RunApp.runUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 5000));
         TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvCiDrop);
@@ -106,6 +106,7 @@ public class MainHeaderTest {
         second.performClick();
         Screen.INSTANCE.later(300);
         assertFalse(services.isPopupShowing());
+        assertTrue(RunApp.runUntil(() -> "김베네(플러스)".equals(activity.getViewModel().getEventFlow().getUserName()), 5000));
 
         // the keyword ad opens its page
         header.findViewById(R.id.layoutSearchBtn).performClick();

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sk.benepia.R;
@@ -93,7 +94,7 @@ public class MyMenuTest {
         String base = server.server.baseUrl();
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(base + "/main/mainHome.bene"), 15000));
         WebView page = findWebView(activity.getWindow().getDecorView());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(base, "kim", "pass1234"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(base, "lee", "pass5678"));
         RunApp.run(500);
         RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
         assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
@@ -104,8 +105,9 @@ public class MyMenuTest {
         assertTrue(RunApp.runUntil(() -> company.getChildCount() == 1 && banner.getWidth() > 0, 10000));
 
         // scrolled down, the footer slides away; at the end the customer-centre row stands above it and takes a finger
+        // (lee's page has no snackbar over it)
         View footer = activity.findViewById(R.id.layoutFooterContainer);
-        androidx.core.widget.NestedScrollView scroll = panel.findViewById(R.id.scrollMyMenu);
+        NestedScrollView scroll = panel.findViewById(R.id.scrollMyMenu);
         scroll.scrollTo(0, 100000);
         Screen.INSTANCE.later(500);
         assertEquals(footer.getHeight(), footer.getTranslationY(), 0.5f);
@@ -122,6 +124,50 @@ public class MyMenuTest {
         scroll.scrollTo(0, 0);
         Screen.INSTANCE.later(500);
         assertEquals(0f, footer.getTranslationY(), 0.5f);
+    }
+
+    @Test
+    public void myPageShowsTheServersCountsCouponsAndCardsAndItsRowsOpenTheirPages() throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        String base = server.server.baseUrl();
+        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(base + "/main/mainHome.bene"), 15000));
+        WebView page = findWebView(activity.getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(base, "kim", "pass1234"));
+        RunApp.run(500);
+        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
+        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        View panel = activity.bottomMenuPresenter.myMenu.getRootView();
+        // the travel and health-care cards come last, after the page's info
+        assertTrue(RunApp.runUntil(() -> Screen.INSTANCE.withText(panel, "베네병원") != null && Screen.INSTANCE.withText(panel, "제주 베네 호텔 2박") != null, 10000));
+
+        // the middle menu's counts (M010-M013 among them), the coupon box, the partner point and the e-coupon day, once
+        RecyclerView middle = panel.findViewById(R.id.rvOrderUsingMenu);
+        assertEquals(6, middle.getChildCount());
+        assertEquals("4", ((TextView) middle.getChildAt(2).findViewById(R.id.tvMenuCount)).getText().toString());
+        assertEquals("99+", ((TextView) middle.getChildAt(5).findViewById(R.id.tvMenuCount)).getText().toString());
+        assertTrue(Screen.INSTANCE.withText(panel, "쇼핑몰 5천원 할인") != null);
+        assertEquals("2,300 P", ((TextView) panel.findViewById(R.id.tvPartnerPoint)).getText().toString());
+        assertEquals(1, Screen.INSTANCE.all(panel).stream().filter(v -> v.isShown() && v instanceof TextView && "D-30".contentEquals(((TextView) v).getText())).count());
+
+        // the order steps and a middle row, each scrolled to the top of the page, open their pages, which the server answers
+        NestedScrollView scroll = panel.findViewById(R.id.scrollMyMenu);
+        touchAtTop(scroll, panel.findViewById(R.id.layoutOrderStatus));
+        assertTrue(RunApp.runUntil(() -> opened(activity, base + "/frnt/mypage/myOrderList.bene"), 10000));
+        touchAtTop(scroll, middle.getChildAt(2));
+        assertTrue(RunApp.runUntil(() -> opened(activity, base + "/mypage/recentView.bene"), 10000));
+        HttpURLConnection recent = (HttpURLConnection) new URL(base + "/mypage/recentView.bene").openConnection();
+        recent.setRequestProperty("Cookie", "appAuthTokenKey=" + activity.getViewModel().getEventFlow().getAppAuthTokenKey());
+        assertEquals(200, recent.getResponseCode());
+    }
+
+    private static void touchAtTop(NestedScrollView scroll, View target) throws InterruptedException {
+        int[] at = new int[2], top = new int[2];
+        target.getLocationInWindow(at);
+        scroll.getLocationInWindow(top);
+        scroll.scrollBy(0, at[1] - top[1]);
+        RunApp.run(200);
+        Screen.INSTANCE.touch(scroll, target);
     }
 
     private static boolean opened(MainActivity activity, String url) {
