@@ -148,6 +148,9 @@ public class MyMenuTest {
         assertEquals("99+", ((TextView) middle.getChildAt(5).findViewById(R.id.tvMenuCount)).getText().toString());
         assertTrue(Screen.INSTANCE.withText(panel, "쇼핑몰 5천원 할인") != null);
         assertEquals("2,300 P", ((TextView) panel.findViewById(R.id.tvPartnerPoint)).getText().toString());
+        // kim's unread notice lights the dot by 알림
+        View dot = panel.findViewById(R.id.layoutMyPageNotiCount);
+        assertTrue(dot.isShown() && dot.getWidth() > 0);
         assertEquals(1, Screen.INSTANCE.all(panel).stream().filter(v -> v.isShown() && v instanceof TextView && "D-30".contentEquals(((TextView) v).getText())).count());
 
         // the order steps and a middle row, each scrolled to the top of the page, open their pages, which the server answers
