@@ -113,9 +113,7 @@ final class AppApi {
                 for (String k : new String[] {"latelyViewCnt", "myOrderCanceCnt", "qstCnt", "reviewCnt"}) d.addProperty(k, String.valueOf(num(m, k)));
                 d.addProperty("mypageCouponCnt", String.valueOf(arr(m, "mypageCouponList").size()));
                 d.addProperty("ecpnGiftSentCnt", String.valueOf(num(m, "giftSentCount")));
-                int unread = 0;
-                for (JsonElement e : arr(m, "messages")) if (!"Y".equals(str(e.getAsJsonObject(), "readYn"))) unread++;
-                d.addProperty("anceCnt", String.valueOf(unread));
+                d.addProperty("anceCnt", String.valueOf(unreadMessages(m)));
                 return ok(d);
             }
             case "/api/mypage/tourOrder": {
@@ -147,10 +145,8 @@ final class AppApi {
                 return ok(d);
             }
             case "/app/getList": {
-                boolean unread = false;
-                for (JsonElement e : arr(m, "messages")) unread |= !"Y".equals(str(e.getAsJsonObject(), "readYn"));
                 JsonObject d = new JsonObject();
-                d.addProperty("HasNewMessage", unread ? "Y" : "N");
+                d.addProperty("HasNewMessage", unreadMessages(m) > 0 ? "Y" : "N");
                 return ok(d);
             }
             case "/app/fetchGiftSentCount": {
@@ -238,6 +234,13 @@ final class AppApi {
             default:
                 return null;
         }
+    }
+
+    /** The member's messages not yet read. */
+    private static int unreadMessages(JsonObject m) {
+        int n = 0;
+        for (JsonElement e : arr(m, "messages")) if (!"Y".equals(str(e.getAsJsonObject(), "readYn"))) n++;
+        return n;
     }
 
     /** Points earned by walking: each day's steps over the unit, up to the daily cap. */

@@ -48,17 +48,7 @@ public class MyMenuTest {
 
     @Test
     public void myPageOpensWithTheMembersDataAndItsLinkOpensAPopup() throws Exception {
-        MainActivity activity = (MainActivity) RunApp.launch(0);
-        String main = server.server.baseUrl() + "/main/mainHome.bene";
-        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(main), 15000));
-        WebView page = findWebView(activity.getWindow().getDecorView());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(server.server.baseUrl(), "kim", "pass1234"));
-        RunApp.run(500);
-
-        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
-        // Home, then the server's rows; the my-page row (linkTyp 05, "mypage") is the fourth
-        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
-        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        MainActivity activity = openMyPage("kim", "pass1234");
         View panel = activity.bottomMenuPresenter.myMenu.getRootView();
         TextView name = panel.findViewById(R.id.tvMyPageUserName);
         assertTrue(RunApp.runUntil(() -> panel.getVisibility() == View.VISIBLE && name.getText().toString().contains("김베네"), 10000));
@@ -90,15 +80,8 @@ public class MyMenuTest {
 
     @Test
     public void myPageListsAndBannerTakeAFingerAndTheFooterMakesRoomForItsEnd() throws Exception {
-        MainActivity activity = (MainActivity) RunApp.launch(0);
+        MainActivity activity = openMyPage("lee", "pass5678");
         String base = server.server.baseUrl();
-        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(base + "/main/mainHome.bene"), 15000));
-        WebView page = findWebView(activity.getWindow().getDecorView());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(base, "lee", "pass5678"));
-        RunApp.run(500);
-        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
-        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
-        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
         View panel = activity.bottomMenuPresenter.myMenu.getRootView();
         RecyclerView company = panel.findViewById(R.id.rvCompany);
         View banner = panel.findViewById(R.id.cvViewPager);
@@ -128,15 +111,8 @@ public class MyMenuTest {
 
     @Test
     public void myPageShowsTheServersCountsCouponsAndCardsAndItsRowsOpenTheirPages() throws Exception {
-        MainActivity activity = (MainActivity) RunApp.launch(0);
+        MainActivity activity = openMyPage("kim", "pass1234");
         String base = server.server.baseUrl();
-        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(base + "/main/mainHome.bene"), 15000));
-        WebView page = findWebView(activity.getWindow().getDecorView());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(base, "kim", "pass1234"));
-        RunApp.run(500);
-        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
-        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
-        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
         View panel = activity.bottomMenuPresenter.myMenu.getRootView();
         // the travel and health-care cards come last, after the page's info
         assertTrue(RunApp.runUntil(() -> Screen.INSTANCE.withText(panel, "베네병원") != null && Screen.INSTANCE.withText(panel, "제주 베네 호텔 2박") != null, 10000));
@@ -162,6 +138,21 @@ public class MyMenuTest {
         HttpURLConnection recent = (HttpURLConnection) new URL(base + "/mypage/recentView.bene").openConnection();
         recent.setRequestProperty("Cookie", "appAuthTokenKey=" + activity.getViewModel().getEventFlow().getAppAuthTokenKey());
         assertEquals(200, recent.getResponseCode());
+    }
+
+    /** Launches the app, signs the member in on the main page and taps the footer's my-page tab. */
+    private MainActivity openMyPage(String loginId, String password) throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        String base = server.server.baseUrl();
+        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(base + "/main/mainHome.bene"), 15000));
+        WebView page = findWebView(activity.getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(base, loginId, password));
+        RunApp.run(500);
+        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
+        // Home, then the server's rows; the my-page row (linkTyp 05, "mypage") is the fourth
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
+        tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
+        return activity;
     }
 
     private static void touchAtTop(NestedScrollView scroll, View target) throws InterruptedException {
