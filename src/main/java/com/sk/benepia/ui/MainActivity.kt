@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -194,13 +195,17 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         binding.contentMain.layoutMainTopContainer.addView(mainHeader.rootView)
         bottomMenuPresenter.bindViewModel(viewModel, this, FooterSource.MAIN)
         binding.contentMain.layoutFooterContainer.addView(bottomMenuPresenter.rootView)
+        // The pages, payment bar and my page stand above the footer, which slides within the coordinator; footerSpace takes its height.
+        binding.contentMain.layoutFooterContainer.addOnLayoutChangeListener { footer, _, _, _, _, _, _, _, _ ->
+            findViewById<View>(R.id.footerSpace).run { if (layoutParams.height != footer.height) updateLayoutParams { height = footer.height } }
+        }
         bottomMenuPresenter.myMenu.attach(viewModel, this)
         binding.contentMain.layoutMyMenuContainer.addView(bottomMenuPresenter.myMenu.getRootView(), ViewGroup.LayoutParams(-1, -1))
         bottomMenuPresenter.myMenu.setController(this)
         benepiaMainFooterPayment.setViewModel(viewModel, this, webViewPopupStack)
         binding.contentMain.layoutFooterPaymentContainer.addView(benepiaMainFooterPayment.getView())
         binding.contentMain.mainViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = viewModel.selectTab(position)
+            override fun onPageSelected(position: Int) = viewModel.selectPage(position)
         })
 
         if (savedInstanceState == null) {
@@ -266,6 +271,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     private fun onBack() {
         when {
             webViewPopupStack.size > 0 -> webViewPopupStack.dismissTop()
+            bottomMenuPresenter.myMenu.isMyMenuVisible() -> bottomMenuPresenter.myMenu.onHide()
             webView?.canGoBack() == true -> webView?.goBack()
             else -> finish()
         }
@@ -362,8 +368,10 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         if (isStable) webViewPopupStack.clearStack()
     }
 
+    // A footer tab's page keeps the tab's position (the footer shows it selected while the page is on top).
     fun handleUrlEvent(urlWithPostData: UrlWithPostData) {
         webViewPopupStack.pushPopup(urlWithPostData.url ?: "", urlWithPostData.postData, -1)
+        if (urlWithPostData.footerSelectedPosition >= 0) webViewPopupStack.lastOrNull()?.footerSelectedPosition = urlWithPostData.footerSelectedPosition
     }
 
     // The search sheet loads the start-up data's search page, the page's placeholder as its hint;
@@ -393,6 +401,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
                 ?.let { binding.contentMain.mainViewPager.currentItem = it }
             value.callback?.let { webView?.loadUrl(it) }
         } else if (value is MoveEvent.MoveHome) {
+            if (bottomMenuPresenter.myMenu.isMyMenuVisible()) bottomMenuPresenter.myMenu.onHide()
             binding.contentMain.mainViewPager.currentItem = 0
             if (value.isReload == true) webView?.reload()
         }
@@ -643,7 +652,7 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     // A tab's web view is ready: the page on screen is selected again so it and its neighbours
     // load (moving the pager to each new tab would leave it on the last one built).
     fun onPageIndexChanged(position: Int) {
-        viewModel.selectTab(binding.contentMain.mainViewPager.currentItem)
+        viewModel.selectPage(binding.contentMain.mainViewPager.currentItem)
     }
 
     private var keyPad: RandomKeypadBinding? = null
@@ -766,8 +775,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         binding.contentMain.appBar.visibility = if (isNaviGnbFlag) View.VISIBLE else View.GONE
     }
 
+    // The footer's selection follows what is on screen: the tab whose page is the top popup, else none.
     fun applyOrientation(position: Int) {
-        bottomMenuPresenter.setSelectedIndex(position)
+        bottomMenuPresenter.setSelectedIndex(if (webViewPopupStack.lastOrNull()?.footerSelectedPosition == position) position else -1)
     }
 
     companion object {

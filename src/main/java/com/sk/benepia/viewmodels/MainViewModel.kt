@@ -149,6 +149,8 @@ class MainViewModel(
 
     private var footerSource: FooterSource? = null
     private var selectedTab: Int = 0
+    // The footer tab whose page the footer opened last, or -1
+    private var footerTab: Int = -1
     private var started: Boolean = false
     private var myPageIconListener: MyPageIconListener? = null
 
@@ -853,9 +855,15 @@ class MainViewModel(
 
     // region - web pages and footer
 
-    fun selectTab(index: Int) {
+    // A GNB page: the header's tab and the pager's page follow it
+    fun selectPage(index: Int) {
         selectedTab = index
         viewModelScope.launch { mutableMainChannel.emit(ViewAction.SelectPage(index)) }
+    }
+
+    // A footer tab that opens its page in a popup; the GNB page stays
+    fun selectTab(index: Int) {
+        footerTab = index
     }
 
     fun postIntEvent(position: Int) {
@@ -881,7 +889,7 @@ class MainViewModel(
     }
 
     fun resetFooterState() {
-        viewModelScope.launch { mutableMainViewState.emit(MainViewState.UpdateMainFooter(selectedTab)) }
+        viewModelScope.launch { mutableMainViewState.emit(MainViewState.UpdateMainFooter(footerTab)) }
     }
 
     fun loadBottomData(source: String) {
@@ -992,7 +1000,7 @@ class MainViewModel(
 
     fun handleScreenType(screenType: ScreenType) {
         when (screenType) {
-            is ScreenType.Type -> selectTab(screenType.type)
+            is ScreenType.Type -> selectPage(screenType.type)
         }
     }
 
