@@ -94,28 +94,17 @@ final class AppApi {
                 return ok(d);
             }
             case "/api/member/info": {
-                // the header's service switch names the member of the other service by mbrNo
-                if (call.p("mbrNo").isEmpty()) return ok(session(m));
+                // the header's service switch names the member of the other service by mbrNo; the
+                // sign-in's later answers are for that member until the other service is chosen
+                if (call.p("mbrNo").isEmpty()) return ok(myPage(m, app));
                 JsonObject other = data.memberBy("mbrId", call.p("mbrNo"));
                 if (other == null) return envelope("E017", "회원 정보를 찾을 수 없습니다.", "", null);
-                return ok(session(other));
+                data.switchMember(call.token, other);
+                // the app shows it as the member's info, as the my page's answer
+                return ok(myPage(other, app));
             }
-            case "/api/mypage/info": {
-                JsonObject d = session(m);
-                d.addProperty("likeCnt", String.valueOf(arr(m, "favorites").size()));
-                d.addProperty("walkPoint", String.valueOf(walkPoints(m, app)));
-                // the member's push consents (info and ad), which the app hands to the push SDK
-                pick(m, "infoAlert", "infoBenepia").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
-                // the page's counts, coupons, points and snackbar as the member's row holds them
-                pick(m, "qstUrl", "myEcpnExpPeriod", "cuPoint", "addAccumPntYn", "orderDeliveryCnt", "mypageCouponList", "snackBarData")
-                        .entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
-                // the middle menu's counts: none recorded is 0
-                for (String k : new String[] {"latelyViewCnt", "myOrderCanceCnt", "qstCnt", "reviewCnt"}) d.addProperty(k, String.valueOf(num(m, k)));
-                d.addProperty("mypageCouponCnt", String.valueOf(arr(m, "mypageCouponList").size()));
-                d.addProperty("ecpnGiftSentCnt", String.valueOf(num(m, "giftSentCount")));
-                d.addProperty("anceCnt", String.valueOf(unreadMessages(m)));
-                return ok(d);
-            }
+            case "/api/mypage/info":
+                return ok(myPage(m, app));
             case "/api/mypage/tourOrder": {
                 // the travel card: its orders, and its links and banner from the row's tourOrder
                 JsonObject d = pick(m, "listRightMnuTourOrdPrd", "tourLeisureCustomerYn");
@@ -427,9 +416,34 @@ final class AppApi {
         return ok(d);
     }
 
+    /** The my page's answer: the member's session, counts, coupons, points and snackbar. */
+    private JsonObject myPage(JsonObject m, JsonObject app) {
+        JsonObject d = session(m);
+        d.addProperty("likeCnt", String.valueOf(arr(m, "favorites").size()));
+        d.addProperty("walkPoint", String.valueOf(walkPoints(m, app)));
+        // the member's push consents (info and ad), which the app hands to the push SDK
+        pick(m, "infoAlert", "infoBenepia").entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+        // the page's counts, coupons, points and snackbar as the member's row holds them
+        pick(m, "qstUrl", "myEcpnExpPeriod", "cuPoint", "addAccumPntYn", "snackBarData")
+                .entrySet().forEach(e -> d.add(e.getKey(), e.getValue()));
+        // the middle menu's counts and the order steps: none recorded is 0; no coupons, an empty list
+        for (String k : new String[] {"latelyViewCnt", "myOrderCanceCnt", "qstCnt", "reviewCnt"}) d.addProperty(k, String.valueOf(num(m, k)));
+        JsonObject steps = obj(m, "orderDeliveryCnt");
+        JsonObject orders = new JsonObject();
+        for (String k : new String[] {"COMPLETE_PAYMENT", "PREPARE_DELRY", "SHIPPING_DELRY", "COMPLETED_DELRY"}) orders.addProperty(k, String.valueOf(num(steps, k)));
+        d.add("orderDeliveryCnt", orders);
+        d.add("mypageCouponList", arr(m, "mypageCouponList").deepCopy());
+        d.addProperty("mypageCouponCnt", String.valueOf(arr(m, "mypageCouponList").size()));
+        d.addProperty("ecpnGiftSentCnt", String.valueOf(num(m, "giftSentCount")));
+        d.addProperty("anceCnt", String.valueOf(unreadMessages(m)));
+        return d;
+    }
+
     /** The member's session fields the app keeps (UserSessionInfo). */
     private JsonObject session(JsonObject m) {
-        JsonObject d = pick(m, "mbrNm", "loginId", "point", "shopOrdPrice", "galmeNexDspYn", "bioIdYn", "custCoCd", "shcrtCnt");
+        JsonObject d = pick(m, "mbrNm", "loginId", "point", "shopOrdPrice", "galmeNexDspYn", "bioIdYn", "custCoCd");
+        // the basket count, which the my page reads as a number: none recorded is 0
+        d.addProperty("shcrtCnt", String.valueOf(num(m, "shcrtCnt")));
         // the app reads the member id through its AES cipher
         d.addProperty("memberId", data.encrypt(str(m, "mbrId")));
         // the point's unit: the app puts it after the point it formats

@@ -116,6 +116,11 @@ final class DataFolder {
         return memberBy("mbrId", s.mbrId);
     }
 
+    /** The header's service switch: the token's later answers are for the chosen member. */
+    void switchMember(String token, JsonObject member) {
+        sessions.computeIfPresent(token, (t, s) -> new Session(str(member, "mbrId"), s.expiresAt()));
+    }
+
     /** A known token, expired or not, is swapped for a new one; the old one stops working. */
     String refresh(String token) {
         Session s = token == null ? null : sessions.remove(token);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sk.benepia.R;
 import com.sk.benepia.ui.MainActivity;
+import com.sk.benepia.ui.menu.dropdown.BenepiaCIDropdownMenu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The footer's my-page tab opens the panel with the signed-in member's data; its basket link opens a web popup with the server's basket page and the count once; its lists take a finger, and the footer slides away as it scrolls down. */
+/** The footer's my-page tab opens the panel with the signed-in member's data (the service chosen in the header's, until the other is chosen); its basket link opens a web popup with the server's basket page and the count once; its lists take a finger, and the footer slides away as it scrolls down. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMenuTest {
     private ServerRule server;
@@ -140,19 +141,63 @@ public class MyMenuTest {
         assertEquals(200, recent.getResponseCode());
     }
 
+    @Test
+    public void aMemberWithNoBasketCountOpensTheMyPageWithZero() throws Exception {
+        MainActivity activity = openMyPage("choi", "pass2468");
+        View panel = activity.bottomMenuPresenter.myMenu.getRootView();
+        RecyclerView middle = panel.findViewById(R.id.rvOrderUsingMenu);
+        assertTrue(RunApp.runUntil(() -> ((TextView) panel.findViewById(R.id.tvMyPageUserName)).getText().toString().contains("최새봄")
+                && middle.getChildCount() > 0, 10000));
+        // M008, the basket row, is the first
+        assertEquals("0", ((TextView) middle.getChildAt(0).findViewById(R.id.tvMenuCount)).getText().toString());
+    }
+
+    @Test
+    public void theServiceChosenInTheHeaderOwnsTheMyPageUntilTheOtherIsChosen() throws Exception {
+        MainActivity activity = signedIn("kim", "pass1234");
+        View panel = activity.bottomMenuPresenter.myMenu.getRootView();
+        TextView name = panel.findViewById(R.id.tvMyPageUserName), point = panel.findViewById(R.id.tvMyPoint);
+        chooseService(activity, 1);
+        tapMyPage(activity);
+        assertTrue(RunApp.runUntil(() -> name.getText().toString().contains("김베네(플러스)") && "8,000 P".equals(point.getText().toString()), 10000));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        chooseService(activity, 0);
+        tapMyPage(activity);
+        assertTrue(RunApp.runUntil(() -> name.getText().toString().contains("김베네님") && "15,000 P".equals(point.getText().toString()), 10000));
+    }
+
     /** Launches the app, signs the member in on the main page and taps the footer's my-page tab. */
     private MainActivity openMyPage(String loginId, String password) throws Exception {
+        return tapMyPage(signedIn(loginId, password));
+    }
+
+    /** Launches the app and signs the member in on the main page. */
+    private MainActivity signedIn(String loginId, String password) throws Exception {
         MainActivity activity = (MainActivity) RunApp.launch(0);
         String base = server.server.baseUrl();
         assertTrue(RunApp.runUntil(() -> RunApp.webUrls(activity.getWindow().getDecorView()).contains(base + "/main/mainHome.bene"), 15000));
         WebView page = findWebView(activity.getWindow().getDecorView());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ServerRule.signInLink(base, loginId, password));
         RunApp.run(500);
+        return activity;
+    }
+
+    private static MainActivity tapMyPage(MainActivity activity) throws InterruptedException {
         RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
         // Home, then the server's rows; the my-page row (linkTyp 05, "mypage") is the fourth
         assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(3) != null, 15000));
         tabs.findViewHolderForAdapterPosition(3).itemView.performClick();
         return activity;
+    }
+
+    /** Chooses a service in the header's CI list (0 the first, 1 the second). */
+    private static void chooseService(MainActivity activity, int position) throws InterruptedException {
+        BenepiaCIDropdownMenu services = activity.mainHeader.getRootView().findViewById(R.id.headerDropDownMenu);
+        services.findViewById(R.id.imgDropDown).performClick();
+        RecyclerView list = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerCI);
+        assertTrue(RunApp.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvCiDrop).performClick();
+        Screen.INSTANCE.later(300);
     }
 
     private static void touchAtTop(NestedScrollView scroll, View target) throws InterruptedException {
