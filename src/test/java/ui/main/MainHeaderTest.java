@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The header's GNB tabs come from the start-up data; a tapped tab shows its page. */
+/** The header's GNB tabs come from the start-up data; a touched tab shows its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHeaderTest {
     private ServerRule server;
@@ -60,9 +60,11 @@ public class MainHeaderTest {
         String coupons = server.server.baseUrl() + "/disp/eCouponStoreMain.bene";
         assertTrue(RunApp.runUntil(() -> shownTabUrls(activity).contains(home), 10000));
 
-        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // a finger on the tab's word: the row takes it, the pager moves and only that tab is checked
+        Screen.INSTANCE.touch(activity.getWindow().getDecorView(), tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radioGnbTab));
         assertTrue(RunApp.runUntil(() -> shownTabUrls(activity).contains(coupons), 10000));
         assertEquals(1, activity.binding.contentMain.mainViewPager.getCurrentItem());
+        assertFalse(((CompoundButton) tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.radioGnbTab)).isChecked());
 
         // The page asks for a tab by its menu id; the pager and the header's tab follow.
         WebView page = activity.getWebView() != null ? activity.getWebView() : findWebView(activity.getWindow().getDecorView());
