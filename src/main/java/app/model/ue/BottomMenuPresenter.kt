@@ -187,6 +187,8 @@ class BottomMenuPresenter(
             if (viewModel.isMainPage() && webViewPopupStack.isEmpty() && !myMenu.isMyMenuVisible()) {
                 viewModel.emitGnbPage(MoveEvent.MoveHome(true, true))
             } else {
+                // The main page shows: the popups close, as go_home's do
+                webViewPopupStack.clearStack()
                 viewModel.emitGnbPage(MoveEvent.MoveHome(isReload = true))
                 scrollToStart()
             }

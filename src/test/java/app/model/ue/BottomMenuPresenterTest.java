@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sk.benepia.R;
 import com.sk.benepia.ui.MainActivity;
 import com.sk.benepia.ui.menu.mymenu.MyMenu;
+import com.sk.benepia.ui.popup.WebViewPopup;
 
 import filter.SearchBottomSheet;
 
@@ -34,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The footer's tabs come from the start-up data; a popup tab opens its page in a web popup, and again
- * after that popup is closed; 홈 and back leave the my page; a main page's scroll slides the footer.
+ * after that popup is closed; 홈 and back leave the my page; a main page's scroll slides the footer;
+ * a popup's own footer shows its tabs, and its MY and 홈 work as the main footer's.
  */
 @RunWith(RobolectricTestRunner.class)
 // the server's icons are read by their pixels, which only the native graphics decode
@@ -88,14 +90,8 @@ public class BottomMenuPresenterTest {
 
     @Test
     public void homeAndBackLeaveTheMyPageAndATabOpensItsPageAgainAfterBack() throws Exception {
-        MainActivity activity = (MainActivity) RunApp.launch(0);
-        // the splash's page starts and loads (no retry bar over the footer)
-        String base = server.server.baseUrl(), main = base + "/main/mainHome.bene";
-        assertTrue(RunApp.runUntil(() -> activity.findViewById(R.id.splashWebView) != null
-                && main.equals(shadowOf((WebView) activity.findViewById(R.id.splashWebView)).getLastLoadedUrl()), 15000));
-        WebView splash = activity.findViewById(R.id.splashWebView);
-        shadowOf(splash).getWebViewClient().onPageStarted(splash, main, null);
-        shadowOf(splash).getWebViewClient().onPageFinished(splash, main);
+        MainActivity activity = launchPastSplash();
+        String base = server.server.baseUrl();
         RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
         assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(4) != null, 15000));
         MyMenu myPage = activity.bottomMenuPresenter.myMenu;
@@ -146,9 +142,76 @@ public class BottomMenuPresenterTest {
         assertEquals(0f, footer.getTranslationY(), 0.5f);
     }
 
-    private static void tap(MainActivity activity, RecyclerView tabs, int position) throws InterruptedException {
-        Screen.INSTANCE.touch(activity.getWindow().getDecorView(), tabs.findViewHolderForAdapterPosition(position).itemView);
+    @Test
+    public void aPopupsFooterShowsItsTabsAndItsMyAndHomeWork() throws Exception {
+        MainActivity activity = launchPastSplash();
+        String base = server.server.baseUrl();
+        WebView main = Screen.INSTANCE.webViews(activity.getWindow().getDecorView()).stream()
+                .filter(w -> (base + "/main/mainHome.bene").equals(shadowOf(w).getLastLoadedUrl())).findFirst().get();
+        Screen.INSTANCE.signIn(server, main, "kim", "pass1234");
+        RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
+        assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(4) != null, 15000));
+        // a footer tab's page, closed
+        tap(activity, tabs, 2);
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1 && activity.webViewPopupStack.peek().isAdded(), 10000));
+        activity.webViewPopupStack.peek().requireDialog().onBackPressed();
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.isEmpty(), 5000));
+
+        // a popup whose page does not ask for the footer keeps it hidden; asked, it shows its five tabs
+        String page = base + "/frnt/mypage/pointInfo.bene";
+        follow(main, "benepia://window_open?popType=popup&navType=native&url=" + java.net.URLEncoder.encode(page, "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1 && activity.webViewPopupStack.peek().isAdded(), 10000));
+        WebViewPopup popup = activity.webViewPopupStack.peek();
+        WebView view = Screen.INSTANCE.webViews(popup.requireView()).get(0);
+        follow(view, "benepia://makeView?title=x&bottomnavi=N");
+        assertEquals(View.GONE, popup.binding.layoutPopupFooterContainer.getVisibility());
+        follow(view, "benepia://makeView?title=x&bottomnavi=Y");
+        RecyclerView popupTabs = popup.binding.layoutPopupFooterContainer.findViewById(R.id.recyclerMainFooter);
+        assertTrue(RunApp.runUntil(() -> popupTabs.getAdapter() != null && popupTabs.getAdapter().getItemCount() == 5
+                && popupTabs.findViewHolderForAdapterPosition(3) != null, 5000));
+
+        // MY opens kim's my page over the popup; back takes it off
+        View window = popup.requireDialog().getWindow().getDecorView();
+        tap(window, popupTabs, 3);
+        assertTrue(RunApp.runUntil(() -> popup.isMyMenuOpen()
+                && Screen.INSTANCE.withText(popup.binding.layoutMyMenuContainer, "반가워요, 김베네님") != null
+                && Screen.INSTANCE.withText(popup.binding.layoutMyMenuContainer, "15,000 P") != null, 5000));
+        popup.requireDialog().onBackPressed();
         RunApp.run(300);
+        assertFalse(popup.isMyMenuOpen());
+        assertEquals(1, activity.webViewPopupStack.size());
+
+        // 홈 shows the main page: no popup left, 홈 selected
+        tap(window, popupTabs, 0);
+        assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.isEmpty() && icon(tabs, 0) == ORANGE, 5000));
+        assertEquals(0, activity.binding.contentMain.mainViewPager.getCurrentItem());
+    }
+
+    private static void follow(WebView view, String link) throws InterruptedException {
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        RunApp.run(300);
+    }
+
+    private static void tap(MainActivity activity, RecyclerView tabs, int position) throws InterruptedException {
+        tap(activity.getWindow().getDecorView(), tabs, position);
+    }
+
+    /** A finger on a footer's row in the window that shows it (the main screen's or a popup's). */
+    private static void tap(View window, RecyclerView tabs, int position) throws InterruptedException {
+        Screen.INSTANCE.touch(window, tabs.findViewHolderForAdapterPosition(position).itemView);
+        RunApp.run(300);
+    }
+
+    /** Launches the app, and the splash's page starts and loads (no retry bar over the footer). */
+    private MainActivity launchPastSplash() throws Exception {
+        MainActivity activity = (MainActivity) RunApp.launch(0);
+        String main = server.server.baseUrl() + "/main/mainHome.bene";
+        assertTrue(RunApp.runUntil(() -> activity.findViewById(R.id.splashWebView) != null
+                && main.equals(shadowOf((WebView) activity.findViewById(R.id.splashWebView)).getLastLoadedUrl()), 15000));
+        WebView splash = activity.findViewById(R.id.splashWebView);
+        shadowOf(splash).getWebViewClient().onPageStarted(splash, main, null);
+        shadowOf(splash).getWebViewClient().onPageFinished(splash, main);
+        return activity;
     }
 
     private static int top(View view) {

@@ -402,6 +402,8 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
             value.callback?.let { webView?.loadUrl(it) }
         } else if (value is MoveEvent.MoveHome) {
             if (bottomMenuPresenter.myMenu.isMyMenuVisible()) bottomMenuPresenter.myMenu.onHide()
+            // The footer is drawn again: 홈 is selected once no popup or my page is left
+            bottomMenuPresenter.notifyDataChanged()
             binding.contentMain.mainViewPager.currentItem = 0
             if (value.isReload == true) webView?.reload()
         }

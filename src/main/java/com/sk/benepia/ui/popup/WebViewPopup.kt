@@ -178,6 +178,8 @@ class WebViewPopup : BaseHiltFragment() {
         val bar = ViewGroup.LayoutParams(-1, -2)
         bottomMenuPresenter.attachViewToContainer(binding.layoutPopupFooterContainer, bar, mainViewModel, viewLifecycleOwner, popupStack, FooterSource.POPUP)
         mainFooterPayment.attachViewToContainer(binding.layoutFooterPaymentContainer, bar, mainViewModel, viewLifecycleOwner, popupStack)
+        // The footer's MY opens the my page over this popup's page; its owner is this popup, on top while it shows
+        bottomMenuPresenter.myMenu.attachViewToContainer(binding.layoutMyMenuContainer, full, mainViewModel, this, popupStack)
         galmeNexMenuPopup.attachViewToContainer(binding.popupLayout, full, benefitViewModel, viewLifecycleOwner, popupStack)
         viewLifecycleOwner.lifecycleScope.launch { collectEvents(benefitViewModel, this@WebViewPopup) }
         viewLifecycleOwner.lifecycleScope.launch { collectUiState(mainViewModel, this@WebViewPopup) }
@@ -261,8 +263,10 @@ class WebViewPopup : BaseHiltFragment() {
 
     fun getWebViewMainLayout(): ViewGroup = binding.layoutDialogWebViewContainer
 
+    // The footer's rows come from the stored list: the shared state's last value may be a footer tab's, not the list.
     fun showBottomNavi() {
         binding.layoutPopupFooterContainer.visibility = View.VISIBLE
+        mainViewModel.loadBottomData(FooterSource.POPUP.name)
     }
 
     // The walk page in this popup starts the step counter (as walk_service_setcheck Y does) and gets
@@ -429,6 +433,10 @@ class WebViewPopup : BaseHiltFragment() {
             }
             if (popup.giftContactScreen.isOpen) {
                 popup.giftContactScreen.close()
+                return
+            }
+            if (popup.bottomMenuPresenter.myMenu.isMyMenuVisible()) {
+                popup.bottomMenuPresenter.myMenu.onHide()
                 return
             }
             // While the main view model reports EXPAND, back is handed to it as an event and the
