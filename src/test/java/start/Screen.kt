@@ -31,6 +31,12 @@ object Screen {
         RunApp.run(500)
     }
 
+    /** Hands a link to the web view's client, as the page following it does. */
+    fun follow(webView: WebView, link: String) {
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link)
+        RunApp.run(300)
+    }
+
     fun webViews(view: View): List<WebView> = all(view).filterIsInstance<WebView>()
 
     fun all(view: View): List<View> =

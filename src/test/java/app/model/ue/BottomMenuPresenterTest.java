@@ -145,9 +145,9 @@ public class BottomMenuPresenterTest {
     @Test
     public void aPopupsFooterShowsItsTabsAndItsMyAndHomeWork() throws Exception {
         MainActivity activity = launchPastSplash();
+        // the main page's web view
+        WebView main = activity.findViewById(R.id.splashWebView);
         String base = server.server.baseUrl();
-        WebView main = Screen.INSTANCE.webViews(activity.getWindow().getDecorView()).stream()
-                .filter(w -> (base + "/main/mainHome.bene").equals(shadowOf(w).getLastLoadedUrl())).findFirst().get();
         Screen.INSTANCE.signIn(server, main, "kim", "pass1234");
         RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
         assertTrue(RunApp.runUntil(() -> tabs.findViewHolderForAdapterPosition(4) != null, 15000));
@@ -159,13 +159,13 @@ public class BottomMenuPresenterTest {
 
         // a popup whose page does not ask for the footer keeps it hidden; asked, it shows its five tabs
         String page = base + "/frnt/mypage/pointInfo.bene";
-        follow(main, "benepia://window_open?popType=popup&navType=native&url=" + java.net.URLEncoder.encode(page, "UTF-8"));
+        Screen.INSTANCE.follow(main, "benepia://window_open?popType=popup&navType=native&url=" + java.net.URLEncoder.encode(page, "UTF-8"));
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1 && activity.webViewPopupStack.peek().isAdded(), 10000));
         WebViewPopup popup = activity.webViewPopupStack.peek();
         WebView view = Screen.INSTANCE.webViews(popup.requireView()).get(0);
-        follow(view, "benepia://makeView?title=x&bottomnavi=N");
+        Screen.INSTANCE.follow(view, "benepia://makeView?title=x&bottomnavi=N");
         assertEquals(View.GONE, popup.binding.layoutPopupFooterContainer.getVisibility());
-        follow(view, "benepia://makeView?title=x&bottomnavi=Y");
+        Screen.INSTANCE.follow(view, "benepia://makeView?title=x&bottomnavi=Y");
         RecyclerView popupTabs = popup.binding.layoutPopupFooterContainer.findViewById(R.id.recyclerMainFooter);
         assertTrue(RunApp.runUntil(() -> popupTabs.getAdapter() != null && popupTabs.getAdapter().getItemCount() == 5
                 && popupTabs.findViewHolderForAdapterPosition(3) != null, 5000));
@@ -185,11 +185,6 @@ public class BottomMenuPresenterTest {
         tap(window, popupTabs, 0);
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.isEmpty() && icon(tabs, 0) == ORANGE, 5000));
         assertEquals(0, activity.binding.contentMain.mainViewPager.getCurrentItem());
-    }
-
-    private static void follow(WebView view, String link) throws InterruptedException {
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
-        RunApp.run(300);
     }
 
     private static void tap(MainActivity activity, RecyclerView tabs, int position) throws InterruptedException {

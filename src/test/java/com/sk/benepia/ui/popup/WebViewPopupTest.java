@@ -73,14 +73,14 @@ public class WebViewPopupTest {
     public void aBrandPopupsFooterHidesWhileCoveredAndShowsOnTopAgain() throws Exception {
         kotlin.Pair<android.app.Activity, WebView> launched = Screen.INSTANCE.launchMain(server);
         MainActivity activity = (MainActivity) launched.getFirst();
-        follow(launched.getSecond(), "benepia://go_branddetail?brandId=B001");
+        Screen.INSTANCE.follow(launched.getSecond(), "benepia://go_branddetail?brandId=B001");
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1 && activity.webViewPopupStack.peek().isBrandDetailOpen(), 10000));
         WebViewPopup brand = activity.webViewPopupStack.peek();
-        follow(Screen.INSTANCE.webViews(brand.getView()).get(0), "benepia://bottomnavi_show");
+        Screen.INSTANCE.follow(Screen.INSTANCE.webViews(brand.getView()).get(0), "benepia://bottomnavi_show");
 
         // a page opened over the brand hides the brand popup's footer; back shows it again
         String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
-        follow(launched.getSecond(), "benepia://window_open?url=" + URLEncoder.encode(page, "UTF-8"));
+        Screen.INSTANCE.follow(launched.getSecond(), "benepia://window_open?url=" + URLEncoder.encode(page, "UTF-8"));
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 2 && activity.webViewPopupStack.peek().isAdded(), 10000));
         assertEquals(View.GONE, brand.binding.layoutPopupFooterContainer.getVisibility());
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -119,17 +119,17 @@ public class WebViewPopupTest {
         WebView view = Screen.INSTANCE.webViews(popup.getView()).get(0);
 
         // makeView: the page's title in the popup header; bottomnavi_show: its bottom navigation
-        follow(view, "benepia://makeView?title=" + URLEncoder.encode("포인트 정보", "UTF-8"));
+        Screen.INSTANCE.follow(view, "benepia://makeView?title=" + URLEncoder.encode("포인트 정보", "UTF-8"));
         assertEquals("포인트 정보", popup.binding.tvHeaderPageTitle.getText().toString());
         assertEquals(View.GONE, popup.binding.layoutPopupFooterContainer.getVisibility());
-        follow(view, "benepia://bottomnavi_show");
+        Screen.INSTANCE.follow(view, "benepia://bottomnavi_show");
         assertEquals(View.VISIBLE, popup.binding.layoutPopupFooterContainer.getVisibility());
 
         // reset: the header asks the server for the navigation again, which rebuilds the footer
         RecyclerView tabs = activity.bottomMenuPresenter.getRootView().findViewById(R.id.recyclerMainFooter);
         assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != null, 10000));
         Object before = tabs.getAdapter();
-        follow(view, "benepia://reset");
+        Screen.INSTANCE.follow(view, "benepia://reset");
         assertTrue(RunApp.runUntil(() -> tabs.getAdapter() != before, 10000));
         assertFalse(activity.isFinishing());
     }
@@ -141,15 +141,15 @@ public class WebViewPopupTest {
         WebView mainView = launched.getSecond();
         // lee has three payment shortcuts
         Screen.INSTANCE.signIn(server, mainView, "lee", "pass5678");
-        follow(mainView, "benepia://reset");
+        Screen.INSTANCE.follow(mainView, "benepia://reset");
         RecyclerView mainGrid = activity.benepiaMainFooterPayment.getBinding().expandRecyclerMainPayment;
         assertTrue(RunApp.runUntil(() -> mainGrid.getAdapter() != null && mainGrid.getAdapter().getItemCount() == 5, 10000));
         String page = server.server.baseUrl() + "/frnt/mypage/pointInfo.bene";
-        follow(mainView, "benepia://window_open?popType=popup&navType=native&url=" + URLEncoder.encode(page, "UTF-8"));
+        Screen.INSTANCE.follow(mainView, "benepia://window_open?popType=popup&navType=native&url=" + URLEncoder.encode(page, "UTF-8"));
         assertTrue(RunApp.runUntil(() -> activity.webViewPopupStack.size() == 1
                 && activity.webViewPopupStack.peek().isAdded(), 10000));
         WebViewPopup popup = activity.webViewPopupStack.peek();
-        follow(Screen.INSTANCE.webViews(popup.getView()).get(0), "benepia://bottomnavi_show");
+        Screen.INSTANCE.follow(Screen.INSTANCE.webViews(popup.getView()).get(0), "benepia://bottomnavi_show");
 
         // the popup's own footer: Home and the sample's four rows, shown in its bottom bar
         RecyclerView tabs = popup.binding.layoutPopupFooterContainer.findViewById(R.id.recyclerMainFooter);
@@ -160,10 +160,5 @@ public class WebViewPopupTest {
         RecyclerView grid = popup.mainFooterPayment.getBinding().expandRecyclerMainPayment;
         assertEquals(popup.binding.layoutFooterPaymentContainer, popup.mainFooterPayment.getView().getParent());
         assertTrue(RunApp.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5, 10000));
-    }
-
-    private static void follow(WebView view, String link) throws InterruptedException {
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
-        RunApp.run(300);
     }
 }
