@@ -15,6 +15,7 @@ class BottomListListAdapter(private val moshi: Moshi) {
     }
 
     fun fromJson(bottomListString: String?): List<BottomList> {
+        if (bottomListString == null) return emptyList()
         val type = Types.newParameterizedType(
             List::class.java, BottomList::class.java
         )
