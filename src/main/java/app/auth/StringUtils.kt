@@ -37,6 +37,7 @@ object StringUtils {
     /** 키워드 하이라이트 */
     fun String.highlightKeyword(keyword: String, @ColorInt color: Int): SpannableString {
         val spannable = SpannableString(this)
+        if (keyword.isEmpty()) return spannable
         var startIndex = 0
         while (true) {
             val index = this.indexOf(keyword, startIndex)
