@@ -24,23 +24,26 @@ object TokenErrorLogger {
 
     @JvmStatic
     fun logAuthFailTokenDifferent(scope: Any?, where: String, ssoToken: String) {
-        Logger.error("$where auth_fail, sso token: $ssoToken")
+        Logger.error("$where auth_fail, sso token: ${maskToken(ssoToken)}")
     }
 
     @JvmStatic
     fun logLoginFailTokenDifferent(scope: Any?, where: String, ssoToken: String) {
-        Logger.error("$where login_fail, sso token: $ssoToken")
+        Logger.error("$where login_fail, sso token: ${maskToken(ssoToken)}")
     }
 
     @JvmStatic
     fun logLoginTokenMismatch(scope: Any?, where: String, ssoToken: String, appToken: String) {
-        Logger.error("$where login token mismatch, sso: $ssoToken, app: $appToken")
+        Logger.error("$where login token mismatch, sso: ${maskToken(ssoToken)}, app: ${maskToken(appToken)}")
     }
 
     @JvmStatic
     fun logSetUserTokenMismatch(scope: Any?, where: String, newToken: String, oldToken: String?) {
-        Logger.error("$where user token changed, new: $newToken, old: $oldToken")
+        Logger.error("$where user token changed, new: ${maskToken(newToken)}, old: ${maskToken(oldToken)}")
     }
+
+    private fun maskToken(token: String?): String =
+        if (token == null) "null" else "***(len=${token.length})"
 
     @JvmStatic
     fun clearWebViewCache(scope: Any?, view: WebView?) {
