@@ -187,15 +187,19 @@ class PasswordCheckDialog : InsetsDialogFragment() {
         }
     }
 
+    private val checkHandler = Handler(Looper.getMainLooper())
+    private val pendingCheck = Runnable { startPasswordCheck() }
+
     /**
      * 키보드를 숨기고 잠시 후 비밀번호 검증을 시작합니다.
      */
     fun requestPasswordCheck() {
         inputMethodManager?.hideSoftInputFromWindow(getBinding().etIdPass.windowToken, 0)
 
-        // The 300 ms delay gives the keyboard time to close before the check starts. Each call
-        // posts its own check, so two taps within 300 ms send two requests.
-        Handler(Looper.getMainLooper()).postDelayed({ startPasswordCheck() }, 300)
+        // The 300 ms delay gives the keyboard time to close before the check starts. A call
+        // within that time replaces the waiting check, so quick taps send one request.
+        checkHandler.removeCallbacks(pendingCheck)
+        checkHandler.postDelayed(pendingCheck, 300)
     }
 
     private fun onDialogKeyListener(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
