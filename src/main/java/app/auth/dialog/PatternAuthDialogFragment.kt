@@ -129,6 +129,11 @@ class PatternAuthDialogFragment : InsetsDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system (after a rotation) without its callback, it could report nothing.
+        if (authCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         dialog?.window?.let { window ->
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -317,6 +322,10 @@ class PatternAuthDialogFragment : InsetsDialogFragment() {
             lifecycleScope.launch {
                 val patternString = PatternLockUtils.patternToString(requireBinding.patternView, list)
                 if (patternString.length < 4) return@launch
+                if (failCount == 5) {
+                    onCleared()
+                    return@launch
+                }
 
                 val isDataValid = secureAuthManager.verifyStoredValue("patternSaveData", patternString)
 
@@ -325,7 +334,7 @@ class PatternAuthDialogFragment : InsetsDialogFragment() {
                     // Counts up only while the count is 4 or less, so the stored count never
                     // exceeds 5. For example, a stored 4 becomes 5, shows auth_fail_msg2, and that
                     // dialog's button reports onAuthLocked. Once the count is 5, a further
-                    // mismatch returns here without clearing the pattern or showing a dialog.
+                    // drawing is blocked before it is checked.
                     if (failCount <= 4) {
                         failCount++
                         withContext(Dispatchers.IO) {
