@@ -409,6 +409,7 @@ class PinCodeFragment : InsetsDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
