@@ -60,7 +60,7 @@ class TokenManager(
                 refreshJob = it
                 // Clearing on completion makes the next call start a fresh refresh.
                 it.invokeOnCompletion { throwable ->
-                    refreshJob = null
+                    if (refreshJob === it) refreshJob = null
                 }
             }
         }
