@@ -85,8 +85,7 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
    * Inflates with no parent, so the caller attaches the returned root itself.
    */
   public static MainHeaderBinding inflate(LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static MainHeaderBinding inflate(LayoutInflater inflater,
