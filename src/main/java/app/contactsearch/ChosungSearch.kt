@@ -135,12 +135,12 @@ object ChosungSearch {
 
                 // 일치하지 않는 경우
                 if (!isMatch) {
-                    // 진행 중이던 매칭이 있으면 처음부터 다시 시작합니다.
+                    // 진행 중이던 매칭이 있으면 현재 글자까지 포함해 다시 맞춰 봅니다.
                     if (existAnyIndex) {
-                        // Matched tokens must be consecutive in the target, so a break starts over
-                        // at the first query token.
-                        existAnyIndex = false
-                        matchIndex = 0
+                        // Matched tokens must be consecutive in the target, so a break resumes from
+                        // the longest earlier run of query tokens that still ends at this token.
+                        matchIndex = restartIndex(chosung, listChoSungS, i, matchIndex)
+                        existAnyIndex = matchIndex > 0
                     }
                 } else {
                     existAnyIndex = true
@@ -154,16 +154,28 @@ object ChosungSearch {
                     }
                 }
             } else {
-                // 진행 중이던 매칭이 있으면 처음부터 다시 시작합니다.
+                // 진행 중이던 매칭이 있으면 현재 글자까지 포함해 다시 맞춰 봅니다.
                 if (existAnyIndex) {
-                    existAnyIndex = false
-                    matchIndex = 0
+                    matchIndex = restartIndex(chosung, listChoSungS, i, matchIndex)
+                    existAnyIndex = matchIndex > 0
                 }
             }
         }
         // 검색 완료. 모든 초성을 찾지 못했습니다.
         return false
     }
+
+    // Returns the length of the longest run of leading query tokens that matches the target
+    // tokens ending at index i, trying runs shorter than the one that just broke.
+    private fun restartIndex(
+        chosung: List<List<String>>,
+        target: List<List<String>>,
+        i: Int,
+        matched: Int,
+    ): Int =
+        (matched - 1 downTo 0).firstOrNull { k ->
+            (0..k).all { target[i - k + it].take(chosung[it].size) == chosung[it] }
+        }?.plus(1) ?: 0
 
     /**
      * 연락처 목록을 초성으로 필터링합니다.
