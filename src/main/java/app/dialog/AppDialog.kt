@@ -191,6 +191,7 @@ class AppDialog(context: Context, private val dialogType: Int, theme: Int) : Dia
 
     fun setMessage(message: String?) {
         messageView?.text = message
+        apiErrorText?.text = message
     }
 
     // Greys out the part of each permission title that follows its first line break
