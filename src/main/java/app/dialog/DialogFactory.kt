@@ -60,11 +60,9 @@ object DialogFactory {
         wrapper.setTitle(res = R.string.alert)
         wrapper.setMessage(text = message)
         wrapper.cancelable(false)
-        // With a null callback, no positive button is added.
-        callback?.let { action ->
-            wrapper.setPositiveButton(R.string.confirm) {
-                action()
-            }
+        // With a null callback, the positive button only closes the dialog.
+        wrapper.setPositiveButton(R.string.confirm) {
+            callback?.invoke()
         }
         wrapper.show()
     }
