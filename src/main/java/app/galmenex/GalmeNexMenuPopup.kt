@@ -54,6 +54,7 @@ class GalmeNexMenuPopup(private val context: Context) {
 
     private var dspYn: String? = ""
     private var shown = false
+    private var requestedDspYn: String? = null
 
     // 메뉴 아이템 리스트 저장
     private var menuItems: List<MyGalmeNexMenuList>? = null
@@ -458,17 +459,23 @@ class GalmeNexMenuPopup(private val context: Context) {
         // This only requests the opposite of the session flag. The session and switch image change
         // later, in applySwitchState, and only if the request succeeds.
         val dspYn = if (StringUtils.isYes(viewModel.userSession.galmeNexDspYn)) "N" else "Y"
+        requestedDspYn = dspYn
         viewModel.updateDshopYn(dspYn)
     }
 
     /** 하이퍼링크 지정 */
     private fun openMenuItem(index: Int) {
         // Clicks do nothing until bindMenusFromResponse has stored the list. The item's linkTyp is
-        // used directly as the nav type.
+        // mapped to a nav type, or opens the link externally.
         menuItems?.let { list ->
             val popupStack = getWebViewPopupStack()
             val url = (list[index].mnuUrl!!).toAbsoluteUrl()
-            val navType = list[index].linkTyp!!
+            val navType = when (list[index].linkTyp) {
+                "02" -> "native"
+                "04" -> "web"
+                "01" -> { viewModel.emitOpenUrl(list[index].mnuUrl!!); return@let }
+                else -> return@let
+            }
             popupStack.pushPopup(
                 url,
                 PostData.Builder()
@@ -486,7 +493,12 @@ class GalmeNexMenuPopup(private val context: Context) {
         // This throws if no menu list has been bound yet.
         val list = menuItems!!
         val url = (list[indexNext].mnuUrl!!).toAbsoluteUrl()
-        val navType = list[index].linkTyp!!
+        val navType = when (list[index].linkTyp) {
+            "02" -> "native"
+            "04" -> "web"
+            "01" -> { viewModel.emitOpenUrl(list[indexNext].mnuUrl!!); return }
+            else -> return
+        }
         popupStack.pushPopup(
             url,
             PostData.Builder()
@@ -501,7 +513,7 @@ class GalmeNexMenuPopup(private val context: Context) {
     fun applySwitchState(data: ResponseJSONData) {
         // On a non-success response, neither the session nor the switch drawable changes.
         if (StringUtils.isYes(data.success)) {
-            if (StringUtils.isYes(viewModel.userSession.galmeNexDspYn)) {
+            if (requestedDspYn?.let { it == "N" } ?: StringUtils.isYes(viewModel.userSession.galmeNexDspYn)) {
                 viewModel.updateSession { it.copy(galmeNexDspYn = "N") }
                 binding.toggleButton.background = context.resources.getDrawable(R.drawable.btn_switch_off)
             } else {
