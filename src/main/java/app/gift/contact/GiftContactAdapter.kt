@@ -245,7 +245,12 @@ class GiftContactAdapter(
             }
 
             // row와 체크박스 어느 쪽을 눌러도 선택 상태를 토글합니다.
-            val handleClick = { internalToggle(bindingAdapterPosition) }
+            val handleClick = {
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    internalToggle(position)
+                }
+            }
             binding.root.setOnClickListener {
                 handleClick()
             }
