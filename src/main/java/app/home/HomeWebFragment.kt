@@ -357,6 +357,18 @@ class HomeWebFragment : BaseWebFragment(), AppBarStateProvider {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        try {
+            webView?.destroy()
+        } catch (_: Exception) {
+        }
+        webView = null
+        webViewReady.value = false
+        loadState = LoadState.NONE
+        bindingOrNull = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         try {
             // Any exception from destroy is ignored so super.onDestroy always runs.
