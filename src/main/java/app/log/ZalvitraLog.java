@@ -34,7 +34,7 @@ public abstract class ZalvitraLog {
         String tag = type.getName().replace(type.getPackage().getName() + ".", "");
 
         String prefix = "Zalvitra-";
-        if (tag.length() > 72) tag = tag.substring(72);
+        if (tag.length() > 72) tag = tag.substring(0, 72);
         return prefix + tag;
     }
 
