@@ -343,6 +343,7 @@ class ApiClient(
         // Total calls are retries + 1; with the default 0 the block runs once, and with 2 it runs
         // up to three times.
         var attempt = 0
+        var refreshed = false
         while (attempt <= retries) {
             try {
                 val res = block()
@@ -356,10 +357,12 @@ class ApiClient(
 
                     is ApiResult.Relogin -> {
                         // 토큰 갱신에 성공하면 같은 요청을 다시 보낸다
+                        if (refreshed) return Result.failure(Exception("토큰 갱신 실패"))
                         val ok = tokenManager.ensureValidToken { refreshToken() }
                         // Continuing after a successful refresh does not increment attempt, so a
                         // token refresh does not use up a retry.
                         if (!ok) return Result.failure(Exception("토큰 갱신 실패"))
+                        refreshed = true
                     }
 
                     is ApiResult.Failure -> {
@@ -631,7 +634,7 @@ class ApiClient(
                             if (responseBody != null) {
                                 newResponseData.fileInfoData = FileInfoData.Builder()
                                     .setIsLocal(false)
-                                    .setContentType("image/png")
+                                    .setContentType(if (header.contains("image/jpeg")) "image/jpeg" else "image/png")
                                     .setFileInputStream(responseBody.bytes())
                                     // Saved under the image's own name, the last segment of its path
                                     .apply { fileName = response.raw().request.url.pathSegments.last() }
