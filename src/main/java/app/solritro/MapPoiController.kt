@@ -666,7 +666,9 @@ class MapPoiController(applicationContext: Context, private val context: Context
                                 ContextCompat.getDrawable(context, R.drawable.divider_gray_f5)!!
                             dividerItemDecoration.setDrawable(dividerDrawable)
 
-                            binding!!.rvPOIList.addItemDecoration(dividerItemDecoration)
+                            if (binding!!.rvPOIList.itemDecorationCount == 0) {
+                                binding!!.rvPOIList.addItemDecoration(dividerItemDecoration)
+                            }
                             binding!!.rvPOIList.layoutManager = LinearLayoutManager(
                                 context, LinearLayoutManager.VERTICAL, false
                             )
@@ -718,7 +720,9 @@ class MapPoiController(applicationContext: Context, private val context: Context
                             ContextCompat.getDrawable(context!!, R.drawable.divider_gray_f5)
                         dividerItemDecoration.setDrawable(dividerDrawable!!)
 
-                        binding!!.rvPOIList.addItemDecoration(dividerItemDecoration)
+                        if (binding!!.rvPOIList.itemDecorationCount == 0) {
+                            binding!!.rvPOIList.addItemDecoration(dividerItemDecoration)
+                        }
                         binding!!.rvPOIList.layoutManager = LinearLayoutManager(
                             context,
                             LinearLayoutManager.VERTICAL,
