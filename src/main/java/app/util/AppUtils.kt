@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.EnumMap
 import java.util.concurrent.CancellationException
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -173,10 +174,10 @@ object AppUtils {
                             setSpan(typefaceSpan2, startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         if (sizeSpan != null) {
-                            setSpan(sizeSpan, startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(AbsoluteSizeSpan(sizeSpan.size, sizeSpan.dip), startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                         if (colorSpan != null) {
-                            setSpan(colorSpan, startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            setSpan(ForegroundColorSpan(colorSpan.foregroundColor), startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
 
                     }
@@ -192,7 +193,7 @@ object AppUtils {
         var linkUrl: String? = null
         try {
             val uri = Uri.parse(joinUrl)
-            linkUrl = uri.getQueryParameter("linkUrl").toString()
+            linkUrl = uri.getQueryParameter("linkUrl")
 
         } catch (e: NullPointerException) {
             Logger.exception(e)
@@ -228,7 +229,7 @@ object AppUtils {
                 val urlStr = matcher.group(1)
                 matcher.appendReplacement(
                     uiUrl,
-                    (urlStr ?: "") + matcher.group(2)?.replace("&", "%26").orEmpty()
+                    Matcher.quoteReplacement((urlStr ?: "") + matcher.group(2)?.replace("&", "%26").orEmpty())
                 )
             }
             matcher.appendTail(uiUrl)
@@ -391,11 +392,11 @@ object AppUtils {
     fun formatDistance(km: String): String {
         var result = km
         try {
-            // Below 1 km, the digits after the last dot are taken as meters: "0.350" → "350m", and
+            // Below 1 km, the value is converted to whole meters: "0.350" → "350m", and
             // "0" → "0m". Otherwise one decimal is kept in the default locale: "12.34" → "12.3km".
             // Input that is not a number is returned unchanged.
             if (km.toDouble() < 1.0) {
-                val meter = km.substring(km.lastIndexOf(".") + 1)
+                val meter = Math.round(km.toDouble() * 1000)
                 result = "${meter.toInt()}m"
             } else {
                 result = String.format("%.1f", km.toDouble()) + "km"
