@@ -297,11 +297,12 @@ class WalkManager(
                     Logger.debug(" >> syncWalkCount local walkInfo : ${walkInfo?.toString() ?: "null"}")
                     if (walkInfo == null || isDateChanged()) {
                         AppLogger.log("$TAG.syncWalkCount sync from server")
-                        if (!walkDay.isNullOrEmpty() && walkDay.isNotEmpty()) {
+                        val lastSensorCount = getLastSensorCount(context)
+                        if (!walkDay.isNullOrEmpty() && walkDay.isNotEmpty() && lastSensorCount >= 0) {
                             // The start is set so that later sensor readings continue from the
                             // server count. Example: sensor 8000 and server 300 give a start of
                             // 7700.
-                            walkInfo = WalkInfo(walkDay, walkCount.toLong(), getLastSensorCount(context) - walkCount)
+                            walkInfo = WalkInfo(walkDay, walkCount.toLong(), lastSensorCount - walkCount)
                             AppLogger.log("$TAG.syncWalkCount sync from server: $walkInfo")
                         }
                     } else {
