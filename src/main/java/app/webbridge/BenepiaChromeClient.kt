@@ -83,6 +83,11 @@ class BenepiaChromeClient(
         Logger.log("${this::class.java.simpleName} >> onCloseWindow : ${window.url}")
         val webView = window
         webView.visibility = View.GONE
+        // Only a window that onCreateWindow added to its opener is taken off and freed.
+        (webView.parent as? WebView)?.let {
+            it.removeView(webView)
+            webView.destroy()
+        }
     }
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?) : Boolean {
@@ -237,9 +242,9 @@ class BenepiaChromeClient(
         titleListener?.let {
             Logger.log("${this::class.java.simpleName} >> title : $title, view url : ${view.url}")
 
-            // These titles look like addresses, not page titles. find matches anywhere, and "."
-            // matches any character, so "undone" matches through "ndo".
-            val titl = if (Pattern.compile("(.bene|.do|.json|.html)").matcher(title).find()) context.getString(R.string.benepia) else title
+            // These titles look like addresses, not page titles. find matches anywhere, and each
+            // dot is literal, so only a real dot followed by these parts matches.
+            val titl = if (Pattern.compile("(\\.bene|\\.do|\\.json|\\.html)").matcher(title).find()) context.getString(R.string.benepia) else title
             titleListener?.onTitleChanged(titl)
         }
     }
