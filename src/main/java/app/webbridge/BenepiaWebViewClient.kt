@@ -1444,7 +1444,8 @@ class BenepiaWebViewClient(
         if (url.startsWith("sms:")) {
             val tag3 = URLDecoder.decode(url, "UTF-8")
             val intent = Intent("android.intent.action.SENDTO", Uri.parse(tag3))
-            val substring = tag3.substring(tag3.indexOf("sms:?body=") + 10)
+            val bodyIndex = tag3.indexOf("body=")
+            val substring = if (bodyIndex >= 0) tag3.substring(bodyIndex + 5) else ""
             intent.putExtra("sms_body", substring)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             appContext.startActivity(intent)
@@ -1500,6 +1501,7 @@ class BenepiaWebViewClient(
                     appContext.startActivity(intent4)
                 }
                 webViewPopupStack.dismissTop()
+                return true
             }
             if (url.startsWith("kakaotalk://")) {
                 val intent5 = restrictToBrowsable(Intent.parseUri(url, 0))
@@ -1526,6 +1528,7 @@ class BenepiaWebViewClient(
                 parseUri3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 appContext.startActivity(parseUri3)
                 webViewPopupStack.dismissTop()
+                return true
             }
             if (url.startsWith("nidlogin://")) {
                 val intent7 = restrictToBrowsable(Intent.parseUri(url, 0))
