@@ -155,7 +155,9 @@ class JsBridge(
                     activity?.addFriend()
                 }
             }
-        } catch (ignored: Exception) {}
+        } catch (e: Exception) {
+            AppLogger.log("$TAG postMessage error: $e, params :${params}")
+        }
     }
 
     /**
