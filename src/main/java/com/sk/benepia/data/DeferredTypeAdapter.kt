@@ -17,7 +17,7 @@ class DeferredTypeAdapter<T> : JsonSerializer<Deferred<T>>, JsonDeserializer<Def
      * A Deferred still running is written as JSON null, never awaited.
      */
     override fun serialize(value: Deferred<T>?, type: Type?, context: JsonSerializationContext?): JsonElement {
-        return if (value?.isCompleted == true) context!!.serialize(value.getCompleted())
+        return if (value?.isCompleted == true && value.getCompletionExceptionOrNull() == null) context!!.serialize(value.getCompleted())
         else JsonNull.INSTANCE
     }
 
