@@ -436,8 +436,9 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
         DialogFactory.showPermissionDialog(this) {
             val action = if (type == WalkDialogType.Notification && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 Settings.ACTION_APP_NOTIFICATION_SETTINGS else Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            startActivity(Intent(action, Uri.fromParts("package", packageName, null))
-                .putExtra(Settings.EXTRA_APP_PACKAGE, packageName))
+            startActivity(Intent(action).apply {
+                if (action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS) data = Uri.fromParts("package", packageName, null)
+            }.putExtra(Settings.EXTRA_APP_PACKAGE, packageName))
         }
     }
 
@@ -595,7 +596,11 @@ class MainActivity : AppCompatActivity(), ActivityCallbacks, ContentHost, ApiEve
     }
 
     fun applyLocation(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device opens the link.
+        }
     }
 
     fun handleFooterToggle(isScreen: Boolean) {
