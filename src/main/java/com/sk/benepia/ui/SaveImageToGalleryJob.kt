@@ -38,13 +38,18 @@ class SaveImageToGalleryJob(
                 if (!picturesDir.exists()) {
                     picturesDir.mkdirs()
                 }
-                val fos = FileOutputStream(file)
-                val buf = ByteArray(4096)
-                var len: Int
-                while (inputStream.read(buf).also { len = it } != -1) {
-                    fos.write(buf, 0, len)
+                try {
+                    FileOutputStream(file).use { fos ->
+                        val buf = ByteArray(4096)
+                        var len: Int
+                        while (inputStream.read(buf).also { len = it } != -1) {
+                            fos.write(buf, 0, len)
+                        }
+                    }
+                } catch (e: IOException) {
+                    file.delete()
+                    throw e
                 }
-                fos.close()
                 inputStream.close()
                 MediaScannerConnection.scanFile(
                     activity,
