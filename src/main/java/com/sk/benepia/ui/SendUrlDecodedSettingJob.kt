@@ -15,8 +15,12 @@ class SendUrlDecodedSettingJob(
         val value = url ?: return
         val flagValue = if (flag) "1" else "0"
         // Percent escapes are read as EUC-KR bytes and '+' becomes a space; a malformed escape
-        // throws IllegalArgumentException.
-        val decoded = URLDecoder.decode(value, "EUC-KR")
+        // leaves the url undecoded.
+        val decoded = try {
+            URLDecoder.decode(value, "EUC-KR")
+        } catch (e: IllegalArgumentException) {
+            value
+        }
         val script = AppUtils.buildJavascriptCall(decoded, flagValue)
         activity.webViewPopupStack.evaluateJavascript(script)
     }
