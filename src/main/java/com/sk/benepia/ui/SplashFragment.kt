@@ -327,7 +327,7 @@ class SplashFragment : BaseFragment() {
 
     private fun startCollectors(splashBinding: SplashBinding) {
         val eventFlow = viewModel.walkDialogState
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // fetchPointList is called when collection starts, so the events it produces reach a
             // collector that is already listening.
             eventFlow.onStart { viewModel.fetchPointList() }.buffer(1)
@@ -373,7 +373,7 @@ class SplashFragment : BaseFragment() {
         }
 
         // handle pending app link payloads
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each token starts a URL request, then the link data on the activity intent is
             // cleared so it is not routed again.
             viewModel.tokenState.collect { token ->
@@ -512,10 +512,13 @@ class SplashFragment : BaseFragment() {
                         // Copies in 4096-byte chunks until read returns -1.
                         val buf = ByteArray(4096)
                         var len: Int
-                        while ((inputStream.read(buf).also { len = it }) != -1) {
-                            fos.write(buf, 0, len)
+                        try {
+                            while ((inputStream.read(buf).also { len = it }) != -1) {
+                                fos.write(buf, 0, len)
+                            }
+                        } finally {
+                            fos.close()
                         }
-                        fos.close()
                         inputStream.close()
                     } catch (ex: Exception) {
                         if (ex is CancellationException) {
