@@ -593,15 +593,10 @@ class BenepiaMainFooterPayment(private val activityContext: Context) :
                 binding.expandRecyclerMainPayment.measure(0, 0)
 
 
-                // The expanded height is the recycler's natural height plus its top and bottom
-                // margin dimens and the divider height, converted to pixels.
-                var finalValue = binding.expandRecyclerMainPayment.measuredHeight + AppUtils.dpToPx(
-                    binding.root.context,
-                    AppUtils.getDimensionInDp(
-                        binding.root.resources, R.dimen.payment_recycler_top_margin)) + AppUtils.dpToPx(
-                    binding.root.context,
-                    AppUtils.getDimensionInDp(
-                        binding.root.resources, R.dimen.payment_recycler_bottom_margin)) + AppUtils.dpToPx(
+                // The expanded height is the recycler's natural height plus its applied top and
+                // bottom margins and the divider height, in pixels.
+                val recyclerParams = binding.expandRecyclerMainPayment.layoutParams as ConstraintLayout.LayoutParams
+                var finalValue = binding.expandRecyclerMainPayment.measuredHeight + recyclerParams.topMargin + recyclerParams.bottomMargin + AppUtils.dpToPx(
                     binding.root.context,
                     AppUtils.getDimensionInDp(
                         binding.root.resources, R.dimen.payment_divide_height))
