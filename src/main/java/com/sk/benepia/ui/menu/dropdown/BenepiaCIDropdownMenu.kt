@@ -207,6 +207,8 @@ class BenepiaCIDropdownMenu : ConstraintLayout {
             // The last row hides its divider line.
             if(position == items.size-1){
                 holder.binding2.viewCiDropLine.visibility = View.INVISIBLE
+            } else {
+                holder.binding2.viewCiDropLine.visibility = View.VISIBLE
             }
         }
 
