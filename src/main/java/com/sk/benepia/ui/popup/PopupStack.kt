@@ -1,6 +1,7 @@
 package com.sk.benepia.ui.popup
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebView
 import androidx.lifecycle.Lifecycle
@@ -103,7 +104,7 @@ class PopupStack constructor() : Stack<WebViewPopup>(), PopupNavigator {
                             while (iter.hasNext()) {
                                 val key = iter.next()
                                 val value = jsonObject.getString(key)
-                                props += "$key=$value"
+                                props += "${Uri.encode(key)}=${Uri.encode(value)}"
                                 if (iter.hasNext()) {
                                     props += "&"
                                 }
