@@ -316,13 +316,20 @@ class WebViewPopup : BaseHiltFragment() {
     }
 
     fun openExternalUrl(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            Logger.instance.d(e)
+        }
     }
 
     fun startIntent(intentData: IntentData) {
         val intent = intentData.intent
             ?: intentData.packageName?.let { requireContext().packageManager.getLaunchIntentForPackage(it) }
-            ?: return
+            ?: run {
+                intentData.packageName?.let { openExternalUrl("market://details?id=$it") }
+                return
+            }
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
