@@ -38,7 +38,7 @@ class BaseRecyclerView @JvmOverloads constructor(
 				}
 				if (blockParentIntercept) {
 					parent.requestDisallowInterceptTouchEvent(true)
-					return false
+					return super.onInterceptTouchEvent(e)
 				}
 			}
 			
@@ -51,7 +51,7 @@ class BaseRecyclerView @JvmOverloads constructor(
 		// Keeps asking the parent not to intercept on every event of a locked gesture.
 		if (blockParentIntercept) {
 			parent.requestDisallowInterceptTouchEvent(true)
-			return false
+			return super.onTouchEvent(e)
 		}
 		return super.onTouchEvent(e)
 	}
