@@ -33,7 +33,7 @@ class BenepiaAutoResizeTextView @JvmOverloads constructor(context: Context, attr
 	var sizeCacheEnabled = true
 	
 	init {
-		if (getMaxLines() == 0) maxLines = -1
+		maxLines = if (getMaxLines() == 0) -1 else getMaxLines()
 		initialize()
 		sizeTester = SizeTester { size, availableSpace: RectF ->
 			textPaint.textSize = size.toFloat()
@@ -104,7 +104,7 @@ class BenepiaAutoResizeTextView @JvmOverloads constructor(context: Context, attr
 	}
 	
 	override fun setTextSize(size: Float) {
-		targetTextSize = size
+		targetTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.displayMetrics)
 		textSizeCache.clear()
 		resizeText(text.toString())
 	}
@@ -118,7 +118,7 @@ class BenepiaAutoResizeTextView @JvmOverloads constructor(context: Context, attr
 		// Before the first measure the measured sizes are 0, so this can be negative.
 		val height = measuredHeight - compoundPaddingBottom - compoundPaddingTop //maxTextHeight
 		
-		availableWidth = measuredWidth - compoundPaddingLeft - compoundPaddingRight
+		availableWidth = (measuredWidth - compoundPaddingLeft - compoundPaddingRight).coerceAtLeast(0)
 		availableRect.right = availableWidth.toFloat()
 		availableRect.bottom = height.toFloat()
 		
@@ -155,7 +155,7 @@ class BenepiaAutoResizeTextView @JvmOverloads constructor(context: Context, attr
 			} else
 				return lastBest
 		}
-		return lastBest
+		return lastBest.coerceAtLeast(low)
 	}
 	
 	override fun setSingleLine(singleLine: Boolean) {
@@ -183,6 +183,7 @@ class BenepiaAutoResizeTextView @JvmOverloads constructor(context: Context, attr
 	
 	override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
 		super.onTextChanged(text, start, lengthBefore, lengthAfter)
+		if (isInitialized) textSizeCache.clear()
 		refitText()
 	}
 	
