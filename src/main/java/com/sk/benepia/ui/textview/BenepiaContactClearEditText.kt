@@ -31,6 +31,8 @@ class BenepiaContactClearEditText @JvmOverloads constructor(
     private var touchListener: OnTouchListener? = null
     private var focusChangeListener: OnFocusChangeListener? = null
 
+    private var iconsReady = false
+
     interface TextClearedListener
 
     init {
@@ -48,7 +50,8 @@ class BenepiaContactClearEditText @JvmOverloads constructor(
             }
         }
 
-        updateClearIcon(false)
+        iconsReady = true
+        updateClearIcon(!text.isNullOrEmpty())
 
         // Calls go to super because the overrides below only store outside listeners. This view
         // stays its own listener and forwards to them.
@@ -104,6 +107,7 @@ class BenepiaContactClearEditText @JvmOverloads constructor(
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (!iconsReady) return
         updateClearIcon(!s.isNullOrEmpty())
     }
 
