@@ -33,7 +33,11 @@ class CardNumberEditText @JvmOverloads constructor(
         setPadding(0,0,0,20)
 
         addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            private var deletedText: CharSequence = ""
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                deletedText = s?.subSequence(start, start + count) ?: ""
+            }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (isUpdating) return
@@ -44,7 +48,7 @@ class CardNumberEditText @JvmOverloads constructor(
                     // Deletion always trims from the end of cardNumber, whatever the caret
                     // position, and removes at least one digit.
                     before > 0 && count == 0 -> { // 삭제
-                        val cleanDeleted = before.toString().filter { it != ' ' && it != '-' }
+                        val cleanDeleted = deletedText.filter { it != ' ' && it != '-' }
                         cardNumber = cardNumber.dropLast(cleanDeleted.length.coerceAtLeast(1))
                     }
 
