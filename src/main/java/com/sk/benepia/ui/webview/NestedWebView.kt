@@ -135,8 +135,8 @@ open class NestedWebView @JvmOverloads constructor(
                     nestedOffsetY += scrollConsumed[1]
                 }
             }
-            // Nested scrolling is stopped only on ACTION_UP.
-            MotionEvent.ACTION_UP -> {
+            // Nested scrolling is stopped on ACTION_UP and ACTION_CANCEL.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (hasNestedScrollingParent()) {
                     stopNestedScroll()
                 }
