@@ -35,6 +35,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
@@ -60,6 +62,7 @@ class WalkService : Service() {
      * until it switches to Main.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val sensorMutex = Mutex()
 
     @Inject
     lateinit var walkServiceModel: WalkManager
@@ -142,7 +145,7 @@ class WalkService : Service() {
                     AppLogger.log("$TAG.updateForegroundNotification StartForegroundException")
 
                     TokenErrorLogger.reportError(
-                        context = this,
+                        context = this@WalkService,
                         errorType = "StartForegroundException",
                         extraParams = ParamMapBuilder()
                             .putView("$TAG.exception: ${e.stackTraceToString()}")
@@ -274,7 +277,7 @@ class WalkService : Service() {
                 // truncates it. Daily counts are derived against the saved sensor count, not taken
                 // from this value directly.
                 val stepCount = sensorEvent.values[0].toLong()
-                scope.launch {
+                scope.launch { sensorMutex.withLock {
                     if (initialized) {
                         val b = walkServiceModel
                         val notification = b.updateWalkCount(context, stepCount, "onSensorChanged")
@@ -306,7 +309,7 @@ class WalkService : Service() {
                             initialized = true
                         }
                     }
-                }
+                } }
             }
         }
         override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
