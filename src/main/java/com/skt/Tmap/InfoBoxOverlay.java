@@ -226,7 +226,7 @@ public class InfoBoxOverlay implements MapLayer {
                     synchronized (clusters) {
                         ArrayList clusterKeys = new ArrayList(clusters.keySet());
                         if (clusterKeys.size() > 0) {
-                            castToStrippedType(clusters.get(keys.get(0)));
+                            castToStrippedType(clusters.get(clusterKeys.get(0)));
                             throw null;
                         }
                     }
