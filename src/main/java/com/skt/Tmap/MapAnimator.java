@@ -99,9 +99,9 @@ public class MapAnimator implements Runnable {
                     if (this.type == MapAnimator.this.zoomingState) {
                         MapAnimator.this.zoomTo(this.x1, this.y1);
                     } else if (this.type == MapAnimator.this.duringidcoutn) {
-                        // A replayed move uses the map's current zoom for both start and end zoom.
-                        // x1 and y1 only matter for zooms.
-                        MapAnimator.this.moveTo(this.startX, this.startY, this.endX, this.endY, MapAnimator.this.mapview.getZoom(), MapAnimator.this.mapview.getZoom(), this.scale, this.rotate, this.animateFlag);
+                        // A replayed move starts from the map's current zoom and ends at the stored
+                        // end zoom (y1).
+                        MapAnimator.this.moveTo(this.startX, this.startY, this.endX, this.endY, MapAnimator.this.mapview.getZoom(), this.y1, this.scale, this.rotate, this.animateFlag);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -279,7 +279,9 @@ public class MapAnimator implements Runnable {
                     // not fixed. put blocks while three tokens are pending.
                     requestQueue.put(this.idcount);
                     this.integerlfalse = false;
-                    this.idcount--;
+                    synchronized (this) {
+                        this.idcount--;
+                    }
                 }
             }
         } catch (InterruptedException e) {
@@ -319,7 +321,7 @@ public class MapAnimator implements Runnable {
         float newY;
         if (this.state == this.stopState || this.state == this.duringidcoutn) {
             this.state = this.duringidcoutn;
-            stopInertia();
+            stopAndWait();
             this.requestedEndX = endX;
             this.requestedEndY = endY;
             this.eId = eId;
@@ -370,7 +372,9 @@ public class MapAnimator implements Runnable {
             return;
         }
         // Another animation is running: queue this request until it ends.
-        this.idcount++;
+        synchronized (this) {
+            this.idcount++;
+        }
         this.integerlfalse = true;
         AnimationTask task = new AnimationTask(requestQueue, startX, startY, endX, endY, sId, eId, scale, rotate, animateFlag, this.duringidcoutn);
         task.start();
@@ -394,6 +398,7 @@ public class MapAnimator implements Runnable {
             }
             this.value = startZoom;
             this.targetZoom = endZoom;
+            this.targetX = endZoom;
             this.targetX2 = 500;
             this.mode = (byte) 2;
             this.inertial = false;
@@ -403,7 +408,9 @@ public class MapAnimator implements Runnable {
             new Thread(this, "Animatable Zooming").start();
             return;
         }
-        this.idcount++;
+        synchronized (this) {
+            this.idcount++;
+        }
         this.integerlfalse = true;
         AnimationTask task = new AnimationTask(requestQueue, Math.round(startZoom), endZoom, this.zoomingState);
         task.start();
