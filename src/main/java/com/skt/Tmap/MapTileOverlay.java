@@ -155,6 +155,11 @@ public class MapTileOverlay
 				// buildTile takes x then y, so longitude goes first.
 				owner.buildTile(this.longitude, this.latitude, this.zoom, this.target, true);
 
+				if (cancelled)
+				{
+					worker = null;
+					return;
+				}
 				TileEntry tile = this.target;
 				int state = tile.state;
 				if (state == 0)
@@ -190,11 +195,14 @@ public class MapTileOverlay
 						owner.buildTile(this.longitude, this.latitude, this.zoom - 4, tile6, false);
 						// The oldest entry is dropped before adding, so loadedTiles holds at most
 						// six entries.
-						if (MapTileOverlay.getLoadedTiles(MapTileOverlay.this).size() > 5)
+						synchronized (MapTileOverlay.getLoadedTiles(MapTileOverlay.this))
 						{
-							MapTileOverlay.getLoadedTiles(MapTileOverlay.this).remove(0);
+							if (MapTileOverlay.getLoadedTiles(MapTileOverlay.this).size() > 5)
+							{
+								MapTileOverlay.getLoadedTiles(MapTileOverlay.this).remove(0);
+							}
+							MapTileOverlay.getLoadedTiles(MapTileOverlay.this).add(tile6);
 						}
-						MapTileOverlay.getLoadedTiles(MapTileOverlay.this).add(tile6);
 					}
 				}
 			}
@@ -503,9 +511,12 @@ public class MapTileOverlay
 								// A tile missing from memory and the network is queued once by
 								// key. onTileLoaded removes the key only when its own string
 								// equals this one.
-								if (bitmap == null && !this.pendingKeys.contains(key))
+								synchronized (this.pendingKeys)
 								{
-									this.pendingKeys.add(key);
+									if (bitmap == null && !this.pendingKeys.contains(key))
+									{
+										this.pendingKeys.add(key);
+									}
 								}
 							}
 							if (bitmap != null)
@@ -592,10 +603,15 @@ public class MapTileOverlay
 							// Lookups through getTile happen only for tiles missing in memory.
 							// Keys still missing after that are queued once.
 							if (this.tileCache.getMemoryBitmap(key) == null
-									&& this.tileCache.getTile(null, this.tileSource, x3, y3, zoom, true) == null
-									&& !this.pendingKeys.contains(key))
+									&& this.tileCache.getTile(null, this.tileSource, x3, y3, zoom, true) == null)
 							{
-								this.pendingKeys.add(key);
+								synchronized (this.pendingKeys)
+								{
+									if (!this.pendingKeys.contains(key))
+									{
+										this.pendingKeys.add(key);
+									}
+								}
 							}
 						}
 					}
@@ -766,9 +782,12 @@ public class MapTileOverlay
 			if (tile.source == 0) {
 				this.tileCache.putTile(key, tile.bitmap);
 			}
-			if (this.pendingKeys.size() > 0 && this.pendingKeys.contains(key))
+			synchronized (this.pendingKeys)
 			{
-				this.pendingKeys.remove(key);
+				if (this.pendingKeys.size() > 0 && this.pendingKeys.contains(key))
+				{
+					this.pendingKeys.remove(key);
+				}
 			}
 			if (tile.source == 0)
 			{
@@ -1010,9 +1029,12 @@ public class MapTileOverlay
 								{
 									bitmap2 = this.tileCache.getTile(null, this.tileSource, px1, py3, drawZoom, true);
 									String loadKey = this.tileCache.tileKey(this.tileSource, px1, py3, drawZoom);
-									if (bitmap2 == null && !this.pendingKeys.contains(loadKey))
+									synchronized (this.pendingKeys)
 									{
-										this.pendingKeys.add(loadKey);
+										if (bitmap2 == null && !this.pendingKeys.contains(loadKey))
+										{
+											this.pendingKeys.add(loadKey);
+										}
 									}
 								}
 							}
@@ -1120,11 +1142,14 @@ public class MapTileOverlay
 		{
 			return this.rightTile;
 		}
-		for (int i = 0; i < this.loadedTiles.size(); i++)
+		synchronized (this.loadedTiles)
 		{
-			if (this.containsRect(((TileEntry)this.loadedTiles.get(i)).bounds, bounds))
+			for (int i = 0; i < this.loadedTiles.size(); i++)
 			{
-				return (TileEntry)this.loadedTiles.get(i);
+				if (this.containsRect(((TileEntry)this.loadedTiles.get(i)).bounds, bounds))
+				{
+					return (TileEntry)this.loadedTiles.get(i);
+				}
 			}
 		}
 		return null;
