@@ -208,6 +208,8 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
 
     public boolean httpsMode = false;
 
+    private BroadcastReceiver screenReceiver = null;
+
     /**
      * A cast to a type the app never creates: only null passes it, anything else throws
      * ClassCastException.
@@ -592,7 +594,7 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     }
 
     public boolean getIsTracking() {
-        return this.trackingController.isTracking();
+        return this.trackingController != null && this.trackingController.isTracking();
     }
 
     public double getLatitude() {
@@ -814,8 +816,8 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
         AssetManager assetManager = this.getResources().getAssets();
         Bitmap bmp = null;
 
-        try {
-            bmp = BitmapFactory.decodeStream(assetManager.open(str, 3));
+        try (InputStream in = assetManager.open(str, 3)) {
+            bmp = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
         }
 
@@ -832,6 +834,9 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this);
+        }
 
         try {
             if (this.tileCache != null) {
@@ -900,6 +905,12 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
             if (this.logoImageView != null) {
                 recycleImage(this.logoImageView);
                 this.logoImageView = null;
+            }
+
+            if (this.screenReceiver != null && this.context != null) {
+                BroadcastReceiver receiver = this.screenReceiver;
+                this.screenReceiver = null;
+                this.context.unregisterReceiver(receiver);
             }
 
             this.context = null;
@@ -1831,6 +1842,8 @@ public class TMapView extends GLSurfaceView implements MapAnimator.AnimationList
                 }
             }
         };
+        this.screenReceiver = mReceiver;
+        this.context.registerReceiver(mReceiver, filter);
     }
 
     public void clearCalloutItems() {
