@@ -215,10 +215,10 @@ public class TileImageCache {
 						int i=0;
 						while( i < 10 ) {
 							try {
-								String path = cacheDir + "/" + (String)diskFileNames.get(i);
+								String path = cacheDir + "/" + (String)diskFileNames.get(0);
 								File fout = new File(path);
 								fout.delete();
-								diskFileNames.remove(i);	
+								diskFileNames.remove(0);	
 								i++;
 							}catch(Exception e ) {
 								break;
@@ -229,8 +229,11 @@ public class TileImageCache {
 		    		if (diskFileNames.contains(key) == false) {
 		    			try {
 		    				FileOutputStream out = new FileOutputStream(cacheDir + "/" + key);
-		    				inData.compress(Bitmap.CompressFormat.PNG, 60, out); 
-		    				out.close();
+		    				try {
+		    					inData.compress(Bitmap.CompressFormat.PNG, 60, out); 
+		    				} finally {
+		    					out.close();
+		    				}
 		    				// The name is indexed only after a write that did not throw, and a key
 		    				// already present is never rewritten.
 		    				diskFileNames.add(key);
