@@ -167,13 +167,13 @@ public class TmapApiClient {
                 String message = con.getResponseMessage();
                 // The reason phrases "Unauthorized" and "Bad Request" are swapped for Korean text;
                 // others are logged as received.
-                if (message.equals("Unauthorized")) {
+                if ("Unauthorized".equals(message)) {
                 	message = "유효하지 않은 API Key 입니다.";
-                } else if (message.equals("Bad Request")) {
+                } else if ("Bad Request".equals(message)) {
                 	message = "요청 데이터 오류입니다.";	
                 }
                 
-                Log.w("SKT", message);
+                Log.w("SKT", String.valueOf(message));
             }
         } catch (IOException e) {
             // Failed to get a request
