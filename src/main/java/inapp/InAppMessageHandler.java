@@ -184,7 +184,9 @@ public class InAppMessageHandler extends ZalvitraLifecycleCallbacks {
                             } else {
                                 ZalvitraLog.info(BroadcastSender.TAG, "Not Found Activity: " + actName);
                             }
-                            activity.startActivity(intent);
+                            if (intent != null) {
+                                activity.startActivity(intent);
+                            }
                         }
 
                 } catch (Exception anfe) {
@@ -524,7 +526,10 @@ public class InAppMessageHandler extends ZalvitraLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Removes a still-attached window before its activity is destroyed.
-        InAppMessageHandler.this.dismissView(activity);
+        // Removes a still-attached window and clears the message state when its host activity is
+        // destroyed.
+        if (activity == hostActivity) {
+            InAppMessageHandler.this.reset(activity);
+        }
     }
 }
