@@ -431,9 +431,17 @@ public class ZalvitraFirebaseReceiver extends BroadcastReceiver {
                 // Accent color precedence: "ac_color" from the message, then the cached value,
                 // then shared preferences, then a color resource named by the config key, and
                 // finally the config int with 0 as default.
+                Integer extrasColor = null;
                 if (notificationExtras != null && notificationExtras.containsKey("ac_color")) {
+                    try {
+                        extrasColor = Color.parseColor(notificationExtras.getString("ac_color"));
+                    } catch (Exception e) {
+                        ZalvitraLog.errorWithCause(NotificationUtils.TAG, "Unable to parse accent color provided in the message's extras bundle. Using default accent color instead.", e);
+                    }
+                }
+                if (extrasColor != null) {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Using accent color for notification from extras bundle");
-                    defaults = Color.parseColor(notificationExtras.getString("ac_color"));
+                    defaults = extrasColor;
                 } else {
                     ZalvitraLog.debug(NotificationUtils.TAG, "Using default accent color for notification");
                     String colorKey = pushConfig.context2.getString(KEY_VARIABLE_DEFAULT_NOTIFICATION_ACCENT_COLOR);
