@@ -27,7 +27,7 @@ object AppLaunchUtil {
 
     /** The launcher intent on a running task brings that task forward as it stands. */
     fun bringAppToFront(context: Context) {
-        val intent = createLaunchIntent(context).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        val intent = createLaunchIntent(context)
         context.startActivity(intent)
     }
 }
