@@ -71,7 +71,7 @@ public abstract class NotificationActions {
             broadcastIntent.putExtras(actionExtras);
             // A random request code keeps each action's PendingIntent separate, so
             // FLAG_UPDATE_CURRENT does not replace another action's extras.
-            PendingIntent actionIntent = PendingIntent.getBroadcast(context, BroadcastSender.RANDOM.nextInt(), broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent actionIntent = PendingIntent.getBroadcast(context, BroadcastSender.RANDOM.nextInt(), broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String actionText = readActionValue(actionIndex, extras, "pa_txt_*");
             NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(0, actionText, actionIntent);
             actionBuilder.addExtras(new Bundle(actionExtras));
