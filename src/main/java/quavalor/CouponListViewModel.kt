@@ -340,8 +340,10 @@ class CouponListViewModel(val context: Context, val appContext: Context) {
                 val list = (items as BrandScreenState.EventArea).eventList
                 if (list != null) {
                     // When the list is null, the adapter from any earlier bind of this holder is
-                    // left in place.
+                    // cleared.
                     binding.recyclerBrandEvent.adapter = BrandEventAdapter(list)
+                } else {
+                    binding.recyclerBrandEvent.adapter = null
                 }
             }
         }
@@ -393,7 +395,7 @@ class CouponListViewModel(val context: Context, val appContext: Context) {
                 if (list != null && list.isNotEmpty()) {
                     binding.recyclerNewStamp.apply {
                         adapter = StampListAdapter(list)
-                        addItemDecoration(SpaceItemDecoration(context))
+                        if (itemDecorationCount == 0) addItemDecoration(SpaceItemDecoration(context))
                     }
                 }
             }
