@@ -6,6 +6,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * Carries error events from the network layer and the web view to the screen that shows them.
@@ -38,7 +39,8 @@ object ErrorReporter {
     suspend fun awaitRetry(e: Throwable? = null) {
         if (e != null) reportException(e)
         val pressed = CompletableDeferred<Unit>()
-        report(ErrorEvents.Action { pressed.complete(Unit) })
+        mutableEvents.subscriptionCount.first { it > 0 }
+        mutableEvents.emit(ErrorEvents.Action { pressed.complete(Unit) })
         pressed.await()
     }
 }
