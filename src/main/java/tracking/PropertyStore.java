@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Thread-safe string map keyed by ApiEvent names. Every access goes through synchronized methods
- * except the copy constructor.
+ * Thread-safe string map keyed by ApiEvent names. Every access goes through synchronized methods,
+ * including the copy constructor's read of the source store.
  */
 public class PropertyStore {
 
@@ -73,7 +73,7 @@ public class PropertyStore {
 
 	public PropertyStore(PropertyStore other) {
 		values = new HashMap(14);
-		values.putAll(other.values);
+		values.putAll(other.toMap());
 	}
 
 }
