@@ -558,7 +558,7 @@ class BenefitFriendMenu (
                 viewModel.loadMobileAccountList(AesStringCipher.encryptAes(applicationContext, encode).toString())
                 return
             }
-        } else {
+        } else if (uiState.searchQuery.isEmpty()) {
             val nextPage = paginate(contacts, ++friendPage)
             if (nextPage.isEmpty()) return
             updateUiState(uiState.copy(isLoadingMore = true))
