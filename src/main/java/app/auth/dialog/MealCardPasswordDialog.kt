@@ -35,6 +35,7 @@ import com.sk.benepia.R
 import com.sk.benepia.utils.CustomTypefaceSpan
 import com.sk.benepia.viewmodels.MainViewModel
 import com.sk.benepia.viewmodels.PassDataEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -60,6 +61,7 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
 
     private var inputMethodManager: InputMethodManager? = null
     private var loadingAnimation: AnimationDrawable? = null
+    private var submitJob: Job? = null
 
     /**
      * Scoped to the host activity, so this dialog shares uiState and the user session with other
@@ -234,7 +236,9 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
     private fun submitCardNumber() {
         inputMethodManager?.hideSoftInputFromWindow(requireBinding.etIdPass.windowToken, 0)
 
-        lifecycleScope.launch {
+        // A submit within the 300 ms pause replaces the waiting one, so quick taps send one request.
+        submitJob?.cancel()
+        submitJob = lifecycleScope.launch {
 
             // The field is read after this 300 ms pause, not at the moment of submission.
             delay(300)
