@@ -437,14 +437,14 @@ internal suspend fun saveImageToPictures(fileInfo: FileInfoData, screen: BrandDe
                     picturesDir.mkdirs()
                 }
                 // An existing file with the same name is overwritten.
-                val output = FileOutputStream(file)
-                val buffer = ByteArray(4096)
-                var read: Int
-                // Copies in 4096-byte chunks; 10,000 bytes take 4096 + 4096 + 1808.
-                while (input.read(buffer).also { read = it } != -1) {
-                    output.write(buffer, 0, read)
+                FileOutputStream(file).use { output ->
+                    val buffer = ByteArray(4096)
+                    var read: Int
+                    // Copies in 4096-byte chunks; 10,000 bytes take 4096 + 4096 + 1808.
+                    while (input.read(buffer).also { read = it } != -1) {
+                        output.write(buffer, 0, read)
+                    }
                 }
-                output.close()
                 input.close()
                 // Reached only after every byte is written; any failure above skips it.
                 screen.viewModel.onImageSaved(file.absolutePath)
@@ -3176,7 +3176,7 @@ class BrandDetailScreen(
                 imageItem.newStampList?.takeIf { it.isNotEmpty() }?.let { stampList ->
                     binding.recyclerNewStamp.apply {
                         adapter = StampListAdapter(stampList)
-                        addItemDecoration(SpaceItemDecoration(context))
+                        if (itemDecorationCount == 0) addItemDecoration(SpaceItemDecoration(context))
                     }
 
                 }
