@@ -324,7 +324,10 @@ class MainHeader(private val context: Context) {
             init {
                 // itemView 전체에 클릭 설정
                 binding.root.setOnClickListener {
-                    selectMenu(SelectType.MANUAL, bindingAdapterPosition)
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        selectMenu(SelectType.MANUAL, position)
+                    }
                 }
             }
         }
