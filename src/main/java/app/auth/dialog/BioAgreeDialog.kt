@@ -74,6 +74,11 @@ class BioAgreeDialog : InsetsDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system (after a rotation) without its callback, it could report nothing.
+        if (callback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         activity = requireActivity()
 

@@ -90,6 +90,11 @@ class IdPassAuthDialog : InsetsDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system (after a rotation) without its callback, it could report nothing.
+        if (callback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         activity = requireActivity()
 

@@ -114,6 +114,11 @@ class MealCardPasswordDialog : InsetsDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system (after a rotation) without its callback, it could report nothing.
+        if (authCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         hostActivity = requireActivity()
 

@@ -337,6 +337,11 @@ class PasswordCheckDialog : InsetsDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system (after a rotation) without its callback, it could report nothing.
+        if (authDataEventCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         // Set here because the DialogFactory calls read it. Reading it before this line throws
         // UninitializedPropertyAccessException.

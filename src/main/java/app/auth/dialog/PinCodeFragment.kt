@@ -414,6 +414,11 @@ class PinCodeFragment : InsetsDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system (after a rotation) without its callback, it could report nothing.
+        if (eventCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         dialog?.window?.apply {
             // statusBarColor only takes effect while this flag is set.
