@@ -10,6 +10,7 @@ class ChosungSearchTest {
         FriendContact("김철수", "010-2222-3333", ""),
         FriendContact("김영희", "010-9999-0000", ""),
         FriendContact("Alice", "+82-10-5555-6666", ""),
+        FriendContact("김경민", "010-7777-8888", ""),
     )
 
     private fun names(query: String) = ChosungSearch.searchContacts(contacts, query).map { it.name }
@@ -18,7 +19,9 @@ class ChosungSearchTest {
     fun initialConsonantsFindNamesByTheirFirstSounds() {
         assertEquals(listOf("홍길동"), names("ㅎㄱㄷ"))
         // a single consonant matches any syllable of the name
-        assertEquals(listOf("홍길동", "김철수", "김영희"), names("ㄱ"))
+        assertEquals(listOf("홍길동", "김철수", "김영희", "김경민"), names("ㄱ"))
+        // a broken start (김 then 경) begins again at the syllable that broke it
+        assertEquals(listOf("김경민"), names("ㄱㅁ"))
         // consonants of consecutive syllables anywhere in the name
         assertEquals(listOf("김철수"), names("ㅊㅅ"))
         // a whole syllable followed by an initial consonant

@@ -15,6 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -72,6 +73,12 @@ class ApiClientTest {
 
     @Test
     fun expiredTokenIsRefreshedAndTheCallRetried() = runBlocking {
+        // a refreshed token that the server refuses too fails the call after one refresh
+        setApp(server, "\"tokenTtlSeconds\": 1800", "\"tokenTtlSeconds\": -1")
+        repository.updateUserToken("test", signIn(server, "kim", "pass1234"))
+        assertTrue(withTimeout(10_000) { api.fetchList() }.isFailure)
+        setApp(server, "\"tokenTtlSeconds\": -1", "\"tokenTtlSeconds\": 1800")
+
         val old = signInExpiring(server, "kim", "pass1234")
         repository.updateUserToken("test", old)
         val result = api.fetchList().getOrThrow()

@@ -10,13 +10,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.auth.AuthStore
 import app.model.AuthMenuData
 import app.webbridge.JsBridge
 import callback.AuthViewEventCallback
 import com.andrognito.patternlockview.PatternLockView
 import com.sk.benepia.R
+import com.sk.benepia.ui.textview.CardNumberEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -145,6 +149,13 @@ class AuthDialogsTest {
         Screen.pressDialog()
         draw(view, *z)
         assertTrue(pageCalledBack("Y"))
+
+        // five stored failures lock the pattern: even the right one no longer signs in
+        runBlocking { AuthStore.getDataStore2(activity).edit { it[intPreferencesKey("auth_fail_count")] = 5 } }
+        bridge("pattern_setting", "")
+        f = shown("pattern")
+        draw(f.requireView().findViewById(R.id.patternView), *z)
+        assertEquals(activity.getString(R.string.auth_fail_msg2), Screen.dialogMessage())
     }
 
     @Test
@@ -158,6 +169,14 @@ class AuthDialogsTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         RunApp.run(500)
         assertTrue(pageCalledBack("Y"))
+
+        // turned while it shows: the dialog the system restores could answer no one, so it closes
+        bridge("bio_setting", "")
+        shown<AuthFragment>("fingerPrint")
+        activity.recreate()
+        RunApp.run(500)
+        val now = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as FragmentActivity
+        assertTrue(now.supportFragmentManager.fragments.none { it is AuthFragment })
     }
 
     /** What a dialog reported back. */
@@ -198,6 +217,11 @@ class AuthDialogsTest {
         val card = MealCardPasswordDialog.newInstance(menu)
         card.show(activity.supportFragmentManager, "card", Results())
         RunApp.run(300)
+        // the whole number selected and deleted leaves no digit behind
+        val number = card.requireView().findViewById<CardNumberEditText>(R.id.etIdPass)
+        number.setText("9410000000000000")
+        number.text!!.clear()
+        assertEquals("", number.actualCardNumber)
         submit(card, "9410000000000000")
         assertEquals("카드 정보가 일치하지 않습니다.", Screen.dialogMessage())
         Screen.pressDialog()

@@ -47,7 +47,8 @@ public class ZalvitraFirebaseReceiverTest {
     public void pushPostsANotificationWhoseTapOpensItsLinkInTheMainActivity() throws Exception {
         Activity activity = launchMain();
         Application app = ApplicationProvider.getApplicationContext();
-        Notification n = push(app);
+        Notification n = push(app, "#ff6d00");
+        assertEquals(0xffff6d00, n.color);
         assertEquals("쿠폰 도착", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("새 쿠폰을 확인하세요", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(2, n.actions.length);
@@ -72,7 +73,8 @@ public class ZalvitraFirebaseReceiverTest {
     public void aButtonOpensItsOwnLinkAndTheCloseButtonOpensNothing() throws Exception {
         Activity activity = launchMain();
         Application app = ApplicationProvider.getApplicationContext();
-        Notification n = push(app);
+        // an accent color that is no color leaves the default one
+        Notification n = push(app, "");
 
         // "보기": the SDK's opened broadcast reaches the app's receiver, which opens the button's link
         shadowOf(app).clearNextStartedActivities();
@@ -98,15 +100,16 @@ public class ZalvitraFirebaseReceiverTest {
         return activity;
     }
 
-    /** Delivers a push with a link button and a close button as FCM does; the one notification it posts. */
-    private static Notification push(Application app) throws InterruptedException {
+    /** Delivers a push with an accent color, a link button and a close button as FCM does; the one notification it posts. */
+    private static Notification push(Application app, String accent) throws InterruptedException {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
                 .putExtra("title", "쿠폰 도착")
                 .putExtra("body", "새 쿠폰을 확인하세요")
                 .putExtra("cid", "C100").putExtra("type", "P").putExtra("push_msg_cnt", "1")
                 .putExtra("deep_link", "benepia://open?linkUrl=/disp/eCouponStoreMain.bene")
                 .putExtra("pa_type_0", "pa_uri").putExtra("pa_txt_0", "보기").putExtra("pa_uri_0", "benepia://open?linkUrl=/brand/brandList.bene")
-                .putExtra("pa_type_1", "pa_none").putExtra("pa_txt_1", "닫기");
+                .putExtra("pa_type_1", "pa_none").putExtra("pa_txt_1", "닫기")
+                .putExtra("ac_color", accent);
         app.sendBroadcast(push);
         RunApp.run(300);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
