@@ -41,21 +41,21 @@ public class MapAnimator implements Runnable {
     public double requestedEndX = 0.0d;
     public double requestedEndY = 0.0d;
     public TMapView mapview = null;
-    public int idcount = 0;
-    public boolean integerlfalse = false;
+    public int queuedCount = 0;
+    public boolean replayQueued = false;
     /**
-     * state is stopState (0) when idle, duringidcoutn (1) while moving and zoomingState (2) while
+     * state is stopState (0) when idle, movingState (1) while moving and zoomingState (2) while
      * zooming. The same codes select the AnimationTask type.
      */
     public int state = 0;
     public int stopState = 0;
-    public int duringidcoutn = 1;
+    public int movingState = 1;
     public int zoomingState = 2;
     public ArrayList requestList = new ArrayList<>();
 
     /**
      * Waits for a token on the queue, then replays its request through moveTo or zoomTo, repeating
-     * while integerlfalse stays set.
+     * while replayQueued stays set.
      */
     public class AnimationTask extends Thread {
         public BlockingQueue queue;
@@ -93,12 +93,12 @@ public class MapAnimator implements Runnable {
 
         @Override // java.lang.Thread, java.lang.Runnable
         public void run() {
-            while (MapAnimator.this.integerlfalse) {
+            while (MapAnimator.this.replayQueued) {
                 try {
                     this.queue.take();
                     if (this.type == MapAnimator.this.zoomingState) {
                         MapAnimator.this.zoomTo(this.x1, this.y1);
-                    } else if (this.type == MapAnimator.this.duringidcoutn) {
+                    } else if (this.type == MapAnimator.this.movingState) {
                         // A replayed move starts from the map's current zoom and ends at the stored
                         // end zoom (y1).
                         MapAnimator.this.moveTo(this.startX, this.startY, this.endX, this.endY, MapAnimator.this.mapview.getZoom(), this.y1, this.scale, this.rotate, this.animateFlag);
@@ -274,13 +274,13 @@ public class MapAnimator implements Runnable {
                 }
                 // The animator counts as idle again, so new requests run directly.
                 this.state = this.stopState;
-                if (this.idcount > 0) {
+                if (this.queuedCount > 0) {
                     // Releases one waiting queued request, though which waiting task takes it is
                     // not fixed. put blocks while three tokens are pending.
-                    requestQueue.put(this.idcount);
-                    this.integerlfalse = false;
+                    requestQueue.put(this.queuedCount);
+                    this.replayQueued = false;
                     synchronized (this) {
-                        this.idcount--;
+                        this.queuedCount--;
                     }
                 }
             }
@@ -319,8 +319,8 @@ public class MapAnimator implements Runnable {
     public void moveTo(double startX, double startY, double endX, double endY, int sId, int eId, int scale, float rotate, boolean animateFlag) {
         float newX;
         float newY;
-        if (this.state == this.stopState || this.state == this.duringidcoutn) {
-            this.state = this.duringidcoutn;
+        if (this.state == this.stopState || this.state == this.movingState) {
+            this.state = this.movingState;
             stopAndWait();
             this.requestedEndX = endX;
             this.requestedEndY = endY;
@@ -373,10 +373,10 @@ public class MapAnimator implements Runnable {
         }
         // Another animation is running: queue this request until it ends.
         synchronized (this) {
-            this.idcount++;
+            this.queuedCount++;
         }
-        this.integerlfalse = true;
-        AnimationTask task = new AnimationTask(requestQueue, startX, startY, endX, endY, sId, eId, scale, rotate, animateFlag, this.duringidcoutn);
+        this.replayQueued = true;
+        AnimationTask task = new AnimationTask(requestQueue, startX, startY, endX, endY, sId, eId, scale, rotate, animateFlag, this.movingState);
         task.start();
     }
 
@@ -409,9 +409,9 @@ public class MapAnimator implements Runnable {
             return;
         }
         synchronized (this) {
-            this.idcount++;
+            this.queuedCount++;
         }
-        this.integerlfalse = true;
+        this.replayQueued = true;
         AnimationTask task = new AnimationTask(requestQueue, Math.round(startZoom), endZoom, this.zoomingState);
         task.start();
     }
@@ -429,7 +429,7 @@ public class MapAnimator implements Runnable {
      */
     public void stopAndWait() {
         this.stopped = true;
-        this.integerlfalse = false;
+        this.replayQueued = false;
         while (this.worker != null) {
             try {
                 this.worker.join();
