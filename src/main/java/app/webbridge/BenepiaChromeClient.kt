@@ -81,12 +81,11 @@ class BenepiaChromeClient(
 
     override fun onCloseWindow(window: WebView) {
         Logger.log("${this::class.java.simpleName} >> onCloseWindow : ${window.url}")
-        val webView = window
-        webView.visibility = View.GONE
+        window.visibility = View.GONE
         // Only a window that onCreateWindow added to its opener is taken off and freed.
-        (webView.parent as? WebView)?.let {
-            it.removeView(webView)
-            webView.destroy()
+        (window.parent as? WebView)?.let {
+            it.removeView(window)
+            window.destroy()
         }
     }
 
@@ -244,8 +243,8 @@ class BenepiaChromeClient(
 
             // These titles look like addresses, not page titles. find matches anywhere, and each
             // dot is literal, so only a real dot followed by these parts matches.
-            val titl = if (Pattern.compile("(\\.bene|\\.do|\\.json|\\.html)").matcher(title).find()) context.getString(R.string.benepia) else title
-            titleListener?.onTitleChanged(titl)
+            val shownTitle = if (Pattern.compile("(\\.bene|\\.do|\\.json|\\.html)").matcher(title).find()) context.getString(R.string.benepia) else title
+            titleListener?.onTitleChanged(shownTitle)
         }
     }
 
