@@ -38,7 +38,6 @@ class BaseRecyclerView @JvmOverloads constructor(
 				}
 				if (blockParentIntercept) {
 					parent.requestDisallowInterceptTouchEvent(true)
-					return super.onInterceptTouchEvent(e)
 				}
 			}
 			
@@ -51,7 +50,6 @@ class BaseRecyclerView @JvmOverloads constructor(
 		// Keeps asking the parent not to intercept on every event of a locked gesture.
 		if (blockParentIntercept) {
 			parent.requestDisallowInterceptTouchEvent(true)
-			return super.onTouchEvent(e)
 		}
 		return super.onTouchEvent(e)
 	}
