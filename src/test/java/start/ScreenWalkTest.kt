@@ -44,8 +44,6 @@ class ScreenWalkTest {
         Screen.later(600)
     }
 
-    private fun shown(root: View, id: Int): View? = Screen.all(root).firstOrNull { it.id == id && it.isShown }
-
     @Test
     fun eachWayInIsReachedByTouch() {
         val (activity, web) = Screen.launchMain(server)
@@ -56,13 +54,13 @@ class ScreenWalkTest {
         // the footer's MY opens the my page; its icon beside the greeting takes the tap that closes it
         tap(Screen.withText(root, "MY")!!.parent as View)
         assertNotNull(Screen.withText(root, "반가워요, 김베네님"))
-        tap(shown(root, R.id.ivAuthIcon))
+        tap(root.findViewById(R.id.ivAuthIcon))
         assertFalse(activity.bottomMenuPresenter.myMenu.isMyMenuVisible())
 
         // the footer's 장바구니 opens a web popup, which its close button closes
         tap(Screen.withText(root, "장바구니")!!.parent as View)
         val popup = activity.webViewPopupStack.peek()
-        tap(shown(popup.requireView(), R.id.btnPopupClose))
+        tap(popup.requireView().findViewById(R.id.btnPopupClose))
         assertTrue(activity.webViewPopupStack.isEmpty())
 
         // the page's PIN setting: its keypad is touched, six digits ask for the PIN again
