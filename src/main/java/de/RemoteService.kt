@@ -16,7 +16,7 @@ import retrofit2.http.Url
 interface RemoteService {
 
     @GET("app/fetchVersion")
-    suspend fun fetchVersion(): String
+    suspend fun fetchVersion(@Query("perPage") perPage: String, @Query("pageNo") pageNo: String): String
 
     @GET("app/fetchConfig")
     suspend fun fetchConfig(): Response<ResponseBody>

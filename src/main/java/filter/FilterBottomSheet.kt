@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
@@ -151,9 +152,9 @@ class FilterBottomSheet(
         }
 
         // A null URL or one that cannot be made absolute is ignored.
-        viewModel.state.observe(activityContext as LifecycleOwner) { state ->
-            val raw = state.url ?: return@observe
-            val absoluteUrl = raw.toAbsoluteUrl() ?: return@observe
+        val stateObserver = Observer<UrlData> { state ->
+            val raw = state.url ?: return@Observer
+            val absoluteUrl = raw.toAbsoluteUrl() ?: return@Observer
             url = absoluteUrl
             runOrQueue { wv ->
                 if (state.headers.isNotEmpty()) {
@@ -163,6 +164,10 @@ class FilterBottomSheet(
                 }
             }
         }
+        viewModel.state.observe(activityContext as LifecycleOwner, stateObserver)
+        // Each search_open_popup builds a new sheet, so a dismissed one stops loading the
+        // activity's shared state.
+        setOnDismissListener { viewModel.state.removeObserver(stateObserver) }
     }
 
     fun onCloseClicked(v: View?) {

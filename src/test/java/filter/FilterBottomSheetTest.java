@@ -59,5 +59,12 @@ public class FilterBottomSheetTest {
         Screen.INSTANCE.touch(sheet.getWindow().getDecorView(), back);
         RunApp.run(300);
         assertFalse(sheet.isShowing());
+
+        // the next sheet's page goes to that sheet alone, not to the closed one
+        app.open("benepia://search_open_popup?url=" + URLEncoder.encode("/disp/v2/searchFilter.bene?sort=new", "UTF-8"));
+        assertTrue(RunApp.runUntil(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(RunApp.runUntil(() -> RunApp.webUrls(next.getWindow().getDecorView()).contains(page + "?sort=new"), 5000));
+        assertFalse(RunApp.webUrls(sheet.getWindow().getDecorView()).contains("sort=new"));
     }
 }

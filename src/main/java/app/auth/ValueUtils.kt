@@ -38,20 +38,16 @@ object ValueUtils {
     val bNumbers = quoted.findAll(other).map { it.value }.toList()
 
     // The text before each digit run is compared first, then the runs as numbers. So "x9" sorts
-    // before "x10", although plain string order puts "x10" first.
-    for (i in 0 until maxOf(aNumbers.size, bNumbers.size)) {
+    // before "x10", although plain string order puts "x10" first. The last pass compares the
+    // text after the last run.
+    for (i in 0..maxOf(aNumbers.size, bNumbers.size)) {
       val prefix =
           (aParts.getOrNull(i) ?: "").compareTo(bParts.getOrNull(i) ?: "")
       if (prefix != 0) return prefix
       val number = aNumbers.getOrNull(i)
       val otherNumber = bNumbers.getOrNull(i)
-      // A run too long for Int, or a missing run on the receiver side, counts as equal. A missing
-      // run on the other side is compared as 0.
-      val numeric =
-          number
-              ?.toIntOrNull()
-              ?.compareTo(otherNumber?.toIntOrNull() ?: 0)
-              ?: 0
+      // Runs of any length compare by value; a missing run sorts before any run.
+      val numeric = compareValues(number?.toBigInteger(), otherNumber?.toBigInteger())
       if (numeric != 0) return numeric
     }
     return 0

@@ -714,9 +714,10 @@ class BrandDetailScreen(
         val fallback = barcodeNo
         // Picks fastBuyUrl when the point is at least barcodeNo read as a number. With barcodeNo
         // "0", point 5000 picks fastBuyUrl, and a missing point counts as 0, which still meets
-        // "0". barcodeNo must parse as an Int or toInt throws NumberFormatException.
+        // "0". barcodeNo must parse as an Int or toInt throws NumberFormatException. While
+        // barcodeNo is unset, orderUrl is picked.
         val url =
-            if (point >= fallback!!.toInt()) {
+            if (fallback != null && point >= fallback.toInt()) {
                 info.fastBuyUrl
             } else {
                 info.orderUrl
@@ -2516,7 +2517,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_up)
                 binding.tvFixedOnlineUserGuideContent.clearAnimation()
                 binding.tvFixedOnlineUserGuideContent.startAnimation(glide)
-                glide.setAnimationListener(OnlineGuideShowAnimationListener( binding))
+                glide.setAnimationListener(OnlineGuideHideAnimationListener( binding))
             }
 
             fun collapse() {
@@ -2526,7 +2527,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_down)
                 binding.tvFixedOnlineUserGuideContent.clearAnimation()
                 binding.tvFixedOnlineUserGuideContent.startAnimation(glide)
-                glide.setAnimationListener(OnlineGuideHideAnimationListener( binding))
+                glide.setAnimationListener(OnlineGuideShowAnimationListener( binding))
             }
 
             fun toggle() {
@@ -2708,7 +2709,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_down)
                 binding.layoutUsrGuideDetail.clearAnimation()
                 binding.layoutUsrGuideDetail.startAnimation(glide)
-                glide.setAnimationListener(GuideHideAnimationListener(binding))
+                glide.setAnimationListener(GuideShowAnimationListener(binding))
             }
 
             private fun expandArrow(){
@@ -2717,7 +2718,7 @@ class BrandDetailScreen(
                 val glide = AnimationUtils.loadAnimation(context, R.anim.sliding_list_up)
                 binding.layoutUsrGuideDetail.clearAnimation()
                 binding.layoutUsrGuideDetail.startAnimation(glide)
-                glide.setAnimationListener(GuideShowAnimationListener(binding))
+                glide.setAnimationListener(GuideHideAnimationListener(binding))
             }
 
             fun showCollapsed() {
@@ -4084,7 +4085,7 @@ class BrandDetailScreen(
                 imageLoader.load(item.logoImgPath, viewPagerBinding.ivPlatformLogo)
             } else {
                 viewPagerBinding.ivPlatformLogo.background = null
-                viewPagerBinding.iveBrandLogo.setImageDrawable(null)
+                viewPagerBinding.ivPlatformLogo.setImageDrawable(null)
             }
 
             // When brdNm is null, these three texts are left as they were, not cleared.

@@ -103,9 +103,9 @@ class UpdateNoticeDialog(
                 getBinding().requiredUpdateButtonContainer.visibility = View.GONE
                 getBinding().selectionUpdateButtonContainer.visibility = View.VISIBLE
                 if(bdVersion){
-                    getBinding().dialogUpdateInfoTitle.text = resources.getString(R.string.dialog_selection_update_info_title)
-                }else{
                     getBinding().dialogUpdateInfoTitle.text = resources.getString(R.string.dialog_selection_update_info_title_bd)
+                }else{
+                    getBinding().dialogUpdateInfoTitle.text = resources.getString(R.string.dialog_selection_update_info_title)
                 }
                 getBinding().dialogUpdateInfoContent1.text = resources.getString(R.string.dialog_selection_update_info_msg1)
             }

@@ -50,7 +50,7 @@ class ApiClient(
         PageNo: String
     ): Result<String> = runCatching {
         // Returns a failed Result instead of throwing when fetchVersion fails.
-        apiService.fetchVersion()
+        apiService.fetchVersion(perPage, PageNo)
     }
 
     /**

@@ -53,7 +53,8 @@ class JsBridge(
     fun callWebViewMethod(params: String) {
         AppLogger.log("params: $params")
         CoroutineScope(Dispatchers.Main).launch {
-            webView.loadUrl(params)
+            // Only a script call is run; a page can't have the bridge load another address.
+            if (params.startsWith("javascript:")) webView.loadUrl(params)
         }
     }
 

@@ -24,4 +24,12 @@ class ValueUtilsTest {
         )
         assertNull(Uri.parse("benepia://open?navType=&other=1").parseAppLink())
     }
+
+    /** Digit runs sort by value, the text after the last run counts, and the order reads the same both ways. */
+    @Test
+    fun phoneNumberOrderComparesTheWholeTextBothWays() {
+        val order = ValueUtils.PHONE_NUMBER_COMPARATOR
+        assertEquals(listOf("a", "a1x", "a1y", "a9", "a10", "b"), listOf("b", "a10", "a1y", "a", "a9", "a1x").sortedWith(order))
+        assertEquals(-order.compare("a1", "a"), order.compare("a", "a1"))
+    }
 }

@@ -33,6 +33,7 @@ import com.sk.benepia.R
 import com.sk.benepia.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -466,5 +467,25 @@ class BrandDetailScreenTest {
             activity.webViewPopupStack.dismissTop()
             RunApp.run(500)
         }
+
+        // the member's available points open the brand's order page
+        activity.viewModel.fetchMembershipData("M0001", "BZ01", "B001")
+        assertTrue(RunApp.runUntil({ activity.webViewPopupStack.size == 2
+                && RunApp.webUrls(activity.webViewPopupStack.peek().view).contains("$base/order/order.bene?brdId=B001") }, 10000))
+    }
+
+    /** A short usage guide hides and shows again by taps on its title. */
+    @Test
+    fun aShortUsageGuideHidesAndShowsByItsTitle() {
+        val (_, root) = openBrand("kim", "pass1234", "benepia://go_branddetail?brandId=B003", "베네 베이커리")
+        val guide = Screen.withText(root, "계산대에서 바코드를 보여 주세요.")!!
+        val title = root.findViewById<View>(R.id.layoutUserGuideTitle)
+        assertTrue(RunApp.runUntil({ guide.isShown }, 5000))
+        title.performClick()
+        RunApp.run(1000)
+        assertFalse(guide.isShown)
+        title.performClick()
+        RunApp.run(1000)
+        assertTrue(guide.isShown)
     }
 }

@@ -46,6 +46,10 @@ public class UpdateNoticeDialogTest {
     }
 
     private Activity launchWith(String from, String to) throws Exception {
+        return launchWith(from, to, "새 버전이 있습니다.");
+    }
+
+    private Activity launchWith(String from, String to, String shown) throws Exception {
         File app = new File(server.dataDir, "app.json");
         String json = Files.readString(app.toPath(), StandardCharsets.UTF_8);
         Files.writeString(app.toPath(), json.replace(from, to), StandardCharsets.UTF_8);
@@ -53,7 +57,7 @@ public class UpdateNoticeDialogTest {
         Activity activity = RunApp.launch(0);
         assertTrue(RunApp.runUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateNoticeDialog
                 && ShadowDialog.getLatestDialog().isShowing()
-                && RunApp.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("새 버전이 있습니다."), 15000));
+                && RunApp.screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(shown), 15000));
         return activity;
     }
 
@@ -83,5 +87,13 @@ public class UpdateNoticeDialogTest {
         String main = server.server.baseUrl() + "/main/mainHome.bene";
         View page = activity.findViewById(R.id.splashWebView);
         assertTrue(RunApp.runUntil(() -> main.equals(shadowOf((WebView) page).getLastLoadedUrl()), 15000));
+    }
+
+    /** Without the server's message, the offer keeps the title of its kind. */
+    @Test
+    public void anOfferWithoutAMessageIsTitledAsAnUpdate() throws Exception {
+        launchWith("\"maxVer\": \"3.8.5\", \"dispMsg\": \"새 버전이 있습니다.\"", "\"maxVer\": \"9.0.0\", \"dispMsg\": \"\"", "업데이트 안내");
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialogUpdateInfoTitle);
+        assertEquals("업데이트 안내", title.getText().toString());
     }
 }

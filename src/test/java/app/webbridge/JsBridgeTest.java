@@ -55,6 +55,10 @@ public class JsBridgeTest {
         bridge.postMessage("{\"action\":\"walk_service_setcheck\",\"params\":{\"callback\":\"walkYn\"}}");
         RunApp.run(300);
         assertEquals("javascript:walkYn('N');", app.lastUrl());
+        // a script call is run, but a page can't have another address loaded through the bridge
+        bridge.callWebViewMethod("https://other.example/");
+        RunApp.run(300);
+        assertEquals("javascript:walkYn('N');", app.lastUrl());
     }
 
     @Test

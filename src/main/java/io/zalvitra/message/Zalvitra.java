@@ -1056,7 +1056,7 @@ public class Zalvitra {
             try {
                 if (!JsonParser.parseString(memberId).isJsonObject()) {
                     // memberId 정규식 검사
-                    if (!mixedPattern.matcher(memberId).matches() || !emailPattern.matcher(memberId).matches()) {
+                    if (!mixedPattern.matcher(memberId).matches() && !emailPattern.matcher(memberId).matches()) {
                         memberId = preferenceStore.prefs.getString(PreferenceStore.KEY_MEMBER_ID, null);
                     }
                     JSONObject temp = new JSONObject();
@@ -1096,7 +1096,7 @@ public class Zalvitra {
 
                 long diff = Math.abs(now.getTime() - send.getTime());
                 sendDiff = (int) TimeUnit.MINUTES.convert(diff, TimeUnit.MILLISECONDS);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
 
             }
             if (sendDiff > 30) {

@@ -34,6 +34,7 @@ import app.inapp.view.PopupImageView;
 import app.inapp.view.StickyDefaultView;
 import inapp.InAppMessageHandler;
 import io.zalvitra.message.inappmessage.model.InAppMessage;
+import model.PushCampaign;
 import start.RunApp;
 import start.ServerRule;
 
@@ -136,6 +137,15 @@ public class ZalvitraTest {
         assertTrue(ShadowLog.getLogsForTag(Zalvitra.TAG).stream().filter(l -> l.msg.startsWith("Authentication failure")).count() >= 5);
         File records = new File(server.dataDir, "push.json");
         assertFalse(records.exists() && Files.readString(records.toPath()).contains("M0001"));
+    }
+
+    /** A stored member id of letters and digits stays as it is; a campaign stored without a send date is kept. */
+    @Test
+    public void aPlainMemberIdStaysAndACampaignWithoutASendDateIsKept() {
+        Zalvitra sdk = Zalvitra.getInstance();
+        assertEquals("kim123", sdk.normalizeMemberId("kim123"));
+        List<PushCampaign> campaigns = new ArrayList<>(List.of(new PushCampaign("C1", "P", "1", null)));
+        assertEquals(1, sdk.filterExpiredMessages(campaigns).size());
     }
 
     /** Records what the app hands to the SDK's member and consent calls, which then run as written. */

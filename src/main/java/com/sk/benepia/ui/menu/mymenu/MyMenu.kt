@@ -80,8 +80,10 @@ import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import kotlin.math.abs
 import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import logging.Logger
 import org.json.JSONObject
 import update.UpdateType
@@ -1167,8 +1169,11 @@ class MyMenu(private val context: Context) {
                             longPreferencesKey("is_lotte_cust")
                         }
                     }
-                    val isLotteCust = AuthStore.getDataStore(context).data
-                        .map { preferences -> preferences[isLotteCustKey] ?: false }
+                    val isLotteCust = runBlocking {
+                        AuthStore.getDataStore(context).data
+                            .map { preferences -> preferences[isLotteCustKey] ?: false }
+                            .first()
+                    }
                         .toString()
                         .toBoolean()
                     usageLayout.layoutEcoupon.visibility = if (isLotteCust) View.GONE else View.VISIBLE
@@ -1245,8 +1250,11 @@ class MyMenu(private val context: Context) {
                             longPreferencesKey("is_lotte_cust")
                         }
                     }
-                    val isLotteCust = AuthStore.getDataStore(context).data
-                        .map { preferences -> preferences[isLotteCustKey] ?: false }
+                    val isLotteCust = runBlocking {
+                        AuthStore.getDataStore(context).data
+                            .map { preferences -> preferences[isLotteCustKey] ?: false }
+                            .first()
+                    }
                         .toString()
                         .toBoolean()
                     usageLayout.layoutEcoupon.visibility = if (isLotteCust) View.GONE else View.VISIBLE

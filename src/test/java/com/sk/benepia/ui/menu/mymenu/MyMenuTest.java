@@ -24,11 +24,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.datastore.preferences.core.PreferencesKt;
+
+import app.auth.AuthStore;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import start.RunApp;
 import start.Screen;
 import start.ServerRule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +158,20 @@ public class MyMenuTest {
                 && middle.getChildCount() > 0, 10000));
         // M008, the basket row, is the first
         assertEquals("0", ((TextView) middle.getChildAt(0).findViewById(R.id.tvMenuCount)).getText().toString());
+    }
+
+    /** A member the app has stored as a Lotte customer gets no e-coupon block. */
+    @Test
+    public void aStoredLotteCustomerGetsNoECouponBlock() throws Exception {
+        MainActivity activity = signedIn("kim", "pass1234");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> PreferencesKt.edit(AuthStore.dataStore2(activity), (prefs, edited) -> {
+            prefs.set(PreferencesKeys.booleanKey("is_lotte_cust"), true);
+            return Unit.INSTANCE;
+        }, done));
+        tapMyPage(activity);
+        View panel = activity.bottomMenuPresenter.myMenu.getRootView();
+        assertTrue(RunApp.runUntil(() -> ((TextView) panel.findViewById(R.id.tvMyPageUserName)).getText().toString().contains("김베네"), 10000));
+        assertFalse(panel.findViewById(R.id.layoutEcoupon).isShown());
     }
 
     @Test
